@@ -1,0 +1,15 @@
+package app.logging2;
+
+/**
+ * Declared from most to least severe; reordering changes each constant's ordinal.
+ */
+public enum LogLevel {
+    ERROR,
+    WARN,
+    INFO,
+    DEBUG,
+    VERBOSE;
+
+    private LogLevel() {
+    }
+}

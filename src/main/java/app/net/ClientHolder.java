@@ -1,0 +1,10 @@
+package app.net;
+
+import app.client.Client;
+
+public abstract class ClientHolder {
+    /**
+     * One shared Client, created when this class is first loaded.
+     */
+    public static final Client DEFAULT = new Client();
+}

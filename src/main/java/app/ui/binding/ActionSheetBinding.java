@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import res.ViewIds;
+
+/**
+ * Binding with no bound expressions. b() clears the flags and k() observes no field.
+ */
+public final class ActionSheetBinding extends ActionSheetBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        // Indices 1 to 3 must stay unique within this map.
+        viewIdMap.put(ViewIds.take_photos, 1);
+        viewIdMap.put(ViewIds.pick_photos, 2);
+        viewIdMap.put(ViewIds.cancel, 3);
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this){
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized (this){
+            if(dirtyFlags != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        // Marks the binding dirty so g() reports pending work until b() runs.
+        synchronized (this){
+            dirtyFlags = 0x1L;
+        }
+        m();
+    }
+    @Override
+    public final boolean k(int localFieldId,int fieldId,Object object){
+        return false;
+    }
+
+    public ActionSheetBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull TextView takePhotos, @androidx.annotation.NonNull TextView pickPhotos, @androidx.annotation.NonNull TextView cancel) {
+        super(bindingComponent, root, takePhotos, pickPhotos, cancel);
+    }
+}

@@ -1,0 +1,111 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.s_2;
+
+import app.res.ViewIds;
+
+/**
+ * Binding for the advance dialog layout. It has no bound variables, so an update pass only clears
+ * the dirty flags.
+ */
+public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
+
+    /**
+     * Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids take slots 1
+     * to 19 and the array needs 20 entries.
+     */
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Starts with every bit set. The h() call in the constructor narrows it to 1.
+     */
+    public long mDirtyFlags = -1L;
+
+    static {
+        viewIdMap.put(ViewIds.service_title, 1);
+        viewIdMap.put(ViewIds.dialog_advance_map_btn, 2);
+        viewIdMap.put(ViewIds.dialog_advance_info, 3);
+        viewIdMap.put(ViewIds.servers_day, 4);
+        viewIdMap.put(ViewIds.servers_startTime, 5);
+        viewIdMap.put(ViewIds.servers_estimatedDistance, 6);
+        viewIdMap.put(ViewIds.servers_price_label, 7);
+        viewIdMap.put(ViewIds.servers_price, 8);
+        viewIdMap.put(ViewIds.step_start_indicator, 9);
+        viewIdMap.put(ViewIds.step_start_bar, 10);
+        viewIdMap.put(ViewIds.servers_startAddress, 11);
+        viewIdMap.put(ViewIds.step_way_indicator, 12);
+        viewIdMap.put(ViewIds.step_way_bar, 13);
+        viewIdMap.put(ViewIds.servers_port_name, 14);
+        viewIdMap.put(ViewIds.servers_end_address_box, 15);
+        viewIdMap.put(ViewIds.step_end_indicator, 16);
+        viewIdMap.put(ViewIds.servers_endAddress, 17);
+        viewIdMap.put(ViewIds.dialog_advance_ignore_btn, 18);
+        viewIdMap.put(ViewIds.dialogAdvanceConfirmBtn, 19);
+    }
+
+    public AdvanceDialogBinding(View root) {
+        this(root, s_2.j(root, 20, null, viewIdMap));
+    }
+
+    private AdvanceDialogBinding(View root, Object[] bindings) {
+        // The order of these slots must match the superclass constructor parameters. A wrong slot
+        // only fails at run time, with a ClassCastException.
+        super(null, root, (View)bindings[16], (View)bindings[10], (View)bindings[9], (View)bindings[13], (View)bindings[12]);
+        // type checks of the mapped views that are not kept in fields
+        Button confirmButton = (Button) bindings[19];
+        // These casts only check view types. The locals are never read.
+        Button ignoreButton = (Button) bindings[18];
+        LinearLayout infoLayout = (LinearLayout) bindings[3];
+        TextView mapButton = (TextView) bindings[2];
+        TextView dayText = (TextView) bindings[4];
+        TextView endAddressText = (TextView) bindings[17];
+        LinearLayout endAddressBox = (LinearLayout) bindings[15];
+        TextView estimatedDistanceText = (TextView) bindings[6];
+        TextView portNameText = (TextView) bindings[14];
+        TextView priceText = (TextView) bindings[8];
+        TextView priceLabel = (TextView) bindings[7];
+        TextView startAddressText = (TextView) bindings[11];
+        TextView startTimeText = (TextView) bindings[5];
+        TextView titleText = (TextView) bindings[1];
+        // Slot 0 is the root LinearLayout.
+        LinearLayout sorry = (LinearLayout) bindings[0];
+        sorry.setTag(null);
+        this.q(root);
+        this.h();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.m();
+    }
+
+    @Override
+    public final void b() {
+        // There is nothing to bind, so clearing the flags is the whole update and g() then returns
+        // false.
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+}

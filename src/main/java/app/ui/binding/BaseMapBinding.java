@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.s_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.vellara.driver.viewmodel.DistrictSelectViewModel;
+
+public abstract class BaseMapBinding extends s_2 {
+    public static final int DEFAULT_ID;
+    public DistrictSelectViewModel mViewModel;
+    public final Button btnOk;
+    public final TextView tvTitle;
+    public final View line;
+    public final MapView mapview;
+    public final ConstraintLayout regionBox;
+    public final RecyclerView rvDistrict;
+    public final View tvSaveTitle;
+
+    static {
+        // Assigning it in a static block keeps DEFAULT_ID from being a compile-time constant, so
+        // other classes read it at run time.
+        DEFAULT_ID = 0;
+    }
+
+    public BaseMapBinding(f_2 bindingComponent, View root, Button btnOk, TextView tvTitle, View line,
+            MapView mapview, ConstraintLayout regionBox, RecyclerView rvDistrict, View tvSaveTitle) {
+        // Passes 1. Its subclass MapRegionBinding observes one value, under local id 0.
+        super(bindingComponent, 1, root);
+        this.btnOk = btnOk;
+        this.tvTitle = tvTitle;
+        this.line = line;
+        this.mapview = mapview;
+        this.regionBox = regionBox;
+        this.rvDistrict = rvDistrict;
+        this.tvSaveTitle = tvSaveTitle;
+    }
+}

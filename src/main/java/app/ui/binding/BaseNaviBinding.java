@@ -1,0 +1,20 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.amap.api.navi.AMapNaviView;
+
+/**
+ * Holds only the navigation map view and observes nothing (slot count 0).
+ */
+public abstract class BaseNaviBinding extends ViewDataBinding {
+    public final AMapNaviView naviView;
+
+    public BaseNaviBinding(DataBindingComponent component, View view, AMapNaviView naviView) {
+        super(component, 0, view);
+        this.naviView = naviView;
+    }
+}

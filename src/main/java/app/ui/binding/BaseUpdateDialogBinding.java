@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.f_2;
+import androidx.databinding.s_2;
+
+import com.cydavik.view.LineProView;
+
+/**
+ * Holds the update dialog's views. The 0 passed to the superclass matches UpdateDialogBinding,
+ * which observes no fields.
+ */
+public abstract class BaseUpdateDialogBinding extends s_2 {
+  /**
+   * Assigned once in the static block and final, so it is always 0.
+   */
+  public static final int DEFAULT_FLAGS;
+  public final TextView loadingTitle;
+  public final TextView title;
+  public final LineProView backDownlaod;
+  public final TextView bEventNowTime;
+  public final Button negativeButton;
+  public final Button rlRegionContent;
+  public final ScrollView segmentedButton1;
+  public final TextView tvInfo;
+
+  static {
+    DEFAULT_FLAGS = 0;
+  }
+
+  /**
+   * Each view is stored under its parameter's name, so the argument order is the only mapping from
+   * callers to fields.
+   */
+  public BaseUpdateDialogBinding(@NonNull final f_2 bindingComponent,
+      @NonNull final View root, @NonNull final TextView loadingTitle,
+      @NonNull final TextView title, @NonNull final LineProView backDownlaod,
+      @NonNull final TextView bEventNowTime, @NonNull final Button negativeButton,
+      @NonNull final Button rlRegionContent, @NonNull final ScrollView segmentedButton1,
+      @NonNull final TextView tvInfo) {
+    super(bindingComponent, 0, root);
+    this.loadingTitle = loadingTitle;
+    this.title = title;
+    this.backDownlaod = backDownlaod;
+    this.bEventNowTime = bEventNowTime;
+    this.negativeButton = negativeButton;
+    this.rlRegionContent = rlRegionContent;
+    this.segmentedButton1 = segmentedButton1;
+    this.tvInfo = tvInfo;
+  }
+}

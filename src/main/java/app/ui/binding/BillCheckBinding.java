@@ -1,0 +1,132 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.vellara.driver.ui.views.CustomFloatingActionButton;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
+
+import id.ss564.lib.slidingbutton.SlidingButton;
+
+import app.res.ViewIds;
+
+/**
+ * Binds the bill-check screen; only the title text is driven by data.
+ */
+public final class BillCheckBinding extends BaseMoneyDetailBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    /**
+     * Passed along with the title on full rebinds only; it may be null.
+     */
+    public TextAttrChangedListener titleTextAttrChanged;
+    /**
+     * Bit 0 means the title data changed and bit 2 means a full rebind from invalidateAll; bit 1
+     * also sits in the title mask.
+     */
+    public long mDirtyFlags;
+
+    static {
+        viewIdMap.put(ViewIds.toolbar, 3);
+        viewIdMap.put(ViewIds.main_content, 4);
+        viewIdMap.put(ViewIds.bill_check_tips, 5);
+        viewIdMap.put(ViewIds.base_money_recyclerView, 6);
+        viewIdMap.put(ViewIds.money_content_layout, 7);
+        viewIdMap.put(ViewIds.order_bill_check_money_content_tips1, 8);
+        viewIdMap.put(ViewIds.order_bill_check_money_content_tips2, 9);
+        viewIdMap.put(ViewIds.money_detail_recyclerView, 10);
+        viewIdMap.put(ViewIds.bottom_layout, 11);
+        viewIdMap.put(ViewIds.slidingButton, 12);
+        viewIdMap.put(ViewIds.fbtnBack, 13);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            // Taken and cleared under the lock, so a title change during the bind sets bit 0 again
+            // and triggers another pass.
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        DriverOrderViewModel model = this.viewModel;
+        // 7 is bits 0, 1 and 2, so the title is reread on a title change, on bit 1, or on a full
+        // rebind.
+        long titleDirty = 7L & dirtyFlags;
+        String title;
+        if (titleDirty != 0L) {
+            androidx.lifecycle.J_2 titleData;
+            // With no model, slot 0 is registered with null, which drops any observer left from an
+            // earlier model.
+            if (model != null) {
+                titleData = model.titleText;
+            } else {
+                titleData = null;
+            }
+            updateLiveDataRegistration(0, titleData);
+            // The title stays null when the model or its title data is absent, and the text is
+            // then set with null.
+            if (titleData != null) {
+                title = (String) titleData.d();
+            } else {
+                title = null;
+            }
+        } else {
+            title = null;
+        }
+        if (titleDirty != 0L) {
+            com.bumptech.glide.d_2.q(this.moneyDetailTitle, title);
+        }
+        // The attr-changed listener is attached only on a full rebind (bit 2), not on every title
+        // change.
+        if ((dirtyFlags & 4L) != 0L) {
+            com.bumptech.glide.d_2.r(this.moneyDetailTitle, null, this.titleTextAttrChanged);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        // Slot 0, the title data, is the only observed slot.
+        if (localFieldId != 0) {
+            return false;
+        }
+        androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+        // fieldId 0 means the whole value changed. Other ids leave the flags untouched and return
+        // false.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1L;
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    public BillCheckBinding(DataBindingComponent component, View view, RecyclerView baseMoneyRecyclerView,
+            TextView moneyDetailTitle, View billCheckTips, LinearLayout bottomLayout,
+            CustomFloatingActionButton fbtnBack, LinearLayout moneyContentLayout,
+            RecyclerView moneyDetailRecyclerView, SlidingButton slidingButton, View toolbar) {
+        super(component, view, baseMoneyRecyclerView, moneyDetailTitle, billCheckTips, bottomLayout, fbtnBack,
+                moneyContentLayout, moneyDetailRecyclerView, slidingButton, toolbar);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+public abstract class ButtonsBaseBinding extends androidx.databinding.s_2 {
+    public static final int NO_ID = 0;
+    public final Button callButton;
+    public final Button continueButton;
+    public final TextView tipsView;
+
+    /**
+     * Takes the component last but passes it first to the superclass, with 0 between it and the
+     * root view.
+     */
+    public ButtonsBaseBinding(View root, Button callButton,
+                              Button continueButton, TextView tipsView,
+                              androidx.databinding.f_2 component) {
+        super(component, 0, root);
+        this.callButton = callButton;
+        this.continueButton = continueButton;
+        this.tipsView = tipsView;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import res.ViewIds;
+
+public final class CallContinueBinding extends ActionButtonsBinding {
+
+    public static final SparseIntArray VIEW_IDS = new SparseIntArray();
+    static {
+        VIEW_IDS.put(ViewIds.btn_call, 1);
+        VIEW_IDS.put(ViewIds.btn_continue, 2);
+    }
+    public long dirtyFlags;
+
+    public CallContinueBinding(View view) {
+        // Three slots: the root LinearLayout at 0, then the two buttons at 1 and 2 from VIEW_IDS.
+        this(view, androidx.databinding.s_2.j(view, 3, null, VIEW_IDS));
+    }
+    private CallContinueBinding(View view, Object[] bindings) {
+        super(null, view, (Button) bindings[1], (Button) bindings[2]);
+        // All bits stay set until h() below replaces them with 1.
+        dirtyFlags = -1L;
+        ((LinearLayout) bindings[0]).setTag(null);
+        q(view);
+        h();
+    }
+
+    @Override
+    public final void b() {
+        // No expressions are bound, so a pass only clears the flags.
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        m();
+    }
+
+    @Override
+    public final boolean k(int index, int fieldId, Object object) {
+        // Nothing is observed, so no change is ever handled here.
+        return false;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import com.vellara.driver.viewmodel.ModelSettingsViewModel;
+
+/**
+ * One class serves several switches. listenerId picks which switch is read and which view-model
+ * holder receives its state.
+ */
+public final class CheckedChangeListener implements androidx.databinding.h_2 {
+    public final int listenerId;
+    public final ModelSettingBinding binding;
+
+    public CheckedChangeListener(ModelSettingBinding binding, int i) {
+        this.listenerId = i;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void k() {
+        // Only id 0 has its own branch. Every other id, not just one, reads switchCompat3 and
+        // writes checkedFlow.
+        switch (this.listenerId) {
+            case 0: {
+                SettingsFragmentBinding settingsFragmentBinding = this.binding;
+
+                final boolean checked = settingsFragmentBinding.switchCompat.isChecked();
+                final ModelSettingsViewModel viewModel = settingsFragmentBinding.viewModel;
+                // With no view model or no holder yet, the toggle is dropped and nothing is
+                // stored.
+                if (viewModel != null) {
+                    final androidx.lifecycle.J_2 checkedLiveData = viewModel.checkedLiveData;
+                    if (checkedLiveData != null) {
+                        checkedLiveData.g(checked);
+                    }
+                }
+                break;
+            }
+            default: {
+                SettingsFragmentBinding settingsFragmentBinding = this.binding;
+
+                final boolean checked = settingsFragmentBinding.switchCompat3.isChecked();
+                final ModelSettingsViewModel viewModel = settingsFragmentBinding.viewModel;
+                // Same rule as above: a null view model or null flow drops the new state.
+                if (viewModel != null) {
+                    final MutableStateFlow checkedFlow = viewModel.checkedFlow;
+                    if (checkedFlow != null) {
+                        // Boxed because the flow holds objects, not primitives.
+                        checkedFlow.setValue(Boolean.valueOf(checked));
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding with no variables and a slot count of 0; it only holds the frame layout.
+ */
+public final class ContainerBinding2 extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+    public long mDirtyFlags;
+    public final FrameLayout frameLayout;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public ContainerBinding2(DataBindingComponent component, View view, FrameLayout frameLayout) {
+        super(component, 0, view);
+        this.frameLayout = frameLayout;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // There is nothing to bind. Clearing the flags just ends the pending state set by
+        // invalidateAll.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Any nonzero value marks a pending bind, and one bit is enough here.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // Nothing is observed, so no change can request a rebind.
+        return false;
+    }
+}

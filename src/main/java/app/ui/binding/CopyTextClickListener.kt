@@ -1,0 +1,29 @@
+package app.ui.binding
+
+import android.view.View
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.util.dialPhone
+import com.vellara.driver.viewmodel.OrderHallViewModel2
+
+// action picks which click handler runs
+class CopyTextClickListener(val action: Int) : View.OnClickListener {
+
+    lateinit var viewModel: OrderHallViewModel2
+
+    override fun onClick(v: View) {
+        // Action 0 dials remarkText only when it is non-empty; any other value dials servicePhone,
+        // which must not be null.
+        when (action) {
+            0 -> {
+                val viewModel = this@CopyTextClickListener.viewModel
+                if (viewModel.remarkText.isNotEmpty()) {
+                    v.context.dialPhone(viewModel.remarkText)
+                }
+            }
+            else -> {
+                v.context.dialPhone(DriverManager.servicePhone.value!!)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds the fee dialog's title, close text, content container and button. Subclasses must pass
+ * them in the order title, container, button, close text.
+ */
+public abstract class FeeDialogBinding extends androidx.databinding.s_2 {
+
+    public static final int DEFAULT_VALUE;
+
+    @NonNull
+    public final FrameLayout contentContainer;
+
+    @NonNull
+    public final TextView feeCloseText;
+
+    @NonNull
+    public final Button positiveButton;
+
+    @NonNull
+    public final TextView titleText;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public FeeDialogBinding(androidx.databinding.f_2 component, View view, TextView textView, FrameLayout frameLayout, Button button, TextView textView2) {
+        super(component, 0, view);
+        this.titleText = textView;
+        this.contentContainer = frameLayout;
+        this.positiveButton = button;
+        this.feeCloseText = textView2;
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds only the fragment's frame layout, with a slot count of 0, so no data ever drives it.
+ */
+public final class FragmentContainerBinding extends ViewDataBinding {
+    public static final int DEFAULT_ID;
+    public long mDirtyFlags;
+    public final FrameLayout frameLayout;
+
+    static {
+        DEFAULT_ID = 0;
+    }
+
+    public FragmentContainerBinding(DataBindingComponent component, View view, FrameLayout frameLayout) {
+        super(component, 0, view);
+        this.frameLayout = frameLayout;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // No expressions exist; resetting the flags is the whole bind.
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // A single bit makes hasPendingBindings report true until the next executeBindings.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        // No observed slots exist, so every change report is declined.
+        return false;
+    }
+}

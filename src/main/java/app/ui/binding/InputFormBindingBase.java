@@ -1,0 +1,49 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+/**
+ * Holds view references only; with zero observable slots, no data change can request a rebind.
+ */
+public abstract class InputFormBindingBase extends ViewDataBinding {
+
+    public final LinearLayout formContainer;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final View divider;
+    public final LinearLayout contentContainer;
+    public final TextView labelText;
+    public final TextView valueText;
+    public final TextView hintText;
+    public final EditText inputField;
+    public final TextView confirmText;
+    public final TextView cancelText;
+    public final TextView errorText;
+
+    /**
+     * Parameter order decides which view lands in which field; swapping two TextView arguments
+     * would compile and bind the wrong view.
+     */
+    public InputFormBindingBase(f_2 _bindingComponent, View _root, LinearLayout _formContainer, TextView _titleText, TextView _subtitleText, View _divider, LinearLayout _contentContainer, TextView _labelText, TextView _valueText, TextView _hintText, EditText _inputField, TextView _confirmText, TextView _cancelText, TextView _errorText) {
+        super(_bindingComponent, 0, _root);
+        this.formContainer = _formContainer;
+        this.titleText = _titleText;
+        this.subtitleText = _subtitleText;
+        this.divider = _divider;
+        this.contentContainer = _contentContainer;
+        this.labelText = _labelText;
+        this.valueText = _valueText;
+        this.hintText = _hintText;
+        this.inputField = _inputField;
+        this.confirmText = _confirmText;
+        this.cancelText = _cancelText;
+        this.errorText = _errorText;
+    }
+
+}

@@ -1,0 +1,985 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.s_2;
+import androidx.databinding.w_2;
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.J_2;
+
+import app.binding.IncludeTable;
+import app.res.LayoutRes;
+import app.res.ViewIds;
+
+import com.amap.api.navi.AMapNaviView;
+import com.bumptech.glide.d_2;
+import com.vellara.driver.ui.views.CustomFloatingActionButton;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
+import com.cydavik.view.LineProView;
+
+import id.ss564.lib.slidingbutton.SlidingButton;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+/**
+ * Binds DriverOrderViewModel values to the order detail screen and to three included layouts. Each
+ * observed field has its own bit in mDirtyFlags, and b() re-reads and re-applies only what those
+ * bits cover.
+ */
+public final class OrderDetailBinding4 extends HomeBinding2 {
+
+    /**
+     * Holds 39 layout slots, numbered 0 to 38. The public constructor asks s_2.j for the same
+     * count, and the private one reads slots up to 38.
+     */
+    public static final IncludeTable sIncludes = new IncludeTable(39);
+
+    public static final SparseIntArray sViewsWithIds;
+
+    /**
+     * Starts with all bits set; the constructor's call to h() replaces this with bit 28 before any
+     * pass runs.
+     */
+    public long mDirtyFlags = -1L;
+
+    public final TextView mTextView;
+
+    static {
+        // Slot 0 holds the flight label at slot 20 and one process-button layout at 22; slot 9
+        // holds the other at 21. The constructor casts exactly those slots to the included binding
+        // types, so the numbers must stay in step.
+        sIncludes.setIncludes(0, new String[]{"layout_flight_label_vip", "layout_process_buttons_v2"}, new int[]{20, 22},
+                new int[]{LayoutRes.layout_flight_label_vip, LayoutRes.layout_process_buttons_v2});
+        sIncludes.setIncludes(9, new String[]{"layout_process_buttons_v2"}, new int[]{21},
+                new int[]{LayoutRes.layout_process_buttons_v2});
+        // Views that have ids but no bound values occupy slots 23 to 38.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.statusBar, 23);
+        sViewsWithIds.put(ViewIds.naviView, 24);
+        sViewsWithIds.put(ViewIds.order_back, 25);
+        sViewsWithIds.put(ViewIds.address, 26);
+        sViewsWithIds.put(ViewIds.orderBtnLocation, 27);
+        sViewsWithIds.put(ViewIds.bottom_box, 28);
+        sViewsWithIds.put(ViewIds.bg_one, 29);
+        sViewsWithIds.put(ViewIds.bg_two, 30);
+        sViewsWithIds.put(ViewIds.icon_time, 31);
+        sViewsWithIds.put(ViewIds.order_detail_layout_title, 32);
+        sViewsWithIds.put(ViewIds.line_progress_view, 33);
+        sViewsWithIds.put(ViewIds.order_down_time, 34);
+        sViewsWithIds.put(ViewIds.order_down_timeout, 35);
+        sViewsWithIds.put(ViewIds.slidingButton, 36);
+        sViewsWithIds.put(ViewIds.fbtnBack, 37);
+        sViewsWithIds.put(ViewIds.slidingButtonNavi, 38);
+    }
+
+    // Views are looked up by their slot in the layout and handed to the superclass in its field order.
+    private OrderDetailBinding4(View root, Object[] objects) {
+        super(null, root, (TextView) objects[26], (ConstraintLayout) objects[1], (View) objects[29],
+                (View) objects[30], (ConstraintLayout) objects[28], (LinearLayout) objects[7], (CardView) objects[3],
+                (LinearLayout) objects[5], (TextView) objects[4], (TextView) objects[16],
+                (CustomFloatingActionButton) objects[37], (FlightLabelVipBinding) objects[20],
+                (ImageView) objects[15], (ImageView) objects[13], (FrameLayout) objects[12],
+                (LineProView) objects[33], (ConstraintLayout) objects[0], (AMapNaviView) objects[24],
+                (ImageView) objects[25], (CardView) objects[27], (ProcessButtonsBinding) objects[21],
+                (ProcessButtonsBinding) objects[22], (ConstraintLayout) objects[9], (TextView) objects[11],
+                (TextView) objects[18], (TextView) objects[34], (TextView) objects[35], (TextView) objects[2],
+                (SlidingButton) objects[36], (SlidingButton) objects[38], (TextView) objects[14],
+                (TextView) objects[10], (View) objects[23], (TextView) objects[17], (TextView) objects[6],
+                (TextView) objects[19]);
+        permissionDeniedLayout.setTag(null);
+        orderInfoLayout.setTag(null);
+        mainCard.setTag(null);
+        actionLayout.setTag(null);
+        leftLabelText.setTag(null);
+        rightLabelText.setTag(null);
+        // Included bindings may be absent; only the ones present are linked back to this binding
+        // through j_3.
+        s_2 flightLabel = itemBinding;
+        if (flightLabel != null) {
+            flightLabel.j_3 = this;
+        }
+        mapIcon.setTag(null);
+        locateIcon.setTag(null);
+        loadingLayout.setTag(null);
+        // Slot 8 has no parameter in the superclass constructor, so this class keeps it in its own
+        // field.
+        this.mTextView = (TextView) objects[8];
+        mTextView.setTag(null);
+        rootLayout.setTag(null);
+        s_2 leftItem = leftItemBinding;
+        if (leftItem != null) {
+            leftItem.j_3 = this;
+        }
+        s_2 rightItem = rightItemBinding;
+        if (rightItem != null) {
+            rightItem.j_3 = this;
+        }
+        buttonsContainer.setTag(null);
+        statusTextView.setTag(null);
+        statusLabel.setTag(null);
+        tipTextView.setTag(null);
+        etaTextView.setTag(null);
+        subtitleTextView.setTag(null);
+        noteTextView.setTag(null);
+        addressTextView.setTag(null);
+        noteLabel.setTag(null);
+        // h() runs last so the first pass sees every section as dirty and sets every view once.
+        q(root);
+        h();
+    }
+
+    public OrderDetailBinding4(View view) {
+        // Binds an already inflated root; s_2.j collects the 39 slots the private constructor
+        // reads.
+        this(view, s_2.j(view, 39, sIncludes, sViewsWithIds));
+    }
+
+    @Override
+    public final void b() {
+        // Reading and clearing under the lock means a change that lands while this pass runs sets
+        // bits in the fresh field and triggers the next pass instead of being wiped.
+        long flags;
+        synchronized (this) {
+            flags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        // With no view model every read below yields null, so each text is set from null and each
+        // boolean is taken from a null value.
+        DriverOrderViewModel vm = viewModel;
+
+        boolean isChecked;
+        String subtitle;
+        String itemDetail;
+        String rightLabel;
+        String leftLabel;
+        int subtitleVisibility;
+        int mapVisibility;
+        boolean orderInfoVisible;
+        boolean permissionDenied;
+        String itemTitle;
+        boolean mainCardVisible;
+        boolean isActionVisible;
+        String etaText;
+        String tipText;
+        String itemAmount;
+        boolean isModeEnabled;
+        String addressText;
+        int statusVisibility;
+        String hintText;
+        int loadingVisibility;
+        int locateIconVisibility;
+        String statusText;
+        String note;
+        // This mask covers dirty bits 0–9, 11–13, 15–24, 26, 27 and 28. Bits 10, 14 and 25 belong
+        // to the included layouts and are left out, so a change reported only by an included
+        // binding skips every view-model read here.
+        if ((flags & 0x1dffbbffL) != 0L) {
+            // Bit 4 (service enabled) is in this mask, and also in the order info, action,
+            // permission, checked and cancel type masks, because those results also depend on
+            // serviceEnabled. A service change alone re-reads all six source values. For example,
+            // dirty 0x10 runs this section (0x10 & 0x18000011 != 0) but skips the map section
+            // (0x10 & 0x18000002 == 0).
+            long mainCardFlags = flags & 0x18000011L;
+            if (mainCardFlags != 0L) {
+                J_2 mainCardData = vm != null ? vm.isMainCardVisible : null;
+                r(0, mainCardData);
+                mainCardVisible = s_2.o(mainCardData != null ? (Boolean) mainCardData.d() : null);
+                if (mainCardFlags != 0L) {
+                    // Bits 29 and above never come from mDirtyFlags, whose highest bit is 28. They
+                    // only record the outcome of this pass for the service check further down.
+                    flags |= mainCardVisible ? 18014398509481984L : 9007199254740992L;
+                }
+            } else {
+                // Falls back to false when this section is skipped. Every later use of it tests
+                // the same mask, so the fallback never reaches a view.
+                mainCardVisible = false;
+            }
+            long mapFlags = flags & 0x18000002L;
+            if (mapFlags != 0L) {
+                J_2 mapData = vm != null ? vm.isMapVisible : null;
+                r(1, mapData);
+                boolean mapVisible = s_2.o(mapData != null ? (Boolean) mapData.d() : null);
+                if (mapFlags != 0L) {
+                    flags |= mapVisible ? 4294967296L : 2147483648L;
+                }
+                mapVisibility = (mapVisible) ? View.VISIBLE : View.GONE;
+            } else {
+                // 0 equals View.VISIBLE, but it is never applied: the setter below tests the same
+                // mask as this branch.
+                mapVisibility = 0;
+            }
+            long locateFlags = flags & 0x18000004L;
+            if (locateFlags != 0L) {
+                J_2 locateData = vm != null ? vm.isLocateVisible : null;
+                r(2, locateData);
+                boolean locateVisible = s_2.o(locateData != null ? (Boolean) locateData.d() : null);
+                if (locateFlags != 0L) {
+                    flags |= locateVisible ? 281474976710656L : 140737488355328L;
+                }
+                locateIconVisibility = (locateVisible) ? View.VISIBLE : View.GONE;
+            } else {
+                locateIconVisibility = 0;
+            }
+            long statusFlags = flags & 0x18000008L;
+            if (statusFlags != 0L) {
+                J_2 statusData = vm != null ? vm.isStatusVisible : null;
+                r(3, statusData);
+                boolean statusVisible = s_2.o(statusData != null ? (Boolean) statusData.d() : null);
+                if (statusFlags != 0L) {
+                    flags |= statusVisible ? 1099511627776L : 549755813888L;
+                }
+                statusVisibility = (statusVisible) ? View.VISIBLE : View.GONE;
+            } else {
+                statusVisibility = 0;
+            }
+            long waitingFlags = flags & 0x18000020L;
+            if (waitingFlags != 0L) {
+                J_2 waitingData = vm != null ? vm.isWaitingAnimation : null;
+                r(5, waitingData);
+                boolean waitingAnimation = s_2.o(waitingData != null ? (Boolean) waitingData.d() : null);
+                if (waitingFlags != 0L) {
+                    flags |= waitingAnimation ? 72057594037927936L : 36028797018963968L;
+                }
+                loadingVisibility = (waitingAnimation) ? View.VISIBLE : View.GONE;
+            } else {
+                loadingVisibility = 0;
+            }
+            if ((flags & 0x18000040L) != 0L) {
+                J_2 subtitleData = vm != null ? vm.subtitleText : null;
+                r(6, subtitleData);
+                subtitle = subtitleData != null ? (String) subtitleData.d() : null;
+            } else {
+                subtitle = null;
+            }
+            long orderInfoFlags = flags & 0x18000090L;
+            if (orderInfoFlags != 0L) {
+                J_2 orderInfoData = vm != null ? vm.isOrderInfoVisible : null;
+                r(7, orderInfoData);
+                orderInfoVisible = s_2.o(orderInfoData != null ? (Boolean) orderInfoData.d() : null);
+                if (orderInfoFlags != 0L) {
+                    flags |= orderInfoVisible ? 4503599627370496L : 2251799813685248L;
+                }
+            } else {
+                orderInfoVisible = false;
+            }
+            long actionFlags = flags & 0x18000110L;
+            if (actionFlags != 0L) {
+                J_2 actionData = vm != null ? vm.isActionVisible : null;
+                r(8, actionData);
+                isActionVisible = s_2.o(actionData != null ? (Boolean) actionData.d() : null);
+                if (actionFlags != 0L) {
+                    flags |= isActionVisible ? 4398046511104L : 2199023255552L;
+                }
+            } else {
+                isActionVisible = false;
+            }
+            long permissionFlags = flags & 0x18000210L;
+            if (permissionFlags != 0L) {
+                J_2 permissionData = vm != null ? vm.isPermissionDenied : null;
+                r(9, permissionData);
+                permissionDenied = s_2.o(permissionData != null ? (Boolean) permissionData.d() : null);
+                if (permissionFlags != 0L) {
+                    flags |= permissionDenied ? 274877906944L : 137438953472L;
+                }
+            } else {
+                permissionDenied = false;
+            }
+            if ((flags & 0x18000800L) != 0L) {
+                J_2 statusTextData = vm != null ? vm.statusText : null;
+                r(11, statusTextData);
+                statusText = statusTextData != null ? (String) statusTextData.d() : null;
+            } else {
+                statusText = null;
+            }
+            if ((flags & 0x18001000L) != 0L) {
+                MutableStateFlow<?> noteFlow = vm != null ? vm.noteText : null;
+                // Note and checked come from MutableStateFlow fields, registered through w_2.a and
+                // read with getValue(). The J_2 fields above go through r instead.
+                w_2.a(this, 12, noteFlow);
+                note = noteFlow != null ? (String) noteFlow.getValue() : null;
+            } else {
+                note = null;
+            }
+            long checkedFlags = flags & 0x18002010L;
+            if (checkedFlags != 0L) {
+                MutableStateFlow<?> checkedFlow = vm != null ? vm.isChecked : null;
+                w_2.a(this, 13, checkedFlow);
+                isChecked = s_2.o(checkedFlow != null ? (Boolean) checkedFlow.getValue() : null);
+                if (checkedFlags != 0L) {
+                    flags |= isChecked ? 1125899906842624L : 562949953421312L;
+                }
+            } else {
+                isChecked = false;
+            }
+            if ((flags & 0x18008000L) != 0L) {
+                J_2 leftLabelData = vm != null ? vm.leftLabel : null;
+                r(15, leftLabelData);
+                leftLabel = leftLabelData != null ? (String) leftLabelData.d() : null;
+            } else {
+                leftLabel = null;
+            }
+            if ((flags & 0x18010000L) != 0L) {
+                J_2 etaData = vm != null ? vm.etaText : null;
+                r(16, etaData);
+                etaText = etaData != null ? (String) etaData.d() : null;
+            } else {
+                etaText = null;
+            }
+            if ((flags & 0x18020000L) != 0L) {
+                J_2 rightLabelData = vm != null ? vm.rightLabel : null;
+                r(17, rightLabelData);
+                rightLabel = rightLabelData != null ? (String) rightLabelData.d() : null;
+            } else {
+                rightLabel = null;
+            }
+            if ((flags & 0x18040000L) != 0L) {
+                J_2 itemTitleData = vm != null ? vm.itemTitle : null;
+                r(18, itemTitleData);
+                itemTitle = itemTitleData != null ? (String) itemTitleData.d() : null;
+            } else {
+                itemTitle = null;
+            }
+            if ((flags & 0x18080000L) != 0L) {
+                J_2 itemAmountData = vm != null ? vm.itemAmount : null;
+                r(19, itemAmountData);
+                itemAmount = itemAmountData != null ? (String) itemAmountData.d() : null;
+            } else {
+                itemAmount = null;
+            }
+            if ((flags & 0x18100000L) != 0L) {
+                J_2 addressData = vm != null ? vm.addressText : null;
+                r(20, addressData);
+                addressText = addressData != null ? (String) addressData.d() : null;
+            } else {
+                addressText = null;
+            }
+            if ((flags & 0x18200000L) != 0L) {
+                J_2 tipData = vm != null ? vm.tipText : null;
+                r(21, tipData);
+                tipText = tipData != null ? (String) tipData.d() : null;
+            } else {
+                tipText = null;
+            }
+            long cancelTypeFlags = flags & 0x18400010L;
+            if (cancelTypeFlags != 0L) {
+                J_2 cancelTypeData = vm != null ? vm.cancelType : null;
+                r(22, cancelTypeData);
+                // Only a cancelType value that s_2.n maps to exactly 2 counts as enabled; any
+                // other value leaves the mode off whatever the service state.
+                isModeEnabled = s_2.n(cancelTypeData != null ? (Integer) cancelTypeData.d() : null) == 2;
+                if (cancelTypeFlags != 0L) {
+                    flags |= isModeEnabled ? 1073741824L : 536870912L;
+                }
+            } else {
+                isModeEnabled = false;
+            }
+            if ((flags & 0x18800000L) != 0L) {
+                J_2 itemDetailData = vm != null ? vm.itemDetail : null;
+                r(23, itemDetailData);
+                itemDetail = itemDetailData != null ? (String) itemDetailData.d() : null;
+            } else {
+                itemDetail = null;
+            }
+            if ((flags & 0x19000000L) != 0L) {
+                J_2 hintData = vm != null ? vm.hintText : null;
+                r(24, hintData);
+                hintText = hintData != null ? (String) hintData.d() : null;
+            } else {
+                hintText = null;
+            }
+            long switchFlags = flags & 0x1c000000L;
+            if (switchFlags != 0L) {
+                J_2 switchData = vm != null ? vm.isSwitchVisible : null;
+                r(26, switchData);
+                boolean switchVisible = s_2.o(switchData != null ? (Boolean) switchData.d() : null);
+                if (switchFlags != 0L) {
+                    flags |= switchVisible ? 17592186044416L : 8796093022208L;
+                }
+                subtitleVisibility = switchVisible ? View.VISIBLE : View.GONE;
+            } else {
+                subtitleVisibility = 0;
+            }
+        } else {
+            // No view-model bit is dirty, and that includes bits 27 and 28. Every masked setter
+            // below is then skipped, so these defaults never reach a view; only the calls on the
+            // included bindings at the end still run.
+            rightLabel = null;
+            itemTitle = null;
+            itemDetail = null;
+            itemAmount = null;
+            leftLabel = null;
+            hintText = null;
+            statusText = null;
+            addressText = null;
+            etaText = null;
+            tipText = null;
+            note = null;
+            subtitle = null;
+            permissionDenied = false;
+            loadingVisibility = 0;
+            statusVisibility = 0;
+            locateIconVisibility = 0;
+            mapVisibility = 0;
+            subtitleVisibility = 0;
+            mainCardVisible = false;
+            isChecked = false;
+            orderInfoVisible = false;
+            isActionVisible = false;
+            isModeEnabled = false;
+        }
+        boolean serviceEnabled;
+        // serviceEnabled is read only when one of six "true" outcome bits from above is set. These
+        // are bit 30 (cancel type matched 2), 38 (permission denied), 42 (action visible), 50
+        // (checked), 52 (order info visible) and 54 (main card visible). Each is later combined as
+        // "x ? serviceEnabled : false", so when every x is false the service value cannot change a
+        // result and is not read.
+        if ((flags & 0x54044040000000L) != 0L) {
+            J_2 serviceData = vm != null ? vm.isServiceEnabled : null;
+            r(4, serviceData);
+            serviceEnabled = s_2.o(serviceData != null ? (Boolean) serviceData.d() : null);
+        } else {
+            serviceEnabled = false;
+        }
+        // True only when the cancel type matched 2 and the service is enabled. If the cancel type
+        // section was skipped this pass the result is false, but its setter is skipped under the
+        // same mask.
+        boolean modeActive = (flags & 0x18400010L) != 0L && isModeEnabled ? serviceEnabled : false;
+        long permissionFlags = flags & 0x18000210L;
+        int permissionDeniedVisibility;
+        if (permissionFlags != 0L) {
+            // The permission-denied layout is shown only when both the permission flag and the
+            // service flag are true.
+            boolean permissionShown = permissionDenied ? serviceEnabled : false;
+            if (permissionFlags != 0L) {
+                flags |= permissionShown ? 68719476736L : 34359738368L;
+            }
+            permissionDeniedVisibility = permissionShown ? View.VISIBLE : View.GONE;
+        } else {
+            permissionDeniedVisibility = 0;
+        }
+        long actionFlags = flags & 0x18000110L;
+        int actionVisibility;
+        if (actionFlags != 0L) {
+            boolean actionShown = isActionVisible ? serviceEnabled : false;
+            if (actionFlags != 0L) {
+                flags |= actionShown ? 17179869184L : 8589934592L;
+            }
+            actionVisibility = actionShown ? View.VISIBLE : View.GONE;
+        } else {
+            actionVisibility = 0;
+        }
+        boolean checkedActive;
+        if ((flags & 0x18002010L) != 0L) {
+            checkedActive = isChecked ? serviceEnabled : false;
+        } else {
+            checkedActive = false;
+        }
+        long orderInfoFlags = flags & 0x18000090L;
+        int orderInfoVisibility;
+        if (orderInfoFlags != 0L) {
+            boolean orderInfoShown = orderInfoVisible ? serviceEnabled : false;
+            if (orderInfoFlags != 0L) {
+                flags |= orderInfoShown ? 70368744177664L : 35184372088832L;
+            }
+            orderInfoVisibility = orderInfoShown ? View.VISIBLE : View.GONE;
+        } else {
+            orderInfoVisibility = 0;
+        }
+        long mainCardFlags = flags & 0x18000011L;
+        int mainCardVisibility;
+        if (mainCardFlags != 0L) {
+            boolean mainCardShown = mainCardVisible ? serviceEnabled : false;
+            if (mainCardFlags != 0L) {
+                flags |= mainCardShown ? 288230376151711744L : 144115188075855872L;
+            }
+            mainCardVisibility = mainCardShown ? View.VISIBLE : View.GONE;
+        } else {
+            mainCardVisibility = 0;
+        }
+        if ((flags & 0x18000210L) != 0L) {
+            permissionDeniedLayout.setVisibility(permissionDeniedVisibility);
+        }
+        if ((flags & 0x18000090L) != 0L) {
+            orderInfoLayout.setVisibility(orderInfoVisibility);
+        }
+        if ((flags & 0x18000011L) != 0L) {
+            mainCard.setVisibility(mainCardVisibility);
+        }
+        if ((flags & 0x18000110L) != 0L) {
+            actionLayout.setVisibility(actionVisibility);
+        }
+        if ((flags & 0x18008000L) != 0L) {
+            d_2.q(leftLabelText, leftLabel);
+        }
+        if ((flags & 0x18020000L) != 0L) {
+            d_2.q(rightLabelText, rightLabel);
+        }
+        if ((flags & 0x18000002L) != 0L) {
+            // rightLabelText shares the map visibility with mapIcon, while its text comes from the
+            // right label section.
+            rightLabelText.setVisibility(mapVisibility);
+            mapIcon.setVisibility(mapVisibility);
+        }
+        if ((flags & 0x18040000L) != 0L) {
+            itemBinding.setItemTitle(itemTitle);
+        }
+        // Runs only when bit 28 is set, which is what h() sets; per-field changes never repeat
+        // these constant bindings.
+        if ((0x10000000L & flags) != 0L) {
+            itemBinding.applyConstantBindings();
+        }
+        if ((0x18800000L & flags) != 0L) {
+            itemBinding.setItemDetail(itemDetail);
+        }
+        if ((flags & 0x18002010L) != 0L) {
+            itemBinding.setChecked(checkedActive);
+        }
+        if ((flags & 0x18080000L) != 0L) {
+            itemBinding.setItemAmount(itemAmount);
+        }
+        if ((flags & 0x18400010L) != 0L) {
+            itemBinding.setModeEnabled(modeActive);
+        }
+        if ((flags & 0x18000004L) != 0L) {
+            locateIcon.setVisibility(locateIconVisibility);
+            // etaTextView follows the locate visibility; its text is set separately under bit 16.
+            etaTextView.setVisibility(locateIconVisibility);
+        }
+        if ((flags & 0x18000020L) != 0L) {
+            loadingLayout.setVisibility(loadingVisibility);
+        }
+        if ((0x19000000L & flags) != 0L) {
+            d_2.q(mTextView, hintText);
+        }
+        // The view model is handed to the two process-button layouts only on bit 27 or 28, never
+        // when a single view-model field changes.
+        if ((0x18000000L & flags) != 0L) {
+            leftItemBinding.setViewModel(vm);
+            rightItemBinding.setViewModel(vm);
+        }
+        if ((flags & 0x18000800L) != 0L) {
+            // The same status text goes to both views; only statusTextView also gets the status
+            // visibility.
+            d_2.q(statusTextView, statusText);
+            d_2.q(statusLabel, statusText);
+        }
+        if ((flags & 0x18000008L) != 0L) {
+            statusTextView.setVisibility(statusVisibility);
+        }
+        if ((0x18200000L & flags) != 0L) {
+            d_2.q(tipTextView, tipText);
+        }
+        if ((flags & 0x18010000L) != 0L) {
+            d_2.q(etaTextView, etaText);
+        }
+        if ((flags & 0x18000040L) != 0L) {
+            d_2.q(subtitleTextView, subtitle);
+        }
+        if ((0x1c000000L & flags) != 0L) {
+            // The subtitle's text follows bit 6, but its visibility follows isSwitchVisible at bit
+            // 26.
+            subtitleTextView.setVisibility(subtitleVisibility);
+        }
+        if ((flags & 0x18001000L) != 0L) {
+            d_2.q(noteTextView, note);
+            d_2.q(noteLabel, note);
+        }
+        if ((flags & 0x18100000L) != 0L) {
+            d_2.q(addressTextView, addressText);
+        }
+        // These run on every pass, after this binding has pushed its values into the included
+        // layouts, whether or not any of their inputs changed here.
+        itemBinding.c();
+        leftItemBinding.c();
+        rightItemBinding.c();
+    }
+
+    @Override
+    public final boolean g() {
+        // Own flags are checked under the lock, and the included bindings are asked afterwards.
+        // Any one of them with pending work makes the whole binding count as pending.
+        synchronized (this) {
+            if (mDirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (itemBinding.g()) {
+            return true;
+        }
+        if (leftItemBinding.g()) {
+            return true;
+        }
+        if (rightItemBinding.g()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized (this) {
+            // Assignment rather than OR: bit 28 is in every mask in b(), so replacing pending
+            // single bits loses no work. It also overwrites the -1 start value.
+            mDirtyFlags = 268435456L;
+        }
+        // The included bindings are reset as well, before m() is called.
+        itemBinding.h();
+        leftItemBinding.h();
+        rightItemBinding.h();
+        m();
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        // localFieldId picks the dirty bit: id n sets bit 1 << n, so id 22 (cancel type) sets
+        // 0x400000. Ids 10, 14 and 25 come from the included layouts, and 12 and 13 are
+        // MutableStateFlow values rather than J_2.
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelIsMainCardVisible((J_2) object, fieldId);
+            case 1:
+                return onChangeViewModelIsMapVisible((J_2) object, fieldId);
+            case 2:
+                return onChangeViewModelIsLocateVisible((J_2) object, fieldId);
+            case 3:
+                return onChangeViewModelIsStatusVisible((J_2) object, fieldId);
+            case 4:
+                return onChangeViewModelIsServiceEnabled((J_2) object, fieldId);
+            case 5:
+                return onChangeViewModelIsWaitingAnimation((J_2) object, fieldId);
+            case 6:
+                return onChangeViewModelSubtitleText((J_2) object, fieldId);
+            case 7:
+                return onChangeViewModelIsOrderInfoVisible((J_2) object, fieldId);
+            case 8:
+                return onChangeViewModelIsActionVisible((J_2) object, fieldId);
+            case 9:
+                return onChangeViewModelIsPermissionDenied((J_2) object, fieldId);
+            case 10:
+                return onChangeProcessButtons((ProcessButtonsBinding) object, fieldId);
+            case 11:
+                return onChangeViewModelStatusText((J_2) object, fieldId);
+            case 12:
+                return onChangeViewModelNoteText((MutableStateFlow<?>) object, fieldId);
+            case 13:
+                return onChangeViewModelIsChecked((MutableStateFlow<?>) object, fieldId);
+            case 14:
+                return onChangeSecondProcessButtons((ProcessButtonsBinding) object, fieldId);
+            case 15:
+                return onChangeViewModelLeftLabel((J_2) object, fieldId);
+            case 16:
+                return onChangeViewModelEtaText((J_2) object, fieldId);
+            case 17:
+                return onChangeViewModelRightLabel((J_2) object, fieldId);
+            case 18:
+                return onChangeViewModelItemTitle((J_2) object, fieldId);
+            case 19:
+                return onChangeViewModelItemAmount((J_2) object, fieldId);
+            case 20:
+                return onChangeViewModelAddressText((J_2) object, fieldId);
+            case 21:
+                return onChangeViewModelTipText((J_2) object, fieldId);
+            case 22:
+                return onChangeViewModelCancelType((J_2) object, fieldId);
+            case 23:
+                return onChangeViewModelItemDetail((J_2) object, fieldId);
+            case 24:
+                return onChangeViewModelHintText((J_2) object, fieldId);
+            case 25:
+                return onChangeFlightBinding((FlightLabelVipBinding) object, fieldId);
+            case 26:
+                return onChangeViewModelIsSwitchVisible((J_2) object, fieldId);
+        }
+        // Unknown ids report no change and leave the flags as they are.
+        return false;
+    }
+
+    private boolean onChangeViewModelIsMainCardVisible(J_2 liveData, int fieldId) {
+        // Only fieldId 0 marks the field dirty; any other fieldId returns false and changes
+        // nothing.
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsMapVisible(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsLocateVisible(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsStatusVisible(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsServiceEnabled(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsWaitingAnimation(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelSubtitleText(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsOrderInfoVisible(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsActionVisible(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsPermissionDenied(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeProcessButtons(ProcessButtonsBinding processButtonsBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelStatusText(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x800L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelNoteText(MutableStateFlow<?> mutableStateFlow, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsChecked(MutableStateFlow<?> mutableStateFlow, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeSecondProcessButtons(ProcessButtonsBinding processButtonsBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelLeftLabel(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x8000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelEtaText(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x10000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelRightLabel(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x20000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelItemTitle(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x40000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelItemAmount(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x80000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelAddressText(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x100000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelTipText(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x200000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelCancelType(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x400000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelItemDetail(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x800000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelHintText(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x1000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeFlightBinding(FlightLabelVipBinding flightLabelVipBinding, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x2000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelIsSwitchVisible(J_2 liveData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                mDirtyFlags |= 0x4000000L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void p(A_2 lifecycleOwner) {
+        // The same lifecycle owner is passed on to all three included bindings after this binding
+        // receives it.
+        super.p(lifecycleOwner);
+        itemBinding.p(lifecycleOwner);
+        leftItemBinding.p(lifecycleOwner);
+        rightItemBinding.p(lifecycleOwner);
+    }
+}

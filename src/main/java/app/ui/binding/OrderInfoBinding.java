@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class OrderInfoBinding extends androidx.databinding.s_2 {
+
+    @NonNull
+    public final ConstraintLayout orderLayout;
+
+    @NonNull
+    public final TextView distanceText;
+
+    @NonNull
+    public final TextView priceText;
+
+    @NonNull
+    public final TextView timeText;
+
+    @NonNull
+    public final View dividerOne;
+
+    @NonNull
+    public final View dividerTwo;
+
+    /**
+     * Arguments run dividerOne, dividerTwo, orderLayout, then the distance, time and price texts.
+     * Callers must keep this order, because the three TextViews share a type and a swap would go
+     * unnoticed.
+     */
+    public OrderInfoBinding(androidx.databinding.f_2 component, View view, View view2, View view3, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3) {
+        super(component, 3, view);
+        this.dividerOne = view2;
+        this.dividerTwo = view3;
+        this.orderLayout = constraintLayout;
+        this.distanceText = textView;
+        this.timeText = textView2;
+        this.priceText = textView3;
+    }
+}

@@ -1,0 +1,173 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.lifecycle.J_2;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.g_2;
+import com.vellara.driver.ui.views.CustomFloatingActionButton;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
+
+import id.ss564.lib.slidingbutton.SlidingButton;
+
+import app.res.StringRes;
+import res.ViewIds;
+
+/**
+ * Dirty bits are 0x1 for an actual price change, 0x2 for a revenue price change and 0x8 for a full
+ * rebind from h(). Masks 0xd and 0xe also include 0x4, which no code in this class sets.
+ */
+public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(ViewIds.toolbar, 4);
+        sViewsWithIds.put(ViewIds.main_content, 5);
+        sViewsWithIds.put(ViewIds.bill_check_tips, 6);
+        sViewsWithIds.put(ViewIds.btnChangePayMethods, 7);
+        sViewsWithIds.put(ViewIds.payout_price_detail, 8);
+        sViewsWithIds.put(ViewIds.bottom_layout, 9);
+        sViewsWithIds.put(ViewIds.slidingButton, 10);
+        sViewsWithIds.put(ViewIds.restBtn, 11);
+        sViewsWithIds.put(ViewIds.finishContinueBtn, 12);
+        sViewsWithIds.put(ViewIds.fbtnBack, 13);
+    }
+
+    public g_2 mCallback;
+
+    public long mDirtyFlags;
+
+    public OrderPayoutBinding(f_2 bindingComponent, View root,
+            TextView timeText, TextView amountText, View divider,
+            TextView titleText, CustomFloatingActionButton fabMenu,
+            AppCompatButton continueBtn, ConstraintLayout contentLayout,
+            TextView statusLabel, TextView statusText, TextView notifyText,
+            AppCompatButton restBtn, SlidingButton swipeSlider, View footerView) {
+        super(bindingComponent, root, timeText, amountText, divider, titleText, fabMenu, continueBtn, contentLayout,
+                statusLabel, statusText, notifyText, restBtn, swipeSlider, footerView);
+    }
+    @Override
+    public final void b() {
+        long dirtyFlags;
+        // Flags are read and cleared in one locked step. A price change that arrives during the
+        // update sets a fresh bit for the next pass instead of being lost. After h(), 0x8 hits
+        // both masks and every view is set. After only an actual-price change, 0x1 & 0xe is 0 and
+        // the revenue views are left alone.
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        DriverOrderViewModel viewModel = mViewModel;
+        String viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0;
+        String viewModelRevenuePrice;
+        String viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0;
+        if ((dirtyFlags & 0xfL) != 0L) {
+            if ((dirtyFlags & 0xdL) != 0L) {
+                J_2 viewModelActualPrice1;
+                if (viewModel != null) {
+                    viewModelActualPrice1 = viewModel.actualPrice;
+                } else {
+                    viewModelActualPrice1 = null;
+                }
+                // Local id 0 must match case 0 in k(), which maps it to bit 0x1. Id 1 below maps
+                // to 0x2.
+                r(0, viewModelActualPrice1);
+                String viewModelActualPrice = viewModelActualPrice1 != null ? (String) viewModelActualPrice1.d() : null;
+                viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0 = timeText.getResources()
+                        .getString(StringRes.order_state_payout_actual_price) + viewModelActualPrice;
+            } else {
+                viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0 = null;
+            }
+            if ((dirtyFlags & 0xeL) != 0L) {
+                J_2 viewModelRevenuePrice1;
+                if (viewModel != null) {
+                    viewModelRevenuePrice1 = viewModel.revenuePrice;
+                } else {
+                    viewModelRevenuePrice1 = null;
+                }
+                r(1, viewModelRevenuePrice1);
+                if (viewModelRevenuePrice1 != null) {
+                    viewModelRevenuePrice = (String) viewModelRevenuePrice1.d();
+                } else {
+                    viewModelRevenuePrice = null;
+                }
+                viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0 = statusText.getResources()
+                        .getString(StringRes.order_state_payout_revenue_price) + viewModelRevenuePrice;
+            } else {
+                viewModelRevenuePrice = null;
+                viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0 = null;
+            }
+        } else {
+            viewModelRevenuePrice = null;
+            viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0 = null;
+            viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0 = null;
+        }
+        if ((dirtyFlags & 0xeL) != 0L) {
+            // titleText shows the bare revenue price, while statusText shows it after the revenue
+            // title string.
+            d_2.q(this.titleText, viewModelRevenuePrice);
+            d_2.q(this.statusText, viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0);
+        }
+        // mCallback is attached only on a full rebind, never on a price change alone.
+        if ((dirtyFlags & 0x8L) != 0L) {
+            d_2.r(this.titleText, null, this.mCallback);
+        }
+        if ((dirtyFlags & 0xdL) != 0L) {
+            d_2.q(this.timeText, viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0);
+        }
+    }
+    @Override
+    public final boolean g() {
+        // The lock keeps reads of the 64-bit flags consistent with writers, since plain long
+        // access is not guaranteed atomic.
+        synchronized(this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public final void h() {
+        synchronized(this) {
+            mDirtyFlags = 8L;
+        }
+        m();
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        // The casts assume local ids 0 and 1 carry J_2 values. Any other id returns false.
+        switch (localFieldId) {
+        case 0 :
+            return onChangeViewModelActualPrice((J_2) object, fieldId);
+        case 1 :
+            return onChangeViewModelRevenuePrice((J_2) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeViewModelActualPrice(J_2 ViewModelActualPrice, int fieldId) {
+        // Only fieldId 0 marks the binding dirty. Any other id returns false and leaves the flags
+        // unchanged.
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+    private boolean onChangeViewModelRevenuePrice(J_2 ViewModelRevenuePrice, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import androidx.databinding.s_2;
+
+import app.res.ViewIds;
+
+/**
+ * Binding for the continue and reset buttons, with no bound variables.
+ */
+public final class ResetContinueBinding extends ActionButtonsBindingBase {
+
+
+    /**
+     * btn_continue takes slot 1 (confirmButton) and btn_reset takes slot 2 (resetButton). Slot 0
+     * is the root, hence the array size of 3.
+     */
+    public static final SparseIntArray viewIdMap;
+
+    static {
+        viewIdMap = new SparseIntArray();
+        viewIdMap.put(ViewIds.btn_continue, 1);
+        viewIdMap.put(ViewIds.btn_reset, 2);
+    }
+
+    public long mDirtyFlags = -1L;
+
+    public ResetContinueBinding(View root) {
+        this(root, s_2.j(root, 3, null, viewIdMap));
+    }
+
+    private ResetContinueBinding(View root, Object[] bindings) {
+        super(null, root, (Button)bindings[1], (Button)bindings[2]);
+        LinearLayout items = (LinearLayout) bindings[0];
+        items.setTag(null);
+        this.q(root);
+        this.h();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void h() {
+        synchronized(this) {
+            this.mDirtyFlags = 1L;
+        }
+        this.m();
+    }
+
+    @Override
+    public final void b() {
+        // There is nothing to bind, so clearing the flags is the whole update.
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        // No field is observed, so every change notification is refused.
+        return false;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import res.ViewIds;
+
+/**
+ * Binding with no bound expressions. b() clears the flags and k() observes no field.
+ */
+public final class SelectableItemBinding extends SelectableItemBaseBinding {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        // Indices 1 and 2 must stay unique within this map.
+        viewIdMap.put(ViewIds.tv_name, 1);
+        viewIdMap.put(ViewIds.iv_slt, 2);
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this){
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized (this){
+            if(dirtyFlags != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        // Marks the binding dirty so g() reports pending work until b() runs.
+        synchronized (this){
+            dirtyFlags = 0x1L;
+        }
+        m();
+    }
+    @Override
+    public final boolean k(int localFieldId,int fieldId,Object object){
+        return false;
+    }
+
+    public SelectableItemBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FrameLayout frameLayout, @androidx.annotation.NonNull ImageView selectedIcon, @androidx.annotation.NonNull TextView name) {
+        super(bindingComponent, root, frameLayout, selectedIcon, name);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.vellara.driver.viewmodel.DriverStatusViewModel;
+
+public abstract class ServiceTimeBinding extends androidx.databinding.s_2 {
+  public DriverStatusViewModel viewModel;
+
+  public final TextView titleView;
+
+  public final LinearLayout timeLayout;
+
+  public final TextView tipView;
+
+  public final TextView valueView;
+
+  public ServiceTimeBinding(androidx.databinding.f_2 context, View root, TextView titleView,
+                            LinearLayout timeLayout, TextView tipView, TextView valueView) {
+    // 3 matches the local field ids 0 to 2 that ServiceTimeItemBinding.k() handles.
+    super(context, 3, root);
+    this.titleView = titleView;
+    this.timeLayout = timeLayout;
+    this.tipView = tipView;
+    this.valueView = valueView;
+  }
+
+  /**
+   * ServiceTimeItemBinding stores the model and sets dirty bit 0x8.
+   */
+  public abstract void setViewModel(DriverStatusViewModel viewModel);
+}

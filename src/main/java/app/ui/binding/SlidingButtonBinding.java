@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import res.ViewIds;
+
+import id.ss564.lib.slidingbutton.SlidingButton;
+
+/**
+ * Binding with no bound expressions. b() only clears the dirty bits, and k() observes nothing.
+ */
+public final class SlidingButtonBinding extends SlidingButtonBindingBase {
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    public long dirtyFlags;
+
+    static {
+        // Each view id needs its own index.
+        viewIdMap.put(ViewIds.slidingButton, 1);
+    }
+
+    @Override
+    public final void b() {
+        synchronized (this){
+            this.dirtyFlags = 0;
+        }
+    }
+    @Override
+    public final boolean g() {
+        synchronized (this){
+            if(dirtyFlags != 0){
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        // Sets 0x1 so that g() reports pending work until the next b() clears it.
+        synchronized (this){
+            dirtyFlags = 0x1L;
+        }
+        m();
+    }
+    @Override
+    public final boolean k(int localFieldId,int fieldId,Object object){
+        return false;
+    }
+
+    public SlidingButtonBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull SlidingButton mSlidingButton) {
+        super(bindingComponent, root, mSlidingButton);
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+
+import androidx.databinding.f_2;
+
+import app.res.ViewIds;
+
+/**
+ * Binding with no observed sources. k always returns false and b() only clears the flag.
+ */
+public final class TeamGroupBinding extends AbstractTeamEnterBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // teamGroup takes index 1 and btn_enter index 2, while the constructor takes the button
+        // before the group.
+        sViewsWithIds.put(ViewIds.teamGroup, 1);
+        sViewsWithIds.put(ViewIds.btn_enter, 2);
+    }
+
+    public long mDirtyFlags;
+
+    public TeamGroupBinding(f_2 bindingComponent, View root, Button enterButton, RadioGroup teamGroup) {
+        super(bindingComponent, root, enterButton, teamGroup);
+    }
+
+    @Override
+    public final boolean k(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void h() {
+        synchronized(this) {
+                // 0x1 is the only flag; it keeps g() true until the next b() clears it.
+                mDirtyFlags = 0x1L;
+        }
+        m();
+    }
+
+    @Override
+    public final void b() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+}

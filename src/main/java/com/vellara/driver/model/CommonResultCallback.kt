@@ -1,0 +1,42 @@
+package com.vellara.driver.model
+
+import app.logging.Logs
+import app.network.ErrorHandlingObserver
+import app.network.ResultView
+import com.vellara.driver.bean.ResponseBean
+
+/**
+ * Kind 0 only logs the error-report outcome. Any other kind logs the navigation-plan upload
+ * response.
+ */
+class CommonResultCallback(callback: ResultView, private val kind: Int) :
+    ErrorHandlingObserver(callback) {
+
+    override fun onSuccess(entity: Any) {
+        when (kind) {
+            0 -> {
+                Logs.withTag("v").d("submitDriverFrontErrorInfo-------onSuccess")
+            }
+
+            else -> {
+                // The entity must be a ResponseBean, or this throws ClassCastException.
+                val response = entity as ResponseBean
+                Logs.log("uploadNavigationPlan：${response.toString()}")
+            }
+        }
+    }
+
+    /**
+     * Failures are logged only for kind 0; other kinds ignore them.
+     */
+    override fun onFailed(message: String) {
+        when (kind) {
+            0 -> {
+                Logs.withTag("CommonModel").d("submitDriverFrontErrorInfo-------onFailed")
+            }
+
+            else -> {}
+        }
+    }
+
+}

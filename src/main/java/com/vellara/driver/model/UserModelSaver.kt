@@ -1,0 +1,37 @@
+package com.vellara.driver.model
+
+import android.util.Log
+import com.google.gson.Gson
+import com.vellara.driver.bean.UserModelBean
+import com.vellara.driver.util.DataStoreHolder
+import com.vellara.driver.util.PreferenceStringWriter
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Serializes each non-null UserModelBean.Data to JSON under the key "userModelConfig".
+ */
+object UserModelSaver :
+    FlowCollector<UserModelBean.Data?> {
+    override suspend fun emit(value: UserModelBean.Data?) {
+        saveUserModel(value)
+    }
+
+    suspend fun saveUserModel(
+        data: UserModelBean.Data?
+    ) {
+        // Null data returns early, so nothing is written for it.
+        if (null == data) {
+            return
+        }
+        // Failures are only logged, so one bad value does not end the collection that calls emit.
+        try {
+            val s = Gson().toJson(data)
+            x3.b_2.d(
+                DataStoreHolder.getDataStore2(DriverManager.application),
+                PreferenceStringWriter(s, "userModelConfig", null)
+            )
+        } catch (e: Exception) {
+            Log.d("DriverManager", "保存userModelConfig   $e")
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.vellara.driver.service;
+
+import android.content.Intent;
+import android.os.IBinder;
+
+import androidx.lifecycle.a0_2;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.vellara.driver.base.BaseService;
+import com.vellara.driver.model.DriverManager;
+import com.vellara.driver.util.VellaraDriverHelper;
+
+import app.logging.Logs;
+
+import res.Strings;
+
+/**
+ * Foreground service that owns the shared AMap location client. The client, option and listener
+ * are held in static fields.
+ */
+public final class LocationService extends BaseService {
+    public static final int $stable;
+    public final w5.q_2 channelNameValue;
+    public final String channelName;
+    public final String tag;
+    public final int updateIntervalSeconds;
+
+    static {
+        $stable = 0;
+    }
+
+    public LocationService() {
+        this.tag = "LocationService";
+        String valueOf = String.valueOf("vellara_location");
+        this.channelName = valueOf;
+        // This value (5) is passed as the notification id to startForegroundNotification.
+        int i = 5;
+        this.updateIntervalSeconds = i;
+        this.channelNameValue = com.bumptech.glide.d_2.m(new a0_2(this, 3));
+    }
+
+    @Override
+    public final void onCreate() {
+        try {
+            super.onCreate();
+            Logs.withTag(this.tag).log(3, "onCreate");
+            getString(Strings.running_location, appName);
+            startForegroundNotification(this.updateIntervalSeconds, this.channelName, (String) this.channelNameValue.getValue());
+            DistrictClickListener.listener = new AmapLocationCallback();
+            // The option is built only while the static field is null. onDestroy clears it, so the
+            // next onCreate builds a fresh one.
+            if (DistrictClickListener.option == null) {
+                AMapLocationClientOption amapLocationClientOption = new AMapLocationClientOption();
+                amapLocationClientOption.setSensorEnable(true);
+                // A fix every 3000 ms, GPS first, waiting up to 20000 ms for the first GPS fix.
+                amapLocationClientOption.setInterval(3000);
+                amapLocationClientOption.setGpsFirstTimeout(20000);
+                amapLocationClientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+                amapLocationClientOption.setGpsFirst(true);
+                // Continuous updates with the cache off, so each reported fix is new and not a
+                // stored one.
+                amapLocationClientOption.setOnceLocation(false);
+                amapLocationClientOption.setLocationCacheEnable(false);
+                amapLocationClientOption.setSelfStartServiceEnable(true);
+                DistrictClickListener.option = amapLocationClientOption;
+            }
+            // The client is built on the application context, so it outlives this service until
+            // onDestroy clears it.
+            if (DistrictClickListener.client == null) {
+                AMapLocationClient amapLocationClient = new AMapLocationClient(VellaraDriverHelper.INSTANCE.getApplication());
+                amapLocationClient.setLocationListener(DistrictClickListener.listener);
+                amapLocationClient.setLocationOption(DistrictClickListener.option);
+                DistrictClickListener.client = amapLocationClient;
+            }
+        } catch (Throwable thrown) {
+            // Any Throwable, checked ones included, propagates unchanged and not wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        Logs.withTag("AmapLocationUtils").log(4, "stopLocationRecord");
+        // The listener is unregistered before location is stopped, so no late fix reaches it.
+        AMapLocationClient client = DistrictClickListener.client;
+        if (client != null) {
+            client.unRegisterLocationListener(DistrictClickListener.listener);
+        }
+        AMapLocationClient client2 = DistrictClickListener.client;
+        if (client2 != null) {
+            client2.stopLocation();
+        }
+        // Clearing the statics and resetting isForeground lets the next create and start sequence
+        // rebuild the client and start location again.
+        DistrictClickListener.client = null;
+        DistrictClickListener.option = null;
+        DriverManager.recordedLocations.clear();
+        DriverManager.isForeground = false;
+        stopForeground(1);
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int i, int startId) {
+        Logs.withTag(this.tag).log(3, "onStartCommand");
+        startForegroundNotification(this.updateIntervalSeconds, this.channelName, (String) this.channelNameValue.getValue());
+        // isForeground prevents startLocation from being called twice. It is set only when no
+        // exception is thrown, so a failed start is tried again on the next command.
+        if (!DriverManager.isForeground) {
+            Logs.withTag("AmapLocationUtils").log(3, "startLocationRecord");
+            try {
+                AMapLocationClient client = DistrictClickListener.client;
+                if (client != null) {
+                    client.startLocation();
+                }
+                DriverManager.isForeground = true;
+            } catch (Exception e) {
+                Logs.logDebug("startLocationRecord exception ");
+            }
+        }
+        // START_STICKY: the system may recreate this service after killing it.
+        return 1;
+    }
+
+    @Override
+    public final void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        stopForeground(1);
+        stopSelf();
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    // Rethrows checked exceptions (e.g. from the AMap client) without wrapping them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

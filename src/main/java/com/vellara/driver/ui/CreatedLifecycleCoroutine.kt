@@ -1,0 +1,12 @@
+package com.vellara.driver.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+suspend fun OrderCompleteFragment.createdLifecycleCoroutine() {
+    // Collection stops when the lifecycle falls below CREATED and restarts each time it reaches
+    // CREATED again.
+    repeatOnLifecycle(Lifecycle.State.CREATED) {
+        getViewModel().stateFlow.collect(OrderFlowCollector(this@createdLifecycleCoroutine, 1))
+    }
+}

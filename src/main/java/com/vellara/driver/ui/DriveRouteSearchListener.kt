@@ -1,0 +1,103 @@
+package com.vellara.driver.ui
+
+import android.util.Log
+import app.res.StringRes
+import geo.CoordinateConverter
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.route.BusRouteResultV2
+import com.amap.api.services.route.DrivePathV2
+import com.amap.api.services.route.DriveRouteResultV2
+import com.amap.api.services.route.RideRouteResultV2
+import com.amap.api.services.route.RouteSearchV2
+import com.amap.api.services.route.WalkRouteResultV2
+import com.vellara.driver.util.VellaraDriverHelper
+import toastdata.ToastMessage
+import overlay.DrivingRouteOverlay
+import toast.ToastUtil
+
+class DriveRouteSearchListener(val activity:GrabRealTimeOrderActivity,val orderFrom:LatLonPoint,val orderDest:LatLonPoint,val type:Int) : RouteSearchV2.OnRouteSearchListener {
+    override fun onDriveRouteSearched(result: DriveRouteResultV2?, errorCode: Int) {
+        Log.w("GrabRealTimeOrderActivity", "onDriveRouteSearched errorCode $errorCode")
+        // The map is cleared before errorCode is checked, so a failed search also removes earlier
+        // overlays.
+        activity.aMap.clear() // 清理地图上的所有覆盖物
+        // Only code 1000 takes this path; any other code is only logged, with no toast.
+        if (errorCode == 1000) {
+            // A 1000 result with null or empty paths falls through to the failure toast below.
+            if (result != null && result.paths != null) {
+                if (result.paths.isNotEmpty()) {
+                    // Only the first path is drawn; others are ignored.
+                    val drivePath: DrivePathV2? = result.paths[0]
+                    // Uses cost.duration when cost is present, otherwise the path's own duration.
+                    // A null first path returns with no toast.
+                    val displayText = if ((drivePath ?: return).cost != null) {
+                        Log.d("GrabRealTimeOrderActivity", "onDriveRouteSearched0---" + drivePath.cost.duration + "+++" + drivePath.distance.toString())
+                        GrabRealTimeOrderActivity.formatDurationDistance(activity, drivePath.cost.duration.toFloat(), drivePath.distance.toFloat())
+                    } else {
+                        Log.d("GrabRealTimeOrderActivity", "onDriveRouteSearched1---" + drivePath.duration + "+++" + drivePath.distance.toString())
+                        GrabRealTimeOrderActivity.formatDurationDistance(activity, drivePath.duration.toFloat(), drivePath.distance.toFloat())
+                    }
+                    Log.d("GrabRealTimeOrderActivity", "tips $displayText")
+                    activity.viewModel.tipsText.g(displayText)
+                    val amapInstance = activity.aMap
+                    val drivingRouteOverlay = DrivingRouteOverlay()
+                    drivingRouteOverlay.markers = ArrayList()
+                    drivingRouteOverlay.polylines = ArrayList()
+                    drivingRouteOverlay.visible = true
+                    drivingRouteOverlay.mode = 0
+                    drivingRouteOverlay.type = 0
+                    drivingRouteOverlay.points = ArrayList()
+                    drivingRouteOverlay.lineVisible = true
+                    drivingRouteOverlay.lineWidth = 25.0f
+                    drivingRouteOverlay.map = amapInstance
+                    drivingRouteOverlay.drivePath = drivePath
+                    drivingRouteOverlay.startPoint = CoordinateConverter.convert(orderFrom)
+                    drivingRouteOverlay.endPoint = CoordinateConverter.convert(orderDest)
+                    // mode is set to 0 again and type is replaced by the caller's type before
+                    // prepare().
+                    drivingRouteOverlay.mode = 0
+                    drivingRouteOverlay.type = type
+                    drivingRouteOverlay.prepare()
+                    // lineVisible and lineWidth are set again after prepare(), so the width in
+                    // place when addRoute() runs is 15.0f, not 25.0f.
+                    drivingRouteOverlay.lineVisible = true
+                    drivingRouteOverlay.lineWidth = 15.0f
+                    // Keeps the drawn path's polyline on the activity.
+                    activity.polyline = drivePath.polyline
+                    // The route is drawn, the camera is fitted to it, then the markers are added.
+                    drivingRouteOverlay.addRoute()
+                    drivingRouteOverlay.fitBounds()
+                    drivingRouteOverlay.addMarkers()
+                    // Returning here skips the failure toast.
+                    return
+                }
+            }
+            // Exceptions while building or showing the toast are swallowed, so this callback never
+            // throws.
+            try {
+                val appContext = VellaraDriverHelper.application
+                val failMessage = appContext.resources.getString(StringRes.route_search_fail_msg)
+                val toastMessage = ToastMessage(6)
+                toastMessage.text = failMessage
+                toastMessage.duration = 0
+                ToastUtil.show(toastMessage)
+            } catch (exception: Exception) {
+            }
+        } else {
+            Log.w("GrabRealTimeOrderActivity", "searchRouteResult fail $errorCode")
+        }
+    }
+
+    /**
+     * Only driving routes are handled; bus, walk and ride results are ignored.
+     */
+    override fun onBusRouteSearched(result: BusRouteResultV2?, errorCode: Int) {
+
+    }
+
+    override fun onWalkRouteSearched(result: WalkRouteResultV2?, errorCode: Int) {
+    }
+
+    override fun onRideRouteSearched(result: RideRouteResultV2?, errorCode: Int) {
+    }
+}

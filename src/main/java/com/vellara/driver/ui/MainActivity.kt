@@ -1,0 +1,146 @@
+package com.vellara.driver.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.Gravity
+import androidx.activity.viewModels
+import androidx.core.view.B0_2
+import androidx.core.view.C0_2
+import androidx.core.view.D0_2
+import androidx.core.view.E0_2
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.ui.binding.ActivityMainBinding
+import com.vellara.driver.base.BaseDriverActivity
+import com.vellara.driver.model.DriverRepository
+import com.vellara.driver.service.AudioRecordManager
+import com.vellara.driver.service.AudioRecordService
+import com.vellara.driver.util.VellaraDriverHelper
+import com.vellara.driver.viewmodel.LoginInfoCallback
+import com.vellara.driver.viewmodel.LoginViewModel
+import compat.DecorViewWrapper
+import app.dialog.DialogContentView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import locator.ServiceLocator
+import res.R
+
+class MainActivity : BaseDriverActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG2 = 0
+    }
+
+    lateinit var binding: ActivityMainBinding
+
+    var privacyDialog: DialogContentView? = null
+    var activeDialog: DialogContentView? = null
+
+    private val viewModel: LoginViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The window-insets controller class is chosen by API level, and nothing runs when the
+        // window is null.
+        window?.let { window ->
+            val viewWrapper = DecorViewWrapper(window.decorView)
+            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+                E0_2(window, viewWrapper)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                D0_2(window, viewWrapper)
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                C0_2(window, viewWrapper)
+            } else {
+                B0_2(window, viewWrapper)
+            }).u(true)
+        }
+
+        // With a null parent and no attach, the root is added only by setContentView below.
+        binding = DataBindingUtil.inflate(
+            layoutInflater,
+            R.layout.activity_main,
+            null,
+            false
+        )
+
+        setContentView(binding.root)
+        // Without a lifecycle owner, LiveData bound in the layout would not update.
+        binding.lifecycleOwner = this
+
+        checkPrivacyPolicy()
+
+        ServiceLocator.getServiceSession().setLoginInfoCallback(LoginInfoCallback(viewModel))
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            // Any login state other than true, including null, closes the active dialog.
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                DriverRepository.loginState.collect { loginState ->
+                    if (loginState != true) {
+                        activeDialog?.dismiss()
+                        activeDialog = null
+                    }
+                }
+            }
+        }
+    }
+
+    fun checkPrivacyPolicy() {
+        val preferences = getSharedPreferences("config", Context.MODE_PRIVATE)
+        val privacyPolicy = preferences.getString("privacyPolicy", "")
+
+        // A missing key reads as the empty default, so both cases show the dialog.
+        if (privacyPolicy.isNullOrEmpty()) {
+            privacyDialog = DialogContentView(this, 4).apply {
+                binding = PrivacyDialogCallback(this@MainActivity, 0)
+                gravity = Gravity.CENTER
+                // Outside taps and the back key are both blocked, so the dialog stays until a
+                // button handles it.
+                canceledOnTouchOutside = false
+                show()
+
+                dialog?.apply {
+                    setCancelable(false)
+                }
+            }
+        } else {
+            // The SDK starts only when a privacy policy value is already stored.
+            VellaraDriverHelper.initAliSdk()
+        }
+    }
+
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissing here keeps the dialogs from outliving the activity window.
+        privacyDialog?.dismiss()
+        privacyDialog = null
+        activeDialog?.dismiss()
+        activeDialog = null
+        DriverRepository.isSyncing = false
+        // A failure while stopping recording is printed and does not interrupt destruction.
+        try {
+            AudioRecordManager.timer?.cancel()
+            AudioRecordManager.timer = null
+            VellaraDriverHelper.getApplication()
+                .stopService(Intent(VellaraDriverHelper.getApplication(), AudioRecordService::class.java))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // This cast throws if the login state holds null.
+        if (DriverRepository.loginState.value as Boolean) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.replace(R.id.content, HomeFragment())
+            // Runs immediately and does not throw if the state has already been saved.
+            transaction.commitNowAllowingStateLoss()
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.vellara.driver.ui;
+
+import android.view.View;
+
+import com.vellara.driver.util.VellaraUtils;
+
+import config.AppConfig;
+
+/**
+ * Click handlers that open pages; {@link #type} selects the page.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public MenuClickListener(int type) { this.type = type; }
+
+    private final void ignoreClick(View view) {}
+
+    @Override
+    public final void onClick(View view) {
+        // 0 ignores the click. 1 opens the liability rules page. Any value above 3 opens the
+        // wallet policy.
+        switch (this.type) {
+            case 0:
+                break;
+            case 1: {
+                int i = OrderDetailActivity.INITIAL_INDEX;
+                VellaraUtils.openH5Url(AppConfig.webBaseUrl + "statistics/liability-rules/");
+                break;
+            }
+            case 2:
+                VellaraUtils.openUserPolicy();
+                return;
+            case 3:
+                VellaraUtils.openOwnerPolicy();
+                return;
+            default:
+                VellaraUtils.openWalletPolicy();
+                return;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.vellara.driver.ui
+
+import android.Manifest
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.fragment.app.FragmentActivity
+import com.vellara.driver.service.ServiceController
+import com.vellara.driver.util.DataStoreHolder
+import com.vellara.driver.util.StringFilteredFlow
+import kotlinx.coroutines.flow.first
+import permission.PermissionRequest2
+
+suspend fun HomeFragment.requestNotificationPermission(ctx: FragmentActivity) {
+    // Reads the stored flag once; when it is true the whole request is skipped.
+    val hasRun = StringFilteredFlow(
+        DataStoreHolder.getDataStore2(ctx).data,
+        "sp_key_permission_request"
+    ).first()
+    if (hasRun) return
+
+    val hasPerm = ServiceController.requestRecordPermission(ctx, showToast = false)
+    // The flag is stored only when record permission is missing, so a granted result lets this run
+    // again next time.
+    if (!hasPerm) {
+        DataStoreHolder.getDataStore2(ctx).edit { preferences ->
+            preferences[booleanPreferencesKey("sp_key_permission_request")] = true
+        }
+    }
+
+    // The notification request runs whatever the record permission result was.
+    PermissionRequest2(activity, 20).apply {
+        addPermission(Manifest.permission.POST_NOTIFICATIONS)
+    }.request(com.bumptech.glide.g_2(this, 1))
+}

@@ -1,0 +1,32 @@
+package com.vellara.driver.ui
+
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.viewmodel.ApiResultCallback
+import di.ServiceLocator
+import app.logging.Logs
+
+suspend fun ProcessOrderActivity.initOrderData() {
+    // Without the bundle nothing runs, including the callback registration below.
+    val bundle = intent.getBundleExtra("bundle") ?: return
+    // getLong gives 0 when the key is absent, which skips the load below.
+    val orderId = bundle.getLong("driverOrderId")
+    Logs.tag("ProcessOrderActivity")
+        .log(3, "initOrderData orderId---$orderId currentOrderDetail:${DriverManager.currentOrder}")
+
+    if (DriverManager.currentOrder == null) {
+        if (orderId > 0) {
+            getViewModel().loadOrderById(orderId, false)
+        }
+    } else {
+        // A cached order is used once and cleared, so a later init loads by id instead.
+        getViewModel().orderStatusEvents.emit(DriverManager.currentOrder)
+        DriverManager.currentOrder = null
+    }
+    // Emitted even when the id is 0.
+    getViewModel().orderIdFlow.emit(orderId)
+
+
+    ServiceLocator.get().addCallback(ApiResultCallback(getViewModel(), 2))
+
+    getViewModel().currentCityId = bundle.getString("pageSource", "")
+}

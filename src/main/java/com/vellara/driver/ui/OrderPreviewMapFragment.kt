@@ -1,0 +1,321 @@
+package com.vellara.driver.ui
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.callbacks.ActionRunnable
+import app.callbacks.LogFormatter
+import app.callbacks.MultiListener
+import com.amap.api.maps.model.LatLng
+import com.amap.api.maps.model.LatLngBounds
+import com.amap.api.services.core.LatLonPoint
+import com.amap.api.services.route.DriveRouteResultV2
+import com.vellara.driver.base.BaseFragment
+import com.vellara.driver.base.MapFragment
+import com.vellara.driver.enums.PageType
+import com.vellara.driver.util.VellaraDriverHelper
+import com.vellara.driver.viewmodel.DriverOrderViewModel
+import app.ui.binding.AbstractRouteMapBinding
+import kotlinx.coroutines.launch
+import message.ToastMessage
+import overlay.DrivingRouteOverlay
+import app.res.DrawableRes
+import app.res.LayoutRes
+import app.res.StringRes
+import toast.ToastUtil
+
+/**
+ * 订单预览地图页面
+ *
+ * 功能说明：
+ * - 在地图中规划并展示起点到终点的驾车路线
+ * - 预览状态下路线规划完成后启动倒计时
+ */
+class OrderPreviewMapFragment : MapFragment() {
+
+    /** 日志标识 */
+    private val TAG: String = BaseFragment::class.java.simpleName
+
+    /** 订单页面 ViewModel */
+    private val viewModel: DriverOrderViewModel by viewModels()
+
+    /** 页面绑定类 */
+    private lateinit var binding: AbstractRouteMapBinding
+
+    /** 路线规划覆盖物 */
+    private var routeOverlay: DrivingRouteOverlay? = null
+
+    /** 路线预览坐标点集合 */
+    private var polyline: List<LatLonPoint>? = null
+
+    /** 预览状态下的倒计时 */
+    private var routeTimer: PreviewCountDownTimer? = null
+
+    /**
+     * 设置按钮的背景和文字颜色
+     */
+    private fun setButtonStyle(
+        bgRes: Int,
+        textColor: Int
+    ) {
+        val btn = binding.processPreviewLayout.actionButton
+        btn.setBackgroundResource(bgRes)
+        btn.setTextColor(textColor)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+
+
+        binding = DataBindingUtil.inflate(
+            inflater,
+            LayoutRes.fragment_order_preview_map,
+            null,
+            false
+        )
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.viewModel = viewModel
+
+        // The cancel button is shown only on the DETAIL page type, and every other type hides it.
+        if (viewModel.currentPageType == PageType.DETAIL) {
+            binding.processPreviewLayout.cancelButton.visibility = View.VISIBLE
+        } else {
+            binding.processPreviewLayout.cancelButton.visibility = View.GONE
+        }
+        binding.processPreviewLayout.cancelButton.setOnClickListener(
+            OrderPreviewClickListener(
+                this, 0
+            )
+        )
+
+        // viewModel.initMap runs in its own coroutine, so inflation does not wait for it, and the
+        // local initMap below starts straight away.
+        lifecycleScope.launch {
+            viewModel.initMap()
+        }
+        val mapView = binding.routeMap
+        initMap(mapView, savedInstanceState)
+
+        binding.flightLabelVipLayout.confirmButton.setOnClickListener(
+            OrderPreviewClickListener(
+                this, 1
+            )
+        )
+
+        // Collection lasts as long as lifecycleScope. On a taken or refused order the preview
+        // countdown is cancelled before the activity finishes, so no tick fires after the screen
+        // closes.
+        lifecycleScope.launch {
+            viewModel.orderStatus.collect { status ->
+                when (status) {
+
+                    OrderStatus.TAKEN, OrderStatus.REFUSED ->
+                        try {
+                            routeTimer?.cancel()
+                            routeTimer = null
+                            activity?.finish()
+
+                        } catch (e: Exception) {
+                        }
+
+                    OrderStatus.CANCELLED ->
+                        try {
+
+                            viewModel.pageTime()
+                        } catch (e: Exception) {
+                        }
+
+                    else -> {}
+                }
+            }
+        }
+        return binding.root
+    }
+
+
+
+    override fun onDriveRouteSearched(
+        result: DriveRouteResultV2?,
+        errorCode: Int
+    ) {
+        Log.d(TAG, "onDriveRouteSearched")
+
+        // The countdown restarts on every route result in PREVIEW, whether or not the search
+        // succeeded. Cancelling first keeps only one timer alive.
+        if (viewModel.currentPageType == PageType.PREVIEW) {
+            routeTimer?.cancel()
+            routeTimer = null
+            routeTimer = PreviewCountDownTimer(this).apply {
+                start()
+            }
+        }
+
+        // Any earlier route is cleared before the new result is handled, so a failed search does
+        // not leave a stale route drawn.
+        routeOverlay?.clear()
+
+        // 1000 is the only code treated as success here, and any other code is just logged.
+        if (errorCode == 1000) {
+            // A successful search with no paths shows a route-failure toast instead of drawing
+            // anything.
+            if (!result?.paths.isNullOrEmpty()) {
+
+                // Only the first path is drawn and framed.
+                val path = result?.paths?.getOrNull(0) ?: return
+
+                polyline = path.polyline
+
+                routeOverlay = DrivingRouteOverlay(
+                    context,
+                    aMap,
+                    path,
+                    LatLonPoint(
+                        viewModel.startLocation.latitude,
+                        viewModel.startLocation.longitude
+                    ),
+                    LatLonPoint(
+                        viewModel.endLocation.latitude,
+                        viewModel.endLocation.longitude
+                    ),
+                    DrawableRes.start,
+                    DrawableRes.end
+                )
+
+                routeOverlay?.apply {
+                    addToMap()
+                    setRouteWidth(25F)
+                    clear()
+                    addStartEndMarkers()
+                    addTrafficLights()
+                }
+
+                // The bounds take the device location when known, plus every route point. Start,
+                // end and last location are added only when the path has no polyline.
+                val builder = LatLngBounds.builder()
+
+                aMap?.myLocation?.let {
+                    builder.include(
+                        LatLng(
+                            it.latitude,
+                            it.longitude
+                        )
+                    )
+                }
+
+                if (polyline != null) {
+                    for (pt in polyline!!.iterator()) {
+
+                        builder.include(
+                            LatLng(
+                                pt.latitude,
+                                pt.longitude
+                            )
+                        )
+
+                    }
+                } else {
+
+                    viewModel.lastLocation?.let {
+                        builder.include(
+                            LatLng(
+                                it.latitude,
+                                it.longitude
+                            )
+                        )
+                    }
+
+                    builder.include(
+                        LatLng(
+                            viewModel.startLocation.latitude,
+                            viewModel.startLocation.longitude
+                        )
+                    )
+                        .include(
+                            LatLng(
+                                viewModel.endLocation.latitude,
+                                viewModel.endLocation.longitude
+                            )
+                        )
+                }
+
+                // The bounds are handed on through a post to the content view, so they are used on
+                // a later main-thread turn rather than inside this callback.
+                binding.processPreviewLayout.contentView.post(
+                    ActionRunnable(
+                        16, this, builder
+                    )
+                )
+            } else {
+                // A failure while building or showing the toast is swallowed, so the route
+                // callback cannot crash on it.
+                try {
+                    VellaraDriverHelper.application.resources.getString(StringRes.route_search_fail_msg).let {
+
+                        ToastMessage(6).apply {
+                            text = it
+                            duration = 0
+                        }.let {
+                            ToastUtil.show(it)
+                        }
+                    }
+                } catch (e: Exception) {
+                }
+            }
+        } else {
+            LogFormatter.w(errorCode, "searchRouteResult fail ", TAG)
+        }
+    }
+
+
+
+    override fun onMapLoaded() {
+        setupMapUi()
+        setupMapUi()
+        val startPoint = LatLonPoint(
+            viewModel.startLocation.latitude,
+            viewModel.startLocation.longitude
+        )
+        val endPoint = LatLonPoint(
+            viewModel.endLocation.latitude,
+            viewModel.endLocation.longitude
+        )
+        // The last known location is passed when the view model has one, and null otherwise.
+        searchRoute(
+            startPoint, endPoint,
+            viewModel.lastLocation?.let {
+                LatLonPoint(
+                    it.latitude,
+                    it.longitude
+                )
+            }
+        )
+    }
+
+    companion object {
+
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // The insets listener goes on the activity's content view, not this fragment's root, so it
+        // sees insets for the whole window content.
+        activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)?.let {
+
+            ViewCompat.setOnApplyWindowInsetsListener(it, MultiListener(this, 21))
+
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.vellara.driver.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.AbstractSlidingFabBinding
+import app.callbacks.SwitchListener
+import com.vellara.driver.base.BaseFragment
+import com.vellara.driver.viewmodel.DriverOrderViewModel
+import debug.DebugFlags
+import kotlinx.coroutines.launch
+import payout.PayoutHelper
+import permission.PermissionRequest2
+import app.res.LayoutRes
+import app.res.StringRes
+import java.util.Timer
+
+class PayoutMethodsFragment : BaseFragment() {
+
+    lateinit var payoutHelper: PayoutHelper
+
+    val viewModel: DriverOrderViewModel by viewModels()
+
+    lateinit var binding: AbstractSlidingFabBinding
+
+    var permissionRequest: PermissionRequest2? = null
+
+    var pollTimer: Timer? = null
+
+    var cancelable: Boolean = false
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+
+        viewModel.isPageActive = true
+
+        // No parent is passed, so the root's layout params are not resolved against the container.
+        // The fragment manager attaches the returned root.
+        binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_payout_methods, null, false)
+
+        // The view lifecycle stops layout LiveData updates once this view is destroyed, even if
+        // the fragment lives on.
+        binding.lifecycleOwner = viewLifecycleOwner
+
+        binding.viewModel = viewModel
+
+        binding.slideButton.setOnStateChangeListener(OrderPayStateHandler(this, 3))
+
+        binding.amountText.setOnClickListener(ClickActionListener(this, 0))
+        binding.priceText.setOnClickListener(ClickActionListener(this, 1))
+        binding.cancelButton.setOnClickListener(ClickActionListener(this, 2))
+        binding.confirmButton.setOnClickListener(ClickActionListener(this, 3))
+        // Hidden at first, but its listener is already wired, so making it visible needs nothing
+        // else.
+        binding.floatingButton.visibility = View.GONE
+        binding.floatingButton.setOnClickListener(ClickActionListener(this, 4))
+
+        // Tied to the view lifecycle so a recreated view does not stack duplicate observers.
+        viewModel.payState.observe(viewLifecycleOwner, OrderPayStateHandler(this, 1))
+        viewModel.uiState.observe(viewLifecycleOwner, OrderPayStateHandler(this, 2))
+
+        lifecycleScope.launch {
+            StartedSharedEventObserver(this@PayoutMethodsFragment).invoke(this)
+        }
+        viewModel.payState.g(0)
+
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val builder = toolbarBuilder
+        builder.title = resources.getString(StringRes.order_bill_pay_online)
+        // cancelable is read here, so it must be set before the view is created to affect the back
+        // button.
+        builder.hasBack = cancelable
+        permissionRequest = builder.build()
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, SwitchListener(25))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Nulling after cancel leaves no reference to a timer that can no longer be scheduled.
+        pollTimer?.cancel()
+        pollTimer = null
+        DebugFlags.reset()
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+}

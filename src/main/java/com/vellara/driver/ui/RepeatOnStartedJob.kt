@@ -1,0 +1,17 @@
+package com.vellara.driver.ui
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+
+internal class RepeatOnStartedJob(
+    private val owner: NaviFragment
+) {
+    /**
+     * Each start creates a new collector, and it is cancelled when the fragment stops.
+     */
+    suspend fun run() {
+        owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            owner.getViewModel().cancelPolicyEvent.collect(ErrorMessageCollector(owner))
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.vellara.driver.ui
+
+import com.vellara.driver.enums.PageState
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.service.ServiceController
+import com.vellara.driver.viewmodel.FaceRecognitionCallback2
+import config.DebugFlags
+import di.ServiceLocator
+
+suspend fun HomeFragment.requestDriverInfo() {
+    // Returns quietly when the fragment has no activity.
+    val ctx = activity ?: return
+    // If recording cannot start, the page state is left unchanged.
+    if (!ServiceController.startRecordWithPermission(ctx)) return
+
+    // Debug builds skip the face recognition check entirely.
+    if (!DebugFlags.isDebug) {
+        driverModel.pageState.value = PageState.Loading
+        val driverRepository = ServiceLocator.getDriverRepository()
+        // A missing driverInfo or driver passes the string "null" as the id.
+        driverRepository.checkNeedFaceRecognition(DriverManager.driverInfo.value?.driver?.driverId.toString(), FaceRecognitionCallback2(driverModel))
+    }
+}

@@ -1,0 +1,31 @@
+package com.vellara.driver.ui;
+
+import com.vellara.driver.service.LocationRecordManager;
+import com.vellara.driver.service.ServiceController;
+
+import sync.SyncManager;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+/**
+ * Starts the driver service when {@code true} is emitted.
+ */
+public final class ServiceToggleCollector implements FlowCollector {
+
+    /**
+     * Stateless, so a single shared instance serves every collection.
+     */
+    public static final ServiceToggleCollector INSTANCE = new ServiceToggleCollector();
+
+    @Override
+    public final Object emit(Object value, B5.g_2 continuation) {
+        // Only true acts: the driver service starts, then the sync manager. A false emission stops
+        // nothing.
+        if (((Boolean) value).booleanValue()) {
+            ServiceController.startDriverService();
+            Object lock = LocationRecordManager.lock;
+            SyncManager.getInstance().start();
+        }
+        return w5.t_2.a;
+    }
+}

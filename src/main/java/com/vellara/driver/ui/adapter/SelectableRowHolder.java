@@ -1,0 +1,18 @@
+package com.vellara.driver.ui.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import databinding.SelectableRowBinding;
+
+/**
+ * The constructor does not set binding, so it stays null until assigned.
+ */
+public final class SelectableRowHolder extends RecyclerView.ViewHolder {
+    public SelectableRowBinding binding;
+
+    public SelectableRowHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,113 @@
+package com.vellara.driver.ui.login
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.vellara.driver.base.BaseDriverActivity
+import com.vellara.driver.viewmodel.ContactViewModel
+import databinding.ActivityLoginSetPwdBinding
+import kotlinx.coroutines.launch
+import resources.R
+import timber.log.Timber
+
+class LoginSetPwdActivity : BaseDriverActivity() {
+    private lateinit var binding: ActivityLoginSetPwdBinding
+    private val viewModel: ContactViewModel by viewModels()
+
+    private var checkIcon: Drawable? = null
+    private var uncheckIcon: Drawable? = null
+
+    companion object {
+        private const val DEFAULT_VALUE = 0x0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityLoginSetPwdBinding.inflate(layoutInflater).apply {
+            setContentView(root)
+            viewModel = this@LoginSetPwdActivity.viewModel
+            lifecycleOwner = this@LoginSetPwdActivity
+            initToolbar().apply {
+                hasBack = true
+            }.build()
+            // Deferred 100 ms so show runs after the view is laid out.
+            passwordInput.postDelayed({ show(passwordInput) }, 100)
+            confirmButton.setOnClickListener { this@LoginSetPwdActivity.viewModel.setNewPassword() }
+        }
+        // 图标尺寸 12dp 转 px
+        checkIcon = getDrawable(R.drawable.icon_check)?.apply {
+            // Adding 0.5 before toInt rounds 12 dp to the nearest pixel: density 2.75 gives 33.5,
+            // truncated to 33 px.
+            setBounds(
+                0, 0,
+                (resources.displayMetrics.density * 12f + 0.5f).toInt(),
+                (resources.displayMetrics.density * 12f + 0.5f).toInt()
+            )
+        }
+        uncheckIcon = getDrawable(R.drawable.icon_uncheck)?.apply {
+            setBounds(
+                0, 0,
+                (resources.displayMetrics.density * 12f + 0.5f).toInt(),
+                (12f * resources.displayMetrics.density + 0.5f).toInt()
+            )
+        }
+
+        // getStringExtra gives null when the extra is absent, and that null is passed on
+        // unchanged; the key must match the one LoginSmsActivity puts.
+        val token = intent.getStringExtra("key_verified_token")
+        viewModel.verifiedToken = token
+
+        viewModel.statusLiveData.observe(this) {
+            when (it) {
+                is ContactViewModel.ContactStatus.PwdSetError -> {
+                    Timber.e("${this::class.java}: ${it.msg}")
+                    ToastUtil.showToast(this, it.msg)
+                }
+
+                is ContactViewModel.ContactStatus.PwdSetSuccess -> {
+                    // This activity is not finished, so it stays on the back stack under
+                    // LoginPwdActivity.
+                    val intent = Intent(this, LoginPwdActivity::class.java)
+                    startActivity(intent)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.inputState.collect {
+                binding.inputError.visibility = if (it.msg.isEmpty()) View.GONE else View.VISIBLE
+                binding.inputError.setImageResource(if (it.success) R.drawable.icon_check else R.drawable.icon_uncheck)
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.loadingState.collect {
+                // While loading, inputError is hidden and rightIcon shown; inputState also sets
+                // inputError visibility, so the latest emission of either wins.
+                binding.inputError.visibility = if (it.show) View.GONE else View.VISIBLE
+                binding.rightIcon.visibility = if (it.show) View.VISIBLE else View.GONE
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.actionState.collect {
+                binding.confirmButton.isEnabled = it.value
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // 隐藏软键盘
+        currentFocus?.let { view ->
+            val inputMethodManager =
+                getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+            // Reached only when some view still has focus; with none, nothing is hidden.
+            inputMethodManager.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.vellara.driver.util
+
+import android.util.Log
+import java.util.concurrent.CancellationException
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class GlobalExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        Log.e("AppGlobalScope", "handleException ", exception)
+        // Cancellation is logged but never reported as an error.
+        if (exception !is CancellationException) {
+            VellaraUtils.reportError(Exception(exception))
+        }
+    }
+}

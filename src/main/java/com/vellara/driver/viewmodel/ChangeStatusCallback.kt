@@ -1,0 +1,68 @@
+package com.vellara.driver.viewmodel
+
+import androidx.fragment.app.FragmentActivity
+import app.error.ErrorEvent
+import app.logging.Logs
+import app.network.ErrorHandlingObserver
+import app.settings.UserSettings
+import app.toast.ToastMessage
+import app.toast.ToastUtil
+import com.vellara.driver.bean.ResponseBean
+import com.vellara.driver.enums.PageState
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.util.AppManager
+
+/**
+ * status is the requested location state. It is applied locally only when the server accepts it.
+ */
+class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private val status: Boolean, private val activity: FragmentActivity) : ErrorHandlingObserver(viewModel) {
+
+    override fun onSuccess(result: Any, ) {
+        result as ResponseBean
+        // Success is set before the code is checked. Non-accepted codes switch it to Error below.
+        viewModel.pageState.g(PageState.Success)
+        Logs.logDebug("changeStatus：$result")
+
+        // 12001 is treated as accepted, and its server message is also emitted as a toast event.
+        if (result.code == 200 || result.code == 12001) {
+            //更新本地的状态
+            DriverManager.isLocationEnabled.value = status
+            // Kept both in memory and in user settings, so the two stay in step.
+            UserSettings.setLocationEnabled(status)
+            if (result.code == 12001) {
+                DriverManager.toastEvents.tryEmit(ErrorEvent(12001, result.message ?: ""))
+            }
+
+            AppManager.getInstance().finishActivitiesExceptMain()
+            activity.finish()
+        } else {
+            viewModel.pageState.g(PageState.Error)
+
+            // 7011 and 12000 are errors that still close the screens. Their message goes through
+            // toastEvents rather than a direct toast.
+            if (result.code == 7011 || result.code == 12000) {
+                DriverManager.toastEvents.tryEmit(ErrorEvent(result.code, result.message ?: ""))
+                AppManager.getInstance().finishActivitiesExceptMain()
+                activity.finish()
+            } else {
+                val msg = result.message
+                if (!msg.isNullOrEmpty()) {
+                    val toast = ToastMessage(6)
+                    toast.message = msg
+                    toast.duration = 0
+                    ToastUtil.show(toast)
+                }
+            }
+        }
+    }
+
+    override fun onFailed(reason: String) {
+        viewModel.pageState.g(PageState.Error)
+        if (reason.isNotEmpty()) {
+            val toast = ToastMessage(6)
+            toast.message = reason
+            toast.duration = 0
+            ToastUtil.show(toast)
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package com.vellara.driver.viewmodel
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.vellara.driver.enums.PageState
+import com.vellara.driver.model.ApiCallTask
+import com.vellara.driver.model.DriverManager
+import app.util.AppUtils
+import com.vellara.driver.util.VellaraDriverHelper
+import executor.TaskExecutor
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import app.logging.Logs
+import app.res.StringRes
+import service.ServiceLocator
+import store.StoreProvider
+
+class DriverStatusViewModel(application: Application) : BaseViewModel(application) {
+
+    /**
+     * Only 24-27 are plain vars; the fields below are observable holders.
+     */
+    var isOnline: Boolean = false
+    var isFaceVerifying:Boolean =false
+    var isLoading:Boolean =false
+    var workJob: Job? = null
+    val placeholderText = MutableLiveData<String>("")
+    val titleText = MutableLiveData<String>(application.getString(StringRes.main_to))
+    val driverName = MutableLiveData<String>("")
+    val driverPhone = MutableLiveData<String>("")
+    val statusDesc = MutableLiveData<String>("")
+    val onlineDuration = MutableLiveData<String>("0")
+    val faceVerifyResult = MutableStateFlow<Any?>(null)
+    val orderList = MutableLiveData<Any>()
+    val activityStatus = MutableLiveData<Any>()
+    val driverInfoLive = MutableLiveData<Any>()
+    val showLoading = MutableLiveData<Boolean>(false)
+    val faceVerifyEnabled = MutableLiveData<Boolean?>(false)
+    val orderTabVisible = MutableLiveData<Boolean>(true)
+    val balanceLive = MutableLiveData<Any?>(false)
+
+    val orderSyncingState = MutableStateFlow(false)
+    val locationEnabledState = MutableStateFlow(false)
+    val backgroundState = MutableStateFlow(false)
+    val faceVerifyCodeState = MutableStateFlow<Any?>(null)
+    val onlineDurationState = MutableStateFlow(0L)
+    val trackingState = MutableStateFlow(false)
+    val notifyState = MutableStateFlow(false)
+    val errorState = MutableStateFlow<Any?>(null)
+    val permissionState = MutableStateFlow(false)
+    val versionState = MutableStateFlow("")
+    val appLabelState = MutableStateFlow("")
+    val codeState = MutableStateFlow("")
+
+    init {
+        AppUtils.launchInScope(viewModelScope, Dispatchers.IO) {
+            DriverManager.loadServiceSettings()
+        }
+        // The collector's index selects which of this view model's states it updates.
+        AppUtils.launchInScope(viewModelScope, Dispatchers.Main) {
+            DriverManager.driverStatus.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 0))
+        }
+        AppUtils.launchInScope(viewModelScope, Dispatchers.Main) {
+            DriverManager.currentOrder.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 1))
+        }
+        AppUtils.launchInScope(viewModelScope, Dispatchers.Main) {
+            DriverManager.isLocationEnabled.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 2))
+        }
+        // These two collectors, unlike the three above, are launched without an explicit
+        // dispatcher.
+        AppUtils.launchInScope(viewModelScope) {
+            DriverManager.isLocationServiceOn.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 3))
+        }
+        AppUtils.launchInScope(viewModelScope) {
+            DriverManager.isBackgroundRunning.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 4))
+        }
+        // The label is read once, when the view model is built. tryEmit on a MutableStateFlow
+        // always succeeds.
+        val context: Context = VellaraDriverHelper.getApplication()
+        appLabelState.tryEmit(
+            context.packageManager.getApplicationLabel(context.applicationInfo).toString()
+        )
+    }
+
+    fun changeStatus(orderNo: String?, status: Boolean, persist: Boolean) {
+        // Before driver info is loaded, driverId is sent as 0L, and a null orderNo is sent as an
+        // empty string.
+        val params = mutableMapOf<String, Any>(
+            "driverId" to (DriverManager.driverInfo.value?.driver?.driverId ?: 0L),
+            "status" to status,
+            "orderNo" to (orderNo ?: ""),
+        )
+        Logs.logDebug("changeStatus："+params)
+        pageState.g(PageState.Loading)
+        val repository = ServiceLocator.getDriverRepository()
+        TaskExecutor.execute(ApiCallTask(repository, params, ChangeStatusCallback2(this,status,persist),2))
+    }
+
+    fun loadActivityStatus() {
+        // driverId is converted with toString(), so missing driver info is sent as the text "null"
+        // rather than 0.
+        val params = mutableMapOf(
+            "driverId" to DriverManager.driverInfo.value?.driver?.driverId.toString(),
+            "activityStatus" to "1",
+            "queryType" to "1",
+        )
+        StoreProvider.getDriverStore().fetchActivityList(params, ActivityListCallback(this))
+    }
+
+    fun loadDriverInfo() {
+        val arguments = mutableMapOf(
+            "driverId" to DriverManager.driverInfo.value?.driver?.driverId.toString()
+        )
+        ServiceLocator.getDriverRepository().fetchDriverDataStatistics(arguments, DriverStatisticsCallback(this))
+    }
+
+    fun loadOnlineDuration() {
+        val params = mutableMapOf<String, Any>()
+        // The loading flag is raised here, before the request starts.
+        showLoading.g(true)
+        StoreProvider.getDriverStore().fetchOrderWithServiceList(DriverManager.driverInfo.value?.driver?.driverId ?: 0L, OrderWithServiceCallback(this,params))
+    }
+
+    fun refreshOrders(showLoading: Boolean) {
+        val driverId = DriverManager.driverInfo.value?.driver?.driverId ?: 0L
+        // The same flag goes to the callback, so a silent refresh stays silent there too.
+        if (showLoading) pageState.g(PageState.Loading)
+        ServiceLocator.getDriverRepository().fetchUserModel(driverId.toString(), UserModelCallback(this,showLoading))
+    }
+
+    fun onFaceVerifyResult(code: Int, faceOrderNo: String) {
+        // Code 1 while verification is enabled leaves the status unchanged.
+        if (code == 1 && faceVerifyEnabled.value == true) return
+        // Otherwise the requested status is the inverse of the flag: enabled true sends false, and
+        // false or null sends true. The change is always persisted.
+        changeStatus(faceOrderNo, faceVerifyEnabled.value != true, true)
+    }
+}

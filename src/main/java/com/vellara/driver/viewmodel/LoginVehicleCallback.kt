@@ -1,0 +1,118 @@
+package com.vellara.driver.viewmodel
+
+import android.content.Context
+import android.widget.Toast
+import app.dialog.SelectionDialogView
+import app.logging.Logs
+import app.network.ErrorHandlingObserver
+import app.res.StringRes
+import message.ToastMessage
+import toast.ToastUtil
+import com.vellara.driver.bean.LoginBean
+import com.vellara.driver.enums.PageState
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.util.AppManager
+import com.vellara.driver.util.VellaraDriverHelper
+
+/**
+ * The context is needed to build the team selection dialog when the account has several driver
+ * entries.
+ */
+class LoginVehicleCallback(
+    val viewModel: CityViewModel,
+    val context: Context
+) : ErrorHandlingObserver(viewModel) {
+
+    override fun onSuccess(baseResponse: Any) {
+        val response = baseResponse as LoginBean
+        Logs.logDebug("handleLoginWithPwd success")
+        val code = response.code
+        val pageState = viewModel.pageState
+        if (code == 200) {
+            pageState.value = PageState.Success
+            // The token is overwritten even when data is null, so it can become null here.
+            DriverManager.token.value = response.data?.token
+            // A null data or null list counts as zero entries, which sends the driver to
+            // registration and loads the team list.
+            val size = response.data?.driverInfos?.size ?: 0
+            if (size == 0) {
+                AppManager.openRegisterPage()
+                viewModel.loadVehicleTeams()
+            } else {
+                // The first entry is stored right away, even when a dialog will ask for a team
+                // below.
+                DriverManager.driverInfo.value = response.data?.driverInfos?.get(0)
+                if ((response.data?.driverInfos?.size ?: 0) > 1) {
+                    val driverInfos = response.data?.driverInfos
+                    if (driverInfos.isNullOrEmpty()) {
+                        Logs.withTag("J").logValue("driverInfos is empty")
+                        try {
+                            val application = VellaraDriverHelper.getApplication()
+                            val failedString =
+                                application.resources.getString(StringRes.json_exception)
+                            ToastUtil.show(ToastMessage(6).apply {
+                                text = failedString
+                                duration = Toast.LENGTH_SHORT
+                            })
+                        } catch (e: Exception) {
+                        }
+                    } else {
+                        // Team name -> driver info, used to resolve the user's choice in the dialog
+                        val vehicles = driverInfos.associateBy {
+                            it.vehicleTeam?.vehicleTeamName ?: ""
+                        }
+                        // Names keep the order in which each team name first appears in
+                        // driverInfos.
+                        val vehicleNames = vehicles.keys.toList()
+                        if (vehicleNames.isEmpty()) {
+                            Logs.withTag("J").logValue("vehicle is empty")
+                            try {
+                                val application = VellaraDriverHelper.getApplication()
+                                val failedString =
+                                    application.resources.getString(StringRes.json_exception)
+                                ToastUtil.show(ToastMessage(6).apply {
+                                    text = failedString
+                                    duration = Toast.LENGTH_SHORT
+                                })
+                            } catch (e: Exception) {
+                            }
+                        } else {
+                            val dialog = SelectionDialogView(context, vehicleNames)
+                            viewModel.loadingDialog = dialog
+                            // The listener turns the chosen name back into its driver entry
+                            // through the vehicles map.
+                            dialog.listener = TeamSelectListener2(viewModel, vehicles)
+                            dialog.show2()
+                        }
+                    }
+                } else {
+                    // With exactly one entry the team is chosen without a dialog; the id passed
+                    // may be null.
+                    viewModel.selectVehicleTeam(response.data?.driverInfos?.get(0)?.vehicleTeam?.vehicleTeamId)
+                }
+            }
+        } else {
+            // A non-200 code ends in Error; a toast appears only for a non-empty message.
+            pageState.value = PageState.Error
+            response.message?.takeIf { it.isNotEmpty() }?.let {
+                ToastUtil.show(ToastMessage(6).apply {
+                    text = it
+                    duration = Toast.LENGTH_SHORT
+                })
+            }
+        }
+    }
+
+    override fun onFailed(exception: String) {
+
+        Logs.logDebug("handleVerifyCode fail $exception")
+        val pageState = viewModel.pageState
+        pageState.value = PageState.Error
+        if (exception.isNotEmpty()) {
+            ToastUtil.show(ToastMessage(6).apply {
+                text = exception
+                duration = Toast.LENGTH_SHORT
+            })
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.vellara.driver.viewmodel
+
+import app.logging.Logs
+import app.network.ErrorHandlingObserver
+import com.vellara.driver.bean.TraceLocationBean
+import toast.ToastUtil
+import ui.ToastMessage
+
+class OrderTrackCallback(
+    private val owner: OrderDetailViewModel,
+    private val params: LinkedHashMap<String, Any?>,
+) : ErrorHandlingObserver(owner) {
+
+    override fun onSuccess(result: Any?) {
+        // Throws ClassCastException if result is null or another type.
+        val data =
+            result as TraceLocationBean
+        Logs.logDebug("getOrderTrack success $data")
+        // Only code 200 publishes; null data or locationList publishes null, replacing earlier
+        // points.
+        if (data.code == 200) {
+            // 只保留经纬度都不为空的轨迹点
+            owner._errorMessage.value = data
+                .data
+                ?.locationList
+                ?.filter { location ->
+                    location.latitude.isNotEmpty() && location.longitude.isNotEmpty()
+                }
+        } else {
+            // Request params are logged only for non-200 responses.
+            Logs.logValue(params)
+            val message = data.message.orEmpty()
+            // An empty message shows no toast, same rule as onFailed.
+            if (message.isNotEmpty()) {
+                val toast = ToastMessage(6)
+                toast.message = message
+                toast.duration = 0
+                ToastUtil.show(toast)
+            }
+        }
+    }
+
+    override fun onFailed(message: String) {
+        if (message.isNotEmpty()) {
+            val toast = ToastMessage(6)
+            toast.message = message
+            toast.duration = 0
+            ToastUtil.show(toast)
+        }
+    }
+}

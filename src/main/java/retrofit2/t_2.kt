@@ -1,0 +1,11 @@
+package retrofit2
+
+/**
+ * Cancels the call on every invocation, whether the cause is null or not.
+ */
+class t_2(val call: Call<*>) : (Throwable?) -> Unit {
+
+    override fun invoke(cause: Throwable?) {
+        call.cancel()
+    }
+}
