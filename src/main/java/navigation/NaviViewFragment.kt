@@ -10,7 +10,7 @@ import com.amap.api.navi.model.NaviLatLng
 import com.vellara.driver.base.BaseNaviViewFragment
 import databinding.FragmentNaviViewTestBinding
 import app.logging.Logs
-import res.R
+import com.vellara.driver.R
 
 /**
  * Computes a drive route through fixed points and starts navigation once route calculation

@@ -6,7 +6,7 @@ import binding.BindingStateHolder
 import com.vellara.driver.base.BaseDriverActivity
 import host.ToolbarHost
 import permission.PermissionRequest2
-import res.R
+import com.vellara.driver.R
 
 class ToolbarHelper(val activity: BaseDriverActivity) {
     var toolbarView: View? = null

@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.res.R
+import com.vellara.driver.R
 import app.ui.binding.FeeDialogBinding
 import com.vellara.driver.base.BaseDialog
 
@@ -30,11 +30,11 @@ class ToastDialog(
         binding =
             DataBindingUtil.inflate(inflater, R.layout.dialog_toast, null, false)
         // An empty title or button text falls back to the shared string resources.
-        val title = titleTxt.ifEmpty { context.getString(app.res.R.string.tips) }
+        val title = titleTxt.ifEmpty { context.getString(com.vellara.driver.R.string.tips) }
         binding.feeCloseText.text = title
         binding.titleText.text = content
         binding.titleText.gravity = gravity
-        val backText = positiveMsg.ifEmpty { context.getString(app.res.R.string.back) }
+        val backText = positiveMsg.ifEmpty { context.getString(com.vellara.driver.R.string.back) }
         binding.positiveButton.text = backText
         binding.feeCloseText.visibility = titleVisibility
         // The dialog closes before the listener runs, and the listener always receives a null

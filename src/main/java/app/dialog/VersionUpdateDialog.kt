@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.res.R
+import com.vellara.driver.R
 import app.ui.binding.BaseUpdateDialogBinding
 import com.vellara.driver.base.BaseDialog
 import com.vellara.driver.base.UpdateDialogCallback

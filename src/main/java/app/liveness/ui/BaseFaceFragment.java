@@ -13,7 +13,7 @@ import app.sybero.PreviewClickListener;
 import resources.ColorIds;
 import resources.DrawableIds;
 import resources.LayoutIds;
-import resources.ViewIds;
+import app.res.ViewIds;
 
 import config.FaceDetectParams;
 import layouts.IncludedLayouts;

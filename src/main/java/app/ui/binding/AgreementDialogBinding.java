@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding with no bound expressions. b() clears the flags and k() observes no field.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 public final class CallContinueBinding extends ActionButtonsBinding {
 

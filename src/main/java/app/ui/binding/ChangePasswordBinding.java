@@ -17,7 +17,7 @@ import com.vellara.driver.viewmodel.AccountViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import callback.BindingStateHolder;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Dirty bits are 0x1 for phone, 0x2 for areaCode and 0x4 for loginAccount, plus 0x10 for a full

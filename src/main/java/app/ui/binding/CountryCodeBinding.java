@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.f_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * This binding observes nothing. b() only clears the flags and k() returns false, so the two views

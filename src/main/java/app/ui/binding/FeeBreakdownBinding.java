@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.f_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * This binding observes nothing. b() only clears the flags and k() returns false, so this class

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import includes.LayoutIncludes;
 import app.res.LayoutRes;
-import res.ViewIds;
+import app.res.ViewIds;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderViewModel;

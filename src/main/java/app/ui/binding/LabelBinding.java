@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.f_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding for one label with no observed fields. Only the 0x1 dirty bit is used.

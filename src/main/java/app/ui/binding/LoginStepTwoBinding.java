@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import androidx.databinding.s_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import com.vellara.driver.viewmodel.VerificationViewModel;
 

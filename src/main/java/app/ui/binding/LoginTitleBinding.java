@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding for a single title view with no observed fields. Only bit 0x1 is used.

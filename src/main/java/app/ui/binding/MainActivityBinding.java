@@ -24,7 +24,7 @@ import compat.ResourceLoader;
 import app.res.DrawableBackgrounds;
 import app.res.LayoutRes;
 import app.res.StringRes;
-import res.ViewIds;
+import app.res.ViewIds;
 import support.IncludedLayouts;
 
 import com.vellara.driver.bean.InvitationActivityDetailBean;

@@ -15,7 +15,7 @@ import com.vellara.driver.viewmodel.DistrictSelectViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Dirty bits are 0x1 for a loadingState change and 0x4 for a full rebind from h(). Mask 0x7 also

@@ -15,7 +15,7 @@ import androidx.databinding.w_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.StringRes;
-import res.ViewIds;
+import app.res.ViewIds;
 import com.vellara.driver.bean.ModelSettingItemDto;
 import com.vellara.driver.viewmodel.ModelSettingsViewModel;
 

@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding with no bound expressions. Only the view id map and the constructor order carry meaning.

@@ -19,7 +19,7 @@ import id.ss564.lib.slidingbutton.SlidingButton;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.res.LayoutRes;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * 确认行程页面数据绑定类

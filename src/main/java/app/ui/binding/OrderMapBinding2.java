@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.f_2;
 import androidx.databinding.w_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 

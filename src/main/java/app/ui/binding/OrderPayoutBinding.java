@@ -17,7 +17,7 @@ import com.vellara.driver.viewmodel.DriverOrderViewModel;
 import id.ss564.lib.slidingbutton.SlidingButton;
 
 import app.res.StringRes;
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Dirty bits are 0x1 for an actual price change, 0x2 for a revenue price change and 0x8 for a full

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding with no bound expressions. b() clears the flags and k() observes no field.

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding with no bound expressions. b() clears the flags and k() observes no field.

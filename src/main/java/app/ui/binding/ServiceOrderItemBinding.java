@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.f_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Binding with no observed fields. Every override only clears, tests or sets the single 0x1 dirty

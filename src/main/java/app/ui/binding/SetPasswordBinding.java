@@ -13,7 +13,7 @@ import androidx.databinding.f_2;
 import androidx.databinding.s_2;
 import androidx.databinding.w_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import state.BindingStateHolder;
 

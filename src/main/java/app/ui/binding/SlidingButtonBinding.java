@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 import id.ss564.lib.slidingbutton.SlidingButton;
 

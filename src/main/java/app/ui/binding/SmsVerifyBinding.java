@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Views arrive through the constructor rather than from a lookup over VIEW_IDS.

@@ -11,7 +11,7 @@ import com.cydavik.view.LineProView;
 import androidx.annotation.NonNull;
 import androidx.databinding.f_2;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * Dialog binding with no observed fields. Only the single 0x1 dirty bit is ever used.

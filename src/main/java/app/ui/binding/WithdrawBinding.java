@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import res.ViewIds;
+import app.res.ViewIds;
 
 /**
  * This binding observes nothing. b() only clears the flags and k() returns false for every change.

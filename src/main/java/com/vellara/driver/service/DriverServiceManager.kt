@@ -107,7 +107,7 @@ class DriverServiceManager private constructor() : DefaultLifecycleObserver {
                     .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                             if (!allGranted) {
-                                ToastUtil.show(cn.vellara.travel.driver.xinghui.R.string.common_permission_fail_hint)
+                                ToastUtil.show(com.vellara.driver.R.string.common_permission_fail_hint)
                                 deferred.complete(false)
                             } else {
                                 // Location granted, now request the overlay permission
@@ -120,7 +120,7 @@ class DriverServiceManager private constructor() : DefaultLifecycleObserver {
                                             allGranted: Boolean,
                                         ) {
                                             if (!allGranted) {
-                                                ToastUtil.show(cn.vellara.travel.driver.xinghui.R.string.common_permission_fail_hint)
+                                                ToastUtil.show(com.vellara.driver.R.string.common_permission_fail_hint)
                                                 deferred.complete(false)
                                             } else {
                                                 // The result is reported before the service starts,

@@ -32,7 +32,7 @@ import app.ui.binding.GrabDetailMapBinding
 import kotlinx.coroutines.launch
 import message.ToastMessage
 import overlay.DrivingRouteOverlay
-import res.R
+import com.vellara.driver.R
 import toast.ToastUtil
 
 class GrabOrderDetailActivity : MapBaseActivity() {

@@ -19,7 +19,7 @@ import com.vellara.driver.viewmodel.OrderHallViewModel2
 import databinding.GrabOrderBinding
 import helper.ActivityHelper
 import kotlinx.coroutines.launch
-import res.R
+import com.vellara.driver.R
 import settings.UserSettings
 import kotlin.math.roundToInt
 

@@ -29,7 +29,7 @@ import com.vellara.driver.util.launchSafe
 import com.vellara.driver.viewmodel.OrderInfoViewModel
 import app.ui.binding.MapOrderBinding
 import app.logging.Logs
-import resources.R
+import com.vellara.driver.R
 import java.util.Locale
 
 /**

@@ -27,7 +27,7 @@ import app.dialog.DialogContentView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
-import res.R
+import com.vellara.driver.R
 
 class MainActivity : BaseDriverActivity() {
 

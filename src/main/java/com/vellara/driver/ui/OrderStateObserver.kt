@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.R
+import com.vellara.driver.R
 import com.amap.api.navi.enums.PathPlanningStrategy
 import com.amap.api.navi.model.NaviLatLng
 import com.vellara.driver.bean.VellaraLatLng

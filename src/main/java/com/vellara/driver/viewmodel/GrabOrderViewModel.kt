@@ -96,7 +96,7 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
             // If location permission is refused, no confirm request is sent and no grab result is
             // emitted.
             if (!permissionResult){
-                ToastUtil.show(cn.vellara.travel.driver.xinghui.R.string.common_permission_fail_hint)
+                ToastUtil.show(com.vellara.driver.R.string.common_permission_fail_hint)
                 return@launch
             }
             // This waits for the first recorded location. If the location is null, the longitude

@@ -777,7 +777,7 @@ class ProcessOrderViewModel(application: Application) : BaseViewModel(applicatio
                 TtsManager.getInstance().startSpeaking(
                     getApplication<Application>().getString(R.string.tts_require_location)
                 )
-                tips = activity.getString(cn.vellara.travel.driver.xinghui.R.string.common_permission_location_message)
+                tips = activity.getString(com.vellara.driver.R.string.common_permission_location_message)
             }
 
             CommonHelper.getInstance().requestPermission(

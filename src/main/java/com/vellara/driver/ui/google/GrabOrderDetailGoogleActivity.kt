@@ -21,7 +21,7 @@ import com.vellara.driver.viewmodel.GrabOrderDetailViewModel
 import databinding.ActivityGrabOrderDetailGoogleBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
-import res.R
+import com.vellara.driver.R
 
 class GrabOrderDetailGoogleActivity : BaseActivity() {
     val viewModel by viewModels<GrabOrderDetailViewModel>()

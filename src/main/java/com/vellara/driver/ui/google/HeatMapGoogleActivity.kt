@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import res.R
+import com.vellara.driver.R
 import timber.log.Timber
 
 class HeatMapGoogleActivity : BaseActivity(), GoogleMap.OnCameraIdleListener {

@@ -9,7 +9,7 @@ import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.AccountViewModel
 import databinding.ActivityChangePwdBinding
 import kotlinx.coroutines.launch
-import resources.R
+import com.vellara.driver.R
 
 class ChangePwdActivity : BaseDriverActivity() {
 

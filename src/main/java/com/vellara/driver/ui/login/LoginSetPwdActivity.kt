@@ -11,7 +11,7 @@ import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.ContactViewModel
 import databinding.ActivityLoginSetPwdBinding
 import kotlinx.coroutines.launch
-import resources.R
+import com.vellara.driver.R
 import timber.log.Timber
 
 class LoginSetPwdActivity : BaseDriverActivity() {

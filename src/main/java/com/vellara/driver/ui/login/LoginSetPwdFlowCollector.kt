@@ -2,7 +2,7 @@ package com.vellara.driver.ui.login
 
 import app.dialog.ToastDialog
 import kotlinx.coroutines.flow.FlowCollector
-import res.R
+import com.vellara.driver.R
 
 // Modes 0 and 1 mark a password rule as met or not; any other mode shows an error dialog.
 class LoginSetPwdFlowCollector(

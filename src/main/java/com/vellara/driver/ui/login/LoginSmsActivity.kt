@@ -16,7 +16,7 @@ import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.VerificationViewModel
 import databinding.ActivityLoginSmsBinding
 import kotlinx.coroutines.launch
-import resources.R
+import com.vellara.driver.R
 import timber.log.Timber
 
 /**
