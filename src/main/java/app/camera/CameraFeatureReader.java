@@ -5,7 +5,7 @@ import android.hardware.Camera;
 import app.converter.CoordinateConverter;
 import app.error.CameraError;
 import app.feature.CameraFeatures;
-import app.message.ToastMessage;
+import com.vellara.driver.util.ToastMessage;
 import app.preview.PreviewInfo;
 import app.service.ServiceLocator;
 

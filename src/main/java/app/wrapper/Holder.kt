@@ -84,7 +84,7 @@ import com.vellara.driver.webview.WebViewActivity
 import com.tencent.cloud.huiyansdkface.facelight.net.model.Param
 import com.tencent.cloud.huiyansdkface.okhttp3.L_2
 
-import e1.ToastMessage
+import com.vellara.driver.util.ToastMessage
 
 import e4.ReflectAccessor
 
@@ -132,7 +132,7 @@ import y3.PermissionCallback
 
 import y4.VerifyResult
 
-import z3.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Behaviour is chosen by kind, and value holds the object that kind works on. Each override casts

@@ -22,7 +22,7 @@ import strictmode.VmPolicyCompat;
 import strictmode.VmPolicyCompat26;
 import strictmode.VmPolicyCompat29;
 import strictmode.VmViolationListener;
-import ui.ToastUtil;
+import com.vellara.driver.util.ToastUtil;
 import violation.ViolationPluginImpl;
 
 import android.app.Application;

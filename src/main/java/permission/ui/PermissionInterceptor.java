@@ -13,14 +13,14 @@ import android.util.Log;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import message.ToastMessage;
+import com.vellara.driver.util.ToastMessage;
 
 import java.util.ArrayList;
 
 import permissions.PermissionCallback;
 import permissions.RequestInterceptor;
 
-import toast.ToastUtil;
+import com.vellara.driver.util.ToastUtil;
 
 /**
  * Wraps the permission flow. It shows a rationale dialog before a request, then a toast or a

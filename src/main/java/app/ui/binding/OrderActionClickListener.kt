@@ -4,8 +4,8 @@ import android.content.Intent
 import android.view.View
 import app.service.AudioRecordController
 import app.res.StringRes
-import app.toast.ToastMessage
-import app.widget.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.AudioRecordManager
 import com.vellara.driver.service.AudioRecordService

@@ -55,8 +55,8 @@ import app.dialog.InstallDialogParams
 import app.dialog.ToastDialog
 import app.dialog.VersionUpdateDialog
 import app.logging.Logs
-import app.util.ToastMessage
-import app.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import loading.PermissionRequest2
 import toolbar.ToolbarHelper
 import toolbar.ToolbarHost

@@ -37,10 +37,10 @@ import com.amap.api.navi.model.AimLessModeStat
 import com.amap.api.navi.model.NaviInfo
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
-import notice.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import permission.PermissionGrants
 import permission.PermissionLists
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * 二次封装 AMapNavi + AMapNaviView, 提供一个基础的导航API和函数

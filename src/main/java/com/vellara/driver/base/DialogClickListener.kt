@@ -10,13 +10,13 @@ import com.vellara.driver.ui.OrderConfirmMapFragment
 import com.vellara.driver.util.CommonHelper
 import com.taobao.tao.log.TLog
 import launcher.ContextStarter
-import notice.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import permission.PermissionHelper
 import permission.PermissionSettings
 import permission.PermissionUtils
 import app.res.StringRes
 import starter.ActivityStarter
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import java.io.File
 
 /** 多个对话框共用的点击处理，kind 决定执行的操作。 */

@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import notice.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import java.io.File
 
 /** 版本检查请求的回调：按需提示更新，或校验已下载的安装包后提示安装。 */

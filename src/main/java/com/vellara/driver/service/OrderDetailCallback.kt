@@ -17,9 +17,9 @@ import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.player.ExoPlayerUtil
 import reminder.OrderReminder
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import tracing.Tracer
-import widget.ToastMessage
+import com.vellara.driver.util.ToastMessage
 
 /**
  * 订单详情回调

@@ -4,8 +4,8 @@ import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.CompletableDeferred
 import permission.PermissionResultListener
 import permission.ui.PermissionStringIds
-import toast.ToastMessage
-import toaster.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Turns a permission result into a Boolean on deferred. Every callback path completes it, so a

@@ -11,9 +11,9 @@ import com.amap.api.services.route.RideRouteResultV2
 import com.amap.api.services.route.RouteSearchV2
 import com.amap.api.services.route.WalkRouteResultV2
 import com.vellara.driver.util.VellaraDriverHelper
-import toastdata.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import overlay.DrivingRouteOverlay
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class DriveRouteSearchListener(val activity:GrabRealTimeOrderActivity,val orderFrom:LatLonPoint,val orderDest:LatLonPoint,val type:Int) : RouteSearchV2.OnRouteSearchListener {
     override fun onDriveRouteSearched(result: DriveRouteResultV2?, errorCode: Int) {

@@ -30,10 +30,10 @@ import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.OrderViewModel
 import app.ui.binding.GrabDetailMapBinding
 import kotlinx.coroutines.launch
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import overlay.DrivingRouteOverlay
 import com.vellara.driver.R
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class GrabOrderDetailActivity : MapBaseActivity() {
     private val viewModel: OrderViewModel by viewModels()

@@ -3,9 +3,9 @@ package com.vellara.driver.ui;
 import com.vellara.driver.bean.DriverOrderBean;
 import com.vellara.driver.util.CommonHelper;
 
-import notice.ToastMessage;
+import com.vellara.driver.util.ToastMessage;
 import app.res.StringRes;
-import toast.ToastUtil;
+import com.vellara.driver.util.ToastUtil;
 
 import kotlinx.coroutines.flow.FlowCollector;
 

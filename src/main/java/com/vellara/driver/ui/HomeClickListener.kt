@@ -6,9 +6,9 @@ import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.ScopeHolder
-import notice.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * tag picks the action for the clicked view, and every tag from 5 upward opens the time picker.

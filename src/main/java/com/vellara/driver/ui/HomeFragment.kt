@@ -46,14 +46,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import listener.TimePickerListener
 import locator.ServiceLocator
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import picker.Picker
 import provider.ModelProvider
 import app.res.ColorIds
 import app.res.LayoutRes
 import app.res.StringRes
 import app.util.AppUtils
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import update.AdapterUpdater
 
 class HomeFragment : BaseFragment() {

@@ -18,9 +18,9 @@ import com.vellara.driver.viewmodel.OrderInfoViewModel;
 
 import app.util.AppUtils;
 import config.AppConfig;
-import notice.ToastMessage;
+import com.vellara.driver.util.ToastMessage;
 import app.res.StringRes;
-import toast.ToastUtil;
+import com.vellara.driver.util.ToastUtil;
 
 import java.util.LinkedHashMap;
 

@@ -6,9 +6,9 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.OrderFlowStep
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * callType picks what the value is: 0 base money list, 1 slider confirm flag, 2 other money list,

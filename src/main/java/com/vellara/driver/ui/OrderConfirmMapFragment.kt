@@ -30,13 +30,13 @@ import app.dialog.DialogContentView
 import app.dialog.DialogParams
 import app.dispatch.DispatchRunnable
 import map.PointConverter
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import overlay.DrivingRouteOverlay
 import permission.PermissionRequestHelper
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import kotlinx.coroutines.launch
 
 public  class OrderConfirmMapFragment : MapFragment() {

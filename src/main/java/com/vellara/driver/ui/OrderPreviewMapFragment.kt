@@ -23,12 +23,12 @@ import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.DriverOrderViewModel
 import app.ui.binding.AbstractRouteMapBinding
 import kotlinx.coroutines.launch
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import overlay.DrivingRouteOverlay
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * 订单预览地图页面

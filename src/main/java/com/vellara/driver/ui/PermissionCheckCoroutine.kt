@@ -2,9 +2,9 @@ package com.vellara.driver.ui
 
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.util.VellaraDriverHelper
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import permission.ui.PermissionStringIds
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * 权限检测协程

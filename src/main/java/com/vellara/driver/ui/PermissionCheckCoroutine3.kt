@@ -3,8 +3,8 @@ package com.vellara.driver.ui
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.util.VellaraDriverHelper
 import permission.ui.PermissionStringIds
-import message.ToastMessage
-import toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 suspend fun GrabOrderActivity.checkPermission() {
     val started = ServiceController.startRecordWithPermission(this)

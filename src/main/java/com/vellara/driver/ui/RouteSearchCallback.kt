@@ -14,9 +14,9 @@ import com.vellara.driver.util.VellaraDriverHelper
 import geo.CoordinateConverter
 import app.callbacks.LogFormatter
 import mapoverlay.DrivingRouteOverlay
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Handles drive route results only; the other route callbacks do nothing.

@@ -5,8 +5,8 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.util.Log
 import androidx.annotation.StringRes
-import app.toast.ToastMessage
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import java.util.Locale
 
 object ClipboardHelper {

@@ -7,8 +7,8 @@ import com.vellara.driver.service.ServiceController
 import permission.ui.PermissionStringIds
 import app.logging.Logs
 import app.res.StringRes
-import toast.ToastMessage
-import ui.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import java.io.ByteArrayOutputStream
 import java.nio.charset.Charset
 import java.security.KeyFactory

@@ -1,5 +1,6 @@
 package com.vellara.driver.util
 
+import android.content.Context
 import android.os.Handler
 import android.os.Process
 import com.vellara.driver.MainApplication
@@ -23,6 +24,7 @@ class ToastUtil {
         }
 
 
+        @JvmStatic
         fun show(res: Int) {
             MainApplication.instances.resources.apply {
                 // The string is resolved on the calling thread before any posting.
@@ -35,6 +37,7 @@ class ToastUtil {
             }
         }
 
+        @JvmStatic
         fun show(txt: String?) {
             // Null or empty text is dropped silently. show(res) has no such check.
             if (txt.isNullOrEmpty()) {
@@ -45,6 +48,19 @@ class ToastUtil {
             } else {
                 post { showToast(txt) }
             }
+        }
+
+        @JvmStatic
+        fun show(toast: ToastMessage) {
+            show(toast.text?.toString())
+        }
+
+        fun showToast(toast: ToastMessage) {
+            show(toast)
+        }
+
+        fun showToast(context: Context, txt: String?) {
+            show(txt)
         }
 
         private fun showToast(txt: String) {

@@ -5,9 +5,9 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 object WeChatApi {
     /**

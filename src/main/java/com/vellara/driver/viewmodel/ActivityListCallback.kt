@@ -3,8 +3,8 @@ package com.vellara.driver.viewmodel
 import com.vellara.driver.bean.ActivityResponseBean
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
-import toastmodel.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 class ActivityListCallback(
     private val viewModel: DriverStatusViewModel

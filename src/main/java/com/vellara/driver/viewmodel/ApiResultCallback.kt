@@ -12,8 +12,8 @@ import androidx.lifecycle.viewModelScope
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastUtil
-import widget.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

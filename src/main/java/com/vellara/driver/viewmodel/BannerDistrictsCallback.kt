@@ -7,8 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
-import toastmodel.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 /**
  * The result arrives as Any and is cast by type. A type that does not match the response class

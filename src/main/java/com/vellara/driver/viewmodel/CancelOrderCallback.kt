@@ -6,8 +6,8 @@ import app.core.ServiceLocator
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import app.toast.ToastMessage
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.enums.CancelPolicyType
 import com.vellara.driver.enums.PageState

@@ -5,8 +5,8 @@ import app.error.ErrorEvent
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.settings.UserSettings
-import app.toast.ToastMessage
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager

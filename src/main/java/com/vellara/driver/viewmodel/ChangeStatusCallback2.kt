@@ -7,8 +7,8 @@ import com.vellara.driver.util.VellaraUtils
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import settings.UserSettings
-import toast.ToastUtil
-import toastmodel.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 /**
  * loaded is the location-enabled value applied on success. persist controls whether it is also

@@ -7,8 +7,8 @@ import com.vellara.driver.util.VellaraUtils
 import config.AppConfig
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
-import toastmodel.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 class CheckDriverReviewCallback(
     private val viewModel: DriverStatusViewModel

@@ -3,8 +3,8 @@ package com.vellara.driver.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.logging.logDebug2
 import app.network.ErrorHandlingObserver
-import app.toast.ToastMessage
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.DistrictsAllResponseBean
 import com.vellara.driver.enums.PageState
 import kotlinx.coroutines.Dispatchers

@@ -10,8 +10,8 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.util.VellaraDriverHelper
 import app.util.AppUtils
-import app.message.ToastMessage
-import app.ui.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import permission.ui.PermissionStringIds
 import kotlinx.coroutines.flow.first
 

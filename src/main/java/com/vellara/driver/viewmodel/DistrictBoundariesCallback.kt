@@ -4,9 +4,9 @@ import android.widget.Toast
 import com.vellara.driver.bean.DistrictsPolyLineResponseBean
 import com.vellara.driver.enums.PageState
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class DistrictBoundariesCallback(
     private val viewModel: DistrictSelectViewModel,

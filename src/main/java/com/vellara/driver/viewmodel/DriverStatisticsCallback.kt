@@ -2,9 +2,9 @@ package com.vellara.driver.viewmodel
 
 import com.vellara.driver.bean.DriverDataStatisticsBean
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import java.math.BigDecimal
 
 class DriverStatisticsCallback(private val viewModel: DriverStatusViewModel) :

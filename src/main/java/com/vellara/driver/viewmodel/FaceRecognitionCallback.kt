@@ -11,10 +11,10 @@ import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
 import faceverify.DebugFlags
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
 import permission.PermissionRequest2
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class FaceRecognitionCallback(
     val viewModel: DriverOrderViewModel,

@@ -10,8 +10,8 @@ import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.model.DriverManager
 import app.logging.Logs
 import app.res.StringRes
-import app.message.ToastMessage
-import app.ui.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import app.network.ErrorHandlingObserver
 import callback.SdkCallback
 import faceverify.FaceVerifyControl

@@ -7,8 +7,8 @@ import app.res.StringRes
 import com.vellara.driver.bean.GrabOrderBean
 import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.VellaraDriverHelper
-import notice.ToastMessage
-import toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

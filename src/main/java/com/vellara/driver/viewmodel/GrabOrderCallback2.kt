@@ -4,8 +4,8 @@ import com.vellara.driver.bean.GrabOrderResponse
 import com.vellara.driver.enums.PageState
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
-import toastmodel.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 class GrabOrderCallback2(
     private val viewModel: OrderViewModel

@@ -5,8 +5,8 @@ import com.vellara.driver.enums.PageState
 import java.util.LinkedHashMap
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import toast.ToastMessage
-import ui.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 class HeatmapsCallback(
     private val viewModel: OrderInfoViewModel,

@@ -2,9 +2,9 @@ package com.vellara.driver.viewmodel
 
 import com.vellara.driver.bean.InvitationActivityDetailBean
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class InvitationDetailCallback(
     private val viewModel: DriverStatusViewModel

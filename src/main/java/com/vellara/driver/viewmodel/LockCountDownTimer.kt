@@ -5,9 +5,9 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.util.VellaraDriverHelper
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Ticks every 1000 ms until millisInFuture runs out.

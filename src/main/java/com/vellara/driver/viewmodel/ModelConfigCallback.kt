@@ -7,8 +7,8 @@ import java.util.LinkedHashMap
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastMessage
-import ui.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Sets the view model's page state from the save result and reports it with a toast.

@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.locator.ServiceLocator
 import app.logging.Logs
-import app.message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import app.util.AppUtils
 import com.vellara.driver.bean.CapacityLevelDTO
 import com.vellara.driver.bean.DistrictBean

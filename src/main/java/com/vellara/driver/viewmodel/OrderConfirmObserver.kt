@@ -13,10 +13,10 @@ import com.vellara.driver.enums.SubBusinessType
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.VellaraDriverHelper
-import widget.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -10,8 +10,8 @@ import java.util.LinkedHashMap
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastMessage
-import ui.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Handles the order-detail response. Known states open the order page, and errors become toasts.

@@ -10,8 +10,8 @@ import com.vellara.driver.util.OrderDetailActivity
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastUtil
-import widget.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 /**
  * Callback handler for order detail API.

@@ -3,8 +3,8 @@ package com.vellara.driver.viewmodel
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import com.vellara.driver.bean.OrderHallBean
-import widget.ToastMessage
-import toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Kind 0 sends results to OrderHallViewModel.orderDetailFlow and any other kind to

@@ -4,9 +4,9 @@ import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.util.VellaraUtils
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class OrderHallDetailCallback(
     val viewModel: DriverOrderViewModel,

@@ -3,9 +3,9 @@ package com.vellara.driver.viewmodel
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.enums.PageState
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class OrderHallDetailCallback2(private val viewModel: OrderViewModel) :
     ErrorHandlingObserver(viewModel) {

@@ -10,10 +10,10 @@ import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.ScopeHolder
 import diagnostics.LogMessageBuilder
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
 import app.player.ExoPlayerUtil
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import java.util.Locale
 
 class OrderPushCallback(

@@ -3,8 +3,8 @@ package com.vellara.driver.viewmodel
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import com.vellara.driver.bean.TraceLocationBean
-import toast.ToastUtil
-import ui.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 class OrderTrackCallback(
     private val owner: OrderDetailViewModel,

@@ -5,10 +5,10 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
 import app.logging.Logs
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * Same handling as PasswordSettingCallback: 200 succeeds, 15011 goes to errorFlow, other codes set

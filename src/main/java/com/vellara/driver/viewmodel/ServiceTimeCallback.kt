@@ -1,9 +1,9 @@
 package com.vellara.driver.viewmodel
 
 import app.logging.Logs
-import app.message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager

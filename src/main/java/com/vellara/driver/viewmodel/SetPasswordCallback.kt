@@ -4,8 +4,8 @@ import android.widget.Toast
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import message.ToastMessage
-import toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager

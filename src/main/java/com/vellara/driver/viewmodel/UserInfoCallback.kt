@@ -9,8 +9,8 @@ import com.vellara.driver.util.VellaraDriverHelper
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastUtil
-import widget.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 /**
  * Callback handler for user info API.

@@ -8,8 +8,8 @@ import com.vellara.driver.ui.ModeSettingActivity
 import com.vellara.driver.util.AppManager
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import toast.ToastUtil
-import widget.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 /**
  * Callback handler for user model config API.

@@ -3,8 +3,8 @@ package com.vellara.driver.viewmodel
 import android.content.Intent
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import app.toast.ToastMessage
-import app.toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.VerifyCodePwdBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.ui.login.LoginSetPwdActivity

@@ -12,9 +12,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import ui.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * WeChat delivers its callbacks to this activity. Each callback path ends in finish(), so it does

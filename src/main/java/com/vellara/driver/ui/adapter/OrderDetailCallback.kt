@@ -10,8 +10,8 @@ import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.VellaraDriverHelper
 import app.logging.Logs
 import app.res.StringRes
-import toast.ToastUtil
-import widget.ToastMessage
+import com.vellara.driver.util.ToastUtil
+import com.vellara.driver.util.ToastMessage
 
 /**
  * Handles the getOrderDetail reply. params is kept only so it can be logged when the code is not

@@ -18,7 +18,7 @@ import logging.Logger
 import notice.ToastHelper
 import permission.PermissionRequest
 import tip.PermissionTipDialog
-import toast.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import widget.CommonDialog
 import widget.DialogBuilder
 import widget.PendingTask

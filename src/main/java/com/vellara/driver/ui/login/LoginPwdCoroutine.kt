@@ -8,9 +8,9 @@ import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.GetVerifyCodeCallback
 import config.AppConfig
 import kotlinx.coroutines.delay
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 suspend fun LoginWithPwdActivity.loginPwd() {
     // Waits 200 ms, then drops any pending dialog, as sendCode does.

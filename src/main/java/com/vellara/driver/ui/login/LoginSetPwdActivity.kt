@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.login
 
+import com.vellara.driver.util.ToastUtil
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.login
 
+import com.vellara.driver.util.ToastUtil
 import android.app.ActivityOptions
 import android.content.Intent
 import android.os.Bundle

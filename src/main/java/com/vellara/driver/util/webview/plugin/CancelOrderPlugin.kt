@@ -10,9 +10,9 @@ import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.webview.JsCallback
 import com.vellara.driver.webview.JsMethod
 import com.vellara.driver.webview.WebViewHolder
-import message.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 class CancelOrderPlugin(
     var activity: FragmentActivity?,

@@ -18,8 +18,8 @@ import io.reactivex.rxjava3.disposables.Disposable
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
-import toast.ToastMessage
-import widget.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 /**
  * 跳转抢单详情

@@ -20,9 +20,9 @@ import com.vellara.driver.util.ScopeHolder
 import com.vellara.driver.webview.JsCallback
 import com.vellara.driver.webview.JsMethod
 import com.vellara.driver.webview.WebViewHolder
-import notice.ToastMessage
+import com.vellara.driver.util.ToastMessage
 import io.reactivex.rxjava3.disposables.Disposable
-import toast.ToastUtil
+import com.vellara.driver.util.ToastUtil
 
 /**
  * 跳转到订单详情页

@@ -9,8 +9,8 @@ import com.vellara.driver.bean.ShareDataBean
 import com.vellara.driver.webview.JsCallback
 import com.vellara.driver.webview.JsMethod
 import com.vellara.driver.webview.WebViewHolder
-import notice.ToastMessage
-import toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 class SharePlugin(var activity: Activity?, webView: WebViewHolder) : JsMethod(webView) {
     init {

@@ -8,8 +8,8 @@ import com.vellara.driver.util.WeChatApi
 import com.vellara.driver.webview.JsCallback
 import com.vellara.driver.webview.JsMethod
 import com.vellara.driver.webview.WebViewHolder
-import notice.ToastMessage
-import toast.ToastUtil
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 class WithdrawalPendingConfirm(var activity: AppCompatActivity?, webView: WebViewHolder) :
     JsMethod(webView) {
