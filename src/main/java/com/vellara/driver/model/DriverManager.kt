@@ -7,12 +7,17 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import com.google.gson.Gson
+import com.vellara.driver.bean.DistrictBean
 import com.vellara.driver.bean.DriverOrderBean
+import com.vellara.driver.bean.EventData
+import com.vellara.driver.bean.ImRecord
 import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.bean.LoginMethod
+import com.vellara.driver.bean.LogoInfoBean
 import com.vellara.driver.bean.PortResponseBean
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.bean.UserModelBean
+import com.vellara.driver.enums.DriverState
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.util.BooleanPreferenceFlow
 import com.vellara.driver.util.DataStoreHolder
@@ -24,6 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -46,7 +52,7 @@ DriverManager {
     val eventQueue = ConcurrentLinkedQueue<Any>()
     // tryEmit never fails here. With 5 extra slots and DROP_OLDEST, a slow collector loses the
     // oldest alerts, never the newest.
-    val alertEvents = MutableSharedFlow<UploadAlertRecordBean>(extraBufferCapacity = 5, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val alertEvents = MutableSharedFlow<EventData>(extraBufferCapacity = 5, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     // Must be assigned before loadPreferences, loadServiceSettings or reset runs, or the DataStore
     // lookup throws UninitializedPropertyAccessException.
@@ -63,8 +69,8 @@ DriverManager {
     val orderStatus = MutableStateFlow<Int>(0)
     val driverOrderList = MutableStateFlow<MutableList<DriverOrderBean.Data>?>(null)
     val isOrderMode = MutableStateFlow<Boolean?>(null)
-    val orderDetail = MutableStateFlow<OrderDetailBean.Data?>(null)
-    val orderRoute = MutableStateFlow<List<OrderRouteBean.Data>?>(null)
+    val orderDetail = MutableStateFlow<String?>(null)
+    val orderRoute = MutableStateFlow<List<DistrictBean>?>(null)
     var pendingOrder: DriverOrderBean.Data? = null
     var isTracking = false
     var serviceStarted = false
@@ -83,10 +89,10 @@ DriverManager {
     var orderDispatched = false
     val portList = MutableStateFlow<MutableList<PortResponseBean.PortBean>?>(null)
 
-    val selectedOrder = MutableStateFlow<DriverOrderBean.Data?>(null)
+    val selectedOrder = MutableStateFlow<List<String>?>(null)
 
 
-    val statusText = MutableStateFlow("")
+    val deviceId = MutableStateFlow("")
 
     val isBackgroundRunning = MutableStateFlow(false)
     val isWorking = MutableStateFlow(false)
@@ -103,7 +109,7 @@ DriverManager {
     val currentPort = MutableStateFlow<PortResponseBean.PortBean?>(null)
     var currentOrder: DriverOrderBean.Data? = null
     val driverStatus = MutableStateFlow<DriverStatus?>(null)
-    val pendingRecord: MutableStateFlow<UploadAlertRecordBean?> = MutableStateFlow(null)
+    val pendingRecord: MutableStateFlow<List<Int>?> = MutableStateFlow(null)
     // The default is 10000 ms (10 s) until loadServiceSettings finds a stored value.
     val locationIntervalMs: MutableStateFlow<Long?> = MutableStateFlow(10000L)
     val uploadIntervalMs = MutableStateFlow<Long?>(10000L)
@@ -117,9 +123,33 @@ DriverManager {
     // replay = 1 means a collector that subscribes later still receives the most recent value,
     // including the 0 sent by reset.
     val loginFailureEvents = MutableSharedFlow<Long?>(replay = 1)
-    val lastOrderResult: MutableStateFlow<LastOrderResultBean?> = MutableStateFlow(null)
+    val lastOrderResult: MutableStateFlow<List<ImRecord>?> = MutableStateFlow(null)
     // reset emits null so the replayed slot no longer holds the last toast.
     val toastEvents = MutableSharedFlow<String?>(replay = 1)
+
+    // The logo, brand colour and inverted logo that getLogo returns for the tenant.
+    val pendingAlert = MutableStateFlow<LogoInfoBean.Data?>(null)
+
+    // Loads the stored session and service settings; the application start runs it before any
+    // screen reads the flows.
+    suspend fun updateConfig() {
+        loadPreferences()
+        loadServiceSettings()
+    }
+
+    // Stores every later change of the session and service settings; it runs for the process
+    // lifetime, so the start launches it after updateConfig has swapped in the loaded flows.
+    suspend fun syncCar() = coroutineScope {
+        launch { dropFirstCollectB() }
+        launch { dropFirstCollectC() }
+        launch { dropFirstCollectD() }
+        launch { dropFirstCollectE() }
+        launch { dropFirstCollectF() }
+        launch { dropFirstCollectG() }
+        launch { dropFirstCollectH() }
+        launch { dropFirstCollectT() }
+        launch { dropFirstCollectY() }
+    }
 
     // Each key is read once, as a snapshot. A missing string key yields "", so areaCode,
     // phoneNumber and token become "" rather than null after loading.

@@ -11,10 +11,20 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import audio.AudioDownloads
+import com.alibaba.ha.adapter.AliHaAdapter
+import com.alibaba.ha.adapter.AliHaConfig
+import com.alibaba.ha.adapter.Plugin
+import com.alibaba.ha.adapter.service.tlog.TLogLevel
+import com.alibaba.ha.adapter.service.tlog.TLogService
 import com.alibaba.sdk.android.man.MANServiceProvider
-import com.alibaba.sdk.android.tbrest.SendService
-import com.amap.api.col._3nsl.k0_2
+import com.hjq.permissions.XXPermissions
+import com.hjq.toast.Toaster
 import com.amap.api.maps.MapsInitializer
 import com.amap.api.services.core.ServiceSettings
 import com.vellara.driver.bean.Error
@@ -22,8 +32,6 @@ import com.vellara.driver.bean.VellaraResult
 import com.vellara.driver.enums.MapType
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.LocationService
-import com.taobao.monitor.adapter.SimpleApmInitiator
-import com.taobao.tao.log.TLogInitializer
 import config.AppConfig
 import config.AppEnv
 import config.AppEnvs
@@ -37,11 +45,7 @@ import logging.LogAppender
 import app.logging.Logs
 import app.network.RetrofitManager
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import player.CachedSourceFactory
 import retrofit2.Retrofit
-import toast.ToastActivityCallbacks
-import toast.ToastHost
-import toast.ToastUtil
 
 object VellaraDriverHelper {
     const val TAG = "VellaraDriverHelper"
@@ -169,9 +173,9 @@ object VellaraDriverHelper {
         _application = application
         // A device id is made once from the current millis, "hey" and a random UUID. It is written
         // with commit() so it is on disk before use, and later launches read back the same value.
-        // It is emitted into DriverManager.statusText, which initAliSdk later passes on as the
+        // It is emitted into DriverManager.deviceId, which initAliSdk later passes on as the
         // user nick.
-        DriverManager.statusText.tryEmit(
+        DriverManager.deviceId.tryEmit(
             application.getSharedPreferences("config", Context.MODE_PRIVATE).getString("device_id", "").let { deviceId ->
                 if (deviceId.isNullOrEmpty()) {
                     (System.currentTimeMillis().toString() + "hey" + UUID.randomUUID()).also {
@@ -207,7 +211,7 @@ object VellaraDriverHelper {
         synchronized(AudioDownloads::class.java) {
             if (AudioDownloads.databaseProvider == null) {
                 val applicationContext = this.application.applicationContext
-                AudioDownloads.databaseProvider = n0.b_2(applicationContext, "exoplayer_internal.db", null, 1)
+                AudioDownloads.databaseProvider = StandaloneDatabaseProvider(applicationContext)
             }
             val cacheDir = this.application.cacheDir
             AudioDownloads.downloadDirectory = File(cacheDir, "audioDownloads")
@@ -219,12 +223,11 @@ object VellaraDriverHelper {
             // still becomes true below.
             if (databaseProvider != null) {
                 if (AudioDownloads.downloadCache == null) {
-                    AudioDownloads.downloadCache = p0.s_2(AudioDownloads.downloadDirectory, p0.q_2(), databaseProvider)
+                    AudioDownloads.downloadCache = SimpleCache(AudioDownloads.downloadDirectory, NoOpCacheEvictor(), databaseProvider)
                 }
-                val sourceFactory = CachedSourceFactory()
-                sourceFactory.source = o0.q_2()
-                sourceFactory.cache = AudioDownloads.downloadCache!!
-                sourceFactory.settings = Y4.A_2(5)
+                val sourceFactory = CacheDataSource.Factory()
+                sourceFactory.setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory())
+                sourceFactory.setCache(AudioDownloads.downloadCache!!)
                 AudioDownloads.sourceFactory = sourceFactory
             }
             AudioDownloads.initialized = true
@@ -247,7 +250,6 @@ object VellaraDriverHelper {
      * SDK 共有的部分初始化
      */
     fun initSdkCommon() {
-        O1.b_2.f().h(application)
         Logs.logger.appenders.add(LogAppender())
         // 初始化 Driver Manager
         DriverManager.application = application
@@ -256,23 +258,13 @@ object VellaraDriverHelper {
         runBlocking {
             DriverManager.updateConfig()
         }
-        ScopeHolder.scope.launch {
+        ScopeHolder.getScope().launch {
             DriverManager.syncCar()
         }
         val toastApplication = application
-        val toastStyle = k0_2(1)
-        // Runs only while one of the three toast fields is unset, so a repeated init does not
-        // register the activity callbacks twice.
-        if (ToastUtil.application == null || ToastUtil.host == null || ToastUtil.style == null) {
-            ToastUtil.application = toastApplication
-            val activityCallbacks = ToastActivityCallbacks.getInstance()
-            toastApplication.registerActivityLifecycleCallbacks(activityCallbacks)
-            val host = ToastHost()
-            ToastUtil.host = host
-            host.application = ToastUtil.application
-            ToastUtil.style = toastStyle
-        }
-        X1.c_2.g = false
+        // A repeated init keeps the first application, so nothing is registered twice.
+        Toaster.init(toastApplication)
+        XXPermissions.setCheckMode(false)
     }
 
     /**
@@ -315,7 +307,7 @@ object VellaraDriverHelper {
     fun updateAMapPrivacyAgree() {
         // The consent calls are posted to the main thread, so this returns before they are
         // applied.
-        ScopeHolder.scope.launch(Dispatchers.Main) {
+        ScopeHolder.getScope().launch(Dispatchers.Main) {
             ServiceSettings.updatePrivacyAgree(application, true)
             ServiceSettings.updatePrivacyShow(application, true, true)
             MapsInitializer.updatePrivacyAgree(application, true)
@@ -359,10 +351,10 @@ object VellaraDriverHelper {
         }
 
         // 初始化 HA 插件
-        ScopeHolder.scope.launch(Dispatchers.Main) {
+        ScopeHolder.getScope().launch(Dispatchers.Main) {
             val application = this@VellaraDriverHelper.application
-            val config = O1.c_2()
-            config.c = VellaraUtils.appCode
+            val config = AliHaConfig()
+            config.appKey = VellaraUtils.appCode
             var appVersion = ""
             try {
                 val versionName = application.packageManager.getPackageInfo(
@@ -374,130 +366,28 @@ object VellaraDriverHelper {
             } catch (exception: PackageManager.NameNotFoundException) {
                 exception.printStackTrace()
             }
-            config.e = appVersion
-            config.d = VellaraUtils.secretKey
-            config.g = "examplechannel"
-            config.h = DriverManager.statusText.value
-            config.a = application
-            config.b = application.applicationContext
-            config.f = false
-            config.i = VellaraUtils.publicKey
-            O1.b_2.f().c(O1.d_2.crashreporter)
-            O1.b_2.f().c(O1.d_2.tlog)
-            O1.b_2.f().c(O1.d_2.apm)
-            val debugAdapter = O1.b_2.f()
-            TLogInitializer.getInstance().setDebugMode(true)
-            SimpleApmInitiator.setDebug(true)
-            debugAdapter.a = true
-            val haAdapter = O1.b_2.f()
-            val plugins = haAdapter.b as ArrayList<*>
-            // Plugins start only when application, context, app key, secret and version are all
-            // present. If the tlog plugin is listed, a non-empty RSA public key is needed too.
-            // When the check fails, only the log level below is still applied.
-            var configValid = false
-            if (config.a == null) {
-                Log.e("AliHaAdapter", "application is null ")
-            } else if (config.b == null) {
-                Log.e("AliHaAdapter", "context is null ")
-            } else if (config.c != null && config.d != null && config.e != null) {
-                if (plugins.contains(O1.d_2.tlog) && TextUtils.isEmpty(config.i)) {
-                    Log.e("AliHaAdapter", "rsaPublicKey is empty ")
-                } else {
-                    haAdapter.c = config.b
-                    configValid = true
-                }
-            } else {
-                Log.e(
-                    "AliHaAdapter",
-                    "config is unlegal, ha plugin start failure  appKey is " + config.c + " appVersion is " + config.e +
-                        " appSecret is " + (if (config.d == null) "null" else "***")
-                )
-            }
-            if (configValid) {
-                haAdapter.h(config.a)
-                val pluginArgs = b2.a_2()
-                pluginArgs.a = config.a
-                pluginArgs.b = config.b
-                pluginArgs.d = config.c
-                pluginArgs.e = config.d
-                // The app id is the app key plus a platform suffix. config.f is set to false
-                // above, so this gives "@android", e.g. "12345" becomes "12345@android".
-                if (config.f) {
-                    pluginArgs.c = (pluginArgs.d as String?) + "@aliyunos"
-                } else {
-                    pluginArgs.c = (pluginArgs.d as String?) + "@android"
-                }
-                pluginArgs.f = config.e
-                pluginArgs.g = config.g
-                pluginArgs.h = config.h
-                try {
-                    // With the crash reporter plugin listed, sending starts through that plugin.
-                    // Otherwise SendService is initialised directly with the same arguments.
-                    if (plugins.contains(O1.d_2.crashreporter)) {
-                        val crashPlugin = P1.a_2()
-                        T2.c_2.e(pluginArgs, crashPlugin)
-                    } else {
-                        SendService.getInstance().init(
-                            pluginArgs.b as Context?, pluginArgs.c as String?, pluginArgs.d as String?,
-                            pluginArgs.f as String?, pluginArgs.g as String?, pluginArgs.h as String?
-                        )
-                        SendService.getInstance().appSecret = pluginArgs.e as String?
-                        Log.i(
-                            "AliHaAdapter",
-                            "init send service success, appId is " + (pluginArgs.c as String?) + " appKey is " +
-                                (pluginArgs.d as String?) + " appVersion is " + (pluginArgs.f as String?) +
-                                " channel is " + (pluginArgs.g as String?) + " userNick is " + (pluginArgs.h as String?)
-                        )
-                    }
-                    SendService.getInstance().setNoCollectionDataType(0)
-                    if (plugins.contains(O1.d_2.ut)) {
-                        val plugin = com.bumptech.glide.e_2.k(O1.d_2.ut)
-                        a2.a_2.a.d(plugin)
-                    }
-                    if (plugins.contains(O1.d_2.tlog)) {
-                        val plugin = com.bumptech.glide.e_2.k(O1.d_2.tlog)
-                        a2.a_2.a.d(plugin)
-                        val rsaPublicKey = config.i
-                        if (rsaPublicKey != null) {
-                            TLogInitializer.getInstance().changeRsaPublishKey(rsaPublicKey)
-                        }
-                    }
-                    if (plugins.contains(O1.d_2.watch)) {
-                        val plugin = com.bumptech.glide.e_2.k(O1.d_2.watch)
-                        a2.a_2.a.d(plugin)
-                    }
-                    if (plugins.contains(O1.d_2.apm)) {
-                        val plugin = com.bumptech.glide.e_2.k(O1.d_2.apm)
-                        a2.a_2.a.d(plugin)
-                    }
-                    if (plugins.contains(O1.d_2.networkmonitor)) {
-                        val plugin = com.bumptech.glide.e_2.k(O1.d_2.networkmonitor)
-                        if (plugin is P1.c_2) {
-                            plugin.a_5 = config.i
-                        }
-                        a2.a_2.a.d(plugin)
-                    }
-                    if (plugins.contains(O1.d_2.olympic)) {
-                        val plugin = com.bumptech.glide.e_2.k(O1.d_2.olympic)
-                        a2.a_2.a.d(plugin)
-                    }
-                    // Every plugin queued by the checks above is started with the same arguments,
-                    // in the order it was added.
-                    @Suppress("UNCHECKED_CAST")
-                    for (plugin in a2.a_2.a.a as ArrayList<b2.b_2>) {
-                        T2.c_2.e(pluginArgs, plugin)
-                    }
-                    (pluginArgs.a as Application).registerActivityLifecycleCallbacks(R1.c_2())
-                    haAdapter.g(config)
-                } catch (e: Exception) {
-                    Log.e("AliHaAdapter", "start plugin error ", e)
-                }
-            }
-            TLogInitializer.getInstance().updateLogLevel(V1.a_2.VERBOSE.name)
+            config.appVersion = appVersion
+            config.appSecret = VellaraUtils.secretKey
+            config.channel = "examplechannel"
+            config.userNick = DriverManager.deviceId.value
+            config.application = application
+            config.context = application.applicationContext
+            config.isAliyunos = false
+            config.rsaPublicKey = VellaraUtils.publicKey
+            AliHaAdapter.getInstance().addPlugin(Plugin.crashreporter)
+            AliHaAdapter.getInstance().addPlugin(Plugin.tlog)
+            AliHaAdapter.getInstance().addPlugin(Plugin.apm)
+            val debugAdapter = AliHaAdapter.getInstance()
+            debugAdapter.openDebug(true)
+            val haAdapter = AliHaAdapter.getInstance()
+            // The plugins start only when application, context, app key, secret and version are
+            // all present (and the RSA public key with the tlog plugin); the adapter checks that.
+            haAdapter.start(config)
+            TLogService.updateLogLevel(TLogLevel.VERBOSE)
         }
 
         // 初始化 MAN 统计
-        ScopeHolder.scope.launch(Dispatchers.Main) {
+        ScopeHolder.getScope().launch(Dispatchers.Main) {
             val application = this@VellaraDriverHelper.application
             val service = MANServiceProvider.getService()
             // The MAN crash reporter is turned off before init, so only the HA crash reporter
