@@ -1,6 +1,6 @@
 package app.network
 
-import app.config.AppConfig
+import config.AppConfig
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager

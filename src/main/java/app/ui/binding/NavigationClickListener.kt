@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import android.view.View
-import app.config.AppConfig
+import config.AppConfig
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.viewmodel.DriverStatusViewModel

@@ -1,7 +1,5 @@
 package com.vellara.driver.bean;
 
-import text.LogMessageBuilder;
-
 /**
  * All fields are final and start as empty strings, so a plainly constructed instance never returns
  * null from its getters.
@@ -67,6 +65,6 @@ public final class AddressInfoBean {
         sb.append("', cityName='");
         // cityName and the closing quote and parenthesis are added by appendWithSuffix, which
         // returns the finished string.
-        return LogMessageBuilder.appendWithSuffix(sb, this.cityName, "')");
+        return sb.append(this.cityName).append("')").toString();
     }
 }

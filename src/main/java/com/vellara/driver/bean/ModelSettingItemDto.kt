@@ -1,12 +1,12 @@
 package com.vellara.driver.bean
 
-import picker.MapLoadedListener
+import com.contrarywind.interfaces.IPickerViewData
 
 /**
  * isSelected is part of equals and hashCode, so toggling it changes both.
  */
 data class ModelSettingItemDto(val code: String, val message: String, var isSelected: Boolean = false) :
-    MapLoadedListener {
+    IPickerViewData {
     override fun getPickerViewText() = message
 
     override fun toString(): String {

@@ -1,7 +1,5 @@
 package com.vellara.driver.bean;
 
-import app.callbacks.LogFormatter;
-
 /**
  * Adds a waived flag and a maxValue to a price detail. maxValue has no setter and stays 0 unless
  * written from outside.
@@ -24,6 +22,6 @@ public final class OrderCostDetailBean extends OrderPriceDetailBean {
 
     @Override
     public String toString() {
-        return LogFormatter.appendIntWithClosingChar(new StringBuilder("OrderCostDetailBean(maxValue="), this.maxValue, ')');
+        return new StringBuilder("OrderCostDetailBean(maxValue=").append(this.maxValue).append(')').toString();
     }
 }

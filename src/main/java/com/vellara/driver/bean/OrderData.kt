@@ -93,7 +93,7 @@ class OrderData {
 
     var currency: String = ""
 
-    var isInService: Boolean = false
+    var inService: Boolean = false
 
     /**
      * 调度时间

@@ -1,7 +1,5 @@
 package com.vellara.driver.bean;
 
-import text.LogMessageBuilder;
-
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,6 +76,6 @@ public final class OrderPriceBean {
         sb.append(", foreignTotalFee=");
         sb.append(this.foreignTotalFee);
         sb.append(", additionalDispatchFee=");
-        return LogMessageBuilder.appendWithClosingChar(sb, this.additionalDispatchFee, ')');
+        return sb.append(this.additionalDispatchFee).append(')').toString();
     }
 }

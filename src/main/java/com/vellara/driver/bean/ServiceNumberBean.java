@@ -1,7 +1,5 @@
 package com.vellara.driver.bean;
 
-import text.LogMessageBuilder;
-
 /**
  * The service numbers live in data, which stays null unless filled from outside, so check
  * getData() before use.
@@ -45,7 +43,7 @@ public final class ServiceNumberBean extends ResponseBean {
             sb.append(", startTime='");
             sb.append(this.twNumber);
             sb.append("', endTime='");
-            return LogMessageBuilder.appendWithSuffix(sb, this.twNumber, "')");
+            return sb.append(this.twNumber).append("')").toString();
         }
     }
 }

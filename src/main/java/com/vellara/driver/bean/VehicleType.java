@@ -1,8 +1,8 @@
 package com.vellara.driver.bean;
 
-import map.MapLoadedListener;
+import kotlin.enums.EnumEntries;
 
-import geo.CoordinateConverter;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal() and the order of values(). Reordering or inserting constants
@@ -17,12 +17,12 @@ public enum VehicleType {
     DIESEL;
 
     // Cached view of all constants of this enum
-    private static final MapLoadedListener $ENTRIES = CoordinateConverter.entriesOf(values());
+    private static final EnumEntries<VehicleType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same object on every call.
      */
-    public static MapLoadedListener getEntries() {
+    public static EnumEntries<VehicleType> getEntries() {
         return $ENTRIES;
     }
 }

@@ -1,7 +1,5 @@
 package com.vellara.driver.bean;
 
-import app.callbacks.LogFormatter;
-
 /**
  * isSelected and isCurrent are independent flags. Nothing here stops both being true, or several
  * instances being marked current.
@@ -57,6 +55,6 @@ public final class VehicleTypeDTO {
         sb.append(", isSelected=");
         sb.append(this.isSelected);
         sb.append(", isCurrent=");
-        return LogFormatter.appendBooleanWithClosingChar(sb, this.isCurrent, ')');
+        return sb.append(this.isCurrent).append(')').toString();
     }
 }

@@ -1,8 +1,7 @@
 package com.vellara.driver.enums;
 
-import D5.a_2;
-
-import a.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DriverState {
     UNBOUND,
@@ -15,9 +14,9 @@ public enum DriverState {
     /**
      * Built once from values(), so every getEntries() call returns the same shared object.
      */
-    private static final a_2 $ENTRIES = b_2.j(values());
+    private static final EnumEntries<DriverState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static a_2 getEntries() {
+    public static EnumEntries<DriverState> getEntries() {
         return $ENTRIES;
     }
 }

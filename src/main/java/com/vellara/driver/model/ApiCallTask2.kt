@@ -1,6 +1,6 @@
 package com.vellara.driver.model
 
-import app.config.AppConfig
+import config.AppConfig
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.util.AppUtils

@@ -9,7 +9,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import androidx.annotation.ColorInt
-import app.config.AppConfig
+import config.AppConfig
 import app.ha.CustomErrorInfo
 import app.ha.ErrorType
 import app.ha.HaConfig

@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.amap.api.services.core.LatLonPoint
 import com.vellara.driver.bean.OrderHallBean
-import com.vellara.driver.bean.OrderHallDetailBean
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -23,7 +22,7 @@ class OrderHallViewModel(application: Application) : BaseViewModel(application) 
      */
     val hallFlow: MutableSharedFlow<List<OrderHallBean.Data.DriverDispatchOrderVo>> =
         MutableSharedFlow(replay = 1)
-    val orderDetailFlow: MutableSharedFlow<OrderHallDetailBean.Data> =
+    val orderDetailFlow: MutableSharedFlow<OrderHallBean> =
         MutableSharedFlow(replay = 1)
     val titleText = MutableLiveData("")
     val subtitleText = MutableLiveData("")
@@ -32,7 +31,7 @@ class OrderHallViewModel(application: Application) : BaseViewModel(application) 
     val timeText = MutableLiveData("")
     val statusText = MutableLiveData("")
     val addressText = MutableLiveData("")
-    val selectedItem = MutableLiveData<OrderHallDetailBean.Data?>(null)
+    val selectedItem = MutableLiveData<OrderHallBean?>(null)
     /**
      * No replay or buffer: emissions made while nothing collects refreshEvents are dropped.
      */

@@ -1,0 +1,5 @@
+package com.vellara.driver.bean
+
+class PaymentResultBean {
+    var paymentNo: String? = null
+}

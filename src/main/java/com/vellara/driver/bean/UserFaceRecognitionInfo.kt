@@ -1,0 +1,5 @@
+package com.vellara.driver.bean
+
+class UserFaceRecognitionInfo {
+    var verifyResult: String? = null
+}
