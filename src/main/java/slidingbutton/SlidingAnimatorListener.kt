@@ -16,10 +16,10 @@ class SlidingAnimatorListener constructor(private val mButton: SlidingButton, pr
         mButton.apply {
             if (mMode != 0) {
                 isActivated = false
-                SlidingButton.a(this, false)
+                changeState(false, false)
             } else {
                 isActivated = true
-                SlidingButton.a(this, true)
+                changeState(true, false)
             }
         }
     }
