@@ -9,13 +9,9 @@ import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.ui.GrabOrderActivity
-import com.vellara.driver.ui.HomeFragment
-import com.vellara.driver.ui.MainActivity
 import com.vellara.driver.ui.MenuClickListener
 import com.vellara.driver.ui.OrderDetailActivity
 import com.vellara.driver.ui.login.LoginSmsActivity
-import com.vellara.driver.ui.login.LoginStepOneFragment
-import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.DriverHomeViewModel
 import com.vellara.driver.viewmodel.FailCallback
 import com.vellara.driver.viewmodel.OrderHallViewModel
@@ -124,44 +120,6 @@ class t_2(
                     instance.errorDialog = ToastDialog(instance, (value.second as String?) ?: "")
                     instance.errorDialog?.clickListener = MenuClickListener(0)
                     instance.errorDialog?.show2()
-                }
-            }
-            4 -> {
-                value as Boolean
-                val instance = b as MainActivity
-                Logs.logDebug("loginState $value")
-                if (value) {
-                    VellaraDriverHelper.initSdk()
-
-                    // Replaces only when HomeFragment isn't already shown, so repeated true
-                    // emissions don't rebuild it.
-                    val fragment = instance.findFragment(HomeFragment::class.java)
-                    if (fragment == null) {
-                        val fm = instance.supportFragmentManager
-                        val transaction = fm.beginTransaction()
-                        transaction.replace(
-                            ViewIds.content,
-                            HomeFragment()
-                        )
-                        // commitAllowingStateLoss avoids the exception a plain commit throws after
-                        // state is saved, at the cost of losing the change if the activity is
-                        // restored.
-                        transaction.commitAllowingStateLoss()
-                    }
-                } else {
-                    // Same check for the login screen; checkAppVersion runs on every false
-                    // emission, shown or not.
-                    val fragment = instance.findFragment(LoginStepOneFragment::class.java)
-                    if (fragment == null) {
-                        val fm = instance.supportFragmentManager
-                        val transaction = fm.beginTransaction()
-                        transaction.replace(
-                            ViewIds.content,
-                            LoginStepOneFragment()
-                        )
-                        transaction.commitAllowingStateLoss()
-                    }
-                    instance.checkAppVersion(false, false)
                 }
             }
             5 -> {

@@ -9,4 +9,5 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "2.0.13";
   public static final String TTS_APPID = "YOUR_TTS_APPID";
   public static final String TENANTID = "1722244499039";
+  public static final String WX_APPID = "YOUR_WX_APPID";
 }

@@ -2,28 +2,26 @@ package com.vellara.driver.ui
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import androidx.activity.viewModels
-import androidx.core.view.B0_2
-import androidx.core.view.C0_2
-import androidx.core.view.D0_2
-import androidx.core.view.E0_2
+import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.ActivityMainBinding
+import app.ui.binding.MainActivityBinding
 import com.vellara.driver.base.BaseDriverActivity
-import com.vellara.driver.model.DriverRepository
+import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.AudioRecordManager
 import com.vellara.driver.service.AudioRecordService
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.LoginInfoCallback
 import com.vellara.driver.viewmodel.LoginViewModel
-import compat.DecorViewWrapper
 import app.dialog.DialogContentView
+import app.logging.Logs
+import app.res.ViewIds
+import com.vellara.driver.ui.login.LoginStepOneFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import locator.ServiceLocator
@@ -35,7 +33,7 @@ class MainActivity : BaseDriverActivity() {
         const val DEFAULT_FLAG2 = 0
     }
 
-    lateinit var binding: ActivityMainBinding
+    lateinit var binding: MainActivityBinding
 
     var privacyDialog: DialogContentView? = null
     var activeDialog: DialogContentView? = null
@@ -44,19 +42,10 @@ class MainActivity : BaseDriverActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The window-insets controller class is chosen by API level, and nothing runs when the
-        // window is null.
+        // The window-insets controller is chosen by API level, and nothing runs when the window
+        // is null.
         window?.let { window ->
-            val viewWrapper = DecorViewWrapper(window.decorView)
-            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-                E0_2(window, viewWrapper)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                D0_2(window, viewWrapper)
-            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                C0_2(window, viewWrapper)
-            } else {
-                B0_2(window, viewWrapper)
-            }).u(true)
+            WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
         }
 
         // With a null parent and no attach, the root is added only by setContentView below.
@@ -73,19 +62,64 @@ class MainActivity : BaseDriverActivity() {
 
         checkPrivacyPolicy()
 
-        ServiceLocator.getServiceSession().setLoginInfoCallback(LoginInfoCallback(viewModel))
+        ServiceLocator.getDriverRepository().fetchLogo(LoginInfoCallback(viewModel))
+
+        // The login state picks the screen: the home when logged in, else the login screen.
+        lifecycleScope.launch(Dispatchers.Main) {
+            repeatOnLifecycle(Lifecycle.State.CREATED) {
+                DriverManager.loginState.collect { value -> showScreenFor(value) }
+            }
+        }
 
         lifecycleScope.launch(Dispatchers.Main) {
             // Any login state other than true, including null, closes the active dialog.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                DriverRepository.loginState.collect { loginState ->
+                DriverManager.loginState.collect { loginState ->
                     if (loginState != true) {
-                        activeDialog?.dismiss()
+                        activeDialog?.dismiss2()
                         activeDialog = null
                     }
                 }
             }
         }
+    }
+
+    private fun showScreenFor(value: Boolean) {
+                val instance = this
+                Logs.logDebug("loginState $value")
+                if (value) {
+                    VellaraDriverHelper.initSdk()
+
+                    // Replaces only when HomeFragment isn't already shown, so repeated true
+                    // emissions don't rebuild it.
+                    val fragment = instance.findFragment(HomeFragment::class.java)
+                    if (fragment == null) {
+                        val fm = instance.supportFragmentManager
+                        val transaction = fm.beginTransaction()
+                        transaction.replace(
+                            ViewIds.content,
+                            HomeFragment()
+                        )
+                        // commitAllowingStateLoss avoids the exception a plain commit throws after
+                        // state is saved, at the cost of losing the change if the activity is
+                        // restored.
+                        transaction.commitAllowingStateLoss()
+                    }
+                } else {
+                    // Same check for the login screen; checkAppVersion runs on every false
+                    // emission, shown or not.
+                    val fragment = instance.findFragment(LoginStepOneFragment::class.java)
+                    if (fragment == null) {
+                        val fm = instance.supportFragmentManager
+                        val transaction = fm.beginTransaction()
+                        transaction.replace(
+                            ViewIds.content,
+                            LoginStepOneFragment()
+                        )
+                        transaction.commitAllowingStateLoss()
+                    }
+                    instance.checkAppVersion(false, false)
+                }
     }
 
     fun checkPrivacyPolicy() {
@@ -100,9 +134,9 @@ class MainActivity : BaseDriverActivity() {
                 // Outside taps and the back key are both blocked, so the dialog stays until a
                 // button handles it.
                 canceledOnTouchOutside = false
-                show()
+                show2()
 
-                dialog?.apply {
+                dialog.apply {
                     setCancelable(false)
                 }
             }
@@ -116,11 +150,11 @@ class MainActivity : BaseDriverActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Dismissing here keeps the dialogs from outliving the activity window.
-        privacyDialog?.dismiss()
+        privacyDialog?.dismiss2()
         privacyDialog = null
-        activeDialog?.dismiss()
+        activeDialog?.dismiss2()
         activeDialog = null
-        DriverRepository.isSyncing = false
+        DriverManager.orderSyncing = false
         // A failure while stopping recording is printed and does not interrupt destruction.
         try {
             AudioRecordManager.timer?.cancel()
@@ -135,7 +169,7 @@ class MainActivity : BaseDriverActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // This cast throws if the login state holds null.
-        if (DriverRepository.loginState.value as Boolean) {
+        if (DriverManager.loginState.value as Boolean) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.replace(R.id.content, HomeFragment())
             // Runs immediately and does not throw if the state has already been saved.

@@ -158,7 +158,10 @@ object VellaraDriverHelper {
     private var isSdkInit: Boolean = false
 
     val application: Application
+        @JvmName("requireApplication")
         get() = _application ?: throw IllegalStateException("Application has not been initialized yet")
+
+    fun getApplication(): Application = application
 
     val isDebug: Boolean
         get() = _isDebug
