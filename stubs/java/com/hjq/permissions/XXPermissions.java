@@ -28,6 +28,13 @@ public final class XXPermissions {
         this.context = context;
     }
 
+    /** Whether a request is checked against the manifest first; the app turns it off at start. */
+    public static boolean checkMode = true;
+
+    public static void setCheckMode(boolean check) {
+        checkMode = check;
+    }
+
     public static XXPermissions with(Context context) {
         return new XXPermissions(context);
     }

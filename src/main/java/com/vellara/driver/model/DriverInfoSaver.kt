@@ -3,6 +3,7 @@ package com.vellara.driver.model
 import android.util.Log
 import com.google.gson.Gson
 import com.vellara.driver.bean.LoginBean
+import androidx.datastore.preferences.core.edit
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.PreferenceStringWriter
 import kotlinx.coroutines.flow.FlowCollector
@@ -19,9 +20,9 @@ object DriverInfoSaver :
             val
                     s = Gson().toJson(value)
             // No try here: an exception thrown here ends the collecting coroutine.
-            x3.b_2.d(DataStoreHolder.getDataStore2(DriverManager.application),
+            DataStoreHolder.getDataStore2(DriverManager.application).edit(
                 PreferenceStringWriter(s,
-                    "driverInfo", null
+                    "driverInfo"
                 ))
         }
     }

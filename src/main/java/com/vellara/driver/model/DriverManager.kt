@@ -19,10 +19,10 @@ import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.bean.UserModelBean
 import com.vellara.driver.enums.DriverState
 import com.vellara.driver.service.ServiceController
-import com.vellara.driver.util.BooleanPreferenceFlow
+import com.vellara.driver.util.StringFilteredFlow
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.ScopeHolder
-import com.vellara.driver.util.StringPreferenceFlow
+import com.vellara.driver.util.PairedStringFlow
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import kotlinx.coroutines.Dispatchers
@@ -154,21 +154,21 @@ DriverManager {
     // Each key is read once, as a snapshot. A missing string key yields "", so areaCode,
     // phoneNumber and token become "" rather than null after loading.
     suspend fun loadPreferences() {
-        loginState = MutableStateFlow(BooleanPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "loginState").first())
+        loginState = MutableStateFlow(StringFilteredFlow(DataStoreHolder.get(application).dataStore.data, "loginState").first())
 
         Log.d("DriverManager", "load loginState ${loginState.value}")
-        servicePhone = MutableStateFlow(StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "servicePhone", "").first())
+        servicePhone = MutableStateFlow(PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "servicePhone", "").first())
         Log.d("DriverManager", "load areaCode ${areaCode.value}")
-        areaCode = MutableStateFlow(StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "areaCode", "").first())
+        areaCode = MutableStateFlow(PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "areaCode", "").first())
         Log.d("DriverManager", "load areaCode ${areaCode.value}")
-        phoneNumber = MutableStateFlow(StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "phoneNumber", "").first())
+        phoneNumber = MutableStateFlow(PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "phoneNumber", "").first())
         Log.d("DriverManager", "load phoneNumber ${phoneNumber.value}")
-        token = MutableStateFlow(StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "token", "").first())
+        token = MutableStateFlow(PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "token", "").first())
         Log.d("DriverManager", "load token")
         try {
             // Gson returns null for "", so a missing key gives a null driverInfo. Malformed JSON
             // throws instead and falls to the catch.
-            val driverInfoJson = StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "driverInfo", "").first()
+            val driverInfoJson = PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "driverInfo", "").first()
             driverInfo = MutableStateFlow(Gson().fromJson(driverInfoJson, LoginBean.DriverInfo::class.java))
             Log.d("DriverManager", "load driverInfo ${driverInfo.value}")
         } catch (e: Exception) {
@@ -243,19 +243,19 @@ DriverManager {
     // Missing time keys fall back to "00:00" and "23:59". The three launches below never complete,
     // and every call adds another set of collectors.
     suspend fun loadServiceSettings() {
-        serviceStartTime = MutableStateFlow(StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "serviceStartTime", "00:00").first())
+        serviceStartTime = MutableStateFlow(PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "serviceStartTime", "00:00").first())
         Log.d("DriverManager", "load serviceStartTime ${serviceStartTime.value}")
-        serviceEndTime = MutableStateFlow(StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "serviceEndTime", "23:59").first())
+        serviceEndTime = MutableStateFlow(PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "serviceEndTime", "23:59").first())
         Log.d("DriverManager", "load serviceEndTime ${serviceEndTime.value}")
         try {
-            val userModelJson = StringPreferenceFlow(DataStoreHolder.get(application).dataStore.data, "userModelConfig", "").first()
+            val userModelJson = PairedStringFlow(DataStoreHolder.get(application).dataStore.data, "userModelConfig", "").first()
             userModelConfig = MutableStateFlow(Gson().fromJson(userModelJson, UserModelBean.Data::class.java))
             Log.d("DriverManager", "load userModelConfig ${userModelConfig.value}")
         } catch (e: Exception) {
             userModelConfig = MutableStateFlow(null)
             Log.d("DriverManager", "json parse error")
         }
-        ScopeHolder.appScope().launch(Dispatchers.IO) {
+        ScopeHolder.getScope().launch(Dispatchers.IO) {
             // Follows later writes to the key, not just the current value. A removed or absent key
             // maps to null and is filtered out, so the current value stays.
             DataStoreHolder.get(application).dataStore.data
@@ -263,13 +263,13 @@ DriverManager {
                 .filterNotNull()
                 .collect { locationIntervalMs.value = it }
         }
-        ScopeHolder.appScope().launch(Dispatchers.IO) {
+        ScopeHolder.getScope().launch(Dispatchers.IO) {
             DataStoreHolder.get(application).dataStore.data
                 .map { it[longPreferencesKey("uploadIntervalMs")] }
                 .filterNotNull()
                 .collect { uploadIntervalMs.value = it }
         }
-        ScopeHolder.appScope().launch(Dispatchers.IO) {
+        ScopeHolder.getScope().launch(Dispatchers.IO) {
             DataStoreHolder.get(application).dataStore.data
                 .map { it[booleanPreferencesKey("isAutoAccept")] }
                 .filterNotNull()

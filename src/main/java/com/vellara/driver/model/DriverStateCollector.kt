@@ -1,6 +1,7 @@
 package com.vellara.driver.model
 
 import android.util.Log
+import androidx.datastore.preferences.core.edit
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.PreferenceBooleanWriter
 import com.vellara.driver.util.PreferenceStringWriter
@@ -19,7 +20,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                 value as Boolean
                 Log.d("DriverManager", "loginState curr $value")
                 DataStoreHolder.getDataStore2(DriverManager.application)
-                    .runSuspend(PreferenceBooleanWriter("loginState", value))
+                    .edit(PreferenceBooleanWriter("loginState", value))
             }
 
             1 -> {
@@ -29,7 +30,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                 // PreferenceStringWriter takes the value first and the key second, the reverse of
                 // PreferenceBooleanWriter.
                 DataStoreHolder.getDataStore2(DriverManager.application)
-                    .runSuspend(PreferenceStringWriter(value, "servicePhone"))
+                    .edit(PreferenceStringWriter(value, "servicePhone"))
             }
 
             2 -> {
@@ -39,7 +40,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                 if (!value.isNullOrEmpty()) {
                     Log.d("DriverManager", "areaCode curr $value")
                     DataStoreHolder.getDataStore2(DriverManager.application)
-                        .runSuspend(PreferenceStringWriter(value, "areaCode"))
+                        .edit(PreferenceStringWriter(value, "areaCode"))
                 }
             }
 
@@ -48,7 +49,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                 Log.d("DriverManager", "phoneNumber curr  $value")
                 if (!value.isNullOrEmpty())
                     DataStoreHolder.getDataStore2(DriverManager.application)
-                        .runSuspend(PreferenceStringWriter(value, "phoneNumber"))
+                        .edit(PreferenceStringWriter(value, "phoneNumber"))
             }
 
             4 -> {
@@ -57,7 +58,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                     // The token value is kept out of the log.
                     Log.d("DriverManager", "token curr  <redacted>")
                     DataStoreHolder.getDataStore2(DriverManager.application)
-                        .runSuspend(PreferenceStringWriter(value, "token"))
+                        .edit(PreferenceStringWriter(value, "token"))
                 }
             }
 
@@ -67,7 +68,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                     // Logged as serviceBeginTime but stored under key serviceStartTime.
                     Log.d("DriverManager", "serviceBeginTime curr  $value")
                     DataStoreHolder.getDataStore2(DriverManager.application)
-                        .runSuspend(PreferenceStringWriter(value, "serviceStartTime"))
+                        .edit(PreferenceStringWriter(value, "serviceStartTime"))
                 }
             }
 
@@ -76,7 +77,7 @@ class DriverStateCollector(private val kind: Int) : FlowCollector<Any?> {
                 if (!value.isNullOrEmpty()) {
                     Log.d("DriverManager", "serviceEndTime curr  $value")
                     DataStoreHolder.getDataStore2(DriverManager.application)
-                        .runSuspend(PreferenceStringWriter(value, "serviceEndTime"))
+                        .edit(PreferenceStringWriter(value, "serviceEndTime"))
                 }
             }
 

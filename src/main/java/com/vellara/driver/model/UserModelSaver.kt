@@ -3,6 +3,7 @@ package com.vellara.driver.model
 import android.util.Log
 import com.google.gson.Gson
 import com.vellara.driver.bean.UserModelBean
+import androidx.datastore.preferences.core.edit
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.PreferenceStringWriter
 import kotlinx.coroutines.flow.FlowCollector
@@ -26,9 +27,8 @@ object UserModelSaver :
         // Failures are only logged, so one bad value does not end the collection that calls emit.
         try {
             val s = Gson().toJson(data)
-            x3.b_2.d(
-                DataStoreHolder.getDataStore2(DriverManager.application),
-                PreferenceStringWriter(s, "userModelConfig", null)
+            DataStoreHolder.getDataStore2(DriverManager.application).edit(
+                PreferenceStringWriter(s, "userModelConfig")
             )
         } catch (e: Exception) {
             Log.d("DriverManager", "保存userModelConfig   $e")

@@ -73,7 +73,7 @@ class AppManager : Application.ActivityLifecycleCallbacks   {
     override fun onActivityDestroyed(activity: Activity) {
         // An empty list only logs. Removing an untracked activity changes nothing.
         if (activityList.isEmpty()) {
-            Logs.tag("AppManager").log(3, "mActivityList == null when removeActivity(Activity)")
+            Logs.withTag("AppManager").log(3, "mActivityList == null when removeActivity(Activity)")
         } else {
             synchronized(AppManager::class.java) {
                 activityList.remove(activity)
@@ -131,7 +131,7 @@ class AppManager : Application.ActivityLifecycleCallbacks   {
      */
     fun finishActivitiesExceptMain() {
         if (activityList.isEmpty()) {
-            Logs.tag("AppManager").log(3, "mActivityList == null when removeActivity(Activity)")
+            Logs.withTag("AppManager").log(3, "mActivityList == null when removeActivity(Activity)")
         } else {
             synchronized(AppManager::class.java) {
                 // Finished activities are collected and removed after the loop, because removing
@@ -157,7 +157,7 @@ class AppManager : Application.ActivityLifecycleCallbacks   {
      */
     fun finishActivitiesExceptMainAndH5() {
         if (activityList.isEmpty()) {
-            Logs.tag("AppManager").log(3, "mActivityList == null when removeActivity(Activity)")
+            Logs.withTag("AppManager").log(3, "mActivityList == null when removeActivity(Activity)")
         } else {
             synchronized(AppManager::class.java) {
                 val tempList = ArrayList<Activity>()
@@ -182,7 +182,7 @@ class AppManager : Application.ActivityLifecycleCallbacks   {
     fun getTopActivity2(): Activity? {
         val arrayList = activityList
         if (arrayList.isEmpty()) {
-            Logs.tag("AppManager").log(3, "mActivityList == null when getTopActivity()")
+            Logs.withTag("AppManager").log(3, "mActivityList == null when getTopActivity()")
             return null
         }
         // Returns the most recently created activity still tracked. This can differ from

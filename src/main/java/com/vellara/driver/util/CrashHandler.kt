@@ -30,7 +30,7 @@ class CrashHandler(val application: Application) :
         } catch (e2: Throwable) {
         }
         try {
-            AppManager.getLazyInstance().finishAllActivities()
+            VellaraUtils.getAppManager().finishAllActivities()
         } catch (e2: Throwable) {
         }
         // Reached even if any earlier step throws.

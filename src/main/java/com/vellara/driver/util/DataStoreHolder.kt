@@ -17,3 +17,19 @@ val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
     produceMigrations = { emptyList() },
     scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
 )
+
+/**
+ * The app's preferences DataStore for a context: get(context).dataStore and getDataStore2(context)
+ * reach the same store.
+ */
+class DataStoreHolder(private val context: Context) {
+
+    val dataStore: DataStore<Preferences>
+        get() = context.dataStore
+
+    companion object {
+        fun get(context: Context): DataStoreHolder = DataStoreHolder(context)
+
+        fun getDataStore2(context: Context): DataStore<Preferences> = context.dataStore
+    }
+}

@@ -1,8 +1,10 @@
 package com.vellara.driver.util;
 
+import com.vellara.driver.bean.VellaraResult;
+
 /**
- * Callback with no arguments and no result, used to signal completion.
+ * Receives the result of VellaraDriverHelper.launch.
  */
 public interface OnDoneCallback {
-    void onDone();
+    void onDone(VellaraResult result);
 }

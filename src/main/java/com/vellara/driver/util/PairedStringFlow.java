@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Wraps the source flow so each value passes through a DefaultingPreferenceCollector given the
  * phone and area code.
  */
-public final class PairedStringFlow implements Flow {
+public final class PairedStringFlow implements Flow<String> {
     public final Flow source;
     public final String phone;
     public final String areaCode;

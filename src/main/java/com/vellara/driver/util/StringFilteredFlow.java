@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 /**
  * Passes each source value through a BooleanPrefCollector built with the given string.
  */
-public final class StringFilteredFlow implements Flow {
+public final class StringFilteredFlow implements Flow<Boolean> {
     public final Flow source;
     public final String value;
 

@@ -35,7 +35,7 @@ import com.vellara.driver.service.LocationService
 import config.AppConfig
 import config.AppEnv
 import config.AppEnvs
-import face.DebugFlags
+import verify.FaceVerifyConfig
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.LogAppender
 import app.logging.Logs
-import app.network.RetrofitManager
+import com.vellara.driver.network.RetrofitManager
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import retrofit2.Retrofit
 
@@ -136,7 +136,7 @@ object VellaraDriverHelper {
             declaredField.set(retrofit, baseUrl.toHttpUrlOrNull())
         } catch (e: Exception) {
         }
-        Logs.debug("changeBaseUrl==>BASE_URL：${AppConfig.baseUrl} BASE_URL_HEARTBEAT：${AppConfig.baseUrlHeartbeat} H5_MAIN_URL：${AppConfig.h5MainUrl}")
+        Logs.logDebug("changeBaseUrl==>BASE_URL：${AppConfig.baseUrl} BASE_URL_HEARTBEAT：${AppConfig.baseUrlHeartbeat} H5_MAIN_URL：${AppConfig.h5MainUrl}")
     }
 
     fun destroy() {
@@ -283,12 +283,12 @@ object VellaraDriverHelper {
         }
         if (null != error) {
             callback?.let {
-                it.onDone(VellaraResult(true, error))
+                it.onDone(VellaraResult(false, error))
             }
             return
         }
         callback?.let {
-            it.onDone(VellaraResult(false, null))
+            it.onDone(VellaraResult(true, null))
         }
     }
 
@@ -406,9 +406,9 @@ object VellaraDriverHelper {
     }
 
     fun initFaceVerify(appId: String, license: String) {
-        DebugFlags.faceAppId = appId
-        DebugFlags.faceLicense = license
-        Log.d("FaceVerifyUtils", "init ${DebugFlags.faceAppId} ***")
+        FaceVerifyConfig.appId = appId
+        FaceVerifyConfig.keyLicence = license
+        Log.d("FaceVerifyUtils", "init ${FaceVerifyConfig.appId} ***")
     }
 
 }

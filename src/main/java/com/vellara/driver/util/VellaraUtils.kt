@@ -10,10 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
 import androidx.annotation.ColorInt
 import config.AppConfig
-import app.ha.CustomErrorInfo
-import app.ha.ErrorType
-import app.ha.HaConfig
-import app.ha.PermissionRequest2
+import com.alibaba.ha.adapter.AliHaAdapter
 import app.logging.Logs
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.ui.H5Activity
@@ -70,7 +67,7 @@ object VellaraUtils {
             sb.toString()
 
         } catch (e: Exception) {
-            Logs.tag("FileUtils").error("getFileMD5 error: " + e.message)
+            Logs.withTag("FileUtils").logError("getFileMD5 error: " + e.message)
             ""
         }
     }
@@ -234,22 +231,8 @@ object VellaraUtils {
     fun reportError(throwable: Exception) {
         // Any Throwable from building or sending the report is swallowed, so reporting never
         // throws to the caller.
-        val applicationContext = HaConfig.getConfig().context as Context?
         try {
-            val customErrorInfo: CustomErrorInfo = CustomErrorInfo()
-            customErrorInfo.name = "HA_CUSTOM_ERROR"
-            customErrorInfo.type = ErrorType.STACK
-            customErrorInfo.detail = null
-            // The id is the name plus current millis, as in HA_CUSTOM_ERROR_<millis>, so repeated
-            // reports get distinct ids.
-            customErrorInfo.id = customErrorInfo.name + "_" + System.currentTimeMillis()
-            customErrorInfo.extra = null
-            customErrorInfo.exception = throwable
-            customErrorInfo.version = "1.0.0.0"
-            customErrorInfo.arg1 = "arg1"
-            customErrorInfo.arg2 = "arg2"
-            customErrorInfo.arg3 = "arg3"
-            PermissionRequest2.getInstance().report(applicationContext, customErrorInfo)
+            AliHaAdapter.getInstance().reportCustomError(throwable)
         } catch (th: Throwable) {
         }
     }
