@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base with two buttons and two text views, all final and set once.
  */
-public abstract class AbstractConfirmBinding extends s_2 {
+public abstract class AbstractConfirmBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
     public final Button negativeButton;
     public final Button positiveButton;
@@ -25,11 +25,16 @@ public abstract class AbstractConfirmBinding extends s_2 {
      * Argument order is title, negative, positive, content, not the field order. The two Buttons
      * or two TextViews can be swapped without a compile error.
      */
-    public AbstractConfirmBinding(f_2 bindingComponent, View root, TextView title, Button negativeButton, Button positiveButton, TextView content) {
-        super(bindingComponent, 0, root);
+    public AbstractConfirmBinding(DataBindingComponent bindingComponent, View root, TextView title, Button negativeButton, Button positiveButton, TextView content) {
+        super(bindingComponent, root, 0);
         this.titleView = title;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.contentView = content;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractDialogBinding extends s_2 {
+public abstract class AbstractDialogBinding extends ViewDataBinding {
     public static final int NO_FLAGS;
     public final Button negativeButton;
     public final Button positiveButton;
@@ -22,12 +22,17 @@ public abstract class AbstractDialogBinding extends s_2 {
      * Argument order is title, negative, positive, content. This differs from the field order and
      * from DialogBinding's index order, and swapped buttons still compile.
      */
-    public AbstractDialogBinding(f_2 bindingComponent, View root, TextView title, Button negativeButton, Button positiveButton, TextView content) {
+    public AbstractDialogBinding(DataBindingComponent bindingComponent, View root, TextView title, Button negativeButton, Button positiveButton, TextView content) {
         // 0 matches DialogBinding.k, which always returns false.
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.titleView = title;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.contentView = content;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.viewmodel.AccountViewModel;
 
@@ -15,7 +15,7 @@ import com.vellara.driver.viewmodel.AccountViewModel;
  * Base for an account input form. The view fields are final and set once; mViewModel can be
  * reassigned.
  */
-public abstract class AbstractInputFormBinding extends s_2 {
+public abstract class AbstractInputFormBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final AppCompatButton actionButton;
@@ -39,8 +39,8 @@ public abstract class AbstractInputFormBinding extends s_2 {
      * Eleven positional views, including three EditTexts and four separator Views. Swapping two of
      * the same type compiles and binds the wrong view.
      */
-    public AbstractInputFormBinding(f_2 bindingComponent, View root, AppCompatButton actionButton, LinearLayout formLayout, View separatorOne, View separatorTwo, View separatorThree, EditText inputFirst, EditText inputSecond, EditText inputThird, View separatorFour, TextView titleText, TextView subtitleText) {
-        super(bindingComponent, 3, root);
+    public AbstractInputFormBinding(DataBindingComponent bindingComponent, View root, AppCompatButton actionButton, LinearLayout formLayout, View separatorOne, View separatorTwo, View separatorThree, EditText inputFirst, EditText inputSecond, EditText inputThird, View separatorFour, TextView titleText, TextView subtitleText) {
+        super(bindingComponent, root, 3);
         this.actionButton = actionButton;
         this.formLayout = formLayout;
         this.separatorOne = separatorOne;
@@ -52,5 +52,10 @@ public abstract class AbstractInputFormBinding extends s_2 {
         this.separatorFour = separatorFour;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

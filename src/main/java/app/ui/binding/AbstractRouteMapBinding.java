@@ -3,8 +3,8 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.amap.api.maps.MapView;
 
@@ -14,7 +14,7 @@ import com.vellara.driver.viewmodel.DriverOrderViewModel;
  * Shared base for route map bindings. The included bindings, root layout and map view are final
  * and set once in the constructor.
  */
-public abstract class AbstractRouteMapBinding extends s_2 {
+public abstract class AbstractRouteMapBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final MapView mapView;
@@ -31,7 +31,7 @@ public abstract class AbstractRouteMapBinding extends s_2 {
     }
 
     public AbstractRouteMapBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             FlightLabelVipBinding flightLabelVipLayout,
             ModelSettingItemBinding processPreviewLayout,
@@ -39,10 +39,15 @@ public abstract class AbstractRouteMapBinding extends s_2 {
             MapView mapView
     ) {
         // 7 equals the count of local field ids 0 to 6 that RouteMapBinding.k dispatches on.
-        super(bindingComponent, 7, root);
+        super(bindingComponent, root, 7);
         this.flightLabelVipLayout = flightLabelVipLayout;
         this.processPreviewLayout = processPreviewLayout;
         this.rootLayout = rootLayout;
         this.mapView = mapView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

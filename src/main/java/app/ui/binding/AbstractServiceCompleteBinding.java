@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
@@ -14,7 +14,7 @@ import com.vellara.driver.viewmodel.DriverOrderViewModel;
  * Base for the service-complete screen. The view fields are final and set once; mViewModel can be
  * reassigned.
  */
-public abstract class AbstractServiceCompleteBinding extends s_2 {
+public abstract class AbstractServiceCompleteBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final AppCompatButton backHomeButton;
@@ -37,9 +37,9 @@ public abstract class AbstractServiceCompleteBinding extends s_2 {
      * Twelve positional views, several of the same type. Swapping two TextViews or two
      * AppCompatButtons compiles and binds the wrong view.
      */
-    public AbstractServiceCompleteBinding(f_2 bindingComponent, View root, AppCompatButton backHomeButton, View bgBlueView, ConstraintLayout moneyContentLayout, AppCompatButton restButton, TextView serviceCompleteTitle, TextView serviceCompleteCongratulate, TextView iconMoney, TextView moneyNotPaidTips, AppCompatButton finishContinueButton, TextView moneyNotPaidTipsBdt) {
+    public AbstractServiceCompleteBinding(DataBindingComponent bindingComponent, View root, AppCompatButton backHomeButton, View bgBlueView, ConstraintLayout moneyContentLayout, AppCompatButton restButton, TextView serviceCompleteTitle, TextView serviceCompleteCongratulate, TextView iconMoney, TextView moneyNotPaidTips, AppCompatButton finishContinueButton, TextView moneyNotPaidTipsBdt) {
         // 3 equals the local field ids 0 to 2 that ServiceCompleteBinding.k dispatches on.
-        super(bindingComponent, 3, root);
+        super(bindingComponent, root, 3);
         this.backHomeButton = backHomeButton;
         this.bgBlueView = bgBlueView;
         this.moneyContentLayout = moneyContentLayout;
@@ -50,5 +50,10 @@ public abstract class AbstractServiceCompleteBinding extends s_2 {
         this.moneyNotPaidTips = moneyNotPaidTips;
         this.finishContinueButton = finishContinueButton;
         this.moneyNotPaidTipsBdt = moneyNotPaidTipsBdt;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
@@ -17,7 +17,7 @@ import id.ss564.lib.slidingbutton.SlidingButton;
  * Base for an order screen with a sliding button and a floating action button. The views are
  * final; mViewModel can be reassigned.
  */
-public abstract class AbstractSlidingFabBinding extends s_2 {
+public abstract class AbstractSlidingFabBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final TextView titleText;
@@ -43,8 +43,8 @@ public abstract class AbstractSlidingFabBinding extends s_2 {
      * Thirteen positional views, including six TextViews, two AppCompatButtons and two plain
      * Views. Swapping two of the same type compiles and binds the wrong view.
      */
-    public AbstractSlidingFabBinding(f_2 bindingComponent, View root, TextView titleText, TextView subtitleText, View dividerView, TextView priceText, CustomFloatingActionButton floatingButton, AppCompatButton confirmButton, ConstraintLayout contentLayout, TextView statusText, TextView timeText, TextView amountText, AppCompatButton cancelButton, SlidingButton slideButton, View footerView) {
-        super(bindingComponent, 2, root);
+    public AbstractSlidingFabBinding(DataBindingComponent bindingComponent, View root, TextView titleText, TextView subtitleText, View dividerView, TextView priceText, CustomFloatingActionButton floatingButton, AppCompatButton confirmButton, ConstraintLayout contentLayout, TextView statusText, TextView timeText, TextView amountText, AppCompatButton cancelButton, SlidingButton slideButton, View footerView) {
+        super(bindingComponent, root, 2);
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.dividerView = dividerView;
@@ -58,5 +58,10 @@ public abstract class AbstractSlidingFabBinding extends s_2 {
         this.cancelButton = cancelButton;
         this.slideButton = slideButton;
         this.footerView = footerView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class AbstractTeamEnterBinding extends s_2 {
+public abstract class AbstractTeamEnterBinding extends ViewDataBinding {
 
     public static final int NO_FLAGS;
     public final Button enterButton;
@@ -17,10 +17,15 @@ public abstract class AbstractTeamEnterBinding extends s_2 {
         NO_FLAGS = 0;
     }
 
-    public AbstractTeamEnterBinding(f_2 bindingComponent, View root, Button enterButton, RadioGroup teamGroup) {
+    public AbstractTeamEnterBinding(DataBindingComponent bindingComponent, View root, Button enterButton, RadioGroup teamGroup) {
         // 0 matches TeamGroupBinding.k, which handles no local field ids and always returns false.
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.enterButton = enterButton;
         this.teamGroup = teamGroup;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -36,7 +36,7 @@ public final class ActivityDetailBinding extends BaseActivityBinding {
 
     public long mDirtyFlags;
 
-    public ActivityDetailBinding(f_2 bindingComponent, View root,
+    public ActivityDetailBinding(DataBindingComponent bindingComponent, View root,
             TextView statusNew, View typeIndicator, TextView titleText,
             TextView timeText, ConstraintLayout topSection, TextView actGetPrice,
             TextView actMaxPrice, TextView actProcess, TextView actIncomeToday,
@@ -46,29 +46,29 @@ public final class ActivityDetailBinding extends BaseActivityBinding {
         super(bindingComponent, root, statusNew, typeIndicator, titleText, timeText, topSection, actGetPrice, actMaxPrice, actProcess, actIncomeToday, actTime, actPeriod, actStatus);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Flag 1 is set under the lock before m() runs. Since b() only clears it, g() turns
             // false after the next pass.
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

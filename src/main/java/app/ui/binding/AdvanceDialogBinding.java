@@ -6,7 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
 
@@ -49,7 +49,7 @@ public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
     }
 
     public AdvanceDialogBinding(View root) {
-        this(root, s_2.j(root, 20, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 20, null, viewIdMap));
     }
 
     private AdvanceDialogBinding(View root, Object[] bindings) {
@@ -75,27 +75,27 @@ public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
         // Slot 0 is the root LinearLayout.
         LinearLayout sorry = (LinearLayout) bindings[0];
         sorry.setTag(null);
-        this.q(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // There is nothing to bind, so clearing the flags is the whole update and g() then returns
         // false.
         synchronized(this) {
@@ -104,7 +104,7 @@ public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

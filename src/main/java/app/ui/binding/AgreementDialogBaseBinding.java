@@ -4,12 +4,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the two buttons and three text views of the agreement dialog.
  */
-public abstract class AgreementDialogBaseBinding extends s_2 {
+public abstract class AgreementDialogBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final Button negativeButton;
     public final Button positiveButton;
@@ -20,13 +21,18 @@ public abstract class AgreementDialogBaseBinding extends s_2 {
      * negativeButton comes before positiveButton. Both are Buttons, so a swap compiles and
      * silently exchanges them.
      */
-    public AgreementDialogBaseBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull Button negativeButton, @androidx.annotation.NonNull Button positiveButton, @androidx.annotation.NonNull TextView content, @androidx.annotation.NonNull TextView content2, @androidx.annotation.NonNull TextView agreement) {
+    public AgreementDialogBaseBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull Button negativeButton, @androidx.annotation.NonNull Button positiveButton, @androidx.annotation.NonNull TextView content, @androidx.annotation.NonNull TextView content2, @androidx.annotation.NonNull TextView agreement) {
         // The 0 fits AgreementDialogBinding, whose k() observes no fields.
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
         this.contentView = content;
         this.contentView2 = content2;
         this.agreementView = agreement;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions. b() clears the flags and k() observes no field.
@@ -27,13 +28,13 @@ public final class AgreementDialogBinding extends AgreementDialogBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this){
             if(dirtyFlags != 0){
                 return true;
@@ -43,19 +44,19 @@ public final class AgreementDialogBinding extends AgreementDialogBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // Marks the binding dirty so g() reports pending work until b() runs.
         synchronized (this){
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId,int fieldId,Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
-    public AgreementDialogBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull Button negativeButton, @androidx.annotation.NonNull Button positiveButton, @androidx.annotation.NonNull TextView content, @androidx.annotation.NonNull TextView content2, @androidx.annotation.NonNull TextView agreement) {
+    public AgreementDialogBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull Button negativeButton, @androidx.annotation.NonNull Button positiveButton, @androidx.annotation.NonNull TextView content, @androidx.annotation.NonNull TextView content2, @androidx.annotation.NonNull TextView agreement) {
         super(bindingComponent, root, negativeButton, positiveButton, content, content2, agreement);
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Fields are assigned in parameter order. A subclass's arguments therefore land by position, not
  * by name.
  */
-public abstract class BaseActivityBinding extends s_2 {
+public abstract class BaseActivityBinding extends ViewDataBinding {
     public final TextView actNew;
     public final View actFlag;
     public final TextView actName;
@@ -25,13 +25,13 @@ public abstract class BaseActivityBinding extends s_2 {
     public final TextView actMaxPrice;
     public final TextView actGetPrice;
 
-    public BaseActivityBinding(f_2 bindingComponent, View root, TextView actNew, View actFlag, TextView actName,
+    public BaseActivityBinding(DataBindingComponent bindingComponent, View root, TextView actNew, View actFlag, TextView actName,
             TextView actContent, ConstraintLayout barrierTop, TextView actStatus, TextView actPeriod,
             TextView actTime, TextView actIncome, TextView actProcess, TextView actMaxPrice,
             TextView actGetPrice) {
         // Passes 0, as the list, balance and text bases do. Their shown subclasses have a k() that
         // returns false for every change.
-        super(bindingComponent, 0, root);
+        super(bindingComponent, root, 0);
         this.actNew = actNew;
         this.actFlag = actFlag;
         this.actName = actName;
@@ -44,5 +44,10 @@ public abstract class BaseActivityBinding extends s_2 {
         this.actProcess = actProcess;
         this.actMaxPrice = actMaxPrice;
         this.actGetPrice = actGetPrice;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

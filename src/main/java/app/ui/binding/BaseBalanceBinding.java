@@ -3,10 +3,10 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
-public abstract class BaseBalanceBinding extends s_2 {
+public abstract class BaseBalanceBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final TextView tvFirst;
     public final TextView tvSecond;
@@ -17,9 +17,14 @@ public abstract class BaseBalanceBinding extends s_2 {
         DEFAULT_ID = 0;
     }
 
-    public BaseBalanceBinding(f_2 bindingComponent, View root, TextView tvFirst, TextView tvSecond) {
-        super(bindingComponent, 0, root);
+    public BaseBalanceBinding(DataBindingComponent bindingComponent, View root, TextView tvFirst, TextView tvSecond) {
+        super(bindingComponent, root, 0);
         this.tvFirst = tvFirst;
         this.tvSecond = tvSecond;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,18 +4,23 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds one label view and declares 0 local fields, matching LabelBinding.
  */
-public abstract class BaseLabelBinding extends s_2 {
+public abstract class BaseLabelBinding extends ViewDataBinding {
   public final TextView labelText;
 
-  public BaseLabelBinding(@NonNull final f_2 bindingComponent,
+  public BaseLabelBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView labelText) {
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.labelText = labelText;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

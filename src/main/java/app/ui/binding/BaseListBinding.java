@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class BaseListBinding extends s_2 {
+public abstract class BaseListBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public final FrameLayout flContainer;
     public final RecyclerView rvList;
@@ -18,9 +18,14 @@ public abstract class BaseListBinding extends s_2 {
         DEFAULT_ID = 0;
     }
 
-    public BaseListBinding(f_2 bindingComponent, View root, FrameLayout flContainer, RecyclerView rvList) {
-        super(bindingComponent, 0, root);
+    public BaseListBinding(DataBindingComponent bindingComponent, View root, FrameLayout flContainer, RecyclerView rvList) {
+        super(bindingComponent, root, 0);
         this.flContainer = flContainer;
         this.rvList = rvList;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

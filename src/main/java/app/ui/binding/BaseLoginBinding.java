@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.viewmodel.DriverHomeViewModel;
 
@@ -19,7 +19,7 @@ import com.vellara.driver.viewmodel.DriverHomeViewModel;
  * Declares three local fields for subclasses. Views are stored under names unrelated to their
  * parameters, so the argument order is the only mapping.
  */
-public abstract class BaseLoginBinding extends s_2 {
+public abstract class BaseLoginBinding extends ViewDataBinding {
   public DriverHomeViewModel viewModel;
   public final CheckBox agreementCheck;
   public final View divider;
@@ -33,7 +33,7 @@ public abstract class BaseLoginBinding extends s_2 {
   public final TextView hintText;
   public final TextView linkText;
 
-  public BaseLoginBinding(@NonNull final f_2 bindingComponent,
+  public BaseLoginBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final CheckBox checkbox,
       @NonNull final View viewPrivacyTop, @NonNull final ImageView backLogin,
       @NonNull final CoordinatorLayout authButton, @NonNull final TextView title,
@@ -43,7 +43,7 @@ public abstract class BaseLoginBinding extends s_2 {
       @NonNull final TextView textView20) {
     // For example, backLogin is stored in logoImage and getVerificationCode in submitButton. Keep
     // the argument order when adding views.
-    super(bindingComponent, 3, root);
+    super(bindingComponent, root, 3);
     this.agreementCheck = checkbox;
     this.divider = viewPrivacyTop;
     this.logoImage = backLogin;
@@ -55,5 +55,10 @@ public abstract class BaseLoginBinding extends s_2 {
     this.inputField = dragViewchart;
     this.hintText = textView17;
     this.linkText = textView20;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

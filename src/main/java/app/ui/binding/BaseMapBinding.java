@@ -5,14 +5,14 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.DistrictSelectViewModel;
 
-public abstract class BaseMapBinding extends s_2 {
+public abstract class BaseMapBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     public DistrictSelectViewModel mViewModel;
     public final Button btnOk;
@@ -29,10 +29,10 @@ public abstract class BaseMapBinding extends s_2 {
         DEFAULT_ID = 0;
     }
 
-    public BaseMapBinding(f_2 bindingComponent, View root, Button btnOk, TextView tvTitle, View line,
+    public BaseMapBinding(DataBindingComponent bindingComponent, View root, Button btnOk, TextView tvTitle, View line,
             MapView mapview, ConstraintLayout regionBox, RecyclerView rvDistrict, View tvSaveTitle) {
         // Passes 1. Its subclass MapRegionBinding observes one value, under local id 0.
-        super(bindingComponent, 1, root);
+        super(bindingComponent, root, 1);
         this.btnOk = btnOk;
         this.tvTitle = tvTitle;
         this.line = line;
@@ -40,5 +40,10 @@ public abstract class BaseMapBinding extends s_2 {
         this.regionBox = regionBox;
         this.rvDistrict = rvDistrict;
         this.tvSaveTitle = tvSaveTitle;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

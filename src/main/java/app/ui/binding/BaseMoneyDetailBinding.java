@@ -46,7 +46,7 @@ public abstract class BaseMoneyDetailBinding extends ViewDataBinding {
             CustomFloatingActionButton fbtnBack, LinearLayout moneyContentLayout,
             RecyclerView moneyDetailRecyclerView, SlidingButton slidingButton, View toolbar) {
         // A slot count of 1 means only id 0 may be registered.
-        super(component, 1, view);
+        super(component, view, 1);
         this.baseMoneyRecyclerView = baseMoneyRecyclerView;
         this.moneyDetailTitle = moneyDetailTitle;
         this.billCheckTips = billCheckTips;
@@ -56,5 +56,10 @@ public abstract class BaseMoneyDetailBinding extends ViewDataBinding {
         this.moneyDetailRecyclerView = moneyDetailRecyclerView;
         this.slidingButton = slidingButton;
         this.toolbar = toolbar;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

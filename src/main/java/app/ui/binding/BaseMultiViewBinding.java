@@ -20,11 +20,16 @@ public abstract class BaseMultiViewBinding extends ViewDataBinding {
      */
     public BaseMultiViewBinding(DataBindingComponent component, View view, View topLine, View leftView,
             View rightView, View bottomLine, View centerView) {
-        super(component, 0, view);
+        super(component, view, 0);
         this.topLine = topLine;
         this.leftView = leftView;
         this.rightView = rightView;
         this.bottomLine = bottomLine;
         this.centerView = centerView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,7 +14,12 @@ public abstract class BaseNaviBinding extends ViewDataBinding {
     public final AMapNaviView naviView;
 
     public BaseNaviBinding(DataBindingComponent component, View view, AMapNaviView naviView) {
-        super(component, 0, view);
+        super(component, view, 0);
         this.naviView = naviView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

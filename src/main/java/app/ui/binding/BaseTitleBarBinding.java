@@ -22,9 +22,14 @@ public abstract class BaseTitleBarBinding extends ViewDataBinding {
 
     public BaseTitleBarBinding(DataBindingComponent component, View view, View startView, View endView,
             LinearLayout contentLayout) {
-        super(component, 0, view);
+        super(component, view, 0);
         this.startView = startView;
         this.endView = endView;
         this.contentLayout = contentLayout;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.cydavik.view.LineProView;
 
@@ -15,7 +15,7 @@ import com.cydavik.view.LineProView;
  * Holds the update dialog's views. The 0 passed to the superclass matches UpdateDialogBinding,
  * which observes no fields.
  */
-public abstract class BaseUpdateDialogBinding extends s_2 {
+public abstract class BaseUpdateDialogBinding extends ViewDataBinding {
   /**
    * Assigned once in the static block and final, so it is always 0.
    */
@@ -37,13 +37,13 @@ public abstract class BaseUpdateDialogBinding extends s_2 {
    * Each view is stored under its parameter's name, so the argument order is the only mapping from
    * callers to fields.
    */
-  public BaseUpdateDialogBinding(@NonNull final f_2 bindingComponent,
+  public BaseUpdateDialogBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView loadingTitle,
       @NonNull final TextView title, @NonNull final LineProView backDownlaod,
       @NonNull final TextView bEventNowTime, @NonNull final Button negativeButton,
       @NonNull final Button rlRegionContent, @NonNull final ScrollView segmentedButton1,
       @NonNull final TextView tvInfo) {
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.loadingTitle = loadingTitle;
     this.title = title;
     this.backDownlaod = backDownlaod;
@@ -52,5 +52,10 @@ public abstract class BaseUpdateDialogBinding extends s_2 {
     this.rlRegionContent = rlRegionContent;
     this.segmentedButton1 = segmentedButton1;
     this.tvInfo = tvInfo;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -14,6 +14,8 @@ import com.vellara.driver.viewmodel.DriverOrderViewModel;
 import id.ss564.lib.slidingbutton.SlidingButton;
 
 import app.res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds the bill-check screen; only the title text is driven by data.
@@ -59,7 +61,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
         long titleDirty = 7L & dirtyFlags;
         String title;
         if (titleDirty != 0L) {
-            androidx.lifecycle.J_2 titleData;
+            LiveData titleData;
             // With no model, slot 0 is registered with null, which drops any observer left from an
             // earlier model.
             if (model != null) {
@@ -71,7 +73,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
             // The title stays null when the model or its title data is absent, and the text is
             // then set with null.
             if (titleData != null) {
-                title = (String) titleData.d();
+                title = (String) titleData.getValue();
             } else {
                 title = null;
             }
@@ -79,12 +81,12 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
             title = null;
         }
         if (titleDirty != 0L) {
-            com.bumptech.glide.d_2.q(this.moneyDetailTitle, title);
+            TextViewBindingAdapter.setText(this.moneyDetailTitle, title);
         }
         // The attr-changed listener is attached only on a full rebind (bit 2), not on every title
         // change.
         if ((dirtyFlags & 4L) != 0L) {
-            com.bumptech.glide.d_2.r(this.moneyDetailTitle, null, this.titleTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.moneyDetailTitle, null, null, null, this.titleTextAttrChanged);
         }
     }
 
@@ -110,7 +112,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
         if (localFieldId != 0) {
             return false;
         }
-        androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+        LiveData liveData = (LiveData) object;
         // fieldId 0 means the whole value changed. Other ids leave the flags untouched and return
         // false.
         if (fieldId == 0) {

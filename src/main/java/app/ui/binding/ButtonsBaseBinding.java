@@ -3,8 +3,9 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class ButtonsBaseBinding extends androidx.databinding.s_2 {
+public abstract class ButtonsBaseBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
     public final Button callButton;
     public final Button continueButton;
@@ -16,10 +17,15 @@ public abstract class ButtonsBaseBinding extends androidx.databinding.s_2 {
      */
     public ButtonsBaseBinding(View root, Button callButton,
                               Button continueButton, TextView tipsView,
-                              androidx.databinding.f_2 component) {
-        super(component, 0, root);
+                              DataBindingComponent component) {
+        super(component, root, 0);
         this.callButton = callButton;
         this.continueButton = continueButton;
         this.tipsView = tipsView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

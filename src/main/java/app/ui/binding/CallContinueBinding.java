@@ -18,19 +18,19 @@ public final class CallContinueBinding extends ActionButtonsBinding {
 
     public CallContinueBinding(View view) {
         // Three slots: the root LinearLayout at 0, then the two buttons at 1 and 2 from VIEW_IDS.
-        this(view, androidx.databinding.s_2.j(view, 3, null, VIEW_IDS));
+        this(view, ViewDataBinding.mapBindings(null, view, 3, null, VIEW_IDS));
     }
     private CallContinueBinding(View view, Object[] bindings) {
         super(null, view, (Button) bindings[1], (Button) bindings[2]);
         // All bits stay set until h() below replaces them with 1.
         dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
-        q(view);
-        h();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // No expressions are bound, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -38,7 +38,7 @@ public final class CallContinueBinding extends ActionButtonsBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -48,15 +48,15 @@ public final class CallContinueBinding extends ActionButtonsBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int index, int fieldId, Object object) {
+    public final boolean onFieldChange(int index, Object object, int fieldId) {
         // Nothing is observed, so no change is ever handled here.
         return false;
     }

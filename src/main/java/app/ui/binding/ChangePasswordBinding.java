@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bumptech.glide.g_2;
 import com.vellara.driver.viewmodel.AccountViewModel;
 
@@ -62,7 +62,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
 
     public ChangePasswordBinding(View root) {
         // 18 is one more than the highest index in sViewsWithIds, which is 17.
-        this(root, s_2.j(root, 18, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 18, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
@@ -75,12 +75,12 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
         this.inputFirst.setTag(null);
         this.inputSecond.setTag(null);
         this.inputThird.setTag(null);
-        q(root);
+        setRootTag(root);
         // h() runs last, so the full-rebind flag is set only after every view field is assigned.
-        h();
+        invalidateAll();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -115,7 +115,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
                 }
                 // Local ids 0, 1 and 2 must match the cases in k(), which map them to bits 0x1,
                 // 0x2 and 0x4.
-                w_2.a(this, 0, viewModelPhone1);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelPhone1);
                 if (viewModelPhone1 != null) {
                     viewModelPhone = (String) viewModelPhone1.getValue();
                 } else {
@@ -131,7 +131,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
                 } else {
                     viewModelAreaCode1 = null;
                 }
-                w_2.a(this, 1, viewModelAreaCode1);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelAreaCode1);
                 if (viewModelAreaCode1 != null) {
                     viewModelAreaCode = (String) viewModelAreaCode1.getValue();
                 } else {
@@ -147,7 +147,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
                 } else {
                     viewModelLoginAccount1 = null;
                 }
-                w_2.a(this, 2, viewModelLoginAccount1);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelLoginAccount1);
                 if (viewModelLoginAccount1 != null) {
                     viewModelLoginAccount = (String) viewModelLoginAccount1.getValue();
                 } else {
@@ -163,40 +163,40 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             viewModelPhone = null;
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            d_2.q(this.inputFirst, viewModelLoginAccount);
+            TextViewBindingAdapter.setText(this.inputFirst, viewModelLoginAccount);
         }
         // The three listeners are installed only on a full rebind. Value changes do not reinstall
         // them.
         if ((dirtyFlags & 0x10L) != 0L) {
-            d_2.r(this.inputFirst, null, this.mOldPwdListener);
-            d_2.r(this.inputSecond, null, this.mNewPwdListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputFirst, null, null, null, this.mOldPwdListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputSecond, null, null, null, this.mNewPwdListener);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            d_2.q(this.inputSecond, viewModelPhone);
+            TextViewBindingAdapter.setText(this.inputSecond, viewModelPhone);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            d_2.q(this.inputThird, viewModelAreaCode);
+            TextViewBindingAdapter.setText(this.inputThird, viewModelAreaCode);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            d_2.r(this.inputThird, viewModelConfirmPwdEtPhoneLoginViewModel3, this.mConfirmPwdListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputThird, null, null, viewModelConfirmPwdEtPhoneLoginViewModel3, this.mConfirmPwdListener);
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 16L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The casts assume each local id carries a MutableStateFlow. Unknown ids return false.
         switch (localFieldId) {
         case 0 :

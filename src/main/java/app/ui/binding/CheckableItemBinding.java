@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -22,7 +22,7 @@ public final class CheckableItemBinding extends ContainerBinding {
 
     public long dirtyFlags;
 
-    public CheckableItemBinding(f_2 bindingComponent, View root, ViewGroup contentGroup) {
+    public CheckableItemBinding(DataBindingComponent bindingComponent, View root, ViewGroup contentGroup) {
         super(bindingComponent, root, contentGroup);
     }
     @Override
@@ -48,7 +48,7 @@ public final class CheckableItemBinding extends ContainerBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No registered slots, so every notice returns false.
         return false;
     }

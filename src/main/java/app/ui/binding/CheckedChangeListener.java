@@ -3,12 +3,13 @@ package app.ui.binding;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.vellara.driver.viewmodel.ModelSettingsViewModel;
+import androidx.lifecycle.LiveData;
 
 /**
  * One class serves several switches. listenerId picks which switch is read and which view-model
  * holder receives its state.
  */
-public final class CheckedChangeListener implements androidx.databinding.h_2 {
+public final class CheckedChangeListener implements InverseBindingListener {
     public final int listenerId;
     public final ModelSettingBinding binding;
 
@@ -30,7 +31,7 @@ public final class CheckedChangeListener implements androidx.databinding.h_2 {
                 // With no view model or no holder yet, the toggle is dropped and nothing is
                 // stored.
                 if (viewModel != null) {
-                    final androidx.lifecycle.J_2 checkedLiveData = viewModel.checkedLiveData;
+                    final LiveData checkedLiveData = viewModel.checkedLiveData;
                     if (checkedLiveData != null) {
                         checkedLiveData.g(checked);
                     }

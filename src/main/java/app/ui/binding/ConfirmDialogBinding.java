@@ -5,12 +5,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the dialog's content text and its two buttons. The constructor takes the root view first
  * and the component last, unlike the other bindings here.
  */
-public abstract class ConfirmDialogBinding extends androidx.databinding.s_2 {
+public abstract class ConfirmDialogBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -27,10 +28,15 @@ public abstract class ConfirmDialogBinding extends androidx.databinding.s_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public ConfirmDialogBinding(View view, Button negativeButton, Button positiveButton, TextView textView, androidx.databinding.f_2 component) {
-        super(component, 0, view);
+    public ConfirmDialogBinding(View view, Button negativeButton, Button positiveButton, TextView textView, DataBindingComponent component) {
+        super(component, view, 0);
         this.content = textView;
         this.negativeButton = negativeButton;
         this.positiveButton = positiveButton;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no binding expressions: k() accepts no source and b() only clears the flags. sViewsWithIds
@@ -24,14 +25,14 @@ public final class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -41,7 +42,7 @@ public final class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -49,14 +50,14 @@ public final class ConfirmDialogBindingImpl extends ConfirmDialogBinding {
      * Bit 1 is the only flag. g() reports true from here until b() clears it.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
-    public ConfirmDialogBindingImpl(View rootView, Button negativeButton, Button positiveButton, TextView content, androidx.databinding.f_2 component) {
+    public ConfirmDialogBindingImpl(View rootView, Button negativeButton, Button positiveButton, TextView content, DataBindingComponent component) {
         super(rootView, negativeButton, positiveButton, content, component);
     }
 }

@@ -2,13 +2,19 @@ package app.ui.binding;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class ContainerBinding extends androidx.databinding.s_2 {
+public abstract class ContainerBinding extends ViewDataBinding {
   public final ViewGroup container;
 
-  public ContainerBinding(androidx.databinding.f_2 context, View root, ViewGroup container) {
+  public ContainerBinding(DataBindingComponent context, View root, ViewGroup container) {
     // The 0 matches HomeBinding, whose k() handles no local field ids.
-    super(context, 0, root);
+    super(context, root, 0);
     this.container = container;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

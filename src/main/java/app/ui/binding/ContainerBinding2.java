@@ -19,7 +19,7 @@ public final class ContainerBinding2 extends ViewDataBinding {
     }
 
     public ContainerBinding2(DataBindingComponent component, View view, FrameLayout frameLayout) {
-        super(component, 0, view);
+        super(component, view, 0);
         this.frameLayout = frameLayout;
     }
 
@@ -51,6 +51,11 @@ public final class ContainerBinding2 extends ViewDataBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // Nothing is observed, so no change can request a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -5,19 +5,19 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for one container with no observed fields. Only bit 0x1 is used.
  */
-public final class ContainerBinding3 extends s_2 {
+public final class ContainerBinding3 extends ViewDataBinding {
   public long mDirtyFlags;
   public final FrameLayout container;
 
-  public ContainerBinding3(@NonNull final f_2 bindingComponent,
+  public ContainerBinding3(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @Nullable final FrameLayout container) {
-    super(bindingComponent, 0, root);
+    super(bindingComponent, root, 0);
     this.container = container;
   }
 
@@ -25,19 +25,19 @@ public final class ContainerBinding3 extends s_2 {
    * No field is registered, so this always returns false.
    */
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -50,10 +50,15 @@ public final class ContainerBinding3 extends s_2 {
    * g() reports true from here until b() resets the flag.
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

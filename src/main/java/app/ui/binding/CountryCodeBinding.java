@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -23,33 +23,33 @@ public final class CountryCodeBinding extends BaseBalanceBinding {
 
     public long mDirtyFlags;
 
-    public CountryCodeBinding(f_2 bindingComponent, View root,
+    public CountryCodeBinding(DataBindingComponent bindingComponent, View root,
             TextView textLeft, TextView textRight) {
         // textLeft becomes tvFirst and textRight becomes tvSecond in the base class.
         super(bindingComponent, root, textLeft, textRight);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

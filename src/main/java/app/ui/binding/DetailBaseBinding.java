@@ -6,16 +6,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderHallViewModel2;
 import com.cydavik.view.LineProView;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the detail views handed in by the subclass, plus a view model slot.
  */
-public abstract class DetailBaseBinding extends s_2 {
+public abstract class DetailBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_INDEX = 0;
     public final LinearLayout leftPanel;
     public final LinearLayout centerPanel;
@@ -42,8 +43,8 @@ public abstract class DetailBaseBinding extends s_2 {
      * Many parameters share a type (TextView, LinearLayout, View), so swapping two compiles
      * silently. Keep the caller's order.
      */
-    public DetailBaseBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull View divider, @androidx.annotation.NonNull View divider2, @androidx.annotation.NonNull LinearLayout leftPanel, @androidx.annotation.NonNull LinearLayout centerPanel, @androidx.annotation.NonNull LinearLayout rightPanel, @androidx.annotation.NonNull TextView title, @androidx.annotation.NonNull AppCompatButton submit, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView subtitle, @androidx.annotation.NonNull TextView detail, @androidx.annotation.NonNull LineProView progress, @androidx.annotation.NonNull TextView price, @androidx.annotation.NonNull MapView map, @androidx.annotation.NonNull TextView infoView1, @androidx.annotation.NonNull TextView infoView2, @androidx.annotation.NonNull TextView infoView3, @androidx.annotation.NonNull TextView infoView4) {
-        super(bindingComponent, 8, root);
+    public DetailBaseBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull View divider, @androidx.annotation.NonNull View divider2, @androidx.annotation.NonNull LinearLayout leftPanel, @androidx.annotation.NonNull LinearLayout centerPanel, @androidx.annotation.NonNull LinearLayout rightPanel, @androidx.annotation.NonNull TextView title, @androidx.annotation.NonNull AppCompatButton submit, @androidx.annotation.NonNull ImageView icon, @androidx.annotation.NonNull TextView subtitle, @androidx.annotation.NonNull TextView detail, @androidx.annotation.NonNull LineProView progress, @androidx.annotation.NonNull TextView price, @androidx.annotation.NonNull MapView map, @androidx.annotation.NonNull TextView infoView1, @androidx.annotation.NonNull TextView infoView2, @androidx.annotation.NonNull TextView infoView3, @androidx.annotation.NonNull TextView infoView4) {
+        super(bindingComponent, root, 8);
         // The first divider parameter becomes topDivider and the second becomes bottomDivider.
         this.topDivider = divider;
         this.bottomDivider = divider2;
@@ -62,5 +63,10 @@ public abstract class DetailBaseBinding extends s_2 {
         this.infoView2 = infoView2;
         this.infoView3 = infoView3;
         this.infoView4 = infoView4;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -26,35 +26,35 @@ public final class DialogConfirmBinding extends AbstractConfirmBinding {
 
     public long mDirtyFlags;
 
-    public DialogConfirmBinding(f_2 bindingComponent, View root,
+    public DialogConfirmBinding(DataBindingComponent bindingComponent, View root,
             TextView content, Button negativeButton, Button positiveButton,
             TextView title) {
         super(bindingComponent, root, content, negativeButton, positiveButton, title);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // The flag is set under the lock before m() runs, so g() already reports pending work by
         // then.
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

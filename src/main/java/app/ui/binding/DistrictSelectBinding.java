@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -34,7 +34,7 @@ public final class DistrictSelectBinding extends DistrictSelectBindingBase {
 
     public long dirtyFlags;
 
-    public DistrictSelectBinding(f_2 bindingComponent, View root, TextView tvTitle, View navigationIcon, ConstraintLayout mainLayout, View tvSaveSubtitle) {
+    public DistrictSelectBinding(DataBindingComponent bindingComponent, View root, TextView tvTitle, View navigationIcon, ConstraintLayout mainLayout, View tvSaveSubtitle) {
         super(bindingComponent, root, tvTitle, navigationIcon, mainLayout, tvSaveSubtitle);
     }
     @Override
@@ -81,7 +81,7 @@ public final class DistrictSelectBinding extends DistrictSelectBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelRegionVisibility((MutableStateFlow) object, fieldId);

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
@@ -24,33 +24,33 @@ public final class FeeBreakdownBinding extends BaseListBinding {
 
     public long mDirtyFlags;
 
-    public FeeBreakdownBinding(f_2 bindingComponent, View root,
+    public FeeBreakdownBinding(DataBindingComponent bindingComponent, View root,
             FrameLayout container, RecyclerView recyclerView) {
         // container becomes flContainer and recyclerView becomes rvList in the base class.
         super(bindingComponent, root, container, recyclerView);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -22,7 +22,7 @@ public final class FeeBreakdownBinding2 extends FeeBreakdownBindingBase {
 
     public long dirtyFlags;
 
-    public FeeBreakdownBinding2(f_2 bindingComponent, View root, TextView tvFeeBreakdownLabel, TextView tvFeeBreakdownValue) {
+    public FeeBreakdownBinding2(DataBindingComponent bindingComponent, View root, TextView tvFeeBreakdownLabel, TextView tvFeeBreakdownValue) {
         super(bindingComponent, root, tvFeeBreakdownLabel, tvFeeBreakdownValue);
     }
     @Override
@@ -48,7 +48,7 @@ public final class FeeBreakdownBinding2 extends FeeBreakdownBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No slots are registered, so every change notice is ignored.
         return false;
     }

@@ -6,12 +6,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the fee dialog's title, close text, content container and button. Subclasses must pass
  * them in the order title, container, button, close text.
  */
-public abstract class FeeDialogBinding extends androidx.databinding.s_2 {
+public abstract class FeeDialogBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -31,11 +32,16 @@ public abstract class FeeDialogBinding extends androidx.databinding.s_2 {
         DEFAULT_VALUE = 0;
     }
 
-    public FeeDialogBinding(androidx.databinding.f_2 component, View view, TextView textView, FrameLayout frameLayout, Button button, TextView textView2) {
-        super(component, 0, view);
+    public FeeDialogBinding(DataBindingComponent component, View view, TextView textView, FrameLayout frameLayout, Button button, TextView textView2) {
+        super(component, view, 0);
         this.titleText = textView;
         this.contentContainer = frameLayout;
         this.positiveButton = button;
         this.feeCloseText = textView2;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no binding expressions: b() only clears the flags and k() accepts no source. sViewsWithIds
@@ -25,19 +26,19 @@ public final class FeeDialogBindingImpl extends FeeDialogBinding {
         sViewsWithIds.put(ViewIds.positive_button, 4);
     }
 
-    public FeeDialogBindingImpl(androidx.databinding.f_2 bindingComponent, View rootView, TextView titleText, FrameLayout contentContainer, Button positiveButton, TextView feeCloseText) {
+    public FeeDialogBindingImpl(DataBindingComponent bindingComponent, View rootView, TextView titleText, FrameLayout contentContainer, Button positiveButton, TextView feeCloseText) {
         super(bindingComponent, rootView, titleText, contentContainer, positiveButton, feeCloseText);
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -47,7 +48,7 @@ public final class FeeDialogBindingImpl extends FeeDialogBinding {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -55,10 +56,10 @@ public final class FeeDialogBindingImpl extends FeeDialogBinding {
      * Bit 1 is the only flag. g() reports true from here until b() clears it.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 }

@@ -3,10 +3,10 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LiveData;
 
 import app.res.LayoutRes;
 
@@ -38,7 +38,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
     public long mDirtyFlags;
 
     public FlightLabelVipPreviewBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             FlightLabelVipBinding flightLabelVipLayout,
             ModelSettingItemBinding processPreviewLayout,
@@ -48,29 +48,29 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must stay equal to the ids used for the same sources in b(). A mismatch
         // sets the wrong dirty bit.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlightLabelVip((J_2) object, fieldId);
+                return onChangeViewModelFlightLabelVip((LiveData) object, fieldId);
             case 1:
                 return onChangeViewModelFlagFlow((MutableStateFlow) object, fieldId);
             case 2:
                 return onChangeProcessPreviewLayout((ModelSettingItemBinding) object, fieldId);
             case 3:
-                return onChangeViewModelSwitchCode((J_2) object, fieldId);
+                return onChangeViewModelSwitchCode((LiveData) object, fieldId);
             case 4:
                 return onChangeFlightLabelVipLayout((FlightLabelVipBinding) object, fieldId);
             case 5:
-                return onChangeViewModelCanGrab((J_2) object, fieldId);
+                return onChangeViewModelCanGrab((LiveData) object, fieldId);
             case 6:
-                return onChangeViewModelCountDownText((J_2) object, fieldId);
+                return onChangeViewModelCountDownText((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFlightLabelVip(J_2 viewModelFlightLabelVip, int fieldId) {
+    private boolean onChangeViewModelFlightLabelVip(LiveData viewModelFlightLabelVip, int fieldId) {
         // Only fieldId 0 sets a bit; any other field id is reported as unhandled. The handlers
         // below follow the same rule.
         if (fieldId != 0) {
@@ -102,7 +102,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSwitchCode(J_2 viewModelSwitchCode, int fieldId) {
+    private boolean onChangeViewModelSwitchCode(LiveData viewModelSwitchCode, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -122,7 +122,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCanGrab(J_2 viewModelCanGrab, int fieldId) {
+    private boolean onChangeViewModelCanGrab(LiveData viewModelCanGrab, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -132,7 +132,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCountDownText(J_2 viewModelCountDownText, int fieldId) {
+    private boolean onChangeViewModelCountDownText(LiveData viewModelCountDownText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -143,7 +143,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the lock; the included bindings are checked afterwards, outside
         // it.
         synchronized(this) {
@@ -151,29 +151,29 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
                 return true;
             }
         }
-        if (flightLabelVipLayout.g()) {
+        if (flightLabelVipLayout.hasPendingBindings()) {
             return true;
         }
-        if (((ModelSettingItemBinding) processPreviewLayout).g()) {
+        if (((ModelSettingItemBinding) processPreviewLayout).hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Plain assignment, not OR. 0x100 alone satisfies every mask tested in b(), so the
                 // next pass runs every setter and initViews().
                 mDirtyFlags = 0x100L;
         }
-        flightLabelVipLayout.h();
-        ((ModelSettingItemBinding) processPreviewLayout).h();
-        m();
+        flightLabelVipLayout.invalidateAll();
+        ((ModelSettingItemBinding) processPreviewLayout).invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Flags are copied and cleared in one locked step. A change arriving during the pass
@@ -189,25 +189,25 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         // layouts alone skip the source reads.
         if ((dirtyFlags & 0x1ebL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                r(0, (J_2) null);
+                updateLiveDataRegistration(0, (LiveData) null);
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                w_2.a(this, 1, (MutableStateFlow) null);
-                viewModelFlagFlowBoolean = s_2.o((Boolean) null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, (MutableStateFlow) null);
+                viewModelFlagFlowBoolean = ViewDataBinding.safeUnbox((Boolean) null);
             } else {
                 viewModelFlagFlowBoolean = false;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                r(3, (J_2) null);
-                viewModelSwitchCodeIsTwo = s_2.n((Integer) null) == 2;
+                updateLiveDataRegistration(3, (LiveData) null);
+                viewModelSwitchCodeIsTwo = ViewDataBinding.safeUnbox((Integer) null) == 2;
             } else {
                 viewModelSwitchCodeIsTwo = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                r(5, (J_2) null);
+                updateLiveDataRegistration(5, (LiveData) null);
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                r(6, (J_2) null);
+                updateLiveDataRegistration(6, (LiveData) null);
             }
         } else {
             viewModelSwitchCodeIsTwo = false;
@@ -236,8 +236,8 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
                 ((ModelSettingItemBinding) processPreviewLayout).setViewModel(null);
         }
         // Both included bindings get this call on every pass, even when no mask matched.
-        flightLabelVipLayout.c();
-        ((ModelSettingItemBinding) processPreviewLayout).c();
+        flightLabelVipLayout.executePendingBindings();
+        ((ModelSettingItemBinding) processPreviewLayout).executePendingBindings();
     }
 
 }

@@ -19,7 +19,7 @@ public final class FragmentContainerBinding extends ViewDataBinding {
     }
 
     public FragmentContainerBinding(DataBindingComponent component, View view, FrameLayout frameLayout) {
-        super(component, 0, view);
+        super(component, view, 0);
         this.frameLayout = frameLayout;
     }
 
@@ -50,6 +50,11 @@ public final class FragmentContainerBinding extends ViewDataBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         // No observed slots exist, so every change report is declined.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -3,14 +3,14 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding with no observable sources. k() never reports a change, and b() only clears the pending
  * flag.
  */
-public final class FrameLayoutBinding extends s_2 {
+public final class FrameLayoutBinding extends ViewDataBinding {
     public static final int VIEW_ID_COUNT;
     public long dirtyFlags;
     public final FrameLayout frameLayout;
@@ -19,36 +19,41 @@ public final class FrameLayoutBinding extends s_2 {
         VIEW_ID_COUNT = 0;
     }
 
-    public FrameLayoutBinding(f_2 bindingComponent, View root, FrameLayout frame) {
-        super(bindingComponent, 0, root);
+    public FrameLayoutBinding(DataBindingComponent bindingComponent, View root, FrameLayout frame) {
+        super(bindingComponent, root, 0);
         this.frameLayout = frame;
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 0 is the only flag. g() reports it until the next b() clears it.
             this.dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object data) {
+    public final boolean onFieldChange(int localFieldId, Object data, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

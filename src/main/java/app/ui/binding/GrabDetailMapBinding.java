@@ -13,6 +13,8 @@ import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binding for the grab detail layout with a map. It watches five flows on the order view model and
@@ -43,7 +45,7 @@ public final class GrabDetailMapBinding extends MapBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change reported while this pass runs sets a fresh
         // bit and is picked up next pass instead of being lost.
@@ -70,40 +72,40 @@ public final class GrabDetailMapBinding extends MapBindingBase {
                 MutableStateFlow<String> flightNumber = viewModel != null ? viewModel.flightNumber:null;
                 // Field id 1 must match case 1 in k(). The other flows use 2, 4, 5 and 6 in the
                 // same way.
-                androidx.databinding.w_2.a(this,1,flightNumber);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,1,flightNumber);
                 if(flightNumber != null){
                     value = flightNumber.getValue();
                 }
             }
             if((dirtyFlags&0x184L) != 0){
                 MutableStateFlow<Boolean> hasFlight = viewModel != null ? viewModel.hasFlight:null;
-                androidx.databinding.w_2.a(this,2,hasFlight);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,2,hasFlight);
                 if(hasFlight != null){
                     value2 = hasFlight.getValue();
                 }
-                value3 = androidx.databinding.s_2.o(value2);
+                value3 = ViewDataBinding.safeUnbox(value2);
             }
             if((dirtyFlags&0x190L) != 0){
                 MutableStateFlow<String> extra = viewModel != null ? viewModel.extra:null;
-                androidx.databinding.w_2.a(this,4,extra);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,4,extra);
                 if(extra != null){
                     value4 = extra.getValue();
                 }
             }
             if((dirtyFlags&0x1a0L) != 0){
                 MutableStateFlow<String> flightLabel = viewModel != null ? viewModel.flightLabel:null;
-                androidx.databinding.w_2.a(this,5,flightLabel);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,5,flightLabel);
                 if(flightLabel != null){
                     value5 = flightLabel.getValue();
                 }
             }
             if((dirtyFlags&0x1c0L) != 0){
                 MutableStateFlow<Boolean> isVip = viewModel != null ? viewModel.isVip:null;
-                androidx.databinding.w_2.a(this,6,isVip);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,6,isVip);
                 if(isVip != null){
                     value6 = isVip.getValue();
                 }
-                mine = androidx.databinding.s_2.o(value6);
+                mine = ViewDataBinding.safeUnbox(value6);
             }
         }
         if((dirtyFlags & 0x1a0L) != 0){
@@ -130,36 +132,36 @@ public final class GrabDetailMapBinding extends MapBindingBase {
             bottomPanel.setViewModel(viewModel);
         }
         // Both child bindings are called on every pass, even when no bit of this binding was set.
-        titleBar.c();
-        bottomPanel.c();
+        titleBar.executePendingBindings();
+        bottomPanel.executePendingBindings();
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this){
             if(dirtyFlags != 0){
                 return true;
             }
         }
-        if(titleBar.g()){
+        if(titleBar.hasPendingBindings()){
             return true;
         }
-        if(bottomPanel.g()){
+        if(bottomPanel.hasPendingBindings()){
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this){
             dirtyFlags = 0x100L;
         }
-        titleBar.h();
-        bottomPanel.h();
-        m();
+        titleBar.invalidateAll();
+        bottomPanel.invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId,int fieldId,Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         switch(localFieldId){
             case 0:{
                 return onChangeBottomPanel((BottomPanelView) object,fieldId);
@@ -252,12 +254,12 @@ public final class GrabDetailMapBinding extends MapBindingBase {
         return false;
     }
     @Override
-    public final void p(@androidx.annotation.Nullable androidx.lifecycle.A_2 owner) {
-        super.p(owner);
-        titleBar.p(owner);
-        bottomPanel.p(owner);
+    public final void setLifecycleOwner(@androidx.annotation.Nullable LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        titleBar.setLifecycleOwner(owner);
+        bottomPanel.setLifecycleOwner(owner);
     }
-    public GrabDetailMapBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull MapView map, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
+    public GrabDetailMapBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull MapView map, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
         super(bindingComponent, root, titleBar, map, rootLayout, bottomPanel);
     }
 }

@@ -8,6 +8,7 @@ import includes.LayoutIncludes;
 import app.res.LayoutRes;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Uses the same dirty-bit layout and masks as GrabDetailMapBinding, without the map view.
@@ -25,7 +26,7 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
     public long dirtyFlags;
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock, so a change reported during this pass is kept for the
         // next one.
@@ -41,25 +42,25 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
         if((dirtyFlags&0x1f6L) != 0){
             if((dirtyFlags&0x182L) != 0){
                 MutableStateFlow<String> flightNumber = null;
-                androidx.databinding.w_2.a(this,1,flightNumber);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,1,flightNumber);
             }
             if((dirtyFlags&0x184L) != 0){
                 MutableStateFlow<Boolean> hasFlight = null;
-                androidx.databinding.w_2.a(this,2,hasFlight);
-                value2 = androidx.databinding.s_2.o(value);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,2,hasFlight);
+                value2 = ViewDataBinding.safeUnbox(value);
             }
             if((dirtyFlags&0x190L) != 0){
                 MutableStateFlow<String> extra = null;
-                androidx.databinding.w_2.a(this,4,extra);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,4,extra);
             }
             if((dirtyFlags&0x1a0L) != 0){
                 MutableStateFlow<String> flightLabel = null;
-                androidx.databinding.w_2.a(this,5,flightLabel);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,5,flightLabel);
             }
             if((dirtyFlags&0x1c0L) != 0){
                 MutableStateFlow<Boolean> isVip = null;
-                androidx.databinding.w_2.a(this,6,isVip);
-                mine = androidx.databinding.s_2.o(value);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,6,isVip);
+                mine = ViewDataBinding.safeUnbox(value);
             }
         }
         if((dirtyFlags & 0x184L) != 0){
@@ -87,36 +88,36 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
             ((BottomPanelView) viewModelHolder).setViewModel(null);
         }
         // Both child bindings run on every pass.
-        infoBinding.c();
-        ((BottomPanelView) viewModelHolder).c();
+        infoBinding.executePendingBindings();
+        ((BottomPanelView) viewModelHolder).executePendingBindings();
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this){
             if(dirtyFlags != 0){
                 return true;
             }
         }
-        if(infoBinding.g()){
+        if(infoBinding.hasPendingBindings()){
             return true;
         }
-        if(((BottomPanelView) viewModelHolder).g()){
+        if(((BottomPanelView) viewModelHolder).hasPendingBindings()){
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this){
             dirtyFlags = 0x100L;
         }
-        infoBinding.h();
-        ((BottomPanelView) viewModelHolder).h();
-        m();
+        infoBinding.invalidateAll();
+        ((BottomPanelView) viewModelHolder).invalidateAll();
+        requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId,int fieldId,Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         switch(localFieldId){
             case 0:{
                 return onChangeBottomPanel((BottomPanelView) object,fieldId);
@@ -208,7 +209,7 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
         }
         return false;
     }
-    public GrabDetailNoMapBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
+    public GrabDetailNoMapBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
         super(bindingComponent, root, titleBar, rootLayout, bottomPanel);
     }
 }

@@ -15,6 +15,8 @@ import com.cydavik.view.LineProView;
 
 import app.res.ViewIds;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds OrderHallViewModel2 to the grab-order layout. Bits 1 to 128 of dirtyFlags mark the eight
@@ -60,7 +62,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
 
     public GrabOrderBindingImpl(View rootView) {
         // 24 must stay one more than the highest slot used, which is 23 in sViewsWithIds.
-        this(rootView, androidx.databinding.s_2.j(rootView, 24, null, sViewsWithIds));
+        this(rootView, ViewDataBinding.mapBindings(null, rootView, 24, null, sViewsWithIds));
     }
 
     private GrabOrderBindingImpl(View rootView, Object[] bindings) {
@@ -88,8 +90,8 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
         this.infoView1.setTag(null);
         this.infoView3.setTag(null);
         this.infoView4.setTag(null);
-        q(rootView);
-        h();
+        setRootTag(rootView);
+        invalidateAll();
     }
 
     /**
@@ -98,7 +100,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
      * bits 0 to 9, so nothing is computed when no bit is set.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         int i;
         int i2;
         String name;
@@ -123,9 +125,9 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
         if ((flags & 1023) != 0) {
             if ((flags & 769) != 0) {
                 // rightPanel gets VISIBLE (0) when the value is true and GONE (8) otherwise.
-                androidx.lifecycle.J_2 live = viewModel != null ? viewModel.rightPanelVisible : null;
-                r(0, live);
-                boolean safeUnbox = androidx.databinding.s_2.o(live != null ? (Boolean) live.d() : null);
+                LiveData live = viewModel != null ? viewModel.rightPanelVisible : null;
+                updateLiveDataRegistration(0, live);
+                boolean safeUnbox = ViewDataBinding.safeUnbox(live != null ? (Boolean) live.getValue() : null);
                 if ((flags & 769) != 0) {
                     flags |= safeUnbox ? 2048 : 1024;
                 }
@@ -134,10 +136,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 i2 = 0;
             }
             if ((flags & 770) != 0) {
-                androidx.lifecycle.J_2 live2 = viewModel != null ? viewModel.infoText1 : null;
-                r(1, live2);
+                LiveData live2 = viewModel != null ? viewModel.infoText1 : null;
+                updateLiveDataRegistration(1, live2);
                 if (live2 != null) {
-                    name = (String) live2.d();
+                    name = (String) live2.getValue();
                 } else {
                     name = null;
                 }
@@ -145,10 +147,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 name = null;
             }
             if ((flags & 772) != 0) {
-                androidx.lifecycle.J_2 live3 = viewModel != null ? viewModel.infoText4 : null;
-                r(2, live3);
+                LiveData live3 = viewModel != null ? viewModel.infoText4 : null;
+                updateLiveDataRegistration(2, live3);
                 if (live3 != null) {
-                    name2 = (String) live3.d();
+                    name2 = (String) live3.getValue();
                 } else {
                     name2 = null;
                 }
@@ -168,10 +170,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 name2 = null;
             }
             if ((flags & 776) != 0) {
-                androidx.lifecycle.J_2 live4 = viewModel != null ? viewModel.priceText : null;
-                r(3, live4);
+                LiveData live4 = viewModel != null ? viewModel.priceText : null;
+                updateLiveDataRegistration(3, live4);
                 if (live4 != null) {
-                    name3 = (String) live4.d();
+                    name3 = (String) live4.getValue();
                 } else {
                     name3 = null;
                 }
@@ -201,11 +203,11 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 copyTextClickListener2 = copyTextClickListener4;
             }
             if ((flags & 784) != 0) {
-                androidx.lifecycle.J_2 live5 = viewModel != null ? viewModel.detailState : null;
-                r(4, live5);
+                LiveData live5 = viewModel != null ? viewModel.detailState : null;
+                updateLiveDataRegistration(4, live5);
                 // detailView is VISIBLE only when the state, after s_2.n, equals 2. Any other
                 // state hides it with GONE.
-                if (androidx.databinding.s_2.n(live5 != null ? (Integer) live5.d() : null) == 2) {
+                if (ViewDataBinding.safeUnbox(live5 != null ? (Integer) live5.getValue() : null) == 2) {
                     z3 = true;
                 } else {
                     z3 = false;
@@ -222,10 +224,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 i3 = 0;
             }
             if ((flags & 800) != 0) {
-                androidx.lifecycle.J_2 live6 = viewModel != null ? viewModel.perText : null;
-                r(5, live6);
+                LiveData live6 = viewModel != null ? viewModel.perText : null;
+                updateLiveDataRegistration(5, live6);
                 if (live6 != null) {
-                    name4 = (String) live6.d();
+                    name4 = (String) live6.getValue();
                 } else {
                     name4 = null;
                 }
@@ -233,10 +235,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 name4 = null;
             }
             if ((flags & 832) != 0) {
-                androidx.lifecycle.J_2 live7 = viewModel != null ? viewModel.infoText3 : null;
-                r(6, live7);
+                LiveData live7 = viewModel != null ? viewModel.infoText3 : null;
+                updateLiveDataRegistration(6, live7);
                 if (live7 != null) {
-                    str = (String) live7.d();
+                    str = (String) live7.getValue();
                 } else {
                     str = null;
                 }
@@ -247,8 +249,8 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 // Unlike the other seven sources, this one is a MutableStateFlow. It is read with
                 // getValue and registered through w_2.a as source 7, with bit 128.
                 MutableStateFlow live8 = viewModel != null ? viewModel.leftPanelVisible : null;
-                androidx.databinding.w_2.a(this, 7, live8);
-                boolean safeUnbox2 = androidx.databinding.s_2.o(live8 != null ? (Boolean) live8.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, live8);
+                boolean safeUnbox2 = ViewDataBinding.safeUnbox(live8 != null ? (Boolean) live8.getValue() : null);
                 if ((flags & 896) != 0) {
                     flags |= safeUnbox2 ? 131072 : 65536;
                 }
@@ -278,7 +280,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
         }
         if ((772 & flags) != 0) {
             this.centerPanel.setVisibility(i);
-            com.bumptech.glide.d_2.q(this.infoView4, name2);
+            TextViewBindingAdapter.setText(this.infoView4, name2);
         }
         if ((flags & 769) != 0) {
             this.rightPanel.setVisibility(i2);
@@ -291,16 +293,16 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
             this.detailView.setVisibility(i3);
         }
         if ((flags & 800) != 0) {
-            com.bumptech.glide.d_2.q(this.perView, name4);
+            TextViewBindingAdapter.setText(this.perView, name4);
         }
         if ((flags & 776) != 0) {
-            com.bumptech.glide.d_2.q(this.priceView, name3);
+            TextViewBindingAdapter.setText(this.priceView, name3);
         }
         if ((flags & 770) != 0) {
-            com.bumptech.glide.d_2.q(this.infoView1, name);
+            TextViewBindingAdapter.setText(this.infoView1, name);
         }
         if ((flags & 832) != 0) {
-            com.bumptech.glide.d_2.q(this.infoView3, str);
+            TextViewBindingAdapter.setText(this.infoView3, str);
         }
     }
 
@@ -308,7 +310,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
      * Reports whether any change is waiting for b().
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -322,7 +324,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
      * other i2, or an unknown source, returns false and marks nothing.
      */
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 if (i2 != 0) {
@@ -398,10 +400,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
      * pass recomputes every view.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        m();
+        requestRebind();
     }
 }

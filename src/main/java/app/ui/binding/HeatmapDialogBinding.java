@@ -46,7 +46,7 @@ public final class HeatmapDialogBinding extends DialogBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No slots are registered, so change notices are always ignored.
         return false;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds no expressions and observes nothing. The only dirty bit ever set is 1, by h().
@@ -42,11 +43,11 @@ public final class HomeBinding extends ContainerBinding {
 
   public long mDirtyFlags;
 
-  public HomeBinding(androidx.databinding.f_2 bindingComponent, View root, ViewGroup container) {
+  public HomeBinding(DataBindingComponent bindingComponent, View root, ViewGroup container) {
     super(bindingComponent, root, container);
   }
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       // With nothing to update, a pass only clears the pending flags.
       mDirtyFlags = 0L;
@@ -54,7 +55,7 @@ public final class HomeBinding extends ContainerBinding {
     }
   }
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -63,14 +64,14 @@ public final class HomeBinding extends ContainerBinding {
     return true;
   }
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    m();
+    requestRebind();
   }
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed values exist, so no change ever marks this binding dirty.
     return false;
   }

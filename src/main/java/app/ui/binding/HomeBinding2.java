@@ -85,7 +85,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
             View spacer, TextView extraText, TextView subTitleText, TextView hintText) {
         // 27 is the observed-slot count for this layout, so subclass registrations must use ids 0
         // to 26.
-        super(component, 27, view);
+        super(component, view, 27);
         this.statusText = statusText;
         this.headerLayout = headerLayout;
         this.dividerTop = dividerTop;
@@ -123,5 +123,10 @@ public abstract class HomeBinding2 extends ViewDataBinding {
         this.extraText = extraText;
         this.subTitleText = subTitleText;
         this.hintText = hintText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

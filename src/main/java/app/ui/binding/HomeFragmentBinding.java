@@ -15,12 +15,13 @@ import com.vellara.driver.ui.views.RippleButton;
 import com.vellara.driver.ui.views.StrokeTextView;
 import com.vellara.driver.viewmodel.DriverStatusViewModel;
 import com.youth.banner.Banner;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of the home layout. All view fields are final and set once in the constructor.
  * viewModel is mutable and may be null.
  */
-public abstract class HomeFragmentBinding extends androidx.databinding.s_2 {
+public abstract class HomeFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     public DriverStatusViewModel viewModel;
@@ -70,7 +71,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.s_2 {
      * LinearLayout, three FrameLayout, two RecyclerView), so a swap between same-typed neighbours
      * compiles but wires the wrong view.
      */
-    public HomeFragmentBinding(androidx.databinding.f_2 databinding, View view,
+    public HomeFragmentBinding(DataBindingComponent databinding, View view,
      RelativeLayout relativeLayout,
      TextView textView,
      TextView textView1,
@@ -89,7 +90,7 @@ public abstract class HomeFragmentBinding extends androidx.databinding.s_2 {
      ImageView imageView1,
      LinearLayout linearLayout3,
      TextView textView6, FrameLayout frameLayout3, TextView textView7, LinearLayout linearLayout4, TextView textView8, ServiceTimeBinding serviceTimeBinding, LinearLayout linearLayout5, ServiceTimeBinding serviceTimeBinding1, RippleButton rippleButton1, StrokeTextView strokeTextView, StrokeTextView strokeTextView1, Button button2, TextView textView9, TextView textView10, TextView textView11, Button button3, TextView textView12, SwipeRefreshLayout swipeRefreshLayout, TextView textView13, View view1, Button button4) {
-        super(databinding, 18, view);
+        super(databinding, view, 18);
         this.relativeLayout = relativeLayout;
         // The field named bottomSheetContainer is a TextView, filled from the first TextView
         // argument.
@@ -137,5 +138,10 @@ public abstract class HomeFragmentBinding extends androidx.databinding.s_2 {
         // view1, the only plain View argument, becomes dividerView.
         this.dividerView = view1;
         this.helpButton = button4;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds view references only; with zero observable slots, no data change can request a rebind.
@@ -30,8 +30,8 @@ public abstract class InputFormBindingBase extends ViewDataBinding {
      * Parameter order decides which view lands in which field; swapping two TextView arguments
      * would compile and bind the wrong view.
      */
-    public InputFormBindingBase(f_2 _bindingComponent, View _root, LinearLayout _formContainer, TextView _titleText, TextView _subtitleText, View _divider, LinearLayout _contentContainer, TextView _labelText, TextView _valueText, TextView _hintText, EditText _inputField, TextView _confirmText, TextView _cancelText, TextView _errorText) {
-        super(_bindingComponent, 0, _root);
+    public InputFormBindingBase(DataBindingComponent _bindingComponent, View _root, LinearLayout _formContainer, TextView _titleText, TextView _subtitleText, View _divider, LinearLayout _contentContainer, TextView _labelText, TextView _valueText, TextView _hintText, EditText _inputField, TextView _confirmText, TextView _cancelText, TextView _errorText) {
+        super(_bindingComponent, _root, 0);
         this.formContainer = _formContainer;
         this.titleText = _titleText;
         this.subtitleText = _subtitleText;
@@ -46,4 +46,8 @@ public abstract class InputFormBindingBase extends ViewDataBinding {
         this.errorText = _errorText;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

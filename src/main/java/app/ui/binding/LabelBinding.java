@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -24,7 +24,7 @@ public final class LabelBinding extends BaseLabelBinding {
     viewIdMap.put(ViewIds.label_text_view, 1);
   }
 
-  public LabelBinding(@NonNull final f_2 bindingComponent, @NonNull final View root,
+  public LabelBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root,
       @NonNull final TextView labelTextView) {
     super(bindingComponent, root, labelTextView);
   }
@@ -33,7 +33,7 @@ public final class LabelBinding extends BaseLabelBinding {
    * Always returns false, since no field is registered.
    */
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -41,14 +41,14 @@ public final class LabelBinding extends BaseLabelBinding {
    * There is nothing to bind, so this only clears the flag.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -61,10 +61,10 @@ public final class LabelBinding extends BaseLabelBinding {
    * The flag set here keeps g() true until the next b().
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 }

@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
 
 import com.vellara.driver.viewmodel.VerificationViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Observes countdownLiveData as local field 0 (bit 0x1). h() sets 0x4 as the full-refresh bit.
@@ -41,7 +43,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
 
   public LoginStepTwoBinding(@NonNull final View root) {
     // 10 is the array size, and the indices used below run from 0 to 9.
-    this(root, s_2.j(root, 10, null, viewIdMap));
+    this(root, ViewDataBinding.mapBindings(null, root, 10, null, viewIdMap));
   }
 
   private LoginStepTwoBinding(final View root, final Object[] bindings) {
@@ -54,22 +56,22 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
     this.subtitleText.setTag(null);
     ((CoordinatorLayout) bindings[0]).setTag(null);
     this.titleText.setTag(null);
-    q(root);
+    setRootTag(root);
     // Runs last, after views and tags are set, so the first b() sees the refresh bit.
-    h();
+    invalidateAll();
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelCountdownLiveData((androidx.lifecycle.J_2) object, fieldId);
+        return onChangeViewModelCountdownLiveData((LiveData) object, fieldId);
     }
     return false;
   }
 
   private boolean onChangeViewModelCountdownLiveData(
-      androidx.lifecycle.J_2 viewModelCountdownLiveData, int fieldId) {
+      LiveData viewModelCountdownLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
@@ -80,7 +82,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -93,13 +95,13 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
     androidx.appcompat.app.b_2 viewModelResendSms = null;
     if (countdownDirtyFlags != 0) {
 
-        androidx.lifecycle.J_2 viewModelCountdownLiveData = null;
+        LiveData viewModelCountdownLiveData = null;
         if (viewModel != null) {
             viewModelCountdownLiveData = viewModel.countdownLiveData;
         }
-        r(0, viewModelCountdownLiveData);
+        updateLiveDataRegistration(0, viewModelCountdownLiveData);
 
-        viewModelCountdownLiveDataGetValue = viewModelCountdownLiveData != null ? (String) viewModelCountdownLiveData.d() : null;
+        viewModelCountdownLiveDataGetValue = viewModelCountdownLiveData != null ? (String) viewModelCountdownLiveData.getValue() : null;
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
             viewModelResendSms = mViewModelResendSms;
             if (viewModelResendSms == null) {
@@ -113,7 +115,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
         viewModelResendSms = null;
     }
     if (countdownDirtyFlags != 0) {
-        com.bumptech.glide.d_2.q(this.subtitleText, viewModelCountdownLiveDataGetValue);
+        TextViewBindingAdapter.setText(this.subtitleText, viewModelCountdownLiveDataGetValue);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         this.titleText.setOnClickListener(viewModelResendSms);
@@ -121,7 +123,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -134,10 +136,10 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
    * 0x4 matches both the 0x7 and 0x6 masks, so a refresh rewrites the text and the listener.
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    m();
+    requestRebind();
   }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderViewModel;
@@ -21,13 +21,17 @@ public abstract class MapBindingBase extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
     public final BottomPanelView bottomPanel;
 
-    public MapBindingBase(f_2 _bindingComponent, View _root, FlightLabelVipBinding _titleBar, MapView _mapView, ConstraintLayout _rootLayout, BottomPanelView _bottomPanel) {
+    public MapBindingBase(DataBindingComponent _bindingComponent, View _root, FlightLabelVipBinding _titleBar, MapView _mapView, ConstraintLayout _rootLayout, BottomPanelView _bottomPanel) {
         // Seven observable slots; a subclass k must keep localFieldIds within 0 to 6.
-        super(_bindingComponent, 7, _root);
+        super(_bindingComponent, _root, 7);
         this.titleBar = _titleBar;
         this.mapView = _mapView;
         this.rootLayout = _rootLayout;
         this.bottomPanel = _bottomPanel;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

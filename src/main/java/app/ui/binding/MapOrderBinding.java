@@ -11,12 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderInfoViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the order map screen's views and the OrderInfoViewModel that MapOrderBindingImpl reads.
  * The 3 passed to the superclass matches that class's three StateFlow sources, indexed 0 to 2.
  */
-public abstract class MapOrderBinding extends androidx.databinding.s_2 {
+public abstract class MapOrderBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE;
 
@@ -70,8 +71,8 @@ public abstract class MapOrderBinding extends androidx.databinding.s_2 {
      * The last three TextViews arrive as order number, status, then price. Swapping any two would
      * put each value in the wrong view.
      */
-    public MapOrderBinding(androidx.databinding.f_2 component, View view, View view2, View view3, ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView2, LinearLayout linearLayout, MapView mapView2, CardView cardView, TextView textView, TextView textView2, TextView textView3) {
-        super(component, 3, view);
+    public MapOrderBinding(DataBindingComponent component, View view, View view2, View view3, ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ImageView imageView2, LinearLayout linearLayout, MapView mapView2, CardView cardView, TextView textView, TextView textView2, TextView textView3) {
+        super(component, view, 3);
         this.bgOne = view2;
         this.bgTwo = view3;
         this.navigationIcon = imageView;
@@ -84,5 +85,10 @@ public abstract class MapOrderBinding extends androidx.databinding.s_2 {
         this.orderNumberText = textView;
         this.orderStatusText = textView2;
         this.orderPriceText = textView3;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

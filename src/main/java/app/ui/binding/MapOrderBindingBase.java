@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.amap.api.maps.MapView;
 
@@ -19,7 +19,7 @@ import id.ss564.lib.slidingbutton.SlidingButton;
 /**
  * Base of the map-order binding. Every view is a final field set once in the constructor.
  */
-public abstract class MapOrderBindingBase extends s_2 {
+public abstract class MapOrderBindingBase extends ViewDataBinding {
 
 
     public static final int NONE = 0;
@@ -50,8 +50,8 @@ public abstract class MapOrderBindingBase extends s_2 {
      * Several neighbouring parameters share a type (topBg and bottomBg, startBar and endBar, the
      * last three TextViews). A swapped argument compiles silently and binds the wrong view.
      */
-    public MapOrderBindingBase(f_2 component, View root, View topBg, View bottomBg, ConstraintLayout rootLayout, LinearLayout startBar, LinearLayout endBar, MapView mapView, TextView addressText, FlightLabelVipBinding labelVipBinding, ImageView iconImage, CardView orderCard, BottomActionView processButtonsBinding, ConstraintLayout bottomBox, LinearLayout actionLayout, TextView titleText, SlidingButton slidingButton, TextView priceText, TextView distanceText, TextView durationText) {
-        super(component, 19, root);
+    public MapOrderBindingBase(DataBindingComponent component, View root, View topBg, View bottomBg, ConstraintLayout rootLayout, LinearLayout startBar, LinearLayout endBar, MapView mapView, TextView addressText, FlightLabelVipBinding labelVipBinding, ImageView iconImage, CardView orderCard, BottomActionView processButtonsBinding, ConstraintLayout bottomBox, LinearLayout actionLayout, TextView titleText, SlidingButton slidingButton, TextView priceText, TextView distanceText, TextView durationText) {
+        super(component, root, 19);
         this.topBg = topBg;
         this.bottomBg = bottomBg;
         this.rootLayout = rootLayout;
@@ -70,5 +70,10 @@ public abstract class MapOrderBindingBase extends s_2 {
         this.priceText = priceText;
         this.distanceText = distanceText;
         this.durationText = durationText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -14,6 +14,8 @@ import com.vellara.driver.viewmodel.OrderInfoViewModel;
 
 import app.res.ViewIds;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds OrderInfoViewModel's orderPrice, orderStatus and orderNumber to three TextViews. Bits 1, 2
@@ -39,7 +41,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
         sViewsWithIds.put(ViewIds.fixedMarker, 13);
     }
 
-    public MapOrderBindingImpl(androidx.databinding.f_2 bindingComponent, View rootView, View bgOne, View bgTwo, ImageView navigationIcon, ConstraintLayout locationLayout, ConstraintLayout markerLayout, ImageView backButton, LinearLayout legendLayout, MapView mapView, CardView infoBox, TextView orderNumberText, TextView orderStatusText, TextView orderPriceText) {
+    public MapOrderBindingImpl(DataBindingComponent bindingComponent, View rootView, View bgOne, View bgTwo, ImageView navigationIcon, ConstraintLayout locationLayout, ConstraintLayout markerLayout, ImageView backButton, LinearLayout legendLayout, MapView mapView, CardView infoBox, TextView orderNumberText, TextView orderStatusText, TextView orderPriceText) {
         super(bindingComponent, rootView, bgOne, bgTwo, navigationIcon, locationLayout, markerLayout, backButton, legendLayout, mapView, infoBox, orderNumberText, orderStatusText, orderPriceText);
     }
 
@@ -48,7 +50,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
      * number. 31 covers all five bits.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // The number branch has no else, so str starts null. It stays null when bit 4 is clear or
         // when there is no flow.
         String str = null;
@@ -65,7 +67,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
         if ((flags & 31) != 0) {
             if ((flags & 25) != 0) {
                 MutableStateFlow stateFlow = viewModel != null ? viewModel.orderPrice : null;
-                androidx.databinding.w_2.a(this, 0, stateFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
                 if (stateFlow != null) {
                     str3 = (String) stateFlow.getValue();
                 } else {
@@ -76,7 +78,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
             }
             if ((flags & 26) != 0) {
                 MutableStateFlow stateFlow2 = viewModel != null ? viewModel.orderStatus : null;
-                androidx.databinding.w_2.a(this, 1, stateFlow2);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stateFlow2);
                 if (stateFlow2 != null) {
                     str2 = (String) stateFlow2.getValue();
                 } else {
@@ -87,7 +89,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
             }
             if ((flags & 28) != 0) {
                 MutableStateFlow stateFlow3 = viewModel != null ? viewModel.orderNumber : null;
-                androidx.databinding.w_2.a(this, 2, stateFlow3);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stateFlow3);
                 if (stateFlow3 != null) {
                     str = (String) stateFlow3.getValue();
                 }
@@ -99,18 +101,18 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
         // Each text is set only when its mask is dirty. A missing view model or flow passes null
         // to the setter.
         if ((28 & flags) != 0) {
-            com.bumptech.glide.d_2.q(this.orderNumberText, str);
+            TextViewBindingAdapter.setText(this.orderNumberText, str);
         }
         if ((flags & 26) != 0) {
-            com.bumptech.glide.d_2.q(this.orderStatusText, str2);
+            TextViewBindingAdapter.setText(this.orderStatusText, str2);
         }
         if ((flags & 25) != 0) {
-            com.bumptech.glide.d_2.q(this.orderPriceText, str3);
+            TextViewBindingAdapter.setText(this.orderPriceText, str3);
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -124,7 +126,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
      * false.
      */
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0:
                 if (i2 != 0) {
@@ -160,10 +162,10 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
      * texts.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        m();
+        requestRebind();
     }
 }

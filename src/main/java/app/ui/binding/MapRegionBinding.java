@@ -6,8 +6,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
@@ -41,7 +41,7 @@ public final class MapRegionBinding extends BaseMapBinding {
 
     public MapRegionBinding(View root) {
         // 11 is one more than the highest index in sViewsWithIds, which is 10.
-        this(root, s_2.j(root, 11, null, sViewsWithIds));
+        this(root, ViewDataBinding.mapBindings(null, root, 11, null, sViewsWithIds));
     }
 
     // Receives the views found in the layout, indexed as in sViewsWithIds
@@ -52,11 +52,11 @@ public final class MapRegionBinding extends BaseMapBinding {
         this.mDirtyFlags = -1;
         this.tvTitle.setTag(null);
         this.regionBox.setTag(null);
-        q(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -74,8 +74,8 @@ public final class MapRegionBinding extends BaseMapBinding {
                 viewModelLoadingState1 = null;
             }
             // Local id 0 must match case 0 in k(), which maps it to bit 0x1.
-            w_2.a(this, 0, viewModelLoadingState1);
-            boolean viewModelLoadingState = s_2.o(viewModelLoadingState1 != null ? (Boolean) viewModelLoadingState1.getValue() : null);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoadingState1);
+            boolean viewModelLoadingState = ViewDataBinding.safeUnbox(viewModelLoadingState1 != null ? (Boolean) viewModelLoadingState1.getValue() : null);
             if (loadingDirtyFlags != 0L) {
                 if (viewModelLoadingState) {
                     dirtyFlags |= 0x10L;
@@ -94,21 +94,21 @@ public final class MapRegionBinding extends BaseMapBinding {
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 4L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeViewModelLoadingState((MutableStateFlow) object, fieldId);

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.StringRes;
@@ -21,6 +21,9 @@ import com.vellara.driver.viewmodel.ModelSettingsViewModel;
 
 import text.LogMessageBuilder;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds ModelSettingsViewModel state to the settings screen. Each observable source owns one dirty
@@ -65,7 +68,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
         sparseIntArray.put(ViewIds.tv_OrderTime, 37);
     }
 
-    public ModelSettingBinding(f_2 bindingComponent, View view, Button button, ConstraintLayout constraintLayout, ImageView imageView, View view2, View view3, View view4, View view5, View view6, View view7, View view8, View view9, View view10, LinearLayout linearLayout, RecyclerView recyclerView, RecyclerView recyclerView2, SwitchCompat switchCompat, SwitchCompat switchCompat2, SwitchCompat switchCompat3, SwitchCompat switchCompat4, View view11, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, View view12) {
+    public ModelSettingBinding(DataBindingComponent bindingComponent, View view, Button button, ConstraintLayout constraintLayout, ImageView imageView, View view2, View view3, View view4, View view5, View view6, View view7, View view8, View view9, View view10, LinearLayout linearLayout, RecyclerView recyclerView, RecyclerView recyclerView2, SwitchCompat switchCompat, SwitchCompat switchCompat2, SwitchCompat switchCompat3, SwitchCompat switchCompat4, View view11, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, View view12) {
         super(bindingComponent, view, button, constraintLayout, imageView, view2, view3, view4, view5, view6, view7, view8, view9, view10, linearLayout, recyclerView, recyclerView2, switchCompat, switchCompat2, switchCompat3, switchCompat4, view11, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, textView11, textView12, view12);
     }
 
@@ -75,7 +78,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
      * example valueTextF under 0xc200 for bit 9.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change reported while this pass runs then sets
         // fresh bits for the next pass instead of being wiped.
@@ -113,8 +116,8 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 }
                 // The id passed here must equal the case in k() that sets this source's bit. Here
                 // 0 pairs with bit 0 and mask 0xc001.
-                w_2.a(this, 0, allowedFlow);
-                boolean allowed = s_2.o(allowedFlow != null ? (Boolean) allowedFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, allowedFlow);
+                boolean allowed = ViewDataBinding.safeUnbox(allowedFlow != null ? (Boolean) allowedFlow.getValue() : null);
                 if (allowedFlags != 0L) {
                     dirtyFlags |= allowed ? 33554432L : 16777216L;
                 }
@@ -136,8 +139,8 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     enabledFlow = null;
                 }
-                w_2.a(this, 1, enabledFlow);
-                boolean enabled = s_2.o(enabledFlow != null ? (Boolean) enabledFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, enabledFlow);
+                boolean enabled = ViewDataBinding.safeUnbox(enabledFlow != null ? (Boolean) enabledFlow.getValue() : null);
                 if (enabledFlags != 0L) {
                     dirtyFlags |= enabled ? 524288L : 262144L;
                 }
@@ -157,8 +160,8 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     exclusiveFlow = null;
                 }
-                w_2.a(this, 2, exclusiveFlow);
-                boolean exclusiveEnabled = s_2.o(exclusiveFlow != null ? (Boolean) exclusiveFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 2, exclusiveFlow);
+                boolean exclusiveEnabled = ViewDataBinding.safeUnbox(exclusiveFlow != null ? (Boolean) exclusiveFlow.getValue() : null);
                 if (exclusiveFlags != 0L) {
                     dirtyFlags |= exclusiveEnabled ? 2097152L : 1048576L;
                 }
@@ -185,9 +188,9 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             // Start time, end time and title share one text, so a change in any of bits 3, 6 or 7
             // rebuilds it.
             if ((dirtyFlags & 0xc0c8L) != 0L) {
-                androidx.lifecycle.J_2 startTimeData;
-                androidx.lifecycle.J_2 endTimeData;
-                androidx.lifecycle.J_2 titleTextData;
+                LiveData startTimeData;
+                LiveData endTimeData;
+                LiveData titleTextData;
                 if (model != null) {
                     startTimeData = model.observeStartTime;
                     endTimeData = model.observeEndTime;
@@ -197,25 +200,25 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                     endTimeData = null;
                     titleTextData = null;
                 }
-                r(3, startTimeData);
-                r(6, endTimeData);
-                r(7, titleTextData);
-                String startTime = startTimeData != null ? (String) startTimeData.d() : null;
-                String endTime = endTimeData != null ? (String) endTimeData.d() : null;
+                updateLiveDataRegistration(3, startTimeData);
+                updateLiveDataRegistration(6, endTimeData);
+                updateLiveDataRegistration(7, titleTextData);
+                String startTime = startTimeData != null ? (String) startTimeData.getValue() : null;
+                String endTime = endTimeData != null ? (String) endTimeData.getValue() : null;
                 // The pieces are joined in the order start time, title text, end time.
-                timeRangeText = LogMessageBuilder.concat(LogMessageBuilder.concat(startTime, titleTextData != null ? (String) titleTextData.d() : null), endTime);
+                timeRangeText = LogMessageBuilder.concat(LogMessageBuilder.concat(startTime, titleTextData != null ? (String) titleTextData.getValue() : null), endTime);
             } else {
                 timeRangeText = null;
             }
             if ((dirtyFlags & 0xc010L) != 0L) {
-                androidx.lifecycle.J_2 ebikeEnabledData;
+                LiveData ebikeEnabledData;
                 if (model != null) {
                     ebikeEnabledData = model.observeEbikeEnabled;
                 } else {
                     ebikeEnabledData = null;
                 }
-                r(4, ebikeEnabledData);
-                ebikeEnabled = s_2.o(ebikeEnabledData != null ? (Boolean) ebikeEnabledData.d() : null);
+                updateLiveDataRegistration(4, ebikeEnabledData);
+                ebikeEnabled = ViewDataBinding.safeUnbox(ebikeEnabledData != null ? (Boolean) ebikeEnabledData.getValue() : null);
             } else {
                 ebikeEnabled = false;
             }
@@ -226,7 +229,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     remainderTimesFlow = null;
                 }
-                w_2.a(this, 5, remainderTimesFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 5, remainderTimesFlow);
                 Integer remainderTimes = remainderTimesFlow != null ? (Integer) remainderTimesFlow.getValue() : null;
                 // The count is passed as a format argument to the string resource. The text is
                 // rebuilt when bit 5 or a full rebind is pending.
@@ -235,14 +238,14 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 remainderTimesText = null;
             }
             if ((dirtyFlags & 0xc100L) != 0L) {
-                androidx.lifecycle.J_2 specialPriceData;
+                LiveData specialPriceData;
                 if (model != null) {
                     specialPriceData = model.observeReceiveSpecialPrice;
                 } else {
                     specialPriceData = null;
                 }
-                r(8, specialPriceData);
-                receiveSpecialPrice = s_2.o(specialPriceData != null ? (Boolean) specialPriceData.d() : null);
+                updateLiveDataRegistration(8, specialPriceData);
+                receiveSpecialPrice = ViewDataBinding.safeUnbox(specialPriceData != null ? (Boolean) specialPriceData.getValue() : null);
             } else {
                 receiveSpecialPrice = false;
             }
@@ -253,7 +256,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     pickUpDistanceFlow = null;
                 }
-                w_2.a(this, 9, pickUpDistanceFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 9, pickUpDistanceFlow);
                 ModelSettingItemDto pickUpDistance;
                 if (pickUpDistanceFlow != null) {
                     pickUpDistance = (ModelSettingItemDto) pickUpDistanceFlow.getValue();
@@ -276,7 +279,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     districtSummaryFlow = null;
                 }
-                w_2.a(this, 10, districtSummaryFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 10, districtSummaryFlow);
                 if (districtSummaryFlow != null) {
                     districtSummary = (String) districtSummaryFlow.getValue();
                 } else {
@@ -292,21 +295,21 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     allowPetFlow = null;
                 }
-                w_2.a(this, 11, allowPetFlow);
-                allowPet = s_2.o(allowPetFlow != null ? (Boolean) allowPetFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 11, allowPetFlow);
+                allowPet = ViewDataBinding.safeUnbox(allowPetFlow != null ? (Boolean) allowPetFlow.getValue() : null);
             } else {
                 allowPet = false;
             }
             long rideshareFlags = dirtyFlags & 0xd000L;
             if (rideshareFlags != 0L) {
-                androidx.lifecycle.J_2 rideshareData;
+                LiveData rideshareData;
                 if (model != null) {
                     rideshareData = model.observeRideshareEnabled;
                 } else {
                     rideshareData = null;
                 }
-                r(12, rideshareData);
-                rideshareEnabled = s_2.o(rideshareData != null ? (Boolean) rideshareData.d() : null);
+                updateLiveDataRegistration(12, rideshareData);
+                rideshareEnabled = ViewDataBinding.safeUnbox(rideshareData != null ? (Boolean) rideshareData.getValue() : null);
                 if (rideshareFlags != 0L) {
                     dirtyFlags |= rideshareEnabled ? 8519680L : 4259840L;
                 }
@@ -330,7 +333,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     estimatedAmountFlow = null;
                 }
-                w_2.a(this, 13, estimatedAmountFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 13, estimatedAmountFlow);
                 ModelSettingItemDto estimatedAmount;
                 if (estimatedAmountFlow != null) {
                     estimatedAmount = (ModelSettingItemDto) estimatedAmountFlow.getValue();
@@ -408,10 +411,10 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
         // Only the full-rebind bit attaches listeners. A listener field changed later is not
         // attached until the next full rebind.
         if ((0x8000L & dirtyFlags) != 0L) {
-            com.bumptech.glide.c_2.q(autoSwitch, autoSwitchListener);
-            com.bumptech.glide.c_2.q(notifySwitch, notifySwitchListener);
-            com.bumptech.glide.c_2.q(soundSwitch, soundSwitchListener);
-            com.bumptech.glide.c_2.q(vibrateSwitch, vibrateSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(autoSwitch, null, autoSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(notifySwitch, null, notifySwitchListener);
+            CompoundButtonBindingAdapter.setListeners(soundSwitch, null, soundSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(vibrateSwitch, null, vibrateSwitchListener);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
             SwitchCompat switchView = soundSwitch;
@@ -427,19 +430,19 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
         }
         // valueTextB's text follows bit 13, while its visibility follows bit 0.
         if ((0xe000L & dirtyFlags) != 0L) {
-            com.bumptech.glide.d_2.q(valueTextB, estimatedAmountMessage);
+            TextViewBindingAdapter.setText(valueTextB, estimatedAmountMessage);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
-            com.bumptech.glide.d_2.q(valueTextF, pickUpDistanceMessage);
+            TextViewBindingAdapter.setText(valueTextF, pickUpDistanceMessage);
         }
         if ((0xc400L & dirtyFlags) != 0L) {
-            com.bumptech.glide.d_2.q(valueTextG, districtSummary);
+            TextViewBindingAdapter.setText(valueTextG, districtSummary);
         }
         if ((dirtyFlags & 0xc0c8L) != 0L) {
-            com.bumptech.glide.d_2.q(valueTextI, timeRangeText);
+            TextViewBindingAdapter.setText(valueTextI, timeRangeText);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            com.bumptech.glide.d_2.q(valueTextJ, remainderTimesText);
+            TextViewBindingAdapter.setText(valueTextJ, remainderTimesText);
         }
     }
 
@@ -490,7 +493,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Bit 3. Together with bits 6 and 7 it forms mask 0xc0c8 for valueTextI.
      */
-    private boolean onChangeViewModelObserveStartTime(androidx.lifecycle.J_2 observeStartTime, int i) {
+    private boolean onChangeViewModelObserveStartTime(LiveData observeStartTime, int i) {
         if (i != 0) {
             return false;
         } else {
@@ -504,7 +507,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Bit 4 drives soundSwitch's checked state.
      */
-    private boolean onChangeViewModelObserveEbikeEnabled(androidx.lifecycle.J_2 observeEbikeEnabled, int i) {
+    private boolean onChangeViewModelObserveEbikeEnabled(LiveData observeEbikeEnabled, int i) {
         if (i != 0) {
             return false;
         } else {
@@ -532,7 +535,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Bit 6, shared with bit 3 for valueTextI.
      */
-    private boolean onChangeViewModelObserveEndTime(androidx.lifecycle.J_2 observeEndTime, int i) {
+    private boolean onChangeViewModelObserveEndTime(LiveData observeEndTime, int i) {
         if (i != 0) {
             return false;
         } else {
@@ -546,7 +549,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Bit 7, shared with bit 3 for valueTextI.
      */
-    private boolean onChangeViewModelObserveTitleText(androidx.lifecycle.J_2 observeTitleText, int i) {
+    private boolean onChangeViewModelObserveTitleText(LiveData observeTitleText, int i) {
         if (i != 0) {
             return false;
         } else {
@@ -560,7 +563,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Bit 8 drives autoSwitch's checked state.
      */
-    private boolean onChangeViewModelObserveReceiveSpecialPrice(androidx.lifecycle.J_2 observeReceiveSpecialPrice, int i) {
+    private boolean onChangeViewModelObserveReceiveSpecialPrice(LiveData observeReceiveSpecialPrice, int i) {
         if (i != 0) {
             return false;
         } else {
@@ -616,7 +619,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Bit 12 drives notifySwitch and the rideshare visibilities under mask 0xd000.
      */
-    private boolean onChangeViewModelObserveRideshareEnabled(androidx.lifecycle.J_2 observeRideshareEnabled, int i) {
+    private boolean onChangeViewModelObserveRideshareEnabled(LiveData observeRideshareEnabled, int i) {
         if (i != 0) {
             return false;
         } else {
@@ -645,7 +648,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
      * Any set bit in mDirtyFlags means the next b() has something to write.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -659,16 +662,16 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
      * refreshes every view and attaches the switch listeners.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32768L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId n goes to the handler that sets bit 1 << n, so ids 0 to 13 cover bits 0 to
         // 13. Unknown ids return false.
         switch (localFieldId) {
@@ -679,17 +682,17 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             case 2:
                 return onChangeViewModelObserveExclusiveEnabled((MutableStateFlow<Boolean>) object, fieldId);
             case 3:
-                return onChangeViewModelObserveStartTime((androidx.lifecycle.J_2) object, fieldId);
+                return onChangeViewModelObserveStartTime((LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelObserveEbikeEnabled((androidx.lifecycle.J_2) object, fieldId);
+                return onChangeViewModelObserveEbikeEnabled((LiveData) object, fieldId);
             case 5:
                 return onChangeViewModelObserveRemainderTimes((MutableStateFlow<Integer>) object, fieldId);
             case 6:
-                return onChangeViewModelObserveEndTime((androidx.lifecycle.J_2) object, fieldId);
+                return onChangeViewModelObserveEndTime((LiveData) object, fieldId);
             case 7:
-                return onChangeViewModelObserveTitleText((androidx.lifecycle.J_2) object, fieldId);
+                return onChangeViewModelObserveTitleText((LiveData) object, fieldId);
             case 8:
-                return onChangeViewModelObserveReceiveSpecialPrice((androidx.lifecycle.J_2) object, fieldId);
+                return onChangeViewModelObserveReceiveSpecialPrice((LiveData) object, fieldId);
             case 9:
                 return onChangeViewModelObservePickUpDistance((MutableStateFlow<ModelSettingItemDto>) object, fieldId);
             case 10:
@@ -697,7 +700,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             case 11:
                 return onChangeViewModelObserveAllowPet((MutableStateFlow<Boolean>) object, fieldId);
             case 12:
-                return onChangeViewModelObserveRideshareEnabled((androidx.lifecycle.J_2) object, fieldId);
+                return onChangeViewModelObserveRideshareEnabled((LiveData) object, fieldId);
             case 13:
                 return onChangeViewModelObserveSelectedEstimatedAmount((MutableStateFlow<ModelSettingItemDto>) object, fieldId);
             default:

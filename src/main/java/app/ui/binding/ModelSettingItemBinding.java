@@ -5,15 +5,15 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 /**
  * Abstract holder for the item layout's views. A subclass supplies setViewModel.
  */
-public abstract class ModelSettingItemBinding extends s_2 {
+public abstract class ModelSettingItemBinding extends ViewDataBinding {
     public final Button incidentallyButton;
     public final TextView subtitleView;
     public final View backgroundView;
@@ -35,11 +35,11 @@ public abstract class ModelSettingItemBinding extends s_2 {
      * subtitle and warning, and textView4 through textView11 become firstLabel through
      * eighthLabel.
      */
-    public ModelSettingItemBinding(f_2 bindingComponent, View view, TextView textView, TextView textView2, TextView textView3,
+    public ModelSettingItemBinding(DataBindingComponent bindingComponent, View view, TextView textView, TextView textView2, TextView textView3,
             View view2, ConstraintLayout constraintLayout, Button button, TextView textView4,
             TextView textView5, TextView textView6, TextView textView7, TextView textView8,
             TextView textView9, TextView textView10, TextView textView11) {
-        super(bindingComponent, 11, view);
+        super(bindingComponent, view, 11);
         this.titleView = textView;
         this.subtitleView = textView2;
         this.warningView = textView3;
@@ -57,4 +57,9 @@ public abstract class ModelSettingItemBinding extends s_2 {
     }
 
     public abstract void setViewModel(DriverOrderViewModel driverOrderViewModel);
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public final class MoneyBreakdownBinding extends DialogBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No registered slots; every notice is ignored.
         return false;
     }

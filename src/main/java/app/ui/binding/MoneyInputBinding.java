@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions. Only the view id map and the constructor order carry meaning.
@@ -34,13 +35,13 @@ public final class MoneyInputBinding extends InputFormBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this){
             if(dirtyFlags != 0){
                 return true;
@@ -50,15 +51,15 @@ public final class MoneyInputBinding extends InputFormBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // Sets 0x1 so that g() returns true until the next b() clears it.
         synchronized (this){
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId,int fieldId,Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
@@ -66,7 +67,7 @@ public final class MoneyInputBinding extends InputFormBindingBase {
      * Most parameters are TextViews, so swapping two still compiles. Keep the order
      * InputFormBindingBase expects.
      */
-    public MoneyInputBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull LinearLayout addSubtract, @androidx.annotation.NonNull TextView moneyLabel, @androidx.annotation.NonNull TextView moneyWaiveSwitch, @androidx.annotation.NonNull View divide, @androidx.annotation.NonNull LinearLayout llAddSubtract, @androidx.annotation.NonNull TextView btnReduce, @androidx.annotation.NonNull TextView moneyCount, @androidx.annotation.NonNull TextView btnAdd, @androidx.annotation.NonNull EditText moneyValue, @androidx.annotation.NonNull TextView tvUnit, @androidx.annotation.NonNull TextView moneyLabel2, @androidx.annotation.NonNull TextView tvMoneyValue2) {
+    public MoneyInputBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull LinearLayout addSubtract, @androidx.annotation.NonNull TextView moneyLabel, @androidx.annotation.NonNull TextView moneyWaiveSwitch, @androidx.annotation.NonNull View divide, @androidx.annotation.NonNull LinearLayout llAddSubtract, @androidx.annotation.NonNull TextView btnReduce, @androidx.annotation.NonNull TextView moneyCount, @androidx.annotation.NonNull TextView btnAdd, @androidx.annotation.NonNull EditText moneyValue, @androidx.annotation.NonNull TextView tvUnit, @androidx.annotation.NonNull TextView moneyLabel2, @androidx.annotation.NonNull TextView tvMoneyValue2) {
         super(bindingComponent, root, addSubtract, moneyLabel, moneyWaiveSwitch, divide, llAddSubtract, btnReduce, moneyCount, btnAdd, moneyValue, tvUnit, moneyLabel2, tvMoneyValue2);
     }
 }

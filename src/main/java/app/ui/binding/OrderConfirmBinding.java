@@ -20,6 +20,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 /**
  * 确认行程页面数据绑定类
@@ -61,7 +64,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
     public OrderConfirmBinding(View root) {
         // The 24 here must equal the INCLUDES size, or the highest index, 23, falls outside the
         // array.
-        this(root, androidx.databinding.s_2.j(root, 24, INCLUDES, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 24, INCLUDES, VIEW_IDS));
     }
 
     /**
@@ -95,14 +98,14 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         startBar.setTag(null);
         endBar.setTag(null);
         addressText.setTag(null);
-        androidx.databinding.s_2 labelVip = labelVipBinding;
+        ViewDataBinding labelVip = labelVipBinding;
         if (labelVip != null) labelVip.j_3 = this;
         ((ConstraintLayout) bindings[0]).setTag(null);
         titleView = (TextView) bindings[11];
         titleView.setTag(null);
         subtitleView = (TextView) bindings[4];
         subtitleView.setTag(null);
-        androidx.databinding.s_2 processButtons = processButtonsBinding;
+        ViewDataBinding processButtons = processButtonsBinding;
         if (processButtons != null) processButtons.j_3 = this;
         bottomBox.setTag(null);
         actionLayout.setTag(null);
@@ -110,10 +113,10 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         priceText.setTag(null);
         distanceText.setTag(null);
         durationText.setTag(null);
-        q(root);
+        setRootTag(root);
         // h() runs last, after every field above is assigned, because it marks this binding and
         // both includes dirty.
-        h();
+        invalidateAll();
     }
 
     /**
@@ -121,7 +124,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
      * For example, 0x180001 is 0x100000 | 0x80000 | 0x1 for priceText.
      */
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             // Flags are read and cleared in one locked step, so a change arriving during this pass
@@ -139,29 +142,29 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
 
         // 价格文本
         if ((flags & 0x180001L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.priceText : null;
+            LiveData d = vm != null ? vm.priceText : null;
             // The id given to r() is the localFieldId later passed to k(), which sets bit 1 << id;
             // id 0 here maps back to 0x1 in the mask.
-            r(0, d);
-            priceVal = d != null ? (String) d.d() : null;
+            updateLiveDataRegistration(0, d);
+            priceVal = d != null ? (String) d.getValue() : null;
         }
         // 地址文本
         if ((flags & 0x180002L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.addressText : null;
-            r(1, d);
-            addrVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.addressText : null;
+            updateLiveDataRegistration(1, d);
+            addrVal = d != null ? (String) d.getValue() : null;
         }
         // 标签文本
         if ((flags & 0x180004L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.labelVipText : null;
-            r(2, d);
-            labelVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.labelVipText : null;
+            updateLiveDataRegistration(2, d);
+            labelVal = d != null ? (String) d.getValue() : null;
         }
         // 操作区域可见
         if ((flags & 0x180008L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.actionVisible : null;
-            r(3, d);
-            boolean vis = androidx.databinding.s_2.o(d != null ? (Boolean) d.d() : null);
+            LiveData d = vm != null ? vm.actionVisible : null;
+            updateLiveDataRegistration(3, d);
+            boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180008L) != 0) {
                 flags |= vis ? 0x100000000L : 0x80000000L;
             }
@@ -170,29 +173,29 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 标签标签
         if ((flags & 0x180010L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.labelVipTag : null;
-            r(4, d);
-            tagVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.labelVipTag : null;
+            updateLiveDataRegistration(4, d);
+            tagVal = d != null ? (String) d.getValue() : null;
         }
         // 持续时间
         if ((flags & 0x180040L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.durationText : null;
-            r(6, d);
-            durVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.durationText : null;
+            updateLiveDataRegistration(6, d);
+            durVal = d != null ? (String) d.getValue() : null;
         }
         // 副标题
         if ((flags & 0x180080L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.subtitleText : null;
-            r(7, d);
-            subVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.subtitleText : null;
+            updateLiveDataRegistration(7, d);
+            subVal = d != null ? (String) d.getValue() : null;
         }
         // 起点栏可见
         if ((flags & 0x180120L) != 0) {
             // Mask 0x180120 also holds 0x20, the isServiceEnabled bit, because the start bar's
             // visibility depends on both values.
-            androidx.lifecycle.J_2 d = vm != null ? vm.startBarVisible : null;
-            r(8, d);
-            boolean vis = androidx.databinding.s_2.o(d != null ? (Boolean) d.d() : null);
+            LiveData d = vm != null ? vm.startBarVisible : null;
+            updateLiveDataRegistration(8, d);
+            boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180120L) != 0) {
                 // A true value sets 0x10000000, which lets the isServiceEnabled block below run;
                 // when this is false, the second operand of && is not needed.
@@ -202,9 +205,9 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 终点栏可见
         if ((flags & 0x180220L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.endBarVisible : null;
-            r(9, d);
-            boolean vis = androidx.databinding.s_2.o(d != null ? (Boolean) d.d() : null);
+            LiveData d = vm != null ? vm.endBarVisible : null;
+            updateLiveDataRegistration(9, d);
+            boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180220L) != 0) {
                 // A true end flag likewise sets 0x400000 for the isServiceEnabled block.
                 flags |= vis ? 0x400000L : 0x200000L;
@@ -213,48 +216,48 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 状态2可见
         if ((flags & 0x180400L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.stateTwo : null;
-            r(10, d);
+            LiveData d = vm != null ? vm.stateTwo : null;
+            updateLiveDataRegistration(10, d);
             // Only the integer 2 counts; any other state, such as 0 or 3, gives false.
-            isSwitchVis = androidx.databinding.s_2.n(d != null ? (Integer) d.d() : null) == 2;
+            isSwitchVis = ViewDataBinding.safeUnbox(d != null ? (Integer) d.getValue() : null) == 2;
         }
         // 标题值
         if ((flags & 0x181000L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.titleValue : null;
-            r(12, d);
-            titleVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.titleValue : null;
+            updateLiveDataRegistration(12, d);
+            titleVal = d != null ? (String) d.getValue() : null;
         }
         // 详细地址
         if ((flags & 0x182000L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.addressDetail : null;
-            r(13, d);
-            detailVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.addressDetail : null;
+            updateLiveDataRegistration(13, d);
+            detailVal = d != null ? (String) d.getValue() : null;
         }
         // 副标题值
         if ((flags & 0x184000L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.subtitleValue : null;
-            r(14, d);
-            subtitleVal = d != null ? (String) d.d() : null;
+            LiveData d = vm != null ? vm.subtitleValue : null;
+            updateLiveDataRegistration(14, d);
+            subtitleVal = d != null ? (String) d.getValue() : null;
         }
         // StateFlow绑定
         if ((flags & 0x188000L) != 0) {
             MutableStateFlow flow = vm != null ? vm.titleFlow : null;
             // StateFlow sources register through w_2.a with ids 15 and 16 instead of r(); k() maps
             // them to 0x8000 and 0x10000.
-            androidx.databinding.w_2.a(this, 15, flow);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, flow);
             titleBar = flow != null ? (String) flow.getValue() : null;
         }
         // VIP Flow
         if ((flags & 0x190000L) != 0) {
             MutableStateFlow flow = vm != null ? vm.vipFlow : null;
-            androidx.databinding.w_2.a(this, 16, flow);
-            isVip = androidx.databinding.s_2.o(flow != null ? (Boolean) flow.getValue() : null);
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 16, flow);
+            isVip = ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null);
         }
         // 切换显示
         if ((flags & 0x1c0000L) != 0) {
-            androidx.lifecycle.J_2 d = vm != null ? vm.isSwitchVisible : null;
-            r(18, d);
-            boolean vis = androidx.databinding.s_2.o(d != null ? (Boolean) d.d() : null);
+            LiveData d = vm != null ? vm.isSwitchVisible : null;
+            updateLiveDataRegistration(18, d);
+            boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x1c0000L) != 0) {
                 flags |= vis ? 0x1000000L : 0x800000L;
             }
@@ -265,9 +268,9 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
             // Read and observed only when the start or end flag was true in this pass (bit
             // 0x10000000 or 0x400000). With both false, serviceEnabled stays false and r(5) is not
             // called.
-            androidx.lifecycle.J_2 d = vm != null ? vm.isServiceEnabled : null;
-            r(5, d);
-            serviceEnabled = androidx.databinding.s_2.o(d != null ? (Boolean) d.d() : null);
+            LiveData d = vm != null ? vm.isServiceEnabled : null;
+            updateLiveDataRegistration(5, d);
+            serviceEnabled = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
         }
 
         // 计算可见性状态
@@ -295,7 +298,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
             endBar.setVisibility(layoutEnd);
         }
         if ((flags & 0x180002L) != 0) {
-            com.bumptech.glide.d_2.q(addressText, addrVal);
+            TextViewBindingAdapter.setText(addressText, addrVal);
         }
         if ((flags & 0x180004L) != 0) {
             labelVipBinding.setLabelValue(labelVal);
@@ -317,10 +320,10 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
             labelVipBinding.setStateTwo(isSwitchVis);
         }
         if ((flags & 0x188000L) != 0) {
-            com.bumptech.glide.d_2.q(titleView, titleBar);
+            TextViewBindingAdapter.setText(titleView, titleBar);
         }
         if ((flags & 0x184000L) != 0) {
-            com.bumptech.glide.d_2.q(subtitleView, subtitleVal);
+            TextViewBindingAdapter.setText(subtitleView, subtitleVal);
         }
         if ((flags & 0x180000L) != 0) {
             // The view model is passed on whenever it or the full-rebind state is dirty, so the
@@ -331,123 +334,123 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
             actionLayout.setVisibility(actionLayoutVis);
         }
         if ((flags & 0x181000L) != 0) {
-            com.bumptech.glide.d_2.q(titleText, titleVal);
+            TextViewBindingAdapter.setText(titleText, titleVal);
         }
         if ((flags & 0x180001L) != 0) {
-            com.bumptech.glide.d_2.q(priceText, priceVal);
+            TextViewBindingAdapter.setText(priceText, priceVal);
         }
         if ((flags & 0x180080L) != 0) {
-            com.bumptech.glide.d_2.q(distanceText, subVal);
+            TextViewBindingAdapter.setText(distanceText, subVal);
         }
         if ((flags & 0x1c0000L) != 0) {
             distanceText.setVisibility(distVis);
         }
         if ((flags & 0x180040L) != 0) {
-            com.bumptech.glide.d_2.q(durationText, durVal);
+            TextViewBindingAdapter.setText(durationText, durVal);
         }
 
         // 执行绑定
-        labelVipBinding.c();
+        labelVipBinding.executePendingBindings();
         // Both nested bindings run after this pass has pushed its values into them, within the
         // same call.
-        processButtonsBinding.c();
+        processButtonsBinding.executePendingBindings();
     }
 
     // 检查待绑定状态
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Pending work in either include also counts, so one check on this binding covers the
         // whole tree.
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
-        if (labelVipBinding.g()) return true;
-        if (processButtonsBinding.g()) return true;
+        if (labelVipBinding.hasPendingBindings()) return true;
+        if (processButtonsBinding.hasPendingBindings()) return true;
         return false;
     }
 
     // 重置绑定
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // The full-rebind bit, together with marking both includes, makes the next pass redo every
         // block; m() comes last, once all three are marked.
         synchronized (this) {
             dirtyFlags = 0x100000L;
         }
-        labelVipBinding.h();
-        processButtonsBinding.h();
-        m();
+        labelVipBinding.invalidateAll();
+        processButtonsBinding.invalidateAll();
+        requestRebind();
     }
 
     // 字段变化处理
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each observed source owns bit 1 << localFieldId; for example, id 13 gives 0x2000. Only
         // fieldId 0 marks anything; any other field id returns false and leaves the flags
         // unchanged.
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 1L; }
                 return true;
             }
             case 1: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 2L; }
                 return true;
             }
             case 2: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 4L; }
                 return true;
             }
             case 3: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 8L; }
                 return true;
             }
             case 4: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x10L; }
                 return true;
             }
             case 5: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x20L; }
                 return true;
             }
             case 6: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x40L; }
                 return true;
             }
             case 7: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x80L; }
                 return true;
             }
             case 8: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x100L; }
                 return true;
             }
             case 9: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x200L; }
                 return true;
             }
             case 10: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x400L; }
                 return true;
@@ -459,19 +462,19 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
                 return true;
             }
             case 12: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x1000L; }
                 return true;
             }
             case 13: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x2000L; }
                 return true;
             }
             case 14: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x4000L; }
                 return true;
@@ -495,7 +498,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
                 return true;
             }
             case 18: {
-                androidx.lifecycle.J_2 d = (androidx.lifecycle.J_2) object;
+                LiveData d = (LiveData) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x40000L; }
                 return true;
@@ -506,10 +509,10 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
 
     // 生命周期所有者
     @Override
-    public final void p(androidx.lifecycle.A_2 owner) {
+    public final void setLifecycleOwner(LifecycleOwner owner) {
         // Both includes get the same lifecycle owner as this binding.
-        super.p(owner);
-        labelVipBinding.p(owner);
-        processButtonsBinding.p(owner);
+        super.setLifecycleOwner(owner);
+        labelVipBinding.setLifecycleOwner(owner);
+        processButtonsBinding.setLifecycleOwner(owner);
     }
 }

@@ -15,6 +15,8 @@ import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderDetailViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds OrderDetailViewModel to the order detail layout. Thirteen observables (ids 0–12) each own
@@ -59,7 +61,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
      * up.
      */
     public OrderDetailBinding(View root) {
-        this(root, androidx.databinding.s_2.j(root, 25, null, VIEW_ID_MAP));
+        this(root, ViewDataBinding.mapBindings(null, root, 25, null, VIEW_ID_MAP));
     }
 
     /**
@@ -96,8 +98,8 @@ public final class OrderDetailBinding extends OrderMapBinding {
         this.hintView.setTag(null);
         // h() runs after every view field is assigned, so the full-rebind flag is raised only once
         // b() can reach all of them.
-        q(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -105,18 +107,18 @@ public final class OrderDetailBinding extends OrderMapBinding {
      * 0x4000, so every expression is evaluated and every view is written.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 16384L;
         }
-        m();
+        requestRebind();
     }
 
     /**
      * True while any change is pending, including the full-rebind bit. b() clears it.
      */
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -129,10 +131,10 @@ public final class OrderDetailBinding extends OrderMapBinding {
      * bit set during a rebind survives to the next pass.
      */
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
@@ -142,7 +144,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -152,7 +154,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -162,7 +164,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 3: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -182,7 +184,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 5: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 32L;
@@ -192,7 +194,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 6: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 64L;
@@ -222,7 +224,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 9: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 512L;
@@ -242,7 +244,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 11: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2048L;
@@ -252,7 +254,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 return false;
             }
             case 12: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4096L;
@@ -266,7 +268,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -285,13 +287,13 @@ public final class OrderDetailBinding extends OrderMapBinding {
         String noPriceHintValue;
         String cancelReasonValue;
         String tipFeeValue;
-        androidx.lifecycle.J_2 showNoPriceHintLiveData;
+        LiveData showNoPriceHintLiveData;
         Boolean showNoPriceValue;
         boolean showNoPriceHint;
         int noPriceVisibility;
         int tipFeeVisibility;
         String orderIdValue;
-        androidx.lifecycle.J_2 canPayOfflineLiveData;
+        LiveData canPayOfflineLiveData;
         Boolean canPayOfflineValue;
         int canPayOfflineVisibility;
         // Bits 0x1-0x1000 mark changed observables, 0x4000 a full rebind; higher bits record evaluated branches.
@@ -300,10 +302,10 @@ public final class OrderDetailBinding extends OrderMapBinding {
             // this mask covers its own bit plus those of isNotShuttle, showNoPriceHint and
             // canPayOffline.
             if ((dirtyFlags & 0x7281L) != 0L) {
-                androidx.lifecycle.J_2 priceEmptyLiveData = model != null ? model.priceEmpty : null;
-                r(0, priceEmptyLiveData);
-                priceEmptyValue = androidx.databinding.s_2.o(
-                        priceEmptyLiveData != null ? (Boolean) priceEmptyLiveData.d() : null);
+                LiveData priceEmptyLiveData = model != null ? model.priceEmpty : null;
+                updateLiveDataRegistration(0, priceEmptyLiveData);
+                priceEmptyValue = ViewDataBinding.safeUnbox(
+                        priceEmptyLiveData != null ? (Boolean) priceEmptyLiveData.getValue() : null);
                 // Records which way priceEmpty went. 0x10000 (true) later triggers the
                 // showNoPriceHint read.
                 if ((dirtyFlags & 0x7201L) != 0L) {
@@ -340,15 +342,15 @@ public final class OrderDetailBinding extends OrderMapBinding {
             // Each text value has the same shape: a null model gives a null source, and a null
             // source gives null text. The id passed beside it matches its case in k().
             if ((dirtyFlags & 0x6002L) != 0L) {
-                androidx.lifecycle.J_2 orderStateTipsLiveData;
+                LiveData orderStateTipsLiveData;
                 if (model != null) {
                     orderStateTipsLiveData = model.orderStateTips;
                 } else {
                     orderStateTipsLiveData = null;
                 }
-                r(1, orderStateTipsLiveData);
+                updateLiveDataRegistration(1, orderStateTipsLiveData);
                 if (orderStateTipsLiveData != null) {
-                    orderStateTipsValue = (String) orderStateTipsLiveData.d();
+                    orderStateTipsValue = (String) orderStateTipsLiveData.getValue();
                 } else {
                     orderStateTipsValue = null;
                 }
@@ -356,15 +358,15 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 orderStateTipsValue = null;
             }
             if ((dirtyFlags & 0x6004L) != 0L) {
-                androidx.lifecycle.J_2 totalFeeLiveData;
+                LiveData totalFeeLiveData;
                 if (model != null) {
                     totalFeeLiveData = model.totalFeeText;
                 } else {
                     totalFeeLiveData = null;
                 }
-                r(2, totalFeeLiveData);
+                updateLiveDataRegistration(2, totalFeeLiveData);
                 if (totalFeeLiveData != null) {
-                    totalFeeValue = (String) totalFeeLiveData.d();
+                    totalFeeValue = (String) totalFeeLiveData.getValue();
                 } else {
                     totalFeeValue = null;
                 }
@@ -375,15 +377,15 @@ public final class OrderDetailBinding extends OrderMapBinding {
             // VISIBLE otherwise.
             long currencyFlags = dirtyFlags & 0x6008L;
             if (currencyFlags != 0L) {
-                androidx.lifecycle.J_2 currencyLiveData;
+                LiveData currencyLiveData;
                 if (model != null) {
                     currencyLiveData = model.currencyText;
                 } else {
                     currencyLiveData = null;
                 }
-                r(3, currencyLiveData);
+                updateLiveDataRegistration(3, currencyLiveData);
                 if (currencyLiveData != null) {
-                    currencyValue = (String) currencyLiveData.d();
+                    currencyValue = (String) currencyLiveData.getValue();
                 } else {
                     currencyValue = null;
                 }
@@ -410,8 +412,8 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 } else {
                     isAbnormalFrozenFlow = null;
                 }
-                androidx.databinding.w_2.a(this, 4, isAbnormalFrozenFlow);
-                boolean isAbnormalFrozenValue = androidx.databinding.s_2.o(
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, isAbnormalFrozenFlow);
+                boolean isAbnormalFrozenValue = ViewDataBinding.safeUnbox(
                         isAbnormalFrozenFlow != null ? (Boolean) isAbnormalFrozenFlow.getValue() : null);
                 if (abnormalFrozenFlags != 0L) {
                     dirtyFlags |= isAbnormalFrozenValue ? 262144L : 131072L;
@@ -445,15 +447,15 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 secondClickListener = null;
             }
             if ((dirtyFlags & 0x6020L) != 0L) {
-                androidx.lifecycle.J_2 noPriceHintLiveData;
+                LiveData noPriceHintLiveData;
                 if (model != null) {
                     noPriceHintLiveData = model.noPriceHint;
                 } else {
                     noPriceHintLiveData = null;
                 }
-                r(5, noPriceHintLiveData);
+                updateLiveDataRegistration(5, noPriceHintLiveData);
                 if (noPriceHintLiveData != null) {
-                    noPriceHintValue = (String) noPriceHintLiveData.d();
+                    noPriceHintValue = (String) noPriceHintLiveData.getValue();
                 } else {
                     noPriceHintValue = null;
                 }
@@ -461,15 +463,15 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 noPriceHintValue = null;
             }
             if ((dirtyFlags & 0x6040L) != 0L) {
-                androidx.lifecycle.J_2 cancelReasonLiveData;
+                LiveData cancelReasonLiveData;
                 if (model != null) {
                     cancelReasonLiveData = model.cancelReason;
                 } else {
                     cancelReasonLiveData = null;
                 }
-                r(6, cancelReasonLiveData);
+                updateLiveDataRegistration(6, cancelReasonLiveData);
                 if (cancelReasonLiveData != null) {
-                    cancelReasonValue = (String) cancelReasonLiveData.d();
+                    cancelReasonValue = (String) cancelReasonLiveData.getValue();
                 } else {
                     cancelReasonValue = null;
                 }
@@ -483,7 +485,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 } else {
                     tipFeeFlow = null;
                 }
-                androidx.databinding.w_2.a(this, 8, tipFeeFlow);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 8, tipFeeFlow);
                 if (tipFeeFlow != null) {
                     tipFeeValue = (String) tipFeeFlow.getValue();
                 } else {
@@ -501,13 +503,13 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 } else {
                     showNoPriceHintLiveData = null;
                 }
-                r(9, showNoPriceHintLiveData);
+                updateLiveDataRegistration(9, showNoPriceHintLiveData);
                 if (showNoPriceHintLiveData != null) {
-                    showNoPriceValue = (Boolean) showNoPriceHintLiveData.d();
+                    showNoPriceValue = (Boolean) showNoPriceHintLiveData.getValue();
                 } else {
                     showNoPriceValue = null;
                 }
-                showNoPriceHint = androidx.databinding.s_2.o(showNoPriceValue);
+                showNoPriceHint = ViewDataBinding.safeUnbox(showNoPriceValue);
                 if (noPriceHintFlags != 0L) {
                     if (showNoPriceHint) {
                         dirtyFlags |= 0x100000000L;
@@ -536,8 +538,8 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 } else {
                     hasTipFeeFlow = null;
                 }
-                androidx.databinding.w_2.a(this, 10, hasTipFeeFlow);
-                boolean hasTipFeeValue = androidx.databinding.s_2.o(
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 10, hasTipFeeFlow);
+                boolean hasTipFeeValue = ViewDataBinding.safeUnbox(
                         hasTipFeeFlow != null ? (Boolean) hasTipFeeFlow.getValue() : null);
                 if (hasTipFeeFlags != 0L) {
                     dirtyFlags |= hasTipFeeValue ? 274877906944L : 137438953472L;
@@ -551,15 +553,15 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 tipFeeVisibility = 0;
             }
             if ((dirtyFlags & 0x6800L) != 0L) {
-                androidx.lifecycle.J_2 orderIdLiveData;
+                LiveData orderIdLiveData;
                 if (model != null) {
                     orderIdLiveData = model.orderId;
                 } else {
                     orderIdLiveData = null;
                 }
-                r(11, orderIdLiveData);
+                updateLiveDataRegistration(11, orderIdLiveData);
                 if (orderIdLiveData != null) {
-                    orderIdValue = (String) orderIdLiveData.d();
+                    orderIdValue = (String) orderIdLiveData.getValue();
                 } else {
                     orderIdValue = null;
                 }
@@ -575,13 +577,13 @@ public final class OrderDetailBinding extends OrderMapBinding {
                 } else {
                     canPayOfflineLiveData = null;
                 }
-                r(12, canPayOfflineLiveData);
+                updateLiveDataRegistration(12, canPayOfflineLiveData);
                 if (canPayOfflineLiveData != null) {
-                    canPayOfflineValue = (Boolean) canPayOfflineLiveData.d();
+                    canPayOfflineValue = (Boolean) canPayOfflineLiveData.getValue();
                 } else {
                     canPayOfflineValue = null;
                 }
-                boolean canPayOffline = androidx.databinding.s_2.o(canPayOfflineValue);
+                boolean canPayOffline = ViewDataBinding.safeUnbox(canPayOfflineValue);
                 if (canPayOfflineFlags != 0L) {
                     if (canPayOffline) {
                         dirtyFlags |= 0x100000L;
@@ -628,8 +630,8 @@ public final class OrderDetailBinding extends OrderMapBinding {
             } else {
                 isNotShuttleFlow = null;
             }
-            androidx.databinding.w_2.a(this, 7, isNotShuttleFlow);
-            isNotShuttleValue = !androidx.databinding.s_2.o(
+            androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, isNotShuttleFlow);
+            isNotShuttleValue = !ViewDataBinding.safeUnbox(
                     isNotShuttleFlow != null ? (Boolean) isNotShuttleFlow.getValue() : null);
         } else {
             isNotShuttleValue = false;
@@ -640,9 +642,9 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if (model != null) {
                 showNoPriceHintLiveData = model.showNoPriceHint;
             }
-            r(9, showNoPriceHintLiveData);
-            showNoPriceHint = androidx.databinding.s_2.o(
-                    showNoPriceHintLiveData != null ? (Boolean) showNoPriceHintLiveData.d() : showNoPriceValue);
+            updateLiveDataRegistration(9, showNoPriceHintLiveData);
+            showNoPriceHint = ViewDataBinding.safeUnbox(
+                    showNoPriceHintLiveData != null ? (Boolean) showNoPriceHintLiveData.getValue() : showNoPriceValue);
             if ((dirtyFlags & 0x6200L) != 0L) {
                 if (showNoPriceHint) {
                     dirtyFlags |= 0x100000000L;
@@ -704,9 +706,9 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if (model != null) {
                 canPayOfflineLiveData = model.canPayOffline;
             }
-            r(12, canPayOfflineLiveData);
-            boolean canPayOffline = androidx.databinding.s_2.o(
-                    canPayOfflineLiveData != null ? (Boolean) canPayOfflineLiveData.d() : canPayOfflineValue);
+            updateLiveDataRegistration(12, canPayOfflineLiveData);
+            boolean canPayOffline = ViewDataBinding.safeUnbox(
+                    canPayOfflineLiveData != null ? (Boolean) canPayOfflineLiveData.getValue() : canPayOfflineValue);
             if ((dirtyFlags & 0x7000L) != 0L) {
                 if (canPayOffline) {
                     dirtyFlags |= 0x100000L;
@@ -743,7 +745,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             this.actionView.setOnClickListener(secondClickListener);
         }
         if ((dirtyFlags & 0x6100L) != 0L) {
-            com.bumptech.glide.d_2.q(this.titleText, tipFeeValue);
+            TextViewBindingAdapter.setText(this.titleText, tipFeeValue);
         }
         if ((dirtyFlags & 0x6400L) != 0L) {
             this.titleText.setVisibility(tipFeeVisibility);
@@ -752,7 +754,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             this.statusText.setVisibility(orderTitleVisibility);
         }
         if ((dirtyFlags & 0x6040L) != 0L) {
-            com.bumptech.glide.d_2.q(this.titleView, cancelReasonValue);
+            TextViewBindingAdapter.setText(this.titleView, cancelReasonValue);
         }
         if ((dirtyFlags & 0x6001L) != 0L) {
             this.titleView.setVisibility(priceVisibility);
@@ -765,21 +767,21 @@ public final class OrderDetailBinding extends OrderMapBinding {
             this.priceView.setVisibility(canPayOfflineVisibility);
         }
         if ((dirtyFlags & 0x6008L) != 0L) {
-            com.bumptech.glide.d_2.q(this.distanceView, currencyValue);
+            TextViewBindingAdapter.setText(this.distanceView, currencyValue);
             this.arrowView.setVisibility(statusVisibility);
         }
         if ((dirtyFlags & 0x6800L) != 0L) {
-            com.bumptech.glide.d_2.q(this.labelView, orderIdValue);
+            TextViewBindingAdapter.setText(this.labelView, orderIdValue);
         }
         if ((dirtyFlags & 0x6020L) != 0L) {
-            com.bumptech.glide.d_2.q(this.valueView, noPriceHintValue);
+            TextViewBindingAdapter.setText(this.valueView, noPriceHintValue);
         }
         if ((dirtyFlags & 0x6081L) != 0L) {
             this.iconView.setVisibility(listVisibility);
             this.listView.setVisibility(listVisibility);
         }
         if ((dirtyFlags & 0x6004L) != 0L) {
-            com.bumptech.glide.d_2.q(this.actionView, totalFeeValue);
+            TextViewBindingAdapter.setText(this.actionView, totalFeeValue);
         }
         // actionView takes its text and its visibility under different masks, so a fee change
         // leaves its visibility alone and the reverse.
@@ -788,7 +790,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             this.hintView.setVisibility(tipMessageVisibility);
         }
         if ((dirtyFlags & 0x6002L) != 0L) {
-            com.bumptech.glide.d_2.q(this.hintView, orderStateTipsValue);
+            TextViewBindingAdapter.setText(this.hintView, orderStateTipsValue);
         }
     }
 }

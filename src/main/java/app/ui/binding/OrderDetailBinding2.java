@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LiveData;
 
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.cydavik.view.LineProView;
@@ -19,6 +19,7 @@ import com.cydavik.view.LineProView;
 import id.ss564.lib.slidingbutton.SlidingButton;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the order detail layout: 36 view slots, three nested bindings, and a 64-bit dirty mask
@@ -69,7 +70,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
      * Resolves all 36 slots from the inflated root before any field is assigned.
      */
     public OrderDetailBinding2(View root) {
-        this(root, s_2.j(root, 36, includedLayouts, sparseIndexes));
+        this(root, ViewDataBinding.mapBindings(null, root, 36, includedLayouts, sparseIndexes));
     }
 
     /**
@@ -127,7 +128,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         priceText.setTag(null);
         addressText.setTag(null);
 
-        s_2 toolbarBinding = toolbarLayout;
+        ViewDataBinding toolbarBinding = toolbarLayout;
         if (toolbarBinding != null) toolbarBinding.j_3 = this;
 
         routeMapIcon.setTag(null);
@@ -140,10 +141,10 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
 
         serviceLayout.setTag(null);
 
-        s_2 startBinding = startAction;
+        ViewDataBinding startBinding = startAction;
         if (startBinding != null) startBinding.j_3 = this;
 
-        s_2 endBinding = endAction;
+        ViewDataBinding endBinding = endAction;
         if (endBinding != null) endBinding.j_3 = this;
 
         headerLayout.setTag(null);
@@ -156,12 +157,12 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
 
         // h() runs last because it invalidates the nested bindings, which must already be
         // assigned. Its full-rebind bit makes the first pass apply every view, defaults included.
-        q(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long flags;
         // Snapshot and clear under the lock, so a change that lands during this pass sets a fresh
         // bit and schedules another pass instead of being lost.
@@ -188,8 +189,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             // recomputes every expression too.
             long orderCardBits = flags & 0xc000011L;
             if (orderCardBits != 0L) {
-                r(0, null);
-                orderCardFlag = s_2.o(null);
+                updateLiveDataRegistration(0, null);
+                orderCardFlag = ViewDataBinding.safeUnbox(null);
                 // remember which branch the expression took
                 if (orderCardBits != 0L) {
                     // The recorded branch bits count because the 0x2a022020000000 check below
@@ -202,8 +203,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             }
             long addressBits = flags & 0xc000002L;
             if (addressBits != 0L) {
-                r(1, null);
-                boolean hasAddress = s_2.o(null);
+                updateLiveDataRegistration(1, null);
+                boolean hasAddress = ViewDataBinding.safeUnbox(null);
                 if (addressBits != 0L) {
                     flags |= hasAddress ? 0x80000000L : 0x40000000L;
                 }
@@ -219,8 +220,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             }
             long bgIconBits = flags & 0xc000004L;
             if (bgIconBits != 0L) {
-                r(2, null);
-                boolean hasBgIcon = s_2.o(null);
+                updateLiveDataRegistration(2, null);
+                boolean hasBgIcon = ViewDataBinding.safeUnbox(null);
                 if (bgIconBits != 0L) {
                     flags |= hasBgIcon ? 0x800000000000L : 0x400000000000L;
                 }
@@ -234,8 +235,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             }
             long orderIdBits = flags & 0xc000008L;
             if (orderIdBits != 0L) {
-                r(3, null);
-                boolean hasOrderId = s_2.o(null);
+                updateLiveDataRegistration(3, null);
+                boolean hasOrderId = ViewDataBinding.safeUnbox(null);
                 if (orderIdBits != 0L) {
                     flags |= hasOrderId ? 0x8000000000L : 0x4000000000L;
                 }
@@ -249,8 +250,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             }
             long mapBits = flags & 0xc000020L;
             if (mapBits != 0L) {
-                r(5, null);
-                boolean hasMap = s_2.o(null);
+                updateLiveDataRegistration(5, null);
+                boolean hasMap = ViewDataBinding.safeUnbox(null);
                 if (mapBits != 0L) {
                     flags |= hasMap ? 0x80000000000000L : 0x40000000000000L;
                 }
@@ -263,12 +264,12 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
                 mapVisibility = 0;
             }
             if ((flags & 0xc000040L) != 0L) {
-                r(6, null);
+                updateLiveDataRegistration(6, null);
             }
             long detailBits = flags & 0xc000090L;
             if (detailBits != 0L) {
-                r(7, null);
-                detailFlag = s_2.o(null);
+                updateLiveDataRegistration(7, null);
+                detailFlag = ViewDataBinding.safeUnbox(null);
                 if (detailBits != 0L) {
                     flags |= detailFlag ? 0x8000000000000L : 0x4000000000000L;
                 }
@@ -277,8 +278,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             }
             long priceBoxBits = flags & 0xc000110L;
             if (priceBoxBits != 0L) {
-                r(8, null);
-                priceBoxFlag = s_2.o(null);
+                updateLiveDataRegistration(8, null);
+                priceBoxFlag = ViewDataBinding.safeUnbox(null);
                 if (priceBoxBits != 0L) {
                     flags |= priceBoxFlag ? 0x20000000000L : 0x10000000000L;
                 }
@@ -287,8 +288,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             }
             long rootBits = flags & 0xc000210L;
             if (rootBits != 0L) {
-                r(9, null);
-                rootFlag = s_2.o(null);
+                updateLiveDataRegistration(9, null);
+                rootFlag = ViewDataBinding.safeUnbox(null);
                 if (rootBits != 0L) {
                     flags |= rootFlag ? 0x2000000000L : 0x1000000000L;
                 }
@@ -296,13 +297,13 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
                 rootFlag = false;
             }
             if ((flags & 0xc000800L) != 0L) {
-                r(11, null);
+                updateLiveDataRegistration(11, null);
             }
             long toolbarFlowBits = flags & 0xc001010L;
             if (toolbarFlowBits != 0L) {
                 // Source 12 is a MutableStateFlow, so it goes through w_2.a rather than r.
-                w_2.a(this, 12, null);
-                toolbarFlowFlag = s_2.o(null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 12, null);
+                toolbarFlowFlag = ViewDataBinding.safeUnbox(null);
                 if (toolbarFlowBits != 0L) {
                     flags |= toolbarFlowFlag ? 0x2000000000000L : 0x1000000000000L;
                 }
@@ -310,32 +311,32 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
                 toolbarFlowFlag = false;
             }
             if ((flags & 0xc004000L) != 0L) {
-                r(14, null);
+                updateLiveDataRegistration(14, null);
             }
             if ((flags & 0xc008000L) != 0L) {
-                r(15, null);
+                updateLiveDataRegistration(15, null);
             }
             if ((flags & 0xc010000L) != 0L) {
-                r(16, null);
+                updateLiveDataRegistration(16, null);
             }
             if ((flags & 0xc020000L) != 0L) {
-                r(17, null);
+                updateLiveDataRegistration(17, null);
             }
             if ((flags & 0xc040000L) != 0L) {
-                r(18, null);
+                updateLiveDataRegistration(18, null);
             }
             if ((flags & 0xc080000L) != 0L) {
-                r(19, null);
+                updateLiveDataRegistration(19, null);
             }
             if ((flags & 0xc100000L) != 0L) {
-                r(20, null);
+                updateLiveDataRegistration(20, null);
             }
             long typeBits = flags & 0xc200010L;
             if (typeBits != 0L) {
-                r(21, null);
+                updateLiveDataRegistration(21, null);
                 // Only a value of exactly 2 counts here. Every other value, or a skipped
                 // evaluation, leaves typeIsTwo false.
-                typeIsTwo = s_2.n(null) == 2;
+                typeIsTwo = ViewDataBinding.safeUnbox(null) == 2;
                 if (typeBits != 0L) {
                     flags |= typeIsTwo ? 0x20000000L : 0x10000000L;
                 }
@@ -343,17 +344,17 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
                 typeIsTwo = false;
             }
             if ((flags & 0xc400000L) != 0L) {
-                r(22, null);
+                updateLiveDataRegistration(22, null);
             }
             if ((flags & 0xc800000L) != 0L) {
-                r(23, null);
+                updateLiveDataRegistration(23, null);
             }
             // 0xe000000 is bit 25 plus both rebind bits. Unlike the other masks it spells out its
             // own bit, but it means the same.
             long portBits = flags & 0xe000000L;
             if (portBits != 0L) {
-                r(25, null);
-                boolean hasPort = s_2.o(null);
+                updateLiveDataRegistration(25, null);
+                boolean hasPort = ViewDataBinding.safeUnbox(null);
                 if (portBits != 0L) {
                     flags |= hasPort ? 0x80000000000L : 0x40000000000L;
                 }
@@ -382,8 +383,8 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         // root and typeIsTwo. Slot 4 is read only when a flag that ANDs with it came out true.
         // Otherwise visibleBase stays false, which gives the same result.
         if ((flags & 0x2a022020000000L) != 0L) {
-            r(4, null);
-            visibleBase = s_2.o(null);
+            updateLiveDataRegistration(4, null);
+            visibleBase = ViewDataBinding.safeUnbox(null);
         } else {
             visibleBase = false;
         }
@@ -485,10 +486,10 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             priceBox.setVisibility(priceBoxVisibility);
         }
         if ((flags & 0xc004000L) != 0L) {
-            com.bumptech.glide.d_2.q(priceText, null);
+            TextViewBindingAdapter.setText(priceText, null);
         }
         if ((flags & 0xc010000L) != 0L) {
-            com.bumptech.glide.d_2.q(this.addressText, null);
+            TextViewBindingAdapter.setText(this.addressText, null);
         }
         if ((flags & 0xc000002L) != 0L) {
             this.addressText.setVisibility(addressVisibility);
@@ -522,7 +523,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             mapContainer.setVisibility(mapVisibility);
         }
         if ((0xc800000L & flags) != 0L) {
-            com.bumptech.glide.d_2.q(infoText, null);
+            TextViewBindingAdapter.setText(infoText, null);
         }
         // The action views get their view model only on a full rebind, since no single source bit
         // is in this mask.
@@ -531,37 +532,37 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             endAction.setViewModel(null);
         }
         if ((flags & 0xc000800L) != 0L) {
-            com.bumptech.glide.d_2.q(orderIdText, null);
-            com.bumptech.glide.d_2.q(timeText, null);
+            TextViewBindingAdapter.setText(orderIdText, null);
+            TextViewBindingAdapter.setText(timeText, null);
         }
         if ((flags & 0xc000008L) != 0L) {
             orderIdText.setVisibility(orderIdVisibility);
         }
         if ((0xc100000L & flags) != 0L) {
-            com.bumptech.glide.d_2.q(vipText, null);
+            TextViewBindingAdapter.setText(vipText, null);
         }
         if ((flags & 0xc008000L) != 0L) {
-            com.bumptech.glide.d_2.q(phoneText, null);
+            TextViewBindingAdapter.setText(phoneText, null);
         }
         if ((flags & 0xc000040L) != 0L) {
-            com.bumptech.glide.d_2.q(portText, null);
+            TextViewBindingAdapter.setText(portText, null);
         }
         if ((0xe000000L & flags) != 0L) {
             portText.setVisibility(portVisibility);
         }
         if ((flags & 0xc080000L) != 0L) {
-            com.bumptech.glide.d_2.q(tipsText, null);
+            TextViewBindingAdapter.setText(tipsText, null);
         }
 
         // The nested bindings run their own pass every time, even when no bit of this binding was
         // set. Their pending changes are not gated by the flags here.
-        toolbarLayout.c();
-        startAction.c();
-        endAction.c();
+        toolbarLayout.executePendingBindings();
+        startAction.executePendingBindings();
+        endAction.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Only the read of the flags is locked. The nested checks run outside the lock so this
         // object is not held while they take their own.
         synchronized (this) {
@@ -570,17 +571,17 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
 
         // Pending work in any nested binding also counts, matching the unconditional c() calls at
         // the end of b().
-        if (this.toolbarLayout.g()) return true;
+        if (this.toolbarLayout.hasPendingBindings()) return true;
 
-        if (this.startAction.g()) return true;
+        if (this.startAction.hasPendingBindings()) return true;
 
-        if (this.endAction.g()) return true;
+        if (this.endAction.hasPendingBindings()) return true;
 
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, so bits already pending are replaced by the single
             // full-rebind bit. That bit alone matches every mask in b().
@@ -589,22 +590,22 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
 
         // The nested bindings are invalidated too, so the first full pass also rebinds their
         // views.
-        toolbarLayout.h();
-        startAction.h();
-        endAction.h();
+        toolbarLayout.invalidateAll();
+        startAction.invalidateAll();
+        endAction.invalidateAll();
 
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int type, int space, Object view) {
+    public final boolean onFieldChange(int type, Object view, int space) {
         // Source number N marks bit 1L << N. For example, 12 marks 0x1000 and 25 marks 0x2000000.
         // These bits must stay in step with the masks in b().
         boolean changed = true;
 
         switch (type) {
         case 0: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             // Only space 0 marks anything. Any other space returns false and leaves the flags
             // unchanged.
@@ -619,7 +620,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 1: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -632,7 +633,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 2: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -645,7 +646,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 3: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -658,7 +659,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 4: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -671,7 +672,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 5: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -684,7 +685,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 6: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -697,7 +698,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 7: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -710,7 +711,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 8: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -723,7 +724,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 9: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -751,7 +752,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 11: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -790,7 +791,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 14: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -803,7 +804,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 15: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -816,7 +817,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 16: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -829,7 +830,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 17: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -842,7 +843,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 18: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -855,7 +856,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 19: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -868,7 +869,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 20: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -881,7 +882,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 21: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -894,7 +895,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 22: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -907,7 +908,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 23: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {
@@ -933,7 +934,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 25: {
-            J_2 liveData = (J_2) view;
+            LiveData liveData = (LiveData) view;
 
             if (space == 0) {
                 synchronized (this) {

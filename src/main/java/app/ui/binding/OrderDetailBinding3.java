@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds the order-detail layout. Bits 0 to 11 of the dirty flags stand for observed slots 0 to 11.
@@ -48,7 +50,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
 
     public OrderDetailBinding3(View view) {
         // 23 must exceed the largest slot used, 22, which is order_id_tips.
-        this(view, ViewDataBinding.j(view, 23, null, viewIdMap));
+        this(view, ViewDataBinding.mapBindings(null, view, 23, null, viewIdMap));
     }
 
     private OrderDetailBinding3(View view, Object[] bindings) {
@@ -277,7 +279,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
             tvOrderDriverName.setVisibility(infoVisibility);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            com.bumptech.glide.d_2.q(tvOrderHint, null);
+            TextViewBindingAdapter.setText(tvOrderHint, null);
         }
         if ((0x3200L & dirtyFlags) != 0L) {
             tvOrderHint.setVisibility(orderHintVisibility);
@@ -289,7 +291,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
             tvOrderDriverPhone.setOnClickListener(null);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
-            com.bumptech.glide.d_2.q(orderState, null);
+            TextViewBindingAdapter.setText(orderState, null);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
             orderState.setVisibility(stateVisibility);
@@ -302,13 +304,13 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
             tvOrderExtra.setVisibility(extraVisibility);
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
-            com.bumptech.glide.d_2.q(tvOrderDeparture, null);
+            TextViewBindingAdapter.setText(tvOrderDeparture, null);
         }
         if ((0x3400L & dirtyFlags) != 0L) {
-            com.bumptech.glide.d_2.q(tvOrderDestination, null);
+            TextViewBindingAdapter.setText(tvOrderDestination, null);
         }
         if ((dirtyFlags & 0x3010L) != 0L) {
-            com.bumptech.glide.d_2.q(tvOrderState, null);
+            TextViewBindingAdapter.setText(tvOrderState, null);
         }
         // The tips icon and the price list always share one visibility.
         if ((dirtyFlags & 0x3041L) != 0L) {
@@ -316,10 +318,10 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
             rvOrderPrice.setVisibility(tipsVisibility);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            com.bumptech.glide.d_2.q(tvOrderDriverPhone, null);
+            TextViewBindingAdapter.setText(tvOrderDriverPhone, null);
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
-            com.bumptech.glide.d_2.q(tvOrderDriverName, null);
+            TextViewBindingAdapter.setText(tvOrderDriverName, null);
         }
     }
 
@@ -350,7 +352,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
         switch (localFieldId) {
             case 0:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 1L;
@@ -362,7 +364,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 1:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 2L;
@@ -374,7 +376,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 2:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 4L;
@@ -386,7 +388,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 3:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 8L;
@@ -398,7 +400,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 4:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x10L;
@@ -410,7 +412,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 5:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x20L;
@@ -448,7 +450,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 8:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x100L;
@@ -472,7 +474,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 10:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x400L;
@@ -484,7 +486,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 }
             case 11:
                 {
-                    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                    LiveData liveData = (LiveData) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             mDirtyFlags |= 0x800L;

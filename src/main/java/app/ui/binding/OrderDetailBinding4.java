@@ -9,17 +9,17 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import app.binding.IncludeTable;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
 import com.amap.api.navi.AMapNaviView;
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 import com.cydavik.view.LineProView;
@@ -101,7 +101,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         rightLabelText.setTag(null);
         // Included bindings may be absent; only the ones present are linked back to this binding
         // through j_3.
-        s_2 flightLabel = itemBinding;
+        ViewDataBinding flightLabel = itemBinding;
         if (flightLabel != null) {
             flightLabel.j_3 = this;
         }
@@ -113,11 +113,11 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         this.mTextView = (TextView) objects[8];
         mTextView.setTag(null);
         rootLayout.setTag(null);
-        s_2 leftItem = leftItemBinding;
+        ViewDataBinding leftItem = leftItemBinding;
         if (leftItem != null) {
             leftItem.j_3 = this;
         }
-        s_2 rightItem = rightItemBinding;
+        ViewDataBinding rightItem = rightItemBinding;
         if (rightItem != null) {
             rightItem.j_3 = this;
         }
@@ -131,18 +131,18 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         addressTextView.setTag(null);
         noteLabel.setTag(null);
         // h() runs last so the first pass sees every section as dirty and sets every view once.
-        q(root);
-        h();
+        setRootTag(root);
+        invalidateAll();
     }
 
     public OrderDetailBinding4(View view) {
         // Binds an already inflated root; s_2.j collects the 39 slots the private constructor
         // reads.
-        this(view, s_2.j(view, 39, sIncludes, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 39, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Reading and clearing under the lock means a change that lands while this pass runs sets
         // bits in the fresh field and triggers the next pass instead of being wiped.
         long flags;
@@ -188,9 +188,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             // (0x10 & 0x18000002 == 0).
             long mainCardFlags = flags & 0x18000011L;
             if (mainCardFlags != 0L) {
-                J_2 mainCardData = vm != null ? vm.isMainCardVisible : null;
-                r(0, mainCardData);
-                mainCardVisible = s_2.o(mainCardData != null ? (Boolean) mainCardData.d() : null);
+                LiveData mainCardData = vm != null ? vm.isMainCardVisible : null;
+                updateLiveDataRegistration(0, mainCardData);
+                mainCardVisible = ViewDataBinding.safeUnbox(mainCardData != null ? (Boolean) mainCardData.getValue() : null);
                 if (mainCardFlags != 0L) {
                     // Bits 29 and above never come from mDirtyFlags, whose highest bit is 28. They
                     // only record the outcome of this pass for the service check further down.
@@ -203,9 +203,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long mapFlags = flags & 0x18000002L;
             if (mapFlags != 0L) {
-                J_2 mapData = vm != null ? vm.isMapVisible : null;
-                r(1, mapData);
-                boolean mapVisible = s_2.o(mapData != null ? (Boolean) mapData.d() : null);
+                LiveData mapData = vm != null ? vm.isMapVisible : null;
+                updateLiveDataRegistration(1, mapData);
+                boolean mapVisible = ViewDataBinding.safeUnbox(mapData != null ? (Boolean) mapData.getValue() : null);
                 if (mapFlags != 0L) {
                     flags |= mapVisible ? 4294967296L : 2147483648L;
                 }
@@ -217,9 +217,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long locateFlags = flags & 0x18000004L;
             if (locateFlags != 0L) {
-                J_2 locateData = vm != null ? vm.isLocateVisible : null;
-                r(2, locateData);
-                boolean locateVisible = s_2.o(locateData != null ? (Boolean) locateData.d() : null);
+                LiveData locateData = vm != null ? vm.isLocateVisible : null;
+                updateLiveDataRegistration(2, locateData);
+                boolean locateVisible = ViewDataBinding.safeUnbox(locateData != null ? (Boolean) locateData.getValue() : null);
                 if (locateFlags != 0L) {
                     flags |= locateVisible ? 281474976710656L : 140737488355328L;
                 }
@@ -229,9 +229,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long statusFlags = flags & 0x18000008L;
             if (statusFlags != 0L) {
-                J_2 statusData = vm != null ? vm.isStatusVisible : null;
-                r(3, statusData);
-                boolean statusVisible = s_2.o(statusData != null ? (Boolean) statusData.d() : null);
+                LiveData statusData = vm != null ? vm.isStatusVisible : null;
+                updateLiveDataRegistration(3, statusData);
+                boolean statusVisible = ViewDataBinding.safeUnbox(statusData != null ? (Boolean) statusData.getValue() : null);
                 if (statusFlags != 0L) {
                     flags |= statusVisible ? 1099511627776L : 549755813888L;
                 }
@@ -241,9 +241,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long waitingFlags = flags & 0x18000020L;
             if (waitingFlags != 0L) {
-                J_2 waitingData = vm != null ? vm.isWaitingAnimation : null;
-                r(5, waitingData);
-                boolean waitingAnimation = s_2.o(waitingData != null ? (Boolean) waitingData.d() : null);
+                LiveData waitingData = vm != null ? vm.isWaitingAnimation : null;
+                updateLiveDataRegistration(5, waitingData);
+                boolean waitingAnimation = ViewDataBinding.safeUnbox(waitingData != null ? (Boolean) waitingData.getValue() : null);
                 if (waitingFlags != 0L) {
                     flags |= waitingAnimation ? 72057594037927936L : 36028797018963968L;
                 }
@@ -252,17 +252,17 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 loadingVisibility = 0;
             }
             if ((flags & 0x18000040L) != 0L) {
-                J_2 subtitleData = vm != null ? vm.subtitleText : null;
-                r(6, subtitleData);
-                subtitle = subtitleData != null ? (String) subtitleData.d() : null;
+                LiveData subtitleData = vm != null ? vm.subtitleText : null;
+                updateLiveDataRegistration(6, subtitleData);
+                subtitle = subtitleData != null ? (String) subtitleData.getValue() : null;
             } else {
                 subtitle = null;
             }
             long orderInfoFlags = flags & 0x18000090L;
             if (orderInfoFlags != 0L) {
-                J_2 orderInfoData = vm != null ? vm.isOrderInfoVisible : null;
-                r(7, orderInfoData);
-                orderInfoVisible = s_2.o(orderInfoData != null ? (Boolean) orderInfoData.d() : null);
+                LiveData orderInfoData = vm != null ? vm.isOrderInfoVisible : null;
+                updateLiveDataRegistration(7, orderInfoData);
+                orderInfoVisible = ViewDataBinding.safeUnbox(orderInfoData != null ? (Boolean) orderInfoData.getValue() : null);
                 if (orderInfoFlags != 0L) {
                     flags |= orderInfoVisible ? 4503599627370496L : 2251799813685248L;
                 }
@@ -271,9 +271,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long actionFlags = flags & 0x18000110L;
             if (actionFlags != 0L) {
-                J_2 actionData = vm != null ? vm.isActionVisible : null;
-                r(8, actionData);
-                isActionVisible = s_2.o(actionData != null ? (Boolean) actionData.d() : null);
+                LiveData actionData = vm != null ? vm.isActionVisible : null;
+                updateLiveDataRegistration(8, actionData);
+                isActionVisible = ViewDataBinding.safeUnbox(actionData != null ? (Boolean) actionData.getValue() : null);
                 if (actionFlags != 0L) {
                     flags |= isActionVisible ? 4398046511104L : 2199023255552L;
                 }
@@ -282,9 +282,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long permissionFlags = flags & 0x18000210L;
             if (permissionFlags != 0L) {
-                J_2 permissionData = vm != null ? vm.isPermissionDenied : null;
-                r(9, permissionData);
-                permissionDenied = s_2.o(permissionData != null ? (Boolean) permissionData.d() : null);
+                LiveData permissionData = vm != null ? vm.isPermissionDenied : null;
+                updateLiveDataRegistration(9, permissionData);
+                permissionDenied = ViewDataBinding.safeUnbox(permissionData != null ? (Boolean) permissionData.getValue() : null);
                 if (permissionFlags != 0L) {
                     flags |= permissionDenied ? 274877906944L : 137438953472L;
                 }
@@ -292,9 +292,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 permissionDenied = false;
             }
             if ((flags & 0x18000800L) != 0L) {
-                J_2 statusTextData = vm != null ? vm.statusText : null;
-                r(11, statusTextData);
-                statusText = statusTextData != null ? (String) statusTextData.d() : null;
+                LiveData statusTextData = vm != null ? vm.statusText : null;
+                updateLiveDataRegistration(11, statusTextData);
+                statusText = statusTextData != null ? (String) statusTextData.getValue() : null;
             } else {
                 statusText = null;
             }
@@ -302,7 +302,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 MutableStateFlow<?> noteFlow = vm != null ? vm.noteText : null;
                 // Note and checked come from MutableStateFlow fields, registered through w_2.a and
                 // read with getValue(). The J_2 fields above go through r instead.
-                w_2.a(this, 12, noteFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 12, noteFlow);
                 note = noteFlow != null ? (String) noteFlow.getValue() : null;
             } else {
                 note = null;
@@ -310,8 +310,8 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             long checkedFlags = flags & 0x18002010L;
             if (checkedFlags != 0L) {
                 MutableStateFlow<?> checkedFlow = vm != null ? vm.isChecked : null;
-                w_2.a(this, 13, checkedFlow);
-                isChecked = s_2.o(checkedFlow != null ? (Boolean) checkedFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 13, checkedFlow);
+                isChecked = ViewDataBinding.safeUnbox(checkedFlow != null ? (Boolean) checkedFlow.getValue() : null);
                 if (checkedFlags != 0L) {
                     flags |= isChecked ? 1125899906842624L : 562949953421312L;
                 }
@@ -319,61 +319,61 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 isChecked = false;
             }
             if ((flags & 0x18008000L) != 0L) {
-                J_2 leftLabelData = vm != null ? vm.leftLabel : null;
-                r(15, leftLabelData);
-                leftLabel = leftLabelData != null ? (String) leftLabelData.d() : null;
+                LiveData leftLabelData = vm != null ? vm.leftLabel : null;
+                updateLiveDataRegistration(15, leftLabelData);
+                leftLabel = leftLabelData != null ? (String) leftLabelData.getValue() : null;
             } else {
                 leftLabel = null;
             }
             if ((flags & 0x18010000L) != 0L) {
-                J_2 etaData = vm != null ? vm.etaText : null;
-                r(16, etaData);
-                etaText = etaData != null ? (String) etaData.d() : null;
+                LiveData etaData = vm != null ? vm.etaText : null;
+                updateLiveDataRegistration(16, etaData);
+                etaText = etaData != null ? (String) etaData.getValue() : null;
             } else {
                 etaText = null;
             }
             if ((flags & 0x18020000L) != 0L) {
-                J_2 rightLabelData = vm != null ? vm.rightLabel : null;
-                r(17, rightLabelData);
-                rightLabel = rightLabelData != null ? (String) rightLabelData.d() : null;
+                LiveData rightLabelData = vm != null ? vm.rightLabel : null;
+                updateLiveDataRegistration(17, rightLabelData);
+                rightLabel = rightLabelData != null ? (String) rightLabelData.getValue() : null;
             } else {
                 rightLabel = null;
             }
             if ((flags & 0x18040000L) != 0L) {
-                J_2 itemTitleData = vm != null ? vm.itemTitle : null;
-                r(18, itemTitleData);
-                itemTitle = itemTitleData != null ? (String) itemTitleData.d() : null;
+                LiveData itemTitleData = vm != null ? vm.itemTitle : null;
+                updateLiveDataRegistration(18, itemTitleData);
+                itemTitle = itemTitleData != null ? (String) itemTitleData.getValue() : null;
             } else {
                 itemTitle = null;
             }
             if ((flags & 0x18080000L) != 0L) {
-                J_2 itemAmountData = vm != null ? vm.itemAmount : null;
-                r(19, itemAmountData);
-                itemAmount = itemAmountData != null ? (String) itemAmountData.d() : null;
+                LiveData itemAmountData = vm != null ? vm.itemAmount : null;
+                updateLiveDataRegistration(19, itemAmountData);
+                itemAmount = itemAmountData != null ? (String) itemAmountData.getValue() : null;
             } else {
                 itemAmount = null;
             }
             if ((flags & 0x18100000L) != 0L) {
-                J_2 addressData = vm != null ? vm.addressText : null;
-                r(20, addressData);
-                addressText = addressData != null ? (String) addressData.d() : null;
+                LiveData addressData = vm != null ? vm.addressText : null;
+                updateLiveDataRegistration(20, addressData);
+                addressText = addressData != null ? (String) addressData.getValue() : null;
             } else {
                 addressText = null;
             }
             if ((flags & 0x18200000L) != 0L) {
-                J_2 tipData = vm != null ? vm.tipText : null;
-                r(21, tipData);
-                tipText = tipData != null ? (String) tipData.d() : null;
+                LiveData tipData = vm != null ? vm.tipText : null;
+                updateLiveDataRegistration(21, tipData);
+                tipText = tipData != null ? (String) tipData.getValue() : null;
             } else {
                 tipText = null;
             }
             long cancelTypeFlags = flags & 0x18400010L;
             if (cancelTypeFlags != 0L) {
-                J_2 cancelTypeData = vm != null ? vm.cancelType : null;
-                r(22, cancelTypeData);
+                LiveData cancelTypeData = vm != null ? vm.cancelType : null;
+                updateLiveDataRegistration(22, cancelTypeData);
                 // Only a cancelType value that s_2.n maps to exactly 2 counts as enabled; any
                 // other value leaves the mode off whatever the service state.
-                isModeEnabled = s_2.n(cancelTypeData != null ? (Integer) cancelTypeData.d() : null) == 2;
+                isModeEnabled = ViewDataBinding.safeUnbox(cancelTypeData != null ? (Integer) cancelTypeData.getValue() : null) == 2;
                 if (cancelTypeFlags != 0L) {
                     flags |= isModeEnabled ? 1073741824L : 536870912L;
                 }
@@ -381,24 +381,24 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 isModeEnabled = false;
             }
             if ((flags & 0x18800000L) != 0L) {
-                J_2 itemDetailData = vm != null ? vm.itemDetail : null;
-                r(23, itemDetailData);
-                itemDetail = itemDetailData != null ? (String) itemDetailData.d() : null;
+                LiveData itemDetailData = vm != null ? vm.itemDetail : null;
+                updateLiveDataRegistration(23, itemDetailData);
+                itemDetail = itemDetailData != null ? (String) itemDetailData.getValue() : null;
             } else {
                 itemDetail = null;
             }
             if ((flags & 0x19000000L) != 0L) {
-                J_2 hintData = vm != null ? vm.hintText : null;
-                r(24, hintData);
-                hintText = hintData != null ? (String) hintData.d() : null;
+                LiveData hintData = vm != null ? vm.hintText : null;
+                updateLiveDataRegistration(24, hintData);
+                hintText = hintData != null ? (String) hintData.getValue() : null;
             } else {
                 hintText = null;
             }
             long switchFlags = flags & 0x1c000000L;
             if (switchFlags != 0L) {
-                J_2 switchData = vm != null ? vm.isSwitchVisible : null;
-                r(26, switchData);
-                boolean switchVisible = s_2.o(switchData != null ? (Boolean) switchData.d() : null);
+                LiveData switchData = vm != null ? vm.isSwitchVisible : null;
+                updateLiveDataRegistration(26, switchData);
+                boolean switchVisible = ViewDataBinding.safeUnbox(switchData != null ? (Boolean) switchData.getValue() : null);
                 if (switchFlags != 0L) {
                     flags |= switchVisible ? 17592186044416L : 8796093022208L;
                 }
@@ -441,9 +441,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         // "x ? serviceEnabled : false", so when every x is false the service value cannot change a
         // result and is not read.
         if ((flags & 0x54044040000000L) != 0L) {
-            J_2 serviceData = vm != null ? vm.isServiceEnabled : null;
-            r(4, serviceData);
-            serviceEnabled = s_2.o(serviceData != null ? (Boolean) serviceData.d() : null);
+            LiveData serviceData = vm != null ? vm.isServiceEnabled : null;
+            updateLiveDataRegistration(4, serviceData);
+            serviceEnabled = ViewDataBinding.safeUnbox(serviceData != null ? (Boolean) serviceData.getValue() : null);
         } else {
             serviceEnabled = false;
         }
@@ -516,10 +516,10 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             actionLayout.setVisibility(actionVisibility);
         }
         if ((flags & 0x18008000L) != 0L) {
-            d_2.q(leftLabelText, leftLabel);
+            TextViewBindingAdapter.setText(leftLabelText, leftLabel);
         }
         if ((flags & 0x18020000L) != 0L) {
-            d_2.q(rightLabelText, rightLabel);
+            TextViewBindingAdapter.setText(rightLabelText, rightLabel);
         }
         if ((flags & 0x18000002L) != 0L) {
             // rightLabelText shares the map visibility with mapIcon, while its text comes from the
@@ -556,7 +556,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             loadingLayout.setVisibility(loadingVisibility);
         }
         if ((0x19000000L & flags) != 0L) {
-            d_2.q(mTextView, hintText);
+            TextViewBindingAdapter.setText(mTextView, hintText);
         }
         // The view model is handed to the two process-button layouts only on bit 27 or 28, never
         // when a single view-model field changes.
@@ -567,20 +567,20 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         if ((flags & 0x18000800L) != 0L) {
             // The same status text goes to both views; only statusTextView also gets the status
             // visibility.
-            d_2.q(statusTextView, statusText);
-            d_2.q(statusLabel, statusText);
+            TextViewBindingAdapter.setText(statusTextView, statusText);
+            TextViewBindingAdapter.setText(statusLabel, statusText);
         }
         if ((flags & 0x18000008L) != 0L) {
             statusTextView.setVisibility(statusVisibility);
         }
         if ((0x18200000L & flags) != 0L) {
-            d_2.q(tipTextView, tipText);
+            TextViewBindingAdapter.setText(tipTextView, tipText);
         }
         if ((flags & 0x18010000L) != 0L) {
-            d_2.q(etaTextView, etaText);
+            TextViewBindingAdapter.setText(etaTextView, etaText);
         }
         if ((flags & 0x18000040L) != 0L) {
-            d_2.q(subtitleTextView, subtitle);
+            TextViewBindingAdapter.setText(subtitleTextView, subtitle);
         }
         if ((0x1c000000L & flags) != 0L) {
             // The subtitle's text follows bit 6, but its visibility follows isSwitchVisible at bit
@@ -588,21 +588,21 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             subtitleTextView.setVisibility(subtitleVisibility);
         }
         if ((flags & 0x18001000L) != 0L) {
-            d_2.q(noteTextView, note);
-            d_2.q(noteLabel, note);
+            TextViewBindingAdapter.setText(noteTextView, note);
+            TextViewBindingAdapter.setText(noteLabel, note);
         }
         if ((flags & 0x18100000L) != 0L) {
-            d_2.q(addressTextView, addressText);
+            TextViewBindingAdapter.setText(addressTextView, addressText);
         }
         // These run on every pass, after this binding has pushed its values into the included
         // layouts, whether or not any of their inputs changed here.
-        itemBinding.c();
-        leftItemBinding.c();
-        rightItemBinding.c();
+        itemBinding.executePendingBindings();
+        leftItemBinding.executePendingBindings();
+        rightItemBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Own flags are checked under the lock, and the included bindings are asked afterwards.
         // Any one of them with pending work makes the whole binding count as pending.
         synchronized (this) {
@@ -610,62 +610,62 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 return true;
             }
         }
-        if (itemBinding.g()) {
+        if (itemBinding.hasPendingBindings()) {
             return true;
         }
-        if (leftItemBinding.g()) {
+        if (leftItemBinding.hasPendingBindings()) {
             return true;
         }
-        if (rightItemBinding.g()) {
+        if (rightItemBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assignment rather than OR: bit 28 is in every mask in b(), so replacing pending
             // single bits loses no work. It also overwrites the -1 start value.
             mDirtyFlags = 268435456L;
         }
         // The included bindings are reset as well, before m() is called.
-        itemBinding.h();
-        leftItemBinding.h();
-        rightItemBinding.h();
-        m();
+        itemBinding.invalidateAll();
+        leftItemBinding.invalidateAll();
+        rightItemBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId picks the dirty bit: id n sets bit 1 << n, so id 22 (cancel type) sets
         // 0x400000. Ids 10, 14 and 25 come from the included layouts, and 12 and 13 are
         // MutableStateFlow values rather than J_2.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelIsMainCardVisible((J_2) object, fieldId);
+                return onChangeViewModelIsMainCardVisible((LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelIsMapVisible((J_2) object, fieldId);
+                return onChangeViewModelIsMapVisible((LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelIsLocateVisible((J_2) object, fieldId);
+                return onChangeViewModelIsLocateVisible((LiveData) object, fieldId);
             case 3:
-                return onChangeViewModelIsStatusVisible((J_2) object, fieldId);
+                return onChangeViewModelIsStatusVisible((LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelIsServiceEnabled((J_2) object, fieldId);
+                return onChangeViewModelIsServiceEnabled((LiveData) object, fieldId);
             case 5:
-                return onChangeViewModelIsWaitingAnimation((J_2) object, fieldId);
+                return onChangeViewModelIsWaitingAnimation((LiveData) object, fieldId);
             case 6:
-                return onChangeViewModelSubtitleText((J_2) object, fieldId);
+                return onChangeViewModelSubtitleText((LiveData) object, fieldId);
             case 7:
-                return onChangeViewModelIsOrderInfoVisible((J_2) object, fieldId);
+                return onChangeViewModelIsOrderInfoVisible((LiveData) object, fieldId);
             case 8:
-                return onChangeViewModelIsActionVisible((J_2) object, fieldId);
+                return onChangeViewModelIsActionVisible((LiveData) object, fieldId);
             case 9:
-                return onChangeViewModelIsPermissionDenied((J_2) object, fieldId);
+                return onChangeViewModelIsPermissionDenied((LiveData) object, fieldId);
             case 10:
                 return onChangeProcessButtons((ProcessButtonsBinding) object, fieldId);
             case 11:
-                return onChangeViewModelStatusText((J_2) object, fieldId);
+                return onChangeViewModelStatusText((LiveData) object, fieldId);
             case 12:
                 return onChangeViewModelNoteText((MutableStateFlow<?>) object, fieldId);
             case 13:
@@ -673,35 +673,35 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             case 14:
                 return onChangeSecondProcessButtons((ProcessButtonsBinding) object, fieldId);
             case 15:
-                return onChangeViewModelLeftLabel((J_2) object, fieldId);
+                return onChangeViewModelLeftLabel((LiveData) object, fieldId);
             case 16:
-                return onChangeViewModelEtaText((J_2) object, fieldId);
+                return onChangeViewModelEtaText((LiveData) object, fieldId);
             case 17:
-                return onChangeViewModelRightLabel((J_2) object, fieldId);
+                return onChangeViewModelRightLabel((LiveData) object, fieldId);
             case 18:
-                return onChangeViewModelItemTitle((J_2) object, fieldId);
+                return onChangeViewModelItemTitle((LiveData) object, fieldId);
             case 19:
-                return onChangeViewModelItemAmount((J_2) object, fieldId);
+                return onChangeViewModelItemAmount((LiveData) object, fieldId);
             case 20:
-                return onChangeViewModelAddressText((J_2) object, fieldId);
+                return onChangeViewModelAddressText((LiveData) object, fieldId);
             case 21:
-                return onChangeViewModelTipText((J_2) object, fieldId);
+                return onChangeViewModelTipText((LiveData) object, fieldId);
             case 22:
-                return onChangeViewModelCancelType((J_2) object, fieldId);
+                return onChangeViewModelCancelType((LiveData) object, fieldId);
             case 23:
-                return onChangeViewModelItemDetail((J_2) object, fieldId);
+                return onChangeViewModelItemDetail((LiveData) object, fieldId);
             case 24:
-                return onChangeViewModelHintText((J_2) object, fieldId);
+                return onChangeViewModelHintText((LiveData) object, fieldId);
             case 25:
                 return onChangeFlightBinding((FlightLabelVipBinding) object, fieldId);
             case 26:
-                return onChangeViewModelIsSwitchVisible((J_2) object, fieldId);
+                return onChangeViewModelIsSwitchVisible((LiveData) object, fieldId);
         }
         // Unknown ids report no change and leave the flags as they are.
         return false;
     }
 
-    private boolean onChangeViewModelIsMainCardVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsMainCardVisible(LiveData liveData, int fieldId) {
         // Only fieldId 0 marks the field dirty; any other fieldId returns false and changes
         // nothing.
         if (fieldId == 0) {
@@ -713,7 +713,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsMapVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsMapVisible(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -723,7 +723,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsLocateVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsLocateVisible(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -733,7 +733,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsStatusVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsStatusVisible(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -743,7 +743,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsServiceEnabled(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsServiceEnabled(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -753,7 +753,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsWaitingAnimation(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsWaitingAnimation(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -763,7 +763,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelSubtitleText(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelSubtitleText(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -773,7 +773,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsOrderInfoVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsOrderInfoVisible(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -783,7 +783,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsActionVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsActionVisible(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -793,7 +793,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsPermissionDenied(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsPermissionDenied(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -813,7 +813,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelStatusText(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelStatusText(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -853,7 +853,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelLeftLabel(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelLeftLabel(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8000L;
@@ -863,7 +863,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelEtaText(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelEtaText(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10000L;
@@ -873,7 +873,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelRightLabel(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelRightLabel(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20000L;
@@ -883,7 +883,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelItemTitle(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelItemTitle(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40000L;
@@ -893,7 +893,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelItemAmount(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelItemAmount(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80000L;
@@ -903,7 +903,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelAddressText(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelAddressText(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100000L;
@@ -913,7 +913,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelTipText(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelTipText(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200000L;
@@ -923,7 +923,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelCancelType(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelCancelType(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400000L;
@@ -933,7 +933,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelItemDetail(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelItemDetail(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x800000L;
@@ -943,7 +943,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelHintText(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelHintText(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000000L;
@@ -963,7 +963,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeViewModelIsSwitchVisible(J_2 liveData, int fieldId) {
+    private boolean onChangeViewModelIsSwitchVisible(LiveData liveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000000L;
@@ -974,12 +974,12 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed on to all three included bindings after this binding
         // receives it.
-        super.p(lifecycleOwner);
-        itemBinding.p(lifecycleOwner);
-        leftItemBinding.p(lifecycleOwner);
-        rightItemBinding.p(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        itemBinding.setLifecycleOwner(lifecycleOwner);
+        leftItemBinding.setLifecycleOwner(lifecycleOwner);
+        rightItemBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

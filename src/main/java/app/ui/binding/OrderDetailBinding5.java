@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.LayoutRes;
 import app.res.ViewIds;
@@ -16,6 +16,8 @@ import app.res.ViewIds;
 import id.ss564.lib.slidingbutton.SlidingButton;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds the process-order layout. Each observed field owns one dirty bit (field N is bit 1 << N).
@@ -57,7 +59,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
     public final TextView priceText;
 
     public OrderDetailBinding5(View root) {
-        this(root, s_2.j(root, 22, includedLayouts, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 22, includedLayouts, viewIdMap));
     }
 
     private OrderDetailBinding5( View root, Object[] bindings) {
@@ -91,12 +93,12 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
         this.startText.setTag((Object)null);
         this.endText.setTag((Object)null);
         this.wayText.setTag((Object)null);
-        this.q(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // Flags are read and cleared under the lock. A change arriving during the pass sets fresh
         // bits for the next pass instead of being lost.
         long dirtyFlags;
@@ -117,20 +119,20 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             // Each mask is one field bit plus 0xc0000 (bits 18 and 19). Bit 19 comes from h(), so
             // a full rebind passes every check.
             if ((dirtyFlags & 0xc0001L) != 0L) {
-                r(0, null);
+                updateLiveDataRegistration(0, null);
             }
             if ((dirtyFlags & 0xc0002L) != 0L) {
-                r(1, null);
+                updateLiveDataRegistration(1, null);
             }
             if ((dirtyFlags & 0xc0004L) != 0L) {
-                r(2, null);
+                updateLiveDataRegistration(2, null);
             }
             long timeLayoutDirty = dirtyFlags & 0xc0008L;
             if (timeLayoutDirty != 0L) {
-                r(3, null);
+                updateLiveDataRegistration(3, null);
                 // True gives VISIBLE (0), false gives GONE (8). Bits 30 and 31 record the branch
                 // taken, but only in this local copy.
-                boolean showTimeLayout = s_2.o(null);
+                boolean showTimeLayout = ViewDataBinding.safeUnbox(null);
                 if (timeLayoutDirty != 0L) {
                     dirtyFlags |= showTimeLayout ? 2147483648L : 1073741824L;
                 }
@@ -143,20 +145,20 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 timeLayoutVisibility = 0;
             }
             if ((dirtyFlags & 0xc0010L) != 0L) {
-                r(4, null);
+                updateLiveDataRegistration(4, null);
             }
             if ((dirtyFlags & 0xc0040L) != 0L) {
-                r(6, null);
+                updateLiveDataRegistration(6, null);
             }
             if ((dirtyFlags & 0xc0080L) != 0L) {
-                r(7, null);
+                updateLiveDataRegistration(7, null);
             }
             // 0xc0120 is bits 5 and 8. orderBack depends on field 8 and on field 5, which it
             // shares with orderBtnLocation.
             long orderBackDirty = dirtyFlags & 0xc0120L;
             if (orderBackDirty != 0L) {
-                r(8, null);
-                orderBackFlag = s_2.o(null);
+                updateLiveDataRegistration(8, null);
+                orderBackFlag = ViewDataBinding.safeUnbox(null);
                 if (orderBackDirty != 0L) {
                     dirtyFlags |= orderBackFlag ? 134217728L : 67108864L;
                 }
@@ -167,8 +169,8 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             // changes.
             long orderBtnLocationDirty = dirtyFlags & 0xc0220L;
             if (orderBtnLocationDirty != 0L) {
-                r(9, null);
-                orderBtnLocationFlag = s_2.o(null);
+                updateLiveDataRegistration(9, null);
+                orderBtnLocationFlag = ViewDataBinding.safeUnbox(null);
                 if (orderBtnLocationDirty != 0L) {
                     dirtyFlags |= orderBtnLocationFlag ? 2097152L : 1048576L;
                 }
@@ -176,9 +178,9 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 orderBtnLocationFlag = false;
             }
             if ((dirtyFlags & 0xc0400L) != 0L) {
-                r(10, null);
+                updateLiveDataRegistration(10, null);
                 // The status counts as matched only when the value equals 2.
-                if (s_2.n(null) == 2) {
+                if (ViewDataBinding.safeUnbox(null) == 2) {
                     statusMatched = true;
                 } else {
                     statusMatched = false;
@@ -187,27 +189,27 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 statusMatched = false;
             }
             if ((dirtyFlags & 0xc1000L) != 0L) {
-                r(12, null);
+                updateLiveDataRegistration(12, null);
             }
             if ((dirtyFlags & 0xc2000L) != 0L) {
-                r(13, null);
+                updateLiveDataRegistration(13, null);
             }
             if ((dirtyFlags & 0xc4000L) != 0L) {
-                r(14, null);
+                updateLiveDataRegistration(14, null);
             }
             // Field 15 is a MutableStateFlow (see case 15 of k()), so it is registered through
             // w_2.a rather than r().
             if ((dirtyFlags & 0xc8000L) != 0L) {
-                androidx.databinding.w_2.a(this, 15, null);
-                showVipLabel = s_2.o(null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, null);
+                showVipLabel = ViewDataBinding.safeUnbox(null);
             } else {
                 showVipLabel = false;
             }
             // 0xe0000 is field 17's bit plus bits 18 and 19.
             long endTextDirty = dirtyFlags & 0xe0000L;
             if (endTextDirty != 0L) {
-                r(17, null);
-                boolean showEndText = s_2.o(null);
+                updateLiveDataRegistration(17, null);
+                boolean showEndText = ViewDataBinding.safeUnbox(null);
                 if (endTextDirty != 0L) {
                     dirtyFlags |= showEndText ? 8388608L : 4194304L;
                 }
@@ -234,8 +236,8 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
         // is read only when one of those flags is true, so both flags must be computed first. For
         // example, orderBackFlag true sets bit 27 and causes this read.
         if ((dirtyFlags & 0x8200000L) != 0L) {
-            r(5, null);
-            sharedFlag = s_2.o(null);
+            updateLiveDataRegistration(5, null);
+            sharedFlag = ViewDataBinding.safeUnbox(null);
         } else {
             sharedFlag = false;
         }
@@ -290,7 +292,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
         }
         // Slot 10's TextView is rewritten when field 1 changes.
         if ((dirtyFlags & 0xc0002L) != 0L) {
-            com.bumptech.glide.d_2.q(bottomBox, null);
+            TextViewBindingAdapter.setText(bottomBox, null);
         }
         if ((dirtyFlags & 0xc8000L) != 0L) {
             labelVipBinding.setShowVipLabel(showVipLabel);
@@ -312,7 +314,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             labelVipBinding.setStatusMatched(statusMatched);
         }
         if ((dirtyFlags & 0xc4000L) != 0L) {
-            com.bumptech.glide.d_2.q(priceText, null);
+            TextViewBindingAdapter.setText(priceText, null);
         }
         // 0xc0000 holds no field bit, so the view model is reset only on a full rebind.
         if ((dirtyFlags & 0xc0000L) != 0L) {
@@ -322,27 +324,27 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             timeLayout.setVisibility(timeLayoutVisibility);
         }
         if ((dirtyFlags & 0xc1000L) != 0L) {
-            com.bumptech.glide.d_2.q(timeText, null);
+            TextViewBindingAdapter.setText(timeText, null);
         }
         if ((dirtyFlags & 0xc0001L) != 0L) {
-            com.bumptech.glide.d_2.q(startText, null);
+            TextViewBindingAdapter.setText(startText, null);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {
-            com.bumptech.glide.d_2.q(endText, null);
+            TextViewBindingAdapter.setText(endText, null);
         }
         if ((dirtyFlags & 0xe0000L) != 0L) {
             endText.setVisibility(endTextVisibility);
         }
         if ((dirtyFlags & 0xc0040L) != 0L) {
-            com.bumptech.glide.d_2.q(wayText, null);
+            TextViewBindingAdapter.setText(wayText, null);
         }
         // The included bindings run on every pass, even when none of this binding's bits were set.
-        labelVipBinding.c();
-        processButtonsBinding.c();
+        labelVipBinding.executePendingBindings();
+        processButtonsBinding.executePendingBindings();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // The own flags are checked under the lock, which is released before the included bindings
         // are asked.
         synchronized (this) {
@@ -350,34 +352,34 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return true;
             }
         }
-        if (labelVipBinding.g()) {
+        if (labelVipBinding.hasPendingBindings()) {
             return true;
         }
-        if (processButtonsBinding.g()) {
+        if (processButtonsBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             // 524288 is 0x80000 (bit 19), which every field mask in b() includes, so the next pass
             // rewrites all views.
             this.mDirtyFlags = 524288L;
         }
         // The included bindings are invalidated as well, before m().
-        labelVipBinding.h();
-        processButtonsBinding.h();
-        this.m();
+        labelVipBinding.invalidateAll();
+        processButtonsBinding.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = true;
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 1L;
@@ -388,7 +390,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 1: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 2L;
@@ -399,7 +401,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 2: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 4L;
@@ -410,7 +412,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 3: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 8L;
@@ -421,7 +423,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 4: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x10L;
@@ -432,7 +434,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 5: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20L;
@@ -443,7 +445,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 6: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x40L;
@@ -454,7 +456,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 7: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x80L;
@@ -465,7 +467,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 8: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x100L;
@@ -476,7 +478,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 9: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x200L;
@@ -487,7 +489,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 10: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x400L;
@@ -509,7 +511,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 12: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x1000L;
@@ -520,7 +522,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 13: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x2000L;
@@ -531,7 +533,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 14: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x4000L;
@@ -564,7 +566,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 return changed;
             }
             case 17: {
-                androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+                LiveData liveData = (LiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         mDirtyFlags |= 0x20000L;

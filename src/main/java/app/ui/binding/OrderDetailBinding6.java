@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class OrderDetailBinding6 extends androidx.databinding.s_2 {
+public abstract class OrderDetailBinding6 extends ViewDataBinding {
 
     @NonNull
     public final View dividerOne;
@@ -62,8 +63,8 @@ public abstract class OrderDetailBinding6 extends androidx.databinding.s_2 {
      * dividerThree, detailLayout, feeText, noteText and extraText. Callers must keep this exact
      * sequence.
      */
-    public OrderDetailBinding6(androidx.databinding.f_2 component, View view, TextView textView, TextView textView2, TextView textView3, View view2, TextView textView4, View view3, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view4, LinearLayout linearLayout, TextView textView10, TextView textView11, TextView textView12) {
-        super(component, 0, view);
+    public OrderDetailBinding6(DataBindingComponent component, View view, TextView textView, TextView textView2, TextView textView3, View view2, TextView textView4, View view3, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, View view4, LinearLayout linearLayout, TextView textView10, TextView textView11, TextView textView12) {
+        super(component, view, 0);
         this.titleText = textView;
         this.amountText = textView2;
         this.dateText = textView3;
@@ -80,5 +81,10 @@ public abstract class OrderDetailBinding6 extends androidx.databinding.s_2 {
         this.feeText = textView10;
         this.noteText = textView11;
         this.extraText = textView12;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,12 +8,13 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Abstract holder for the views of an order detail layout. Every field is final and set once in
  * the constructor, so subclasses read views directly without lookup.
  */
-public abstract class OrderDetailViewsBinding extends androidx.databinding.s_2 {
+public abstract class OrderDetailViewsBinding extends ViewDataBinding {
     
     public final ConstraintLayout rootLayout;
     public final View topDivider;
@@ -45,7 +46,7 @@ public abstract class OrderDetailViewsBinding extends androidx.databinding.s_2 {
      * nested binding, not a View, so its views are reached through it.
      */
     public OrderDetailViewsBinding(
-            androidx.databinding.f_2 context,
+            DataBindingComponent context,
             View root,
             ConstraintLayout rootLayout,
             View topDivider,
@@ -73,7 +74,7 @@ public abstract class OrderDetailViewsBinding extends androidx.databinding.s_2 {
     ) {
         // The count 26 is passed on unchanged. This constructor only stores references and calls
         // nothing on any view.
-        super(context, 26, root);
+        super(context, root, 26);
         this.rootLayout = rootLayout;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
@@ -97,5 +98,10 @@ public abstract class OrderDetailViewsBinding extends androidx.databinding.s_2 {
         this.portText = portText;
         this.statusBar = statusBar;
         this.tipsText = tipsText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -38,7 +38,7 @@ public final class OrderDialogBinding extends BottomActionView {
     public OrderDialogBinding(View view) {
         // The 8 passed here must exceed every index read from objects below, 0 through 7. The ids
         // in sViewsWithIds fill slots 5 to 7.
-        this(view, androidx.databinding.s_2.j(view, 8, null, sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds));
     }
 
     private OrderDialogBinding(View view, Object[] objects) {
@@ -53,15 +53,15 @@ public final class OrderDialogBinding extends BottomActionView {
         this.unreadImage = ((ImageView) objects[4]);
         this.unreadImage.setTag(null);
         this.contentLayout.setTag(null);
-        q(view);
+        setRootTag(view);
 
         // Runs last, after every view field is assigned. It leaves only bit 3 set, which matches
         // all three masks in b(), so the first pass sets the listeners and both visibilities.
-        h();
+        invalidateAll();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and clear under the lock. A flag set while the rest of b() runs stays for
@@ -125,8 +125,8 @@ public final class OrderDialogBinding extends BottomActionView {
                 }
                 // Slot 0 here is the localFieldId that k() routes to
                 // onChangeViewModelUnreadVisible, which sets bit 0.
-                androidx.databinding.w_2.a(this, 0, unreadVisible);
-                boolean visible = androidx.databinding.s_2.o(unreadVisible != null ? (Boolean) unreadVisible.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, unreadVisible);
+                boolean visible = ViewDataBinding.safeUnbox(unreadVisible != null ? (Boolean) unreadVisible.getValue() : null);
                 if (unreadFlags != 0L) {
                     dirtyFlags |= visible ? 128L : 64L;
                 }
@@ -148,8 +148,8 @@ public final class OrderDialogBinding extends BottomActionView {
                     detailVisible = null;
                 }
                 // Slot 1 matches k()'s case 1, which sets bit 2's neighbour, bit 1.
-                androidx.databinding.w_2.a(this, 1, detailVisible);
-                boolean visible = androidx.databinding.s_2.o(detailVisible != null ? (Boolean) detailVisible.getValue() : null);
+                androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, detailVisible);
+                boolean visible = ViewDataBinding.safeUnbox(detailVisible != null ? (Boolean) detailVisible.getValue() : null);
                 if (detailFlags != 0L) {
                     dirtyFlags |= visible ? 32L : 16L;
                 }
@@ -181,7 +181,7 @@ public final class OrderDialogBinding extends BottomActionView {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags == 0L) {
                 return false;
@@ -191,15 +191,15 @@ public final class OrderDialogBinding extends BottomActionView {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only fieldId 0 counts as a change. Any other id returns false and marks nothing.
         switch (localFieldId) {
             case 0:
@@ -219,7 +219,7 @@ public final class OrderDialogBinding extends BottomActionView {
             mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(6);
-        m();
+        requestRebind();
     }
 
     private boolean onChangeViewModelUnreadVisible(MutableStateFlow unreadVisible, int fieldId) {

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.f_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
 import com.amap.api.maps.MapView;
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.vellara.driver.viewmodel.OrderHallViewModel;
 
 import app.res.ViewIds;
@@ -58,9 +58,9 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
     public OrderGrabBinding(View root) {
         // 25 must stay above the highest index put in sViewsWithIds, 24, because bindings[24] is
         // read.
-        this(null, root, ViewDataBinding.j(root, 25 /* numBindings */, null, sViewsWithIds));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 25 /* numBindings */, null, sViewsWithIds));
     }
-    private OrderGrabBinding(f_2 _bindingComponent, View root, Object[] bindings) {
+    private OrderGrabBinding(DataBindingComponent _bindingComponent, View root, Object[] bindings) {
         // Argument order must match the base constructor exactly; a cast fails at runtime if an
         // index holds a different view type.
         super(_bindingComponent, root, (View) bindings[17], (View) bindings[18], (LinearLayout) bindings[2], (LinearLayout) bindings[5], (TextView) bindings[1], (AppCompatButton) bindings[24], (TextView) bindings[11], (ImageView) bindings[13], (TextView) bindings[7], (TextView) bindings[15], (MapView) bindings[12], (TextView) bindings[10], (TextView) bindings[9], (TextView) bindings[8], (TextView) bindings[6]);
@@ -112,7 +112,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                 // 0x601 is slot 0's bit 0x1 plus 0x200 and 0x400, the same mask that guards the
                 // endAddress write below; every field follows this pattern with its own bit.
                 if ((dirtyFlags & 0x601L) != 0) {
-                        J_2 viewModelEndAddressText = null;
+                        LiveData viewModelEndAddressText = null;
                         if (viewModel != null) {
                             // read viewModel.endAddressText
                             viewModelEndAddressText = viewModel.endAddressText;
@@ -124,11 +124,11 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         if (viewModelEndAddressText != null) {
                             // A null viewModel or field leaves the value null, and that null is
                             // still written to the view.
-                            endAddressValue = (String) viewModelEndAddressText.d();
+                            endAddressValue = (String) viewModelEndAddressText.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x602L) != 0) {
-                        J_2 viewModelOriginText = null;
+                        LiveData viewModelOriginText = null;
                         if (viewModel != null) {
                             // read viewModel.originText
                             viewModelOriginText = viewModel.originText;
@@ -136,12 +136,12 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         updateLiveDataRegistration(1, viewModelOriginText);
 
                         if (viewModelOriginText != null) {
-                            originValue = (String) viewModelOriginText.d();
+                            originValue = (String) viewModelOriginText.getValue();
                         }
                 }
                 long fareFlags = dirtyFlags & 0x604L;
                 if (fareFlags != 0) {
-                        J_2 viewModelFareText = null;
+                        LiveData viewModelFareText = null;
                         if (viewModel != null) {
                             // read viewModel.fareText
                             viewModelFareText = viewModel.fareText;
@@ -149,7 +149,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         updateLiveDataRegistration(2, viewModelFareText);
 
                         if (viewModelFareText != null) {
-                            fareValue = (String) viewModelFareText.d();
+                            fareValue = (String) viewModelFareText.getValue();
                         }
 
                         // Only null hides the panel; an empty string still counts as present.
@@ -167,7 +167,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         fareTextVisibility = fareTextViewModelGetValueEqu ? View.VISIBLE : View.GONE;
                 }
                 if ((dirtyFlags & 0x608L) != 0) {
-                        J_2 viewModelEtaText = null;
+                        LiveData viewModelEtaText = null;
                         if (viewModel != null) {
                             // read viewModel.etaText
                             viewModelEtaText = viewModel.etaText;
@@ -175,11 +175,11 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         updateLiveDataRegistration(3, viewModelEtaText);
 
                         if (viewModelEtaText != null) {
-                            etaValue = (String) viewModelEtaText.d();
+                            etaValue = (String) viewModelEtaText.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x610L) != 0) {
-                        J_2 viewModelDurationText = null;
+                        LiveData viewModelDurationText = null;
                         if (viewModel != null) {
                             // read viewModel.durationText
                             viewModelDurationText = viewModel.durationText;
@@ -187,11 +187,11 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         updateLiveDataRegistration(4, viewModelDurationText);
 
                         if (viewModelDurationText != null) {
-                            durationValue = (String) viewModelDurationText.d();
+                            durationValue = (String) viewModelDurationText.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x620L) != 0) {
-                        J_2 viewModelStartAddressText = null;
+                        LiveData viewModelStartAddressText = null;
                         if (viewModel != null) {
                             // read viewModel.startAddressText
                             viewModelStartAddressText = viewModel.startAddressText;
@@ -199,7 +199,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         updateLiveDataRegistration(5, viewModelStartAddressText);
 
                         if (viewModelStartAddressText != null) {
-                            startAddressValue = (String) viewModelStartAddressText.d();
+                            startAddressValue = (String) viewModelStartAddressText.getValue();
                         }
                 }
                 // Runs only on 0x200 or 0x400, since no observed field affects the listener; a
@@ -213,7 +213,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                 }
                 long orderStatusFlags = dirtyFlags & 0x640L;
                 if (orderStatusFlags != 0) {
-                        J_2 viewModelOrderStatus = null;
+                        LiveData viewModelOrderStatus = null;
                         if (viewModel != null) {
                             // read viewModel.orderStatus
                             viewModelOrderStatus = viewModel.orderStatus;
@@ -222,7 +222,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
 
                         // safeUnbox turns a null viewModel, field or value into 0, so only a
                         // status of exactly 2 shows timeText.
-                        boolean orderStatusIntegerValueSafeUnboxOrde = ViewDataBinding.safeUnbox(viewModelOrderStatus != null ? (Integer) viewModelOrderStatus.d() : null) == 2;
+                        boolean orderStatusIntegerValueSafeUnboxOrde = ViewDataBinding.safeUnbox(viewModelOrderStatus != null ? (Integer) viewModelOrderStatus.getValue() : null) == 2;
                         if (orderStatusFlags != 0) {
                             if(orderStatusIntegerValueSafeUnboxOrde) {
                                     dirtyFlags |= 0x1000L;
@@ -236,7 +236,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         orderStatusIntegerValueVISIBLE = orderStatusIntegerValueSafeUnboxOrde ? View.VISIBLE : View.GONE;
                 }
                 if ((dirtyFlags & 0x680L) != 0) {
-                        J_2 viewModelStartTime = null;
+                        LiveData viewModelStartTime = null;
                         if (viewModel != null) {
                             // read viewModel.startTime
                             viewModelStartTime = viewModel.startTime;
@@ -244,7 +244,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         updateLiveDataRegistration(7, viewModelStartTime);
 
                         if (viewModelStartTime != null) {
-                            startTimeValue = (String) viewModelStartTime.d();
+                            startTimeValue = (String) viewModelStartTime.getValue();
                         }
                 }
                 long leftPanelFlags = dirtyFlags & 0x700L;
@@ -282,31 +282,31 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
             // statusPanel visibility follows fare text, not order status: a null fare hides the
             // whole panel.
             this.statusPanel.setVisibility(fareTextVisibility);
-            d_2.q(this.fareText, fareValue);
+            TextViewBindingAdapter.setText(this.fareText, fareValue);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             this.grabBack.setOnClickListener(grabBackListener);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            d_2.q(this.originText, originValue);
+            TextViewBindingAdapter.setText(this.originText, originValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
             this.timeText.setVisibility(orderStatusIntegerValueVISIBLE);
         }
         if ((dirtyFlags & 0x680L) != 0) {
-            d_2.q(this.startTimeText, startTimeValue);
+            TextViewBindingAdapter.setText(this.startTimeText, startTimeValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            d_2.q(this.etaText, etaValue);
+            TextViewBindingAdapter.setText(this.etaText, etaValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            d_2.q(this.endAddress, endAddressValue);
+            TextViewBindingAdapter.setText(this.endAddress, endAddressValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            d_2.q(this.startAddress, startAddressValue);
+            TextViewBindingAdapter.setText(this.startAddress, startAddressValue);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            d_2.q(this.durationText, durationValue);
+            TextViewBindingAdapter.setText(this.durationText, durationValue);
         }
     }
     @Override
@@ -326,32 +326,32 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // These slot numbers must match the ones passed to the registration calls in
         // executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelEndAddressText((J_2) object, fieldId);
+                return onChangeViewModelEndAddressText((LiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelOriginText((J_2) object, fieldId);
+                return onChangeViewModelOriginText((LiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelFareText((J_2) object, fieldId);
+                return onChangeViewModelFareText((LiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelEtaText((J_2) object, fieldId);
+                return onChangeViewModelEtaText((LiveData) object, fieldId);
             case 4 :
-                return onChangeViewModelDurationText((J_2) object, fieldId);
+                return onChangeViewModelDurationText((LiveData) object, fieldId);
             case 5 :
-                return onChangeViewModelStartAddressText((J_2) object, fieldId);
+                return onChangeViewModelStartAddressText((LiveData) object, fieldId);
             case 6 :
-                return onChangeViewModelOrderStatus((J_2) object, fieldId);
+                return onChangeViewModelOrderStatus((LiveData) object, fieldId);
             case 7 :
-                return onChangeViewModelStartTime((J_2) object, fieldId);
+                return onChangeViewModelStartTime((LiveData) object, fieldId);
             case 8 :
                 return onChangeViewModelLeftPanelVisible((MutableStateFlow) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelEndAddressText(J_2 ViewModelEndAddressText, int fieldId) {
+    private boolean onChangeViewModelEndAddressText(LiveData ViewModelEndAddressText, int fieldId) {
         // Only fieldId 0 marks the field dirty; any other id returns false and schedules nothing.
         // The handlers below follow the same rule.
         if (fieldId == 0) {
@@ -362,7 +362,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelOriginText(J_2 ViewModelOriginText, int fieldId) {
+    private boolean onChangeViewModelOriginText(LiveData ViewModelOriginText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -371,7 +371,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelFareText(J_2 ViewModelFareText, int fieldId) {
+    private boolean onChangeViewModelFareText(LiveData ViewModelFareText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -380,7 +380,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelEtaText(J_2 ViewModelEtaText, int fieldId) {
+    private boolean onChangeViewModelEtaText(LiveData ViewModelEtaText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -389,7 +389,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelDurationText(J_2 ViewModelDurationText, int fieldId) {
+    private boolean onChangeViewModelDurationText(LiveData ViewModelDurationText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -398,7 +398,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelStartAddressText(J_2 ViewModelStartAddressText, int fieldId) {
+    private boolean onChangeViewModelStartAddressText(LiveData ViewModelStartAddressText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -407,7 +407,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelOrderStatus(J_2 ViewModelOrderStatus, int fieldId) {
+    private boolean onChangeViewModelOrderStatus(LiveData ViewModelOrderStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -416,7 +416,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelStartTime(J_2 ViewModelStartTime, int fieldId) {
+    private boolean onChangeViewModelStartTime(LiveData ViewModelStartTime, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.amap.api.maps.MapView;
 
@@ -40,10 +40,10 @@ public abstract class OrderGrabBindingBase extends ViewDataBinding {
      */
     public OrderHallViewModel viewModel;
 
-    public OrderGrabBindingBase(f_2 _bindingComponent, View _root, View _bgOne, View _bgTwo, LinearLayout _leftPanel, LinearLayout _statusPanel, TextView _grabBack, AppCompatButton _grabOrderButton, TextView _originText, ImageView _routeIcon, TextView _timeText, TextView _distanceText, MapView _routeMap, TextView _endAddress, TextView _startAddress, TextView _durationText, TextView _fareText) {
+    public OrderGrabBindingBase(DataBindingComponent _bindingComponent, View _root, View _bgOne, View _bgTwo, LinearLayout _leftPanel, LinearLayout _statusPanel, TextView _grabBack, AppCompatButton _grabOrderButton, TextView _originText, ImageView _routeIcon, TextView _timeText, TextView _distanceText, MapView _routeMap, TextView _endAddress, TextView _startAddress, TextView _durationText, TextView _fareText) {
         // Nine observable slots, ids 0 to 8, matching the cases in OrderGrabBinding.k; a new
         // observed field needs this count raised.
-        super(_bindingComponent, 9, _root);
+        super(_bindingComponent, _root, 9);
         this.bgOne = _bgOne;
         this.bgTwo = _bgTwo;
         this.leftPanel = _leftPanel;
@@ -61,4 +61,8 @@ public abstract class OrderGrabBindingBase extends ViewDataBinding {
         this.fareText = _fareText;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

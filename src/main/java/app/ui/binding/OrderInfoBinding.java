@@ -5,8 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class OrderInfoBinding extends androidx.databinding.s_2 {
+public abstract class OrderInfoBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout orderLayout;
@@ -31,13 +32,18 @@ public abstract class OrderInfoBinding extends androidx.databinding.s_2 {
      * Callers must keep this order, because the three TextViews share a type and a swap would go
      * unnoticed.
      */
-    public OrderInfoBinding(androidx.databinding.f_2 component, View view, View view2, View view3, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3) {
-        super(component, 3, view);
+    public OrderInfoBinding(DataBindingComponent component, View view, View view2, View view3, ConstraintLayout constraintLayout, TextView textView, TextView textView2, TextView textView3) {
+        super(component, view, 3);
         this.dividerOne = view2;
         this.dividerTwo = view3;
         this.orderLayout = constraintLayout;
         this.distanceText = textView;
         this.timeText = textView2;
         this.priceText = textView3;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

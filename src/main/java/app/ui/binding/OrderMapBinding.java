@@ -10,12 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderDetailViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Every view is final and assigned once in the constructor. viewModel is a plain public field with
  * no setter here.
  */
-public abstract class OrderMapBinding extends androidx.databinding.s_2 {
+public abstract class OrderMapBinding extends ViewDataBinding {
   /**
    * Always 0, assigned in the static block.
    */
@@ -61,12 +62,12 @@ public abstract class OrderMapBinding extends androidx.databinding.s_2 {
     DEFAULT_ID = 0;
   }
 
-  public OrderMapBinding(androidx.databinding.f_2 context, View root, View header, View footer,
+  public OrderMapBinding(DataBindingComponent context, View root, View header, View footer,
                          ConstraintLayout rootLayout, LinearLayout contentLayout, TextView titleView,
                          TextView subtitleView, TextView priceView, TextView distanceView, TextView labelView,
                          TextView valueView, ImageView iconView, RecyclerView listView,
                          ImageView arrowView, TextView actionView, TextView hintView, MapView mapView, View divider) {
-    super(context, 13, root);
+    super(context, root, 13);
     // Each view is stored exactly as given. None of them is checked for null.
     this.header = header;
     this.footer = footer;
@@ -85,5 +86,10 @@ public abstract class OrderMapBinding extends androidx.databinding.s_2 {
     this.hintView = hintView;
     this.mapView = mapView;
     this.divider = divider;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBindingKtx;
 
 import app.res.ViewIds;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Observes three String flows. Local field 0 sets bit 0x1, field 1 sets 0x2 and field 2 sets 0x4.
@@ -35,7 +36,7 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
     viewIdMap.put(ViewIds.fixedMarker, 12);
   }
 
-  public OrderMapBinding2(@NonNull final f_2 bindingComponent,
+  public OrderMapBinding2(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View view, @NonNull final View view25, @NonNull final View view30,
       @NonNull final ConstraintLayout map,
       @NonNull final TextView submitBusinessHint, @NonNull final TextView textView24,
@@ -44,7 +45,7 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     // Each cast assumes the object registered for that local field id is a MutableStateFlow.
     // Unknown ids return false.
     switch (localFieldId) {
@@ -94,7 +95,7 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     // Flags are copied and cleared under the lock, so a change arriving during this pass is kept
     // for the next one.
     long dirtyFlags = 0;
@@ -107,30 +108,30 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
         // Each mask is one field bit plus 0x18. For example, a change to field 1 alone (0x2)
         // matches 0x1a but neither 0x19 nor 0x1c.
         if ((dirtyFlags & 0x19L) != 0) {
-            w_2.a(this, 0, null);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 0, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            w_2.a(this, 1, null);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            w_2.a(this, 2, null);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, null);
         }
     }
     // These masks match the ones above: field 2 feeds submitBusinessHint, field 1 feeds textView24
     // and field 0 feeds textView31.
     if ((dirtyFlags & 0x1cL) != 0) {
-        com.bumptech.glide.d_2.q(this.submitBusinessHint, null);
+        TextViewBindingAdapter.setText(this.submitBusinessHint, null);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        com.bumptech.glide.d_2.q(this.textView24, null);
+        TextViewBindingAdapter.setText(this.textView24, null);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        com.bumptech.glide.d_2.q(this.textView31, null);
+        TextViewBindingAdapter.setText(this.textView31, null);
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -140,10 +141,10 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
-    m();
+    requestRebind();
   }
 }

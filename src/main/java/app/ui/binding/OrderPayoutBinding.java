@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
-import com.bumptech.glide.d_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.bumptech.glide.g_2;
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
@@ -44,7 +44,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
 
     public long mDirtyFlags;
 
-    public OrderPayoutBinding(f_2 bindingComponent, View root,
+    public OrderPayoutBinding(DataBindingComponent bindingComponent, View root,
             TextView timeText, TextView amountText, View divider,
             TextView titleText, CustomFloatingActionButton fabMenu,
             AppCompatButton continueBtn, ConstraintLayout contentLayout,
@@ -54,7 +54,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
                 statusLabel, statusText, notifyText, restBtn, swipeSlider, footerView);
     }
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared in one locked step. A price change that arrives during the
         // update sets a fresh bit for the next pass instead of being lost. After h(), 0x8 hits
@@ -70,7 +70,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
         String viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0;
         if ((dirtyFlags & 0xfL) != 0L) {
             if ((dirtyFlags & 0xdL) != 0L) {
-                J_2 viewModelActualPrice1;
+                LiveData viewModelActualPrice1;
                 if (viewModel != null) {
                     viewModelActualPrice1 = viewModel.actualPrice;
                 } else {
@@ -78,23 +78,23 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
                 }
                 // Local id 0 must match case 0 in k(), which maps it to bit 0x1. Id 1 below maps
                 // to 0x2.
-                r(0, viewModelActualPrice1);
-                String viewModelActualPrice = viewModelActualPrice1 != null ? (String) viewModelActualPrice1.d() : null;
+                updateLiveDataRegistration(0, viewModelActualPrice1);
+                String viewModelActualPrice = viewModelActualPrice1 != null ? (String) viewModelActualPrice1.getValue() : null;
                 viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0 = timeText.getResources()
                         .getString(StringRes.order_state_payout_actual_price) + viewModelActualPrice;
             } else {
                 viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0 = null;
             }
             if ((dirtyFlags & 0xeL) != 0L) {
-                J_2 viewModelRevenuePrice1;
+                LiveData viewModelRevenuePrice1;
                 if (viewModel != null) {
                     viewModelRevenuePrice1 = viewModel.revenuePrice;
                 } else {
                     viewModelRevenuePrice1 = null;
                 }
-                r(1, viewModelRevenuePrice1);
+                updateLiveDataRegistration(1, viewModelRevenuePrice1);
                 if (viewModelRevenuePrice1 != null) {
-                    viewModelRevenuePrice = (String) viewModelRevenuePrice1.d();
+                    viewModelRevenuePrice = (String) viewModelRevenuePrice1.getValue();
                 } else {
                     viewModelRevenuePrice = null;
                 }
@@ -112,19 +112,19 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
         if ((dirtyFlags & 0xeL) != 0L) {
             // titleText shows the bare revenue price, while statusText shows it after the revenue
             // title string.
-            d_2.q(this.titleText, viewModelRevenuePrice);
-            d_2.q(this.statusText, viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0);
+            TextViewBindingAdapter.setText(this.titleText, viewModelRevenuePrice);
+            TextViewBindingAdapter.setText(this.statusText, viewModelRevenuePriceTitleOrderStateOrdinaryPayoutTextView0);
         }
         // mCallback is attached only on a full rebind, never on a price change alone.
         if ((dirtyFlags & 0x8L) != 0L) {
-            d_2.r(this.titleText, null, this.mCallback);
+            TextViewBindingAdapter.setTextWatcher(this.titleText, null, null, null, this.mCallback);
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            d_2.q(this.timeText, viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0);
+            TextViewBindingAdapter.setText(this.timeText, viewModelActualPriceTitleOrderStateOrdinaryPayoutTextView0);
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // The lock keeps reads of the 64-bit flags consistent with writers, since plain long
         // access is not guaranteed atomic.
         synchronized(this) {
@@ -132,25 +132,25 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
         }
     }
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 8L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The casts assume local ids 0 and 1 carry J_2 values. Any other id returns false.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelActualPrice((J_2) object, fieldId);
+            return onChangeViewModelActualPrice((LiveData) object, fieldId);
         case 1 :
-            return onChangeViewModelRevenuePrice((J_2) object, fieldId);
+            return onChangeViewModelRevenuePrice((LiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelActualPrice(J_2 ViewModelActualPrice, int fieldId) {
+    private boolean onChangeViewModelActualPrice(LiveData ViewModelActualPrice, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other id returns false and leaves the flags
         // unchanged.
         if (fieldId == 0) {
@@ -161,7 +161,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRevenuePrice(J_2 ViewModelRevenuePrice, int fieldId) {
+    private boolean onChangeViewModelRevenuePrice(LiveData ViewModelRevenuePrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

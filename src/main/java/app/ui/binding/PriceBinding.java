@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions. b() clears the flags and k() observes no field.
@@ -22,13 +23,13 @@ public final class PriceBinding extends PriceBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this){
             if(dirtyFlags != 0){
                 return true;
@@ -38,19 +39,19 @@ public final class PriceBinding extends PriceBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // Marks the binding dirty so g() reports pending work until b() runs.
         synchronized (this){
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId,int fieldId,Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
-    public PriceBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull TextView priceLabel, @androidx.annotation.NonNull TextView priceLabel2, @androidx.annotation.NonNull TextView price) {
+    public PriceBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull TextView priceLabel, @androidx.annotation.NonNull TextView priceLabel2, @androidx.annotation.NonNull TextView price) {
         super(bindingComponent, root, priceLabel, priceLabel2, price);
     }
 }

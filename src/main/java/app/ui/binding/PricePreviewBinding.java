@@ -11,6 +11,9 @@ import app.res.ViewIds;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds DriverOrderViewModel to the price preview views. Observed value n (local field id 0 to 10)
@@ -39,7 +42,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
    */
   public long mDirtyFlags;
 
-  public PricePreviewBinding(androidx.databinding.f_2 bindingComponent,
+  public PricePreviewBinding(DataBindingComponent bindingComponent,
       View root, TextView titleView, TextView subtitleView, TextView warningView,
       View backgroundView, ConstraintLayout timesLayout, Button incidentallyButton,
       TextView firstLabel, TextView secondLabel, TextView thirdLabel, TextView fourthLabel,
@@ -48,7 +51,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and clear under one lock. A change flagged while b() runs then stays in mDirtyFlags for
     // the next pass instead of being lost.
@@ -87,7 +90,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
           stateFlow = null;
         }
         // Id 0 here matches case 0 in k(), which sets bit 0x1 tested above.
-        androidx.databinding.w_2.a(this, 0, stateFlow);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
         if ((stateFlow != null ? (String) stateFlow.getValue() : null) == null) {
           secondaryTextNull = 1;
         } else {
@@ -106,7 +109,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         secondaryTextNull = 0;
       }
       if ((dirtyFlags & 0x1802L) != 0L) {
-        androidx.lifecycle.J_2 liveData;
+        LiveData liveData;
         if (viewModel != null) {
           liveData = viewModel.sixthLabelText;
         } else {
@@ -114,9 +117,9 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
         // Each id passed in these blocks matches the case in k() that sets bit 1 << id, the bit
         // the block's mask tests.
-        r(1, liveData);
+        updateLiveDataRegistration(1, liveData);
         if (liveData != null) {
-          sixthLabelValue = (String) liveData.d();
+          sixthLabelValue = (String) liveData.getValue();
         } else {
           sixthLabelValue = null;
         }
@@ -124,15 +127,15 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         sixthLabelValue = null;
       }
       if ((dirtyFlags & 0x1804L) != 0L) {
-        androidx.lifecycle.J_2 liveData;
+        LiveData liveData;
         if (viewModel != null) {
           liveData = viewModel.secondLabelText;
         } else {
           liveData = null;
         }
-        r(2, liveData);
+        updateLiveDataRegistration(2, liveData);
         if (liveData != null) {
-          secondLabelValue = (String) liveData.d();
+          secondLabelValue = (String) liveData.getValue();
         } else {
           secondLabelValue = null;
         }
@@ -140,15 +143,15 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         secondLabelValue = null;
       }
       if ((dirtyFlags & 0x1808L) != 0L) {
-        androidx.lifecycle.J_2 liveData;
+        LiveData liveData;
         if (viewModel != null) {
           liveData = viewModel.thirdLabelText;
         } else {
           liveData = null;
         }
-        r(3, liveData);
+        updateLiveDataRegistration(3, liveData);
         if (liveData != null) {
-          thirdLabelValue = (String) liveData.d();
+          thirdLabelValue = (String) liveData.getValue();
         } else {
           thirdLabelValue = null;
         }
@@ -162,7 +165,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         } else {
           titleFlow = null;
         }
-        androidx.databinding.w_2.a(this, 4, titleFlow);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, titleFlow);
         if (titleFlow != null) {
           titleValue = (String) titleFlow.getValue();
         } else {
@@ -196,7 +199,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         } else {
           stateFlow = null;
         }
-        androidx.databinding.w_2.a(this, 5, stateFlow);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 5, stateFlow);
         if (stateFlow != null) {
           fifthLabelValue = (String) stateFlow.getValue();
         } else {
@@ -221,15 +224,15 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         fifthLabelVisibility = 0;
       }
       if ((dirtyFlags & 0x1840L) != 0L) {
-        androidx.lifecycle.J_2 liveData;
+        LiveData liveData;
         if (viewModel != null) {
           liveData = viewModel.firstLabelText;
         } else {
           liveData = null;
         }
-        r(6, liveData);
+        updateLiveDataRegistration(6, liveData);
         if (liveData != null) {
-          firstLabelValue = (String) liveData.d();
+          firstLabelValue = (String) liveData.getValue();
         } else {
           firstLabelValue = null;
         }
@@ -244,7 +247,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         } else {
           stateFlow = null;
         }
-        androidx.databinding.w_2.a(this, 7, stateFlow);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, stateFlow);
         if (stateFlow != null) {
           eighthLabelValue = (String) stateFlow.getValue();
         } else {
@@ -269,15 +272,15 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         eighthLabelVisibility = 0;
       }
       if ((dirtyFlags & 0x1900L) != 0L) {
-        androidx.lifecycle.J_2 liveData;
+        LiveData liveData;
         if (viewModel != null) {
           liveData = viewModel.seventhLabelText;
         } else {
           liveData = null;
         }
-        r(8, liveData);
+        updateLiveDataRegistration(8, liveData);
         if (liveData != null) {
-          seventhLabelValue = (String) liveData.d();
+          seventhLabelValue = (String) liveData.getValue();
         } else {
           seventhLabelValue = null;
         }
@@ -285,15 +288,15 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         seventhLabelValue = null;
       }
       if ((dirtyFlags & 0x1a00L) != 0L) {
-        androidx.lifecycle.J_2 liveData;
+        LiveData liveData;
         if (viewModel != null) {
           liveData = viewModel.fourthLabelText;
         } else {
           liveData = null;
         }
-        r(9, liveData);
+        updateLiveDataRegistration(9, liveData);
         if (liveData != null) {
-          fourthLabelValue = (String) liveData.d();
+          fourthLabelValue = (String) liveData.getValue();
         } else {
           fourthLabelValue = null;
         }
@@ -308,9 +311,9 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         } else {
           stateFlow = null;
         }
-        androidx.databinding.w_2.a(this, 10, stateFlow);
+        androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 10, stateFlow);
         // With no view model, null is passed here.
-        boolean subtitleShown = androidx.databinding.s_2.o(stateFlow != null ? (Boolean) stateFlow.getValue() : noValue);
+        boolean subtitleShown = ViewDataBinding.safeUnbox(stateFlow != null ? (Boolean) stateFlow.getValue() : noValue);
         if (subtitleDirty != 0L) {
           dirtyFlags |= subtitleShown ? 16777216L : 8388608L;
         }
@@ -345,7 +348,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if (viewModel != null) {
         titleFlow = viewModel.titleText;
       }
-      androidx.databinding.w_2.a(this, 4, titleFlow);
+      androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, titleFlow);
       if (titleFlow != null) {
         titleValue = (String) titleFlow.getValue();
       }
@@ -384,7 +387,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       backgroundVisibility = 0;
     }
     if ((dirtyFlags & 0x1810L) != 0L) {
-      com.bumptech.glide.d_2.q(this.titleView, titleValue);
+      TextViewBindingAdapter.setText(this.titleView, titleValue);
       this.titleView.setVisibility(titleVisibility);
     }
     if ((dirtyFlags & 0x1c00L) != 0L) {
@@ -394,35 +397,35 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       backgroundView.setVisibility(backgroundVisibility);
     }
     if ((0x1840L & dirtyFlags) != 0L) {
-      com.bumptech.glide.d_2.q(firstLabel, firstLabelValue);
+      TextViewBindingAdapter.setText(firstLabel, firstLabelValue);
     }
     if ((dirtyFlags & 0x1804L) != 0L) {
-      com.bumptech.glide.d_2.q(secondLabel, secondLabelValue);
+      TextViewBindingAdapter.setText(secondLabel, secondLabelValue);
     }
     if ((dirtyFlags & 0x1808L) != 0L) {
-      com.bumptech.glide.d_2.q(thirdLabel, thirdLabelValue);
+      TextViewBindingAdapter.setText(thirdLabel, thirdLabelValue);
     }
     if ((0x1a00L & dirtyFlags) != 0L) {
-      com.bumptech.glide.d_2.q(fourthLabel, fourthLabelValue);
+      TextViewBindingAdapter.setText(fourthLabel, fourthLabelValue);
     }
     if ((dirtyFlags & 0x1820L) != 0L) {
-      com.bumptech.glide.d_2.q(fifthLabel, fifthLabelValue);
+      TextViewBindingAdapter.setText(fifthLabel, fifthLabelValue);
       fifthLabel.setVisibility(fifthLabelVisibility);
     }
     if ((dirtyFlags & 0x1802L) != 0L) {
-      com.bumptech.glide.d_2.q(sixthLabel, sixthLabelValue);
+      TextViewBindingAdapter.setText(sixthLabel, sixthLabelValue);
     }
     if ((0x1900L & dirtyFlags) != 0L) {
-      com.bumptech.glide.d_2.q(seventhLabel, seventhLabelValue);
+      TextViewBindingAdapter.setText(seventhLabel, seventhLabelValue);
     }
     if ((dirtyFlags & 0x1880L) != 0L) {
-      com.bumptech.glide.d_2.q(eighthLabel, eighthLabelValue);
+      TextViewBindingAdapter.setText(eighthLabel, eighthLabelValue);
       eighthLabel.setVisibility(eighthLabelVisibility);
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     // True while any change is pending. The read uses the same lock as every writer.
     synchronized (this) {
       if (mDirtyFlags == 0L) {
@@ -433,13 +436,13 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
   }
 
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs. 0x1000 is in every mask, so the next b() re-reads all eleven
       // values and sets every view.
       mDirtyFlags = 4096L;
     }
-    m();
+    requestRebind();
   }
 
   /**
@@ -447,7 +450,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
    * return value says whether it did. Ids outside 0 to 10 return false.
    */
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = true;
     switch (localFieldId) {
       case 0:
@@ -464,7 +467,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
       case 1:
         {
-          androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+          LiveData liveData = (LiveData) object;
           if (fieldId == 0) {
             synchronized (this) {
               mDirtyFlags |= 2L;
@@ -476,7 +479,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
       case 2:
         {
-          androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+          LiveData liveData = (LiveData) object;
           if (fieldId == 0) {
             synchronized (this) {
               mDirtyFlags |= 4L;
@@ -488,7 +491,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
       case 3:
         {
-          androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+          LiveData liveData = (LiveData) object;
           if (fieldId == 0) {
             synchronized (this) {
               mDirtyFlags |= 8L;
@@ -524,7 +527,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
       case 6:
         {
-          androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+          LiveData liveData = (LiveData) object;
           if (fieldId == 0) {
             synchronized (this) {
               mDirtyFlags |= 0x40L;
@@ -548,7 +551,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
       case 8:
         {
-          androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+          LiveData liveData = (LiveData) object;
           if (fieldId == 0) {
             synchronized (this) {
               mDirtyFlags |= 0x100L;
@@ -560,7 +563,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
         }
       case 9:
         {
-          androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+          LiveData liveData = (LiveData) object;
           if (fieldId == 0) {
             synchronized (this) {
               mDirtyFlags |= 0x200L;
@@ -597,6 +600,6 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       mDirtyFlags |= 0x800L;
     }
     notifyPropertyChanged(6);
-    m();
+    requestRebind();
   }
 }

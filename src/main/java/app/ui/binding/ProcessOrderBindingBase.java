@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of the process-order binding. Each view is a final field assigned once, in parameter order.
  */
-public abstract class ProcessOrderBindingBase extends s_2 {
+public abstract class ProcessOrderBindingBase extends ViewDataBinding {
     public final View bgOne;
     public final View bgTwo;
     public final LinearLayout orderBack;
@@ -28,9 +28,9 @@ public abstract class ProcessOrderBindingBase extends s_2 {
     public final TextView startText;
     public final TextView endText;
     public final TextView wayText;
-    public ProcessOrderBindingBase(f_2 component, View root, View bgOne, View bgTwo,  LinearLayout orderBack, LinearLayout orderBtnLocation, TextView bottomBox, FlightLabelVipBinding labelVipBinding, BottomActionView processButtonsBinding, ConstraintLayout rootLayout, LinearLayout timeLayout, TextView timeText, TextView startText, TextView endText, TextView wayText) {
+    public ProcessOrderBindingBase(DataBindingComponent component, View root, View bgOne, View bgTwo,  LinearLayout orderBack, LinearLayout orderBtnLocation, TextView bottomBox, FlightLabelVipBinding labelVipBinding, BottomActionView processButtonsBinding, ConstraintLayout rootLayout, LinearLayout timeLayout, TextView timeText, TextView startText, TextView endText, TextView wayText) {
         // The 18 matches the field ids 0 to 17 that OrderDetailBinding5.k() handles.
-        super(component, 18, root);
+        super(component, root, 18);
         this.bgOne = bgOne;
         this.bgTwo = bgTwo;
         this.orderBack = orderBack;
@@ -44,5 +44,10 @@ public abstract class ProcessOrderBindingBase extends s_2 {
         this.startText = startText;
         this.endText = endText;
         this.wayText = wayText;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -46,7 +46,7 @@ public final class ProgressDialogBinding extends DialogBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No registered slots, so change notices never request a rebind.
         return false;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.res.ViewIds;
 
@@ -30,34 +30,34 @@ public final class ResetContinueBinding extends ActionButtonsBindingBase {
     public long mDirtyFlags = -1L;
 
     public ResetContinueBinding(View root) {
-        this(root, s_2.j(root, 3, null, viewIdMap));
+        this(root, ViewDataBinding.mapBindings(null, root, 3, null, viewIdMap));
     }
 
     private ResetContinueBinding(View root, Object[] bindings) {
         super(null, root, (Button)bindings[1], (Button)bindings[2]);
         LinearLayout items = (LinearLayout) bindings[0];
         items.setTag(null);
-        this.q(root);
-        this.h();
+        this.setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1L;
         }
-        this.m();
+        this.requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // There is nothing to bind, so clearing the flags is the whole update.
         synchronized(this) {
             this.mDirtyFlags = 0L;
@@ -65,7 +65,7 @@ public final class ResetContinueBinding extends ActionButtonsBindingBase {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed, so every change notification is refused.
         return false;
     }

@@ -4,11 +4,11 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
 
 import com.amap.api.maps.MapView;
 
@@ -46,7 +46,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
     public long mDirtyFlags;
 
     public RouteMapBinding(
-            f_2 bindingComponent,
+            DataBindingComponent bindingComponent,
             View root,
             FlightLabelVipBinding flightLabelVipLayout,
             ModelSettingItemBinding processPreviewLayout,
@@ -57,29 +57,29 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must match the ids passed for the same sources in b(), or the wrong bit is
         // set.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelFlightLabelVip((J_2) object, fieldId);
+                return onChangeViewModelFlightLabelVip((LiveData) object, fieldId);
             case 1:
                 return onChangeViewModelFlagFlow((MutableStateFlow) object, fieldId);
             case 2:
                 return onChangeProcessPreviewLayout((ModelSettingItemBinding) object, fieldId);
             case 3:
-                return onChangeViewModelSwitchCode((J_2) object, fieldId);
+                return onChangeViewModelSwitchCode((LiveData) object, fieldId);
             case 4:
                 return onChangeFlightLabelVipLayout((FlightLabelVipBinding) object, fieldId);
             case 5:
-                return onChangeViewModelCanGrab((J_2) object, fieldId);
+                return onChangeViewModelCanGrab((LiveData) object, fieldId);
             case 6:
-                return onChangeViewModelCountDownText((J_2) object, fieldId);
+                return onChangeViewModelCountDownText((LiveData) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelFlightLabelVip(J_2 viewModelFlightLabelVip, int fieldId) {
+    private boolean onChangeViewModelFlightLabelVip(LiveData viewModelFlightLabelVip, int fieldId) {
         // Only fieldId 0 sets a bit. Every handler below follows the same rule.
         if (fieldId != 0) {
             return false;
@@ -110,7 +110,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSwitchCode(J_2 viewModelSwitchCode, int fieldId) {
+    private boolean onChangeViewModelSwitchCode(LiveData viewModelSwitchCode, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -130,7 +130,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCanGrab(J_2 viewModelCanGrab, int fieldId) {
+    private boolean onChangeViewModelCanGrab(LiveData viewModelCanGrab, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -140,7 +140,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
         return true;
     }
 
-    private boolean onChangeViewModelCountDownText(J_2 viewModelCountDownText, int fieldId) {
+    private boolean onChangeViewModelCountDownText(LiveData viewModelCountDownText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,7 +151,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // Own flags are read under the lock; the included bindings are checked afterwards, outside
         // it.
         synchronized(this) {
@@ -159,29 +159,29 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 return true;
             }
         }
-        if (flightLabelVipLayout.g()) {
+        if (flightLabelVipLayout.hasPendingBindings()) {
             return true;
         }
-        if (processPreviewLayout.g()) {
+        if (processPreviewLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // Plain assignment. 0x100 is inside every mask in b(), so it alone forces every
                 // setter and initViews().
                 mDirtyFlags = 0x100L;
         }
-        flightLabelVipLayout.h();
-        processPreviewLayout.h();
-        m();
+        flightLabelVipLayout.invalidateAll();
+        processPreviewLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             // Copy and clear in one locked step, so changes during the pass set bits for the next
@@ -202,7 +202,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
         // included layouts do not trigger source reads.
         if ((dirtyFlags & 0x1ebL) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                J_2 viewModelFlightLabelVip;
+                LiveData viewModelFlightLabelVip;
                 // A null view model leaves every source null, and the id is still registered with
                 // that null.
                 if (viewModel != null) {
@@ -210,11 +210,11 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 } else {
                     viewModelFlightLabelVip = null;
                 }
-                r(0, viewModelFlightLabelVip);
+                updateLiveDataRegistration(0, viewModelFlightLabelVip);
                 if (viewModelFlightLabelVip != null) {
                     // The value is cast to String; a source holding another type throws
                     // ClassCastException here.
-                    viewModelFlightLabelVipGetValue = (String) viewModelFlightLabelVip.d();
+                    viewModelFlightLabelVipGetValue = (String) viewModelFlightLabelVip.getValue();
                 } else {
                     viewModelFlightLabelVipGetValue = null;
                 }
@@ -228,34 +228,34 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 } else {
                     viewModelFlagFlow = null;
                 }
-                w_2.a(this, 1, viewModelFlagFlow);
-                viewModelFlagFlowBoolean = s_2.o(viewModelFlagFlow != null ? (Boolean) viewModelFlagFlow.getValue() : null);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelFlagFlow);
+                viewModelFlagFlowBoolean = ViewDataBinding.safeUnbox(viewModelFlagFlow != null ? (Boolean) viewModelFlagFlow.getValue() : null);
             } else {
                 viewModelFlagFlowBoolean = false;
             }
             if ((dirtyFlags & 0x188L) != 0) {
-                J_2 viewModelSwitchCode;
+                LiveData viewModelSwitchCode;
                 if (viewModel != null) {
                     viewModelSwitchCode = viewModel.switchCode;
                 } else {
                     viewModelSwitchCode = null;
                 }
-                r(3, viewModelSwitchCode);
+                updateLiveDataRegistration(3, viewModelSwitchCode);
                 // True only when the converted switch code equals 2.
-                viewModelSwitchCodeIsTwo = s_2.n(viewModelSwitchCode != null ? (Integer) viewModelSwitchCode.d() : null) == 2;
+                viewModelSwitchCodeIsTwo = ViewDataBinding.safeUnbox(viewModelSwitchCode != null ? (Integer) viewModelSwitchCode.getValue() : null) == 2;
             } else {
                 viewModelSwitchCodeIsTwo = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                J_2 viewModelCanGrab;
+                LiveData viewModelCanGrab;
                 if (viewModel != null) {
                     viewModelCanGrab = viewModel.canGrab;
                 } else {
                     viewModelCanGrab = null;
                 }
-                r(5, viewModelCanGrab);
+                updateLiveDataRegistration(5, viewModelCanGrab);
                 if (viewModelCanGrab != null) {
-                    viewModelCanGrabGetValue = (String) viewModelCanGrab.d();
+                    viewModelCanGrabGetValue = (String) viewModelCanGrab.getValue();
                 } else {
                     viewModelCanGrabGetValue = null;
                 }
@@ -263,15 +263,15 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 viewModelCanGrabGetValue = null;
             }
             if ((dirtyFlags & 0x1c0L) != 0) {
-                J_2 viewModelCountDownText;
+                LiveData viewModelCountDownText;
                 if (viewModel != null) {
                     viewModelCountDownText = viewModel.countDownText;
                 } else {
                     viewModelCountDownText = null;
                 }
-                r(6, viewModelCountDownText);
+                updateLiveDataRegistration(6, viewModelCountDownText);
                 if (viewModelCountDownText != null) {
-                    viewModelCountDownTextGetValue = (String) viewModelCountDownText.d();
+                    viewModelCountDownTextGetValue = (String) viewModelCountDownText.getValue();
                 } else {
                     viewModelCountDownTextGetValue = null;
                 }
@@ -312,15 +312,15 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 processPreviewLayout.setViewModel(viewModel);
         }
         // Both included bindings get this call on every pass, even when no mask matched.
-        flightLabelVipLayout.c();
-        processPreviewLayout.c();
+        flightLabelVipLayout.executePendingBindings();
+        processPreviewLayout.executePendingBindings();
     }
 
     @Override
-    public final void p(A_2 lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // The parent is updated first, then both included bindings receive the same owner.
-        super.p(lifecycleOwner);
-        flightLabelVipLayout.p(lifecycleOwner);
-        processPreviewLayout.p(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        flightLabelVipLayout.setLifecycleOwner(lifecycleOwner);
+        processPreviewLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -6,12 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds an item's container, name text and two icons. Subclasses must pass them in the order
  * container, selectionIcon, currentIcon, nameText.
  */
-public abstract class SelectableItemBinding2 extends androidx.databinding.s_2 {
+public abstract class SelectableItemBinding2 extends ViewDataBinding {
 
     @NonNull
     public final ImageView currentIcon;
@@ -25,11 +26,16 @@ public abstract class SelectableItemBinding2 extends androidx.databinding.s_2 {
     @NonNull
     public final ImageView selectionIcon;
 
-    public SelectableItemBinding2(androidx.databinding.f_2 component, View view, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, TextView textView) {
-        super(component, 0, view);
+    public SelectableItemBinding2(DataBindingComponent component, View view, FrameLayout frameLayout, ImageView imageView, ImageView imageView2, TextView textView) {
+        super(component, view, 0);
         this.container = frameLayout;
         this.selectionIcon = imageView;
         this.currentIcon = imageView2;
         this.nameText = textView;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

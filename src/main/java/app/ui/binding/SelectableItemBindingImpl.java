@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Has no binding expressions, so b() only clears the flags and k() accepts no source.
@@ -25,14 +26,14 @@ public final class SelectableItemBindingImpl extends SelectableItemBinding2 {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -42,7 +43,7 @@ public final class SelectableItemBindingImpl extends SelectableItemBinding2 {
     }
 
     @Override
-    public final boolean k(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -50,14 +51,14 @@ public final class SelectableItemBindingImpl extends SelectableItemBinding2 {
      * Bit 1 is the only flag. It stays set, and g() keeps returning true, until b() runs.
      */
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        m();
+        requestRebind();
     }
 
-    public SelectableItemBindingImpl(androidx.databinding.f_2 bindingComponent, View rootView, FrameLayout container, ImageView selectionIcon, ImageView currentIcon, TextView nameText) {
+    public SelectableItemBindingImpl(DataBindingComponent bindingComponent, View rootView, FrameLayout container, ImageView selectionIcon, ImageView currentIcon, TextView nameText) {
         super(bindingComponent, rootView, container, selectionIcon, currentIcon, nameText);
     }
 }

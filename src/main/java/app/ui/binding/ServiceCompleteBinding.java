@@ -6,16 +6,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
-import androidx.lifecycle.J_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.lifecycle.LiveData;
 
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 import app.res.ViewIds;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds loadingFlow, iconText and tipsText from mViewModel onto iconMoney and moneyNotPaidTips.
@@ -42,20 +43,20 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
      */
     public long mDirtyFlags;
 
-    public ServiceCompleteBinding(f_2 bindingComponent, View root, AppCompatButton backHomeButton, View bgBlueView, ConstraintLayout moneyContentLayout, AppCompatButton restButton, TextView serviceCompleteTitle, TextView serviceCompleteCongratulate, TextView iconMoney, TextView moneyNotPaidTips, AppCompatButton finishContinueButton, TextView moneyNotPaidTipsBdt) {
+    public ServiceCompleteBinding(DataBindingComponent bindingComponent, View root, AppCompatButton backHomeButton, View bgBlueView, ConstraintLayout moneyContentLayout, AppCompatButton restButton, TextView serviceCompleteTitle, TextView serviceCompleteCongratulate, TextView iconMoney, TextView moneyNotPaidTips, AppCompatButton finishContinueButton, TextView moneyNotPaidTipsBdt) {
         super(bindingComponent, root, backHomeButton, bgBlueView, moneyContentLayout, restButton, serviceCompleteTitle, serviceCompleteCongratulate, iconMoney, moneyNotPaidTips, finishContinueButton, moneyNotPaidTipsBdt);
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Case numbers must match the ids passed for the same sources in b().
         switch (localFieldId) {
             case 0:
                 return onChangeViewModelLoadingFlow((MutableStateFlow) object, fieldId);
             case 1:
-                return onChangeViewModelIconText((J_2) object, fieldId);
+                return onChangeViewModelIconText((LiveData) object, fieldId);
             case 2:
-                return onChangeViewModelTipsText((J_2) object, fieldId);
+                return onChangeViewModelTipsText((LiveData) object, fieldId);
         }
         return false;
     }
@@ -71,7 +72,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
         return true;
     }
 
-    private boolean onChangeViewModelIconText(J_2 viewModelIconText, int fieldId) {
+    private boolean onChangeViewModelIconText(LiveData viewModelIconText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -81,7 +82,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
         return true;
     }
 
-    private boolean onChangeViewModelTipsText(J_2 viewModelTipsText, int fieldId) {
+    private boolean onChangeViewModelTipsText(LiveData viewModelTipsText, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -92,7 +93,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -102,17 +103,17 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x10 is part of every mask in b() (0x1f, 0x19, 0x1a, 0x1c), so it alone forces
                 // all three updates.
                 mDirtyFlags = 0x10L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -136,9 +137,9 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
                 } else {
                     viewModelLoadingFlow = null;
                 }
-                w_2.a(this, 0, viewModelLoadingFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelLoadingFlow);
                 // The flow value is cast to Boolean; any other type throws ClassCastException.
-                boolean viewModelLoadingFlowGetValueBoolean = s_2.o(viewModelLoadingFlow != null ? (Boolean) viewModelLoadingFlow.getValue() : null);
+                boolean viewModelLoadingFlowGetValueBoolean = ViewDataBinding.safeUnbox(viewModelLoadingFlow != null ? (Boolean) viewModelLoadingFlow.getValue() : null);
                 if (loadingFlowDirtyFlags != 0) {
                     dirtyFlags |= viewModelLoadingFlowGetValueBoolean ? 64L : 32L;
                 }
@@ -150,38 +151,38 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             }
             // 0x1a = 0x10 | 0x8 | 0x2, the iconText bit plus the shared bits.
             if ((dirtyFlags & 0x1aL) != 0) {
-                J_2 viewModelIconText;
+                LiveData viewModelIconText;
                 if (viewModel != null) {
                     viewModelIconText = viewModel.iconText;
                 } else {
                     viewModelIconText = null;
                 }
-                r(1, viewModelIconText);
+                updateLiveDataRegistration(1, viewModelIconText);
                 if (viewModelIconText != null) {
-                    viewModelIconTextGetValue = (String) viewModelIconText.d();
+                    viewModelIconTextGetValue = (String) viewModelIconText.getValue();
                 }
             }
             // 0x1c = 0x10 | 0x8 | 0x4, the tipsText bit plus the shared bits.
             if ((dirtyFlags & 0x1cL) != 0) {
-                J_2 viewModelTipsText;
+                LiveData viewModelTipsText;
                 if (viewModel != null) {
                     viewModelTipsText = viewModel.tipsText;
                 } else {
                     viewModelTipsText = null;
                 }
-                r(2, viewModelTipsText);
+                updateLiveDataRegistration(2, viewModelTipsText);
                 if (viewModelTipsText != null) {
-                    viewModelTipsTextGetValue = (String) viewModelTipsText.d();
+                    viewModelTipsTextGetValue = (String) viewModelTipsText.getValue();
                 }
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-                com.bumptech.glide.d_2.q(iconMoney, viewModelIconTextGetValue);
+                TextViewBindingAdapter.setText(iconMoney, viewModelIconTextGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
                 // moneyNotPaidTips takes its text from tipsText here and its visibility from
                 // loadingFlow below, under separate masks.
-                com.bumptech.glide.d_2.q(moneyNotPaidTips, viewModelTipsTextGetValue);
+                TextViewBindingAdapter.setText(moneyNotPaidTips, viewModelTipsTextGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
                 this.moneyNotPaidTips.setVisibility(viewModelLoadingFlowVisibilityGone);

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -43,7 +43,7 @@ public final class ServiceOrderItemBinding extends OrderDetailBinding6 {
     viewIdMap.put(ViewIds.service_btn_look, 16);
   }
 
-  public ServiceOrderItemBinding(@NonNull final f_2 bindingComponent,
+  public ServiceOrderItemBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View view, @NonNull final TextView autoOrderBottomDescribe,
       @NonNull final TextView autoOrderBottomPhone, @NonNull final TextView autoOrderBottomRecover,
       @NonNull final View autoOrderBottomTop, @NonNull final TextView autoOrderTopAddress,
@@ -65,7 +65,7 @@ public final class ServiceOrderItemBinding extends OrderDetailBinding6 {
    * No field is registered, so every change notification is reported as not handled.
    */
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -73,14 +73,14 @@ public final class ServiceOrderItemBinding extends OrderDetailBinding6 {
    * There is nothing to bind, so b() only consumes the pending flag.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -93,10 +93,10 @@ public final class ServiceOrderItemBinding extends OrderDetailBinding6 {
    * Sets the dirty bit before m(), so g() returns true until the next b().
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 }

@@ -5,8 +5,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.vellara.driver.viewmodel.DriverStatusViewModel;
+import androidx.databinding.DataBindingComponent;
 
-public abstract class ServiceTimeBinding extends androidx.databinding.s_2 {
+public abstract class ServiceTimeBinding extends ViewDataBinding {
   public DriverStatusViewModel viewModel;
 
   public final TextView titleView;
@@ -17,10 +18,10 @@ public abstract class ServiceTimeBinding extends androidx.databinding.s_2 {
 
   public final TextView valueView;
 
-  public ServiceTimeBinding(androidx.databinding.f_2 context, View root, TextView titleView,
+  public ServiceTimeBinding(DataBindingComponent context, View root, TextView titleView,
                             LinearLayout timeLayout, TextView tipView, TextView valueView) {
     // 3 matches the local field ids 0 to 2 that ServiceTimeItemBinding.k() handles.
-    super(context, 3, root);
+    super(context, root, 3);
     this.titleView = titleView;
     this.timeLayout = timeLayout;
     this.tipView = tipView;
@@ -31,4 +32,9 @@ public abstract class ServiceTimeBinding extends androidx.databinding.s_2 {
    * ServiceTimeItemBinding stores the model and sets dirty bit 0x8.
    */
   public abstract void setViewModel(DriverStatusViewModel viewModel);
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

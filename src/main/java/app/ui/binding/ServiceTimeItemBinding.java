@@ -7,6 +7,9 @@ import android.widget.TextView;
 
 import app.res.ViewIds;
 import com.vellara.driver.viewmodel.DriverStatusViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LiveData;
 
 /**
  * Bits: 0x1 titleText (id 0), 0x2 subtitleText (id 1), 0x4 tipText (id 2), 0x8 new view model,
@@ -28,13 +31,13 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
 
   public com.bumptech.glide.g_2 valueViewListener;
 
-  public ServiceTimeItemBinding(androidx.databinding.f_2 bindingComponent,
+  public ServiceTimeItemBinding(DataBindingComponent bindingComponent,
       View root, TextView titleView, LinearLayout timeLayout, TextView tipView,
       TextView valueView) {
     super(bindingComponent, root, titleView, timeLayout, tipView, valueView);
   }
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags;
     // Read and clear under one lock, so a change flagged during b() waits for the next pass.
     synchronized(this) {
@@ -48,15 +51,15 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
     // 0x1f covers bits 0 to 4. With none of them set, no value is read.
     if ((0x1fL & dirtyFlags) != 0L) {
       if ((dirtyFlags & 0x19L) != 0L) {
-        androidx.lifecycle.J_2 titleText;
+        LiveData titleText;
         if (viewModel != null) {
           titleText = viewModel.titleText;
         } else {
           titleText = null;
         }
-        r(0, titleText);
+        updateLiveDataRegistration(0, titleText);
         if (titleText != null) {
-          titleTextValue = (String) titleText.d();
+          titleTextValue = (String) titleText.getValue();
         } else {
           titleTextValue = null;
         }
@@ -64,15 +67,15 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
         titleTextValue = null;
       }
       if ((dirtyFlags & 0x1aL) != 0L) {
-        androidx.lifecycle.J_2 subtitleText;
+        LiveData subtitleText;
         if (viewModel != null) {
           subtitleText = viewModel.subtitleText;
         } else {
           subtitleText = null;
         }
-        r(1, subtitleText);
+        updateLiveDataRegistration(1, subtitleText);
         if (subtitleText != null) {
-          subtitleTextValue = (String) subtitleText.d();
+          subtitleTextValue = (String) subtitleText.getValue();
         } else {
           subtitleTextValue = null;
         }
@@ -80,15 +83,15 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
         subtitleTextValue = null;
       }
       if ((dirtyFlags & 0x1cL) != 0L) {
-        androidx.lifecycle.J_2 tipText;
+        LiveData tipText;
         if (viewModel != null) {
           tipText = viewModel.tipText;
         } else {
           tipText = null;
         }
-        r(2, tipText);
+        updateLiveDataRegistration(2, tipText);
         if (tipText != null) {
-          tipTextValue = (String) tipText.d();
+          tipTextValue = (String) tipText.getValue();
         } else {
           tipTextValue = null;
         }
@@ -101,24 +104,24 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       subtitleTextValue = null;
     }
     if ((0x1aL & dirtyFlags) != 0L) {
-      com.bumptech.glide.d_2.q(this.titleView, subtitleTextValue);
+      TextViewBindingAdapter.setText(this.titleView, subtitleTextValue);
     }
     // Only a full rebind (0x10) passes the listener fields on. A listener assigned after that is
     // not passed until h() runs again.
     if ((0x10L & dirtyFlags) != 0L) {
-      com.bumptech.glide.d_2.r(this.titleView, null, titleViewListener);
-      com.bumptech.glide.d_2.r(tipView, null, tipViewListener);
-      com.bumptech.glide.d_2.r(valueView, null, valueViewListener);
+      TextViewBindingAdapter.setTextWatcher(this.titleView, null, null, null, titleViewListener);
+      TextViewBindingAdapter.setTextWatcher(tipView, null, null, null, tipViewListener);
+      TextViewBindingAdapter.setTextWatcher(valueView, null, null, null, valueViewListener);
     }
     if ((0x1cL & dirtyFlags) != 0L) {
-      com.bumptech.glide.d_2.q(tipView, tipTextValue);
+      TextViewBindingAdapter.setText(tipView, tipTextValue);
     }
     if ((dirtyFlags & 0x19L) != 0L) {
-      com.bumptech.glide.d_2.q(valueView, titleTextValue);
+      TextViewBindingAdapter.setText(valueView, titleTextValue);
     }
   }
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -127,26 +130,26 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
     return true;
   }
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       // 0x10 is in every value mask and is the only bit that passes the listeners.
       mDirtyFlags = 16L;
     }
-    m();
+    requestRebind();
   }
   /**
    * Id 0 sets 0x1, id 1 sets 0x2 and id 2 sets 0x4. Only fieldId 0 counts, and other ids return
    * false.
    */
   @Override
-  public final boolean k(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     if (localFieldId != 0) {
       if (localFieldId != 1) {
         if (localFieldId != 2) {
           return false;
         }
-        androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+        LiveData liveData = (LiveData) object;
         if (fieldId == 0) {
           synchronized(this) {
             mDirtyFlags |= 4L;
@@ -155,7 +158,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
         }
         return changed;
       }
-      androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+      LiveData liveData = (LiveData) object;
       if (fieldId == 0) {
         synchronized(this) {
           mDirtyFlags |= 2L;
@@ -164,7 +167,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       }
       return changed;
     }
-    androidx.lifecycle.J_2 liveData = (androidx.lifecycle.J_2) object;
+    LiveData liveData = (LiveData) object;
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 1L;
@@ -181,6 +184,6 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       mDirtyFlags |= 8L;
     }
     notifyPropertyChanged(6);
-    m();
+    requestRebind();
   }
 }

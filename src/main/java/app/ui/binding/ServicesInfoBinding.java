@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -34,7 +34,7 @@ public final class ServicesInfoBinding extends BaseServicesInfoBinding {
     viewIdMap.put(ViewIds.servers_btn_look, 9);
   }
 
-  public ServicesInfoBinding(@NonNull final f_2 bindingComponent, @NonNull final View view,
+  public ServicesInfoBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View view,
       @NonNull final TextView serviceView, @NonNull final TextView textView15,
       @NonNull final ImageView card, @NonNull final TextView inTipsSub,
       @NonNull final TextView textView22, @NonNull final TextView mVip,
@@ -46,7 +46,7 @@ public final class ServicesInfoBinding extends BaseServicesInfoBinding {
    * Always returns false because no field is registered.
    */
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -54,14 +54,14 @@ public final class ServicesInfoBinding extends BaseServicesInfoBinding {
    * Only consumes the flag set by h().
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -74,10 +74,10 @@ public final class ServicesInfoBinding extends BaseServicesInfoBinding {
    * g() stays true from here until b() runs.
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 }

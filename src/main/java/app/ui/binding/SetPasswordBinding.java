@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
-import androidx.databinding.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
 
 import app.res.ViewIds;
 
@@ -20,6 +20,7 @@ import state.BindingStateHolder;
 import com.vellara.driver.viewmodel.ContactViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Observes success (field 0, bit 0x1), loading (field 1, bit 0x2) and input text (field 2, bit
@@ -45,7 +46,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
     viewIdMap.put(ViewIds.tv_set_pwd_rules, 7);
   }
 
-  public SetPasswordBinding(@NonNull final f_2 bindingComponent,
+  public SetPasswordBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View view, @NonNull final AppCompatButton editText1,
       @NonNull final EditText button2, @NonNull final LinearLayout mRootVehicleType,
       @NonNull final View tvLoginWaitingFindTaxi, @NonNull final TextView tvWaitingPrice,
@@ -54,7 +55,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
   }
 
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelSuccessFlow((MutableStateFlow<Boolean>) object, fieldId);
@@ -100,7 +101,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
   }
 
   @Override
-  public final void b() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear happen under the lock, so changes made during binding are kept for the next
     // pass.
@@ -136,8 +137,8 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
             } else {
                 viewModelLoadingFlow = null;
             }
-            w_2.a(this, 1, viewModelLoadingFlow);
-            viewModelIsLoading = s_2.o(viewModelLoadingFlow != null ? (Boolean) viewModelLoadingFlow.getValue() : null);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelLoadingFlow);
+            viewModelIsLoading = ViewDataBinding.safeUnbox(viewModelLoadingFlow != null ? (Boolean) viewModelLoadingFlow.getValue() : null);
             // the success flow is only read when the loading flow is true
             if (loadingDirtyFlags != 0) {
                 if (viewModelIsLoading) {
@@ -160,7 +161,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
             } else {
                 viewModelInputTextFlow = null;
             }
-            w_2.a(this, 2, viewModelInputTextFlow);
+            ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelInputTextFlow);
             if (viewModelInputTextFlow != null) {
                 viewModelInputTextFlowGetValue = (String) viewModelInputTextFlow.getValue();
             } else {
@@ -182,8 +183,8 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
         } else {
             viewModelSuccessFlow = null;
         }
-        w_2.a(this, 0, viewModelSuccessFlow);
-        viewModelIsSuccess = s_2.o(viewModelSuccessFlow != null ? (Boolean) viewModelSuccessFlow.getValue() : viewModelSuccessFlowFallback);
+        ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSuccessFlow);
+        viewModelIsSuccess = ViewDataBinding.safeUnbox(viewModelSuccessFlow != null ? (Boolean) viewModelSuccessFlow.getValue() : viewModelSuccessFlowFallback);
     } else {
         viewModelIsSuccess = false;
     }
@@ -197,16 +198,16 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
         this.submitButton.setEnabled(submitEnabled);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-        com.bumptech.glide.d_2.q(this.inputField, viewModelInputTextFlowGetValue);
+        TextViewBindingAdapter.setText(this.inputField, viewModelInputTextFlowGetValue);
     }
     // The state holder and glideOptions are applied only on a full refresh.
     if ((dirtyFlags & 0x18L) != 0) {
-        com.bumptech.glide.d_2.r(this.inputField, viewModelInputState, glideOptions);
+        TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, viewModelInputState, glideOptions);
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -219,10 +220,10 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
    * 0x10 matches every mask in b(), so the next pass rewrites all bound views.
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x10L;
     }
-    m();
+    requestRebind();
   }
 }

@@ -11,13 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellara.driver.viewmodel.ModelSettingsViewModel;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Holds the views of one settings layout plus the view model the bindings read. Every view field
  * is final and set once in the constructor. Only viewModel changes afterwards, and it may be null,
  * which CheckedChangeListener checks before use.
  */
-public abstract class SettingsFragmentBinding extends androidx.databinding.s_2 {
+public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE = 0;
 
     /**
@@ -64,7 +65,7 @@ public abstract class SettingsFragmentBinding extends androidx.databinding.s_2 {
      * SwitchCompat, twelve TextView), so swapping two of them still compiles but wires the wrong
      * widget to a field.
      */
-    public SettingsFragmentBinding(androidx.databinding.f_2 databinding, View view,
+    public SettingsFragmentBinding(DataBindingComponent databinding, View view,
      Button button,
      ConstraintLayout constraintLayout,
      ImageView imageView,
@@ -78,7 +79,7 @@ public abstract class SettingsFragmentBinding extends androidx.databinding.s_2 {
      TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7,
      TextView textView8, TextView textView9, TextView textView10, TextView textView11,
      View view11) {
-        super(databinding, 14, view);
+        super(databinding, view, 14);
         this.button = button;
         this.constraintLayout = constraintLayout;
         this.imageView = imageView;
@@ -114,5 +115,10 @@ public abstract class SettingsFragmentBinding extends androidx.databinding.s_2 {
         // The last parameter, view11, is stored as districtRow rather than under a matching name.
         // Match parameters to fields by these assignments, not by name.
         this.districtRow = view11;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

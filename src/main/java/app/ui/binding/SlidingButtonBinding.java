@@ -6,6 +6,7 @@ import android.view.View;
 import app.res.ViewIds;
 
 import id.ss564.lib.slidingbutton.SlidingButton;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding with no bound expressions. b() only clears the dirty bits, and k() observes nothing.
@@ -21,13 +22,13 @@ public final class SlidingButtonBinding extends SlidingButtonBindingBase {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized (this){
             this.dirtyFlags = 0;
         }
     }
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this){
             if(dirtyFlags != 0){
                 return true;
@@ -37,19 +38,19 @@ public final class SlidingButtonBinding extends SlidingButtonBindingBase {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         // Sets 0x1 so that g() reports pending work until the next b() clears it.
         synchronized (this){
             dirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
     @Override
-    public final boolean k(int localFieldId,int fieldId,Object object){
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId){
         return false;
     }
 
-    public SlidingButtonBinding(@androidx.annotation.NonNull androidx.databinding.f_2 bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull SlidingButton mSlidingButton) {
+    public SlidingButtonBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull SlidingButton mSlidingButton) {
         super(bindingComponent, root, mSlidingButton);
     }
 }

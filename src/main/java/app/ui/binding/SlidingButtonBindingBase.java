@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import id.ss564.lib.slidingbutton.SlidingButton;
 
@@ -12,10 +12,14 @@ public abstract class SlidingButtonBindingBase extends ViewDataBinding {
     public static final int NONE = 0;
     public final SlidingButton slidingButton;
 
-    public SlidingButtonBindingBase(f_2 _bindingComponent, View _root, SlidingButton _slidingButton) {
+    public SlidingButtonBindingBase(DataBindingComponent _bindingComponent, View _root, SlidingButton _slidingButton) {
         // Zero slots: this binding observes nothing and only holds the button reference.
-        super(_bindingComponent, 0, _root);
+        super(_bindingComponent, _root, 0);
         this.slidingButton = _slidingButton;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.res.ViewIds;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Views arrive through the constructor rather than from a lookup over VIEW_IDS.
@@ -32,7 +33,7 @@ public final class SmsVerifyBinding extends SmsVerifyBaseBinding {
      */
     public long dirtyFlags;
 
-    public SmsVerifyBinding(androidx.databinding.f_2 component, View view,
+    public SmsVerifyBinding(DataBindingComponent component, View view,
                             ConstraintLayout addressLayout, TextView phoneCheckTips,
                             EditText smsCodeOne, EditText smsCodeTwo,
                             EditText smsCodeThree, EditText smsCodeFour,
@@ -41,7 +42,7 @@ public final class SmsVerifyBinding extends SmsVerifyBaseBinding {
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         // No expressions are bound, so a pass only clears the flags.
         synchronized (this) {
             dirtyFlags = 0L;
@@ -49,7 +50,7 @@ public final class SmsVerifyBinding extends SmsVerifyBaseBinding {
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) return true;
         }
@@ -57,15 +58,15 @@ public final class SmsVerifyBinding extends SmsVerifyBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final boolean k(int index, int i, Object object) {
+    public final boolean onFieldChange(int index, Object object, int i) {
         // No sources are observed, so every change returns false.
         return false;
     }

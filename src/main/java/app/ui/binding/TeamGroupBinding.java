@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RadioGroup;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -25,17 +25,17 @@ public final class TeamGroupBinding extends AbstractTeamEnterBinding {
 
     public long mDirtyFlags;
 
-    public TeamGroupBinding(f_2 bindingComponent, View root, Button enterButton, RadioGroup teamGroup) {
+    public TeamGroupBinding(DataBindingComponent bindingComponent, View root, Button enterButton, RadioGroup teamGroup) {
         super(bindingComponent, root, enterButton, teamGroup);
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -45,16 +45,16 @@ public final class TeamGroupBinding extends AbstractTeamEnterBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag; it keeps g() true until the next b() clears it.
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -27,17 +27,17 @@ public final class TipsCancelContinueBinding extends ButtonsBaseBinding {
 
     public long mDirtyFlags;
 
-    public TipsCancelContinueBinding(View root, Button btnCancel, Button btnContinue, TextView tvTips, f_2 bindingComponent) {
+    public TipsCancelContinueBinding(View root, Button btnCancel, Button btnContinue, TextView tvTips, DataBindingComponent bindingComponent) {
         super(root, btnCancel, btnContinue, tvTips, bindingComponent);
     }
 
     @Override
-    public final boolean k(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,16 +47,16 @@ public final class TipsCancelContinueBinding extends ButtonsBaseBinding {
     }
 
     @Override
-    public final void h() {
+    public final void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only flag; it keeps g() true until the next b() clears it.
                 mDirtyFlags = 0x1L;
         }
-        m();
+        requestRebind();
     }
 
     @Override
-    public final void b() {
+    public final void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.cydavik.view.LineProView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.res.ViewIds;
 
@@ -38,7 +38,7 @@ public final class UpdateDialogBinding extends BaseUpdateDialogBinding {
     viewIdMap.put(ViewIds.positive_button, 10);
   }
 
-  public UpdateDialogBinding(@NonNull final f_2 bindingComponent,
+  public UpdateDialogBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView loadingTitle, @NonNull final TextView title,
       @NonNull final LineProView backDownlaod, @NonNull final TextView bEventNowTime,
       @NonNull final Button negativeButton, @NonNull final Button rlRegionContent,
@@ -50,7 +50,7 @@ public final class UpdateDialogBinding extends BaseUpdateDialogBinding {
    * No field is registered, so change notifications always return false.
    */
   @Override
-  public final boolean k(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 
@@ -58,14 +58,14 @@ public final class UpdateDialogBinding extends BaseUpdateDialogBinding {
    * No view is written here; b() only clears the pending flag.
    */
   @Override
-  public final void b() {
+  public final void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public final boolean g() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -78,10 +78,10 @@ public final class UpdateDialogBinding extends BaseUpdateDialogBinding {
    * Setting 0x1 makes g() report true until the next b() clears it.
    */
   @Override
-  public final void h() {
+  public final void invalidateAll() {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
-    m();
+    requestRebind();
   }
 }

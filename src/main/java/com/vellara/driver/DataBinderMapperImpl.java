@@ -2,7 +2,7 @@ package com.vellara.driver;
 
 import app.callbacks.LogFormatter;
 
-import R.ResourceIds;
+import androidx.databinding.library.R;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -25,6 +25,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.MapperSupport;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -67,7 +69,7 @@ import app.ui.binding.DistrictSelectBinding;
 import app.ui.binding.FeeBreakdownBinding;
 import app.ui.binding.FeeBreakdownBinding2;
 import app.ui.binding.FeeDialogBindingImpl;
-import bindings.FlightLabelVipBinding;
+import app.ui.binding.FlightLabelVipBinding;
 import app.ui.binding.FlightLabelVipPreviewBinding;
 import app.ui.binding.FragmentContainerBinding;
 import app.ui.binding.FragmentLoginStepOneBinding;
@@ -83,7 +85,7 @@ import app.ui.binding.LoginBinding;
 import app.ui.binding.LoginStepTwoBinding;
 import app.ui.binding.LoginTitleBinding;
 import app.ui.binding.MainActivityBinding;
-import bindings.MainFragmentBinding;
+import app.ui.binding.MainFragmentBinding;
 import app.ui.binding.MapOrderBindingImpl;
 import app.ui.binding.MapRegionBinding;
 import app.ui.binding.ModelSettingBinding;
@@ -163,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // removing a bound view in this layout means changing the count and the indices
                 // together. Casting a null entry yields null without throwing; a non-null entry of
                 // the wrong type throws ClassCastException.
-                Object[] viewIdToIndex = ViewDataBinding.j(view, 10, null, DistrictSelectBinding.viewIdToIndex);
+                Object[] viewIdToIndex = MapperSupport.mapBindings(view, 10, null, DistrictSelectBinding.viewIdToIndex);
                 Button skipBtn = (Button) viewIdToIndex[9];
                 TextView addressText = (TextView) viewIdToIndex[1];
                 View decorView = (View) viewIdToIndex[6];
@@ -190,8 +192,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.rootLayout.setTag(null);
                 // setRootTag runs after the child tags are cleared and before h(). Every case that
                 // calls it keeps that order, and h() is always the last call before return.
-                binding.setRootTag(view);
-                binding.h();
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case 4:
@@ -207,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 4 covers entries 0 to 3. This layout passes both the include table and the
                 // id map.
-                Object[] viewIdMap = ViewDataBinding.j(
+                Object[] viewIdMap = MapperSupport.mapBindings(
                         view, 4, GrabDetailMapBinding.includedLayouts, GrabDetailMapBinding.viewIdMap);
                 FlightLabelVipBinding labelVipBinding = (FlightLabelVipBinding) viewIdMap[1];
                 MapView mapView = (MapView) viewIdMap[3];
@@ -227,15 +229,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // binding exists. When present, the child's mContainingBinding is this binding.
                 // The bottom panel below follows the same rule.
                 if (labelBinding != null) {
-                    labelBinding.mContainingBinding = binding;
+                    MapperSupport.setContainedBinding(binding, labelBinding);
                 }
                 binding.rootLayout.setTag(null);
                 ViewDataBinding labelBinding2 = binding.bottomPanel;
                 if (labelBinding2 != null) {
-                    labelBinding2.mContainingBinding = binding;
+                    MapperSupport.setContainedBinding(binding, labelBinding2);
                 }
-                binding.setRootTag(view);
-                binding.h();
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case 6: {
@@ -245,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // No id map is passed, only the include table. A count of 3 covers entries 0 to 2:
                 // the root and the two included bindings.
-                Object[] viewIdMapGoogle = ViewDataBinding.j(
+                Object[] viewIdMapGoogle = MapperSupport.mapBindings(
                         view, 3, GrabDetailNoMapBinding.includedLayouts, null);
                 FlightLabelVipBinding labelGoogleBinding = (FlightLabelVipBinding) viewIdMapGoogle[1];
                 ConstraintLayout parentContainerGoogle = (ConstraintLayout) viewIdMapGoogle[0];
@@ -259,15 +261,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.dirtyFlags = -1L;
                 ViewDataBinding labelBinding3 = binding.labelVipBinding;
                 if (labelBinding3 != null) {
-                    labelBinding3.mContainingBinding = binding;
+                    MapperSupport.setContainedBinding(binding, labelBinding3);
                 }
                 binding.rootLayout.setTag(null);
                 ViewDataBinding labelBinding4 = binding.bottomPanel;
                 if (labelBinding4 != null) {
-                    labelBinding4.mContainingBinding = binding;
+                    MapperSupport.setContainedBinding(binding, labelBinding4);
                 }
-                binding.setRootTag(view);
-                binding.h();
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case 7:
@@ -283,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 14 means the highest index read is 13. Entries 12 and 13 are cast but not
                 // passed to the constructor.
-                Object[] viewIndexes = ViewDataBinding.j(view, 14, null, MapOrderBindingImpl.viewIndexes);
+                Object[] viewIndexes = MapperSupport.mapBindings(view, 14, null, MapOrderBindingImpl.viewIndexes);
                 View view8 = (View) viewIndexes[8];
                 View view9 = (View) viewIndexes[9];
                 ImageView imageView2 = (ImageView) viewIndexes[5];
@@ -306,8 +308,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 mapOrderBindingImpl.textView1.setTag(null);
                 mapOrderBindingImpl.textView3.setTag(null);
                 mapOrderBindingImpl.textView2.setTag(null);
-                mapOrderBindingImpl.setRootTag(view);
-                mapOrderBindingImpl.h();
+                MapperSupport.setRootTag(mapOrderBindingImpl, view);
+                mapOrderBindingImpl.invalidateAll();
                 return mapOrderBindingImpl;
             }
             case 9: {
@@ -317,7 +319,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 13 means the highest index read is 12. This layout has one fewer bound
                 // view than the case at 8, so every index above 3 sits one lower.
-                Object[] vg = ViewDataBinding.j(view, 13, null, OrderMapBinding2.viewIdMap);
+                Object[] vg = MapperSupport.mapBindings(view, 13, null, OrderMapBinding2.viewIdMap);
                 View vvm = (View) vg[7];
                 View view8 = (View) vg[8];
                 ImageView imageViewm = (ImageView) vg[4];
@@ -339,8 +341,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 om.textView1.setTag(null);
                 om.textView3.setTag(null);
                 om.textView2.setTag(null);
-                om.setRootTag(view);
-                om.h();
+                MapperSupport.setRootTag(om, view);
+                om.invalidateAll();
                 return om;
             }
             case 10: {
@@ -349,7 +351,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 8 means the highest index read is 7.
-                Object[] policies = ViewDataBinding.j(view, 8, null, SetPasswordBinding.viewIdMap);
+                Object[] policies = MapperSupport.mapBindings(view, 8, null, SetPasswordBinding.viewIdMap);
                 Object btn2 = (AppCompatButton) policies[2];
                 Object et2 = (EditText) policies[1];
                 Object icon2 = (LinearLayout) policies[0];
@@ -372,8 +374,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 spb.button2.setTag(null);
                 spb.editText1.setTag(null);
                 spb.rootLayout.setTag(null);
-                spb.setRootTag(view);
-                spb.h();
+                MapperSupport.setRootTag(spb, view);
+                spb.invalidateAll();
                 return spb;
             }
             case 11:
@@ -389,7 +391,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 7 means the highest index read is 6. Entries 4 and 5 are cast but not
                 // passed to the constructor.
-                Object[] advanceParams = ViewDataBinding.j(view, 7, null, ActivityLoginWithPwdBinding.viewIdMap);
+                Object[] advanceParams = MapperSupport.mapBindings(view, 7, null, ActivityLoginWithPwdBinding.viewIdMap);
                 Object orderParentContainer2 = (AppCompatButton) advanceParams[2];
                 EditText advanceConfirmBtn = (EditText) advanceParams[1];
                 LinearLayout advanceContent = (LinearLayout) advanceParams[0];
@@ -410,8 +412,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 al.button2.setTag(null);
                 al.editText1.setTag(null);
                 al.rootLayout.setTag(null);
-                al.setRootTag(view);
-                al.h();
+                MapperSupport.setRootTag(al, view);
+                al.invalidateAll();
                 return al;
             }
             case 13: {
@@ -421,13 +423,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // A single-view layout: a count of 1, no includes and no id map. Entry 0 is the
                 // FrameLayout root.
-                Object[] fragment = ViewDataBinding.j(view, 1, null, null);
+                Object[] fragment = MapperSupport.mapBindings(view, 1, null, null);
                 FrameLayout frameLayout4 = (FrameLayout) fragment[0];
                 MainActivityBinding mainActivityBinding = new MainActivityBinding(null, view, (FrameLayout) frameLayout4);
                 mainActivityBinding.dirtyFlags = -1L;
                 mainActivityBinding.frameLayout.setTag(null);
-                mainActivityBinding.setRootTag(view);
-                mainActivityBinding.h();
+                MapperSupport.setRootTag(mainActivityBinding, view);
+                mainActivityBinding.invalidateAll();
                 return mainActivityBinding;
             }
             case 14: {
@@ -437,7 +439,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 38 means the highest index read is 37. The constructor takes the views in
                 // the order listed below, which is not index order.
-                Object[] unitConfig = ViewDataBinding.j(view, 38, null, ModelSettingBinding.sViewsWithIds);
+                Object[] unitConfig = MapperSupport.mapBindings(view, 38, null, ModelSettingBinding.sViewsWithIds);
                 Button signOutBtn = (Button) unitConfig[24];
                 ConstraintLayout layout3 = (ConstraintLayout) unitConfig[2];
                 ImageView imageView5 = (ImageView) unitConfig[34];
@@ -545,8 +547,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 activityBinding.textView3.setTag(null);
                 activityBinding.textView22.setTag(null);
                 activityBinding.textView4.setTag(null);
-                activityBinding.setRootTag(view);
-                activityBinding.h();
+                MapperSupport.setRootTag(activityBinding, view);
+                activityBinding.invalidateAll();
                 return activityBinding;
             }
             case 15: {
@@ -555,13 +557,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Same single-FrameLayout shape as the case at 13.
-                Object[] navParams = ViewDataBinding.j(view, 1, null, null);
+                Object[] navParams = MapperSupport.mapBindings(view, 1, null, null);
                 FrameLayout mapFrame = (FrameLayout) navParams[0];
                 FrameLayoutBinding binding = new FrameLayoutBinding(null, view, (FrameLayout) mapFrame);
                 binding.dirtyFlags = -1L;
                 binding.frameLayout.setTag(null);
-                binding.setRootTag(view);
-                binding.h();
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
                 return binding;
             }
             case 16:
@@ -582,13 +584,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Same single-FrameLayout shape as the case at 13.
-                Object[] f = ViewDataBinding.j(view, 1, null, null);
+                Object[] f = MapperSupport.mapBindings(view, 1, null, null);
                 FrameLayout mapFrame0 = (FrameLayout) f[0];
                 ContainerBinding2 binding0 = new ContainerBinding2(null, view, (FrameLayout) mapFrame0);
                 binding0.dirtyFlags = -1L;
                 binding0.frameLayout.setTag(null);
-                binding0.setRootTag(view);
-                binding0.h();
+                MapperSupport.setRootTag(binding0, view);
+                binding0.invalidateAll();
                 return binding0;
             }
             case 19: {
@@ -597,13 +599,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Same single-FrameLayout shape as the case at 13.
-                Object[] p = ViewDataBinding.j(view, 1, null, null);
+                Object[] p = MapperSupport.mapBindings(view, 1, null, null);
                 FrameLayout mapFrame2 = (FrameLayout) p[0];
                 FragmentContainerBinding br = new FragmentContainerBinding(null, view, (FrameLayout) mapFrame2);
                 br.dirtyFlags = -1L;
                 br.frameLayout.setTag(null);
-                br.setRootTag(view);
-                br.h();
+                MapperSupport.setRootTag(br, view);
+                br.invalidateAll();
                 return br;
             }
             case 20: {
@@ -612,15 +614,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 covers the root at 0 and two children.
-                Object[] webParams = ViewDataBinding.j(view, 3, null, TitleBarBinding.viewIdMap);
+                Object[] webParams = MapperSupport.mapBindings(view, 3, null, TitleBarBinding.viewIdMap);
                 Object policyBtn = (View) webParams[2];
                 Object privateBtn = (View) webParams[1];
                 LinearLayout boxLayout = (LinearLayout) webParams[0];
                 TitleBarBinding textLabel1 = new TitleBarBinding(null, view, (View) policyBtn, (View) privateBtn, (LinearLayout) boxLayout);
                 textLabel1.dirtyFlags = -1L;
                 textLabel1.rootLayout.setTag(null);
-                textLabel1.setRootTag(view);
-                textLabel1.h();
+                MapperSupport.setRootTag(textLabel1, view);
+                textLabel1.invalidateAll();
                 return textLabel1;
             }
             case 21:
@@ -647,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3.
-                Object[] policiesAgree = ViewDataBinding.j(view, 4, null, TipsCancelContinueBinding.sViewsWithIds);
+                Object[] policiesAgree = MapperSupport.mapBindings(view, 4, null, TipsCancelContinueBinding.sViewsWithIds);
                 Object agreeBtn1 = (Button) policiesAgree[2];
                 Object cancelOrderBtn = (Button) policiesAgree[3];
                 Object alertCallApass = (TextView) policiesAgree[1];
@@ -657,8 +659,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TipsCancelContinueBinding fontDialog = new TipsCancelContinueBinding(view, (Button) agreeBtn1, (Button) cancelOrderBtn, (TextView) alertCallApass, null);
                 fontDialog.dirtyFlags = -1L;
                 ((LinearLayout) policiesAgree[0]).setTag(null);
-                fontDialog.setRootTag(view);
-                fontDialog.h();
+                MapperSupport.setRootTag(fontDialog, view);
+                fontDialog.invalidateAll();
                 return fontDialog;
             }
             case 25: {
@@ -667,14 +669,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 means the highest index read is 2. The root at 0 is a FrameLayout.
-                Object[] company = ViewDataBinding.j(view, 3, null, TeamGroupBinding.sViewsWithIds);
+                Object[] company = MapperSupport.mapBindings(view, 3, null, TeamGroupBinding.sViewsWithIds);
                 Object privacyPolicyTv = (Button) company[2];
                 Object iconContainer = (RadioGroup) company[1];
                 TeamGroupBinding confirmBinding = new TeamGroupBinding(null, view, (Button) privacyPolicyTv, (RadioGroup) iconContainer);
                 confirmBinding.dirtyFlags = -1L;
                 ((FrameLayout) company[0]).setTag(null);
-                confirmBinding.setRootTag(view);
-                confirmBinding.h();
+                MapperSupport.setRootTag(confirmBinding, view);
+                confirmBinding.invalidateAll();
                 return confirmBinding;
             }
             case 26: {
@@ -683,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 5 means the highest index read is 4.
-                Object[] portInfo = ViewDataBinding.j(view, 5, null, DialogBinding.sViewsWithIds);
+                Object[] portInfo = MapperSupport.mapBindings(view, 5, null, DialogBinding.sViewsWithIds);
                 Object photoBtn6 = (TextView) portInfo[2];
                 Object cancel6 = (Button) portInfo[3];
                 Object none = (Button) portInfo[4];
@@ -691,8 +693,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 DialogBinding sitePrice = new DialogBinding(null, view, (TextView) photoBtn6, (Button) cancel6, (Button) none, (TextView) container);
                 sitePrice.dirtyFlags = -1L;
                 ((LinearLayout) portInfo[0]).setTag(null);
-                sitePrice.setRootTag(view);
-                sitePrice.h();
+                MapperSupport.setRootTag(sitePrice, view);
+                sitePrice.invalidateAll();
                 return sitePrice;
             }
             case 27: {
@@ -702,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 5 means the highest index read is 4. The binding's flag field here is
                 // named mDirtyFlags.
-                Object[] maskHeatmap = ViewDataBinding.j(view, 5, null, DialogConfirmBinding.sIncludes);
+                Object[] maskHeatmap = MapperSupport.mapBindings(view, 5, null, DialogConfirmBinding.sIncludes);
                 Object rightIcon1 = (TextView) maskHeatmap[2];
                 Object cancelHeat = (Button) maskHeatmap[4];
                 Object cancelMask = (Button) maskHeatmap[3];
@@ -710,8 +712,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 DialogConfirmBinding h = new DialogConfirmBinding(null, view, (TextView) rightIcon1, (Button) cancelHeat, (Button) cancelMask, (TextView) picList);
                 h.mDirtyFlags = -1L;
                 ((LinearLayout) maskHeatmap[0]).setTag(null);
-                h.setRootTag(view);
-                h.h();
+                MapperSupport.setRootTag(h, view);
+                h.invalidateAll();
                 return h;
             }
             case 28: {
@@ -720,14 +722,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 means the highest index read is 2.
-                Object[] phone = ViewDataBinding.j(view, 3, null, CountryCodeBinding.sViewsWithIds);
+                Object[] phone = MapperSupport.mapBindings(view, 3, null, CountryCodeBinding.sViewsWithIds);
                 Object defOtherReason = (TextView) phone[1];
                 Object otherReasonRg = (TextView) phone[2];
                 CountryCodeBinding cb = new CountryCodeBinding(null, view, (TextView) defOtherReason, (TextView) otherReasonRg);
                 cb.mDirtyFlags = -1L;
                 ((LinearLayout) phone[0]).setTag(null);
-                cb.setRootTag(view);
-                cb.h();
+                MapperSupport.setRootTag(cb, view);
+                cb.invalidateAll();
                 return cb;
             }
             case 29: {
@@ -737,14 +739,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 3 means the highest index read is 2. Entry 1 is a FrameLayout and entry 2
                 // is a RecyclerView.
-                Object[] fee = ViewDataBinding.j(view, 3, null, FeeBreakdownBinding.sViewsWithIds);
+                Object[] fee = MapperSupport.mapBindings(view, 3, null, FeeBreakdownBinding.sViewsWithIds);
                 Object card1 = (FrameLayout) fee[1];
                 Object siteRv = (RecyclerView) fee[2];
                 FeeBreakdownBinding feeBreakdownBinding = new FeeBreakdownBinding(null, view, (FrameLayout) card1, (RecyclerView) siteRv);
                 feeBreakdownBinding.mDirtyFlags = -1L;
                 ((LinearLayout) fee[0]).setTag(null);
-                feeBreakdownBinding.setRootTag(view);
-                feeBreakdownBinding.h();
+                MapperSupport.setRootTag(feeBreakdownBinding, view);
+                feeBreakdownBinding.invalidateAll();
                 return feeBreakdownBinding;
             }
             case 30: {
@@ -752,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = LogFormatter.concat(tag, "The tag for dialog_heatmap_type_select is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                Object[] typeSelect = ViewDataBinding.j(view, 4, null, HeatmapDialogBinding.viewIdToIndex);
+                Object[] typeSelect = MapperSupport.mapBindings(view, 4, null, HeatmapDialogBinding.viewIdToIndex);
                 Object heatmapTypeItems = (FrameLayout) typeSelect[1];
                 Button heatmapBtn = (Button) typeSelect[3];
                 RecyclerView container4 = (RecyclerView) typeSelect[2];
@@ -763,8 +765,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 HeatmapDialogBinding hdb = new HeatmapDialogBinding(null, 0, view);
                 hdb.dirtyFlags = -1L;
                 ((LinearLayout) typeSelect[0]).setTag(null);
-                hdb.setRootTag(view);
-                hdb.h();
+                MapperSupport.setRootTag(hdb, view);
+                hdb.invalidateAll();
                 return hdb;
             }
             case 31: {
@@ -773,15 +775,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3. Entry 2 must be a LineBottomProView.
-                Object[] progress = ViewDataBinding.j(view, 4, null, ProgressDialogBinding.viewIdToIndex);
+                Object[] progress = MapperSupport.mapBindings(view, 4, null, ProgressDialogBinding.viewIdToIndex);
                 Object policy0 = (TextView) progress[3];
                 Object imageView6 = (LineBottomProView) progress[2];
                 Object container1 = (TextView) progress[1];
                 ProgressDialogBinding progressDialogBinding = new ProgressDialogBinding(null, 0, view);
                 progressDialogBinding.dirtyFlags = -1L;
                 ((LinearLayout) progress[0]).setTag(null);
-                progressDialogBinding.setRootTag(view);
-                progressDialogBinding.h();
+                MapperSupport.setRootTag(progressDialogBinding, view);
+                progressDialogBinding.invalidateAll();
                 return progressDialogBinding;
             }
             case 32: {
@@ -790,13 +792,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 2 covers the root and one SlidingButton.
-                Object[] sliding = ViewDataBinding.j(view, 2, null, SlidingButtonBinding.viewIdMap);
+                Object[] sliding = MapperSupport.mapBindings(view, 2, null, SlidingButtonBinding.viewIdMap);
                 Object slideAction = (SlidingButton) sliding[1];
                 SlidingButtonBinding slb = new SlidingButtonBinding(null, view, (SlidingButton) slideAction);
                 slb.dirtyFlags = -1L;
                 ((LinearLayout) sliding[0]).setTag(null);
-                slb.setRootTag(view);
-                slb.h();
+                MapperSupport.setRootTag(slb, view);
+                slb.invalidateAll();
                 return slb;
             }
             case 33: {
@@ -806,7 +808,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 4 means the highest index read is 3. The constructor takes entries 3, 2
                 // and 1 in that order.
-                Object[] photo = ViewDataBinding.j(view, 4, null, ActionSheetBinding.viewIdMap);
+                Object[] photo = MapperSupport.mapBindings(view, 4, null, ActionSheetBinding.viewIdMap);
                 Object textPhotoBtn = (TextView) photo[3];
                 Object cancelTv = (TextView) photo[2];
                 Object confirmTv = (TextView) photo[1];
@@ -814,8 +816,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ActionSheetBinding photoActionSheet = new ActionSheetBinding(null, view, (TextView) textPhotoBtn, (TextView) cancelTv, (TextView) confirmTv);
                 photoActionSheet.dirtyFlags = -1L;
                 ((LinearLayout) photo[0]).setTag(null);
-                photoActionSheet.setRootTag(view);
-                photoActionSheet.h();
+                MapperSupport.setRootTag(photoActionSheet, view);
+                photoActionSheet.invalidateAll();
                 return photoActionSheet;
             }
             case 34: {
@@ -825,7 +827,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 8 means the highest index read is 7. Entries 1 and 5 are cast but not
                 // passed to the constructor.
-                Object[] policies0 = ViewDataBinding.j(view, 8, null, AgreementDialogBinding.viewIdMap);
+                Object[] policies0 = MapperSupport.mapBindings(view, 8, null, AgreementDialogBinding.viewIdMap);
                 Object textSubTv = (TextView) policies0[1];
                 Object rightIconTv1 = (TextView) policies0[5];
                 Object rightIcon0 = (Button) policies0[6];
@@ -842,8 +844,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) page0);
                 ad.dirtyFlags = -1L;
                 ((LinearLayout) policies0[0]).setTag(null);
-                ad.setRootTag(view);
-                ad.h();
+                MapperSupport.setRootTag(ad, view);
+                ad.invalidateAll();
                 return ad;
             }
             case 35: {
@@ -852,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3.
-                Object[] viewIndexes0 = ViewDataBinding.j(view, 4, null, ConfirmDialogBindingImpl.viewIndexes);
+                Object[] viewIndexes0 = MapperSupport.mapBindings(view, 4, null, ConfirmDialogBindingImpl.viewIndexes);
                 Object dialogContentTv = (TextView) viewIndexes0[1];
                 Object cancelBtn2 = (Button) viewIndexes0[3];
                 Object rightIcon2 = (Button) viewIndexes0[2];
@@ -860,8 +862,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ConfirmDialogBindingImpl confirmDialogBindingImpl = new ConfirmDialogBindingImpl(view, (Button) cancelBtn2, (Button) rightIcon2, (TextView) dialogContentTv, null);
                 confirmDialogBindingImpl.dirtyFlags = -1L;
                 ((LinearLayout) viewIndexes0[0]).setTag(null);
-                confirmDialogBindingImpl.setRootTag(view);
-                confirmDialogBindingImpl.h();
+                MapperSupport.setRootTag(confirmDialogBindingImpl, view);
+                confirmDialogBindingImpl.invalidateAll();
                 return confirmDialogBindingImpl;
             }
             case 36: {
@@ -870,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 5 means the highest index read is 4.
-                Object[] toast = ViewDataBinding.j(view, 5, null, FeeDialogBindingImpl.viewIndexes);
+                Object[] toast = MapperSupport.mapBindings(view, 5, null, FeeDialogBindingImpl.viewIndexes);
                 Object desTv = (TextView) toast[3];
                 Object frame = (FrameLayout) toast[2];
                 Object closeBtn = (Button) toast[4];
@@ -883,8 +885,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) toastText);
                 toastBinding.dirtyFlags = -1L;
                 ((LinearLayout) toast[0]).setTag(null);
-                toastBinding.setRootTag(view);
-                toastBinding.h();
+                MapperSupport.setRootTag(toastBinding, view);
+                toastBinding.invalidateAll();
                 return toastBinding;
             }
             case 37: {
@@ -894,7 +896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 11 means the highest index read is 10. Entries 1 and 2 are cast but not
                 // passed to the constructor.
-                Object[] update = ViewDataBinding.j(view, 11, null, UpdateDialogBinding.viewIdMap);
+                Object[] update = MapperSupport.mapBindings(view, 11, null, UpdateDialogBinding.viewIdMap);
                 Object cancelBtn0 = (TextView) update[8];
                 Object title1 = (TextView) update[5];
                 Object confirmBtn0 = (LineProView) update[7];
@@ -917,8 +919,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) ivStopNav);
                 dialogBinding.dirtyFlags = -1L;
                 ((LinearLayout) update[0]).setTag(null);
-                dialogBinding.setRootTag(view);
-                dialogBinding.h();
+                MapperSupport.setRootTag(dialogBinding, view);
+                dialogBinding.invalidateAll();
                 return dialogBinding;
             }
             case 38: {
@@ -927,13 +929,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 2 covers the root at 0 and one child.
-                Object[] fpData = ViewDataBinding.j(view, 2, null, LoginTitleBinding.viewIdMap);
+                Object[] fpData = MapperSupport.mapBindings(view, 2, null, LoginTitleBinding.viewIdMap);
                 Object btn5 = (TextView) fpData[1];
                 LoginTitleBinding lvb = new LoginTitleBinding(null, 0, view);
                 lvb.dirtyFlags = -1L;
                 ((ConstraintLayout) fpData[0]).setTag(null);
-                lvb.setRootTag(view);
-                lvb.h();
+                MapperSupport.setRootTag(lvb, view);
+                lvb.invalidateAll();
                 return lvb;
             }
             case 39: {
@@ -943,12 +945,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // A single-view layout, indexed inline. Entry 0 must be a FrameLayout or the cast
                 // throws.
-                FrameLayout loginFrame = (FrameLayout) ViewDataBinding.j(view, 1, null, null)[0];
+                FrameLayout loginFrame = (FrameLayout) MapperSupport.mapBindings(view, 1, null, null)[0];
                 ContainerBinding3 loginBinding = new ContainerBinding3(null, view, loginFrame);
                 loginBinding.dirtyFlags = -1L;
                 loginBinding.frameLayout.setTag(null);
-                loginBinding.setRootTag(view);
-                loginBinding.h();
+                MapperSupport.setRootTag(loginBinding, view);
+                loginBinding.invalidateAll();
                 return loginBinding;
             }
             case 40: {
@@ -958,7 +960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 13 means the highest index read is 12. Entries 8 and 10 are cast but not
                 // passed to the constructor.
-                Object[] yearGroup = ViewDataBinding.j(view, 13, null, FragmentLoginStepOneBinding.viewIdMap);
+                Object[] yearGroup = MapperSupport.mapBindings(view, 13, null, FragmentLoginStepOneBinding.viewIdMap);
                 Object backContainer = (LinearLayout) yearGroup[10];
                 Object code = (CheckBox) yearGroup[5];
                 Object clear = (View) yearGroup[9];
@@ -996,8 +998,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 fragmentLoginStepOneBinding.imageView2.setTag(null);
                 fragmentLoginStepOneBinding.imageView4.setTag(null);
                 fragmentLoginStepOneBinding.editText3.setTag(null);
-                fragmentLoginStepOneBinding.setRootTag(view);
-                fragmentLoginStepOneBinding.h();
+                MapperSupport.setRootTag(fragmentLoginStepOneBinding, view);
+                fragmentLoginStepOneBinding.invalidateAll();
                 return fragmentLoginStepOneBinding;
             }
             case 41: {
@@ -1006,7 +1008,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 6 means the highest index read is 5. The root at 0 is a CoordinatorLayout.
-                Object[] hidden = ViewDataBinding.j(view, 6, null, LoginBinding.sViewsWithIds);
+                Object[] hidden = MapperSupport.mapBindings(view, 6, null, LoginBinding.sViewsWithIds);
                 Object whiteReconnectBtn = (Button) hidden[4];
                 Object topProgress = (Button) hidden[2];
                 Object container2 = (Button) hidden[3];
@@ -1015,8 +1017,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 LoginBinding loginBinding = new LoginBinding(null, 0, view);
                 loginBinding.dirtyFlags = -1L;
                 ((CoordinatorLayout) hidden[0]).setTag(null);
-                loginBinding.setRootTag(view);
-                loginBinding.h();
+                MapperSupport.setRootTag(loginBinding, view);
+                loginBinding.invalidateAll();
                 return loginBinding;
             }
             case 42:
@@ -1033,7 +1035,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Count 23 means the highest index read is 22. Indices 6 to 21 must all be
                 // Buttons, apart from 3, 4 and 5, which are a TextView, a SwipeRefreshLayout and a
                 // RecyclerView.
-                Object[] orderNotFluent = ViewDataBinding.j(view, 23, null, HomeBinding.VIEW_IDS);
+                Object[] orderNotFluent = MapperSupport.mapBindings(view, 23, null, HomeBinding.VIEW_IDS);
                 Object customerImg2 = (Button) orderNotFluent[6];
                 Object groupFluent = (Button) orderNotFluent[19];
                 Object textBg = (Button) orderNotFluent[15];
@@ -1065,8 +1067,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (CoordinatorLayout) showContentTv);
                 gamePlayLayout.dirtyFlags = -1L;
                 ((CoordinatorLayout) gamePlayLayout.rootLayout).setTag(null);
-                gamePlayLayout.setRootTag(view);
-                gamePlayLayout.h();
+                MapperSupport.setRootTag(gamePlayLayout, view);
+                gamePlayLayout.invalidateAll();
                 return gamePlayLayout;
             }
             case 44:
@@ -1087,13 +1089,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 2 covers the root and an AMapNaviView at index 1.
-                Object[] navView = ViewDataBinding.j(view, 2, null, NaviBinding.viewIdMap);
+                Object[] navView = MapperSupport.mapBindings(view, 2, null, NaviBinding.viewIdMap);
                 AMapNaviView naviView2 = (AMapNaviView) navView[1];
                 NaviBinding boxBinding = new NaviBinding(null, view, naviView2);
                 boxBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) navView[0]).setTag(null);
-                boxBinding.setRootTag(view);
-                boxBinding.h();
+                MapperSupport.setRootTag(boxBinding, view);
+                boxBinding.invalidateAll();
                 return boxBinding;
             }
             case 47: {
@@ -1102,7 +1104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 14 means the highest index read is 13.
-                Object[] orderBillCheck = ViewDataBinding.j(view, 14, null, BillCheckBinding.viewIdMap);
+                Object[] orderBillCheck = MapperSupport.mapBindings(view, 14, null, BillCheckBinding.viewIdMap);
                 Object billingDetails = (RecyclerView) orderBillCheck[6];
                 Object billSelectDate = (TextView) orderBillCheck[2];
                 Object billMonthTv = (TextView) orderBillCheck[5];
@@ -1135,8 +1137,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 billCheckBinding.textView2.setTag(null);
                 billCheckBinding.rootLayout.setTag(null);
                 ((ConstraintLayout) orderBillCheck[1]).setTag(null);
-                billCheckBinding.setRootTag(view);
-                billCheckBinding.h();
+                MapperSupport.setRootTag(billCheckBinding, view);
+                billCheckBinding.invalidateAll();
                 return billCheckBinding;
             }
             case 48:
@@ -1158,7 +1160,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 9 means the highest index read is 8. Entries 2 and 4 are cast but not
                 // passed to the constructor.
-                Object[] orderPhoneCheck = ViewDataBinding.j(view, 9, null, SmsVerifyBinding.VIEW_IDS);
+                Object[] orderPhoneCheck = MapperSupport.mapBindings(view, 9, null, SmsVerifyBinding.VIEW_IDS);
                 Object linContainer = (ConstraintLayout) orderPhoneCheck[2];
                 Object linCheckContainer = (ConstraintLayout) orderPhoneCheck[0];
                 Object linCheck = (TextView) orderPhoneCheck[3];
@@ -1171,8 +1173,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 SmsVerifyBinding smsVerifyBinding = new SmsVerifyBinding(null, view, (ConstraintLayout) linCheckContainer, (TextView) linCheck, (EditText) launchItemTv, (EditText) linPhone, (EditText) linCheckBg, (EditText) linId2, (View) checkBillDivider);
                 smsVerifyBinding.dirtyFlags = -1L;
                 smsVerifyBinding.rootLayout.setTag(null);
-                smsVerifyBinding.setRootTag(view);
-                smsVerifyBinding.h();
+                MapperSupport.setRootTag(smsVerifyBinding, view);
+                smsVerifyBinding.invalidateAll();
                 return smsVerifyBinding;
             }
             case 51: {
@@ -1182,7 +1184,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Only the include table is passed. A count of 3 covers the root and the two
                 // included bindings at 1 and 2.
-                Object[] preGoogleMap = ViewDataBinding.j(view, 3, FlightLabelVipPreviewBinding.includes, null);
+                Object[] preGoogleMap = MapperSupport.mapBindings(view, 3, FlightLabelVipPreviewBinding.includes, null);
                 Object itemGoogleLabel = (FlightLabelVipBinding) preGoogleMap[1];
                 Object itemGoogleLabelMap2 = (ModelSettingItemBinding) preGoogleMap[2];
                 ConstraintLayout googleParentContainer = (ConstraintLayout) preGoogleMap[0];
@@ -1195,19 +1197,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Each include slot may be null, so each is linked back only when present.
                 ViewDataBinding labelInclude = previewBinding.labelVipBinding;
                 if (labelInclude != null) {
-                    labelInclude.mContainingBinding = previewBinding;
+                    MapperSupport.setContainedBinding(previewBinding, labelInclude);
                 }
                 ViewDataBinding settingInclude = previewBinding.settingItem;
                 if (settingInclude != null) {
-                    settingInclude.mContainingBinding = previewBinding;
+                    MapperSupport.setContainedBinding(previewBinding, settingInclude);
                 }
                 previewBinding.rootLayout.setTag(null);
                 // This case stores the binding on the root with View.setTag(int, Object) under
-                // ResourceIds.dataBinding instead of calling setRootTag. Keyed tags are held apart
+                // R.id.dataBinding instead of calling setRootTag. Keyed tags are held apart
                 // from the plain tag that createBinding compares, so this does not replace it. The
                 // cases at 53, 54, 56, 58, 62, 63, 68, 70 and 71 do the same.
-                view.setTag(ResourceIds.dataBinding, previewBinding);
-                previewBinding.h();
+                view.setTag(R.id.dataBinding, previewBinding);
+                previewBinding.invalidateAll();
                 return previewBinding;
             }
             case 52: {
@@ -1217,7 +1219,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Both the include table and the id map are passed. Count 4 adds the MapView at
                 // index 3 to the root and the two includes.
-                Object[] googleMap = ViewDataBinding.j(view, 4, RouteMapBinding.includes, RouteMapBinding.sViewsWithIds);
+                Object[] googleMap = MapperSupport.mapBindings(view, 4, RouteMapBinding.includes, RouteMapBinding.sViewsWithIds);
                 Object root3 = (FlightLabelVipBinding) googleMap[1];
                 Object diBinding3 = (ModelSettingItemBinding) googleMap[2];
                 ConstraintLayout sharedActivityBinding2 = (ConstraintLayout) googleMap[0];
@@ -1232,15 +1234,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The same null-checked back-pointers as the case at 51.
                 ViewDataBinding r = routeMapBinding.labelVipBinding;
                 if (r != null) {
-                    r.mContainingBinding = routeMapBinding;
+                    MapperSupport.setContainedBinding(routeMapBinding, r);
                 }
                 ViewDataBinding anInclude = routeMapBinding.settingItem;
                 if (anInclude != null) {
-                    anInclude.mContainingBinding = routeMapBinding;
+                    MapperSupport.setContainedBinding(routeMapBinding, anInclude);
                 }
                 routeMapBinding.rootLayout.setTag(null);
-                view.setTag(ResourceIds.dataBinding, routeMapBinding);
-                routeMapBinding.h();
+                view.setTag(R.id.dataBinding, routeMapBinding);
+                routeMapBinding.invalidateAll();
                 return routeMapBinding;
             }
             case 53: {
@@ -1249,7 +1251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 13 means the highest index read is 12.
-                Object[] servicesInfo = ViewDataBinding.j(view, 13, null, ServiceCompleteBinding.sViewsWithIds);
+                Object[] servicesInfo = MapperSupport.mapBindings(view, 13, null, ServiceCompleteBinding.sViewsWithIds);
                 Object tvPriceDetail7 = (AppCompatButton) servicesInfo[10];
                 Object itemViewSplitView = (View) servicesInfo[3];
                 Object imagePlaceNameParentRow = (ConstraintLayout) servicesInfo[0];
@@ -1279,8 +1281,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 serviceCompleteBinding.rootLayout.setTag(null);
                 serviceCompleteBinding.textView1.setTag(null);
                 serviceCompleteBinding.textView2.setTag(null);
-                view.setTag(ResourceIds.dataBinding, serviceCompleteBinding);
-                serviceCompleteBinding.h();
+                view.setTag(R.id.dataBinding, serviceCompleteBinding);
+                serviceCompleteBinding.invalidateAll();
                 return serviceCompleteBinding;
             }
             case 54: {
@@ -1290,7 +1292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 14 means the highest index read is 13. Entry 5 is cast but not passed to
                 // the constructor.
-                Object[] showYesSelect = ViewDataBinding.j(view, 14, null, OrderPayoutBinding.sViewsWithIds);
+                Object[] showYesSelect = MapperSupport.mapBindings(view, 14, null, OrderPayoutBinding.sViewsWithIds);
                 Object textReportCombine = (TextView) showYesSelect[1];
                 Object getYesVipBtn = (TextView) showYesSelect[6];
                 Object menuTv = (View) showYesSelect[9];
@@ -1328,8 +1330,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 orderPayoutBinding.rootLayout.setTag(null);
                 orderPayoutBinding.textView2.setTag(null);
                 orderPayoutBinding.textView3.setTag(null);
-                view.setTag(ResourceIds.dataBinding, orderPayoutBinding);
-                orderPayoutBinding.h();
+                view.setTag(R.id.dataBinding, orderPayoutBinding);
+                orderPayoutBinding.invalidateAll();
                 return orderPayoutBinding;
             }
             case 55: {
@@ -1338,7 +1340,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 5 means the highest index read is 4. The root at 0 is a CoordinatorLayout.
-                Object[] wallet = ViewDataBinding.j(view, 5, null, WithdrawBinding.sViewsWithIds);
+                Object[] wallet = MapperSupport.mapBindings(view, 5, null, WithdrawBinding.sViewsWithIds);
                 Object visitAppWebBtn2 = (AppCompatButton) wallet[2];
                 Object logo = (RecyclerView) wallet[3];
                 Object enterAddBtn2 = (FloatingActionButton) wallet[4];
@@ -1346,8 +1348,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 WithdrawBinding withdrawBinding = new WithdrawBinding(null, 0, view);
                 withdrawBinding.mDirtyFlags = -1L;
                 ((CoordinatorLayout) wallet[0]).setTag(null);
-                withdrawBinding.setRootTag(view);
-                withdrawBinding.h();
+                MapperSupport.setRootTag(withdrawBinding, view);
+                withdrawBinding.invalidateAll();
                 return withdrawBinding;
             }
             case 56: {
@@ -1356,7 +1358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 15 means the highest index read is 14. Entries 4 and 14 must be Barriers.
-                Object[] decision2 = ViewDataBinding.j(view, 15, null, ActivityDetailBinding.sViewsWithIds);
+                Object[] decision2 = MapperSupport.mapBindings(view, 15, null, ActivityDetailBinding.sViewsWithIds);
                 Object etAddTv = (TextView) decision2[5];
                 Object pdInfoView = (View) decision2[9];
                 Object expandArrowIcon = (ImageView) decision2[1];
@@ -1388,8 +1390,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) flightTv);
                 activityPriceBinding.mDirtyFlags = -1L;
                 activityPriceBinding.rootLayout.setTag(null);
-                view.setTag(ResourceIds.dataBinding, activityPriceBinding);
-                activityPriceBinding.h();
+                view.setTag(R.id.dataBinding, activityPriceBinding);
+                activityPriceBinding.invalidateAll();
                 return activityPriceBinding;
             }
             case 57: {
@@ -1398,14 +1400,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 means the highest index read is 2.
-                Object[] timeTitle = ViewDataBinding.j(view, 3, null, FeeBreakdownBinding2.viewIdToIndex);
+                Object[] timeTitle = MapperSupport.mapBindings(view, 3, null, FeeBreakdownBinding2.viewIdToIndex);
                 Object menoTv = (TextView) timeTitle[1];
                 Object tabCountTv = (TextView) timeTitle[2];
                 FeeBreakdownBinding2 feeBreakdownBinding2 = new FeeBreakdownBinding2(null, view, (TextView) menoTv, (TextView) tabCountTv);
                 feeBreakdownBinding2.dirtyFlags = -1L;
                 ((LinearLayout) timeTitle[0]).setTag(null);
-                feeBreakdownBinding2.setRootTag(view);
-                feeBreakdownBinding2.h();
+                MapperSupport.setRootTag(feeBreakdownBinding2, view);
+                feeBreakdownBinding2.invalidateAll();
                 return feeBreakdownBinding2;
             }
             case 58: {
@@ -1415,15 +1417,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 3 means the highest index read is 2. Entry 0 is both the constructor
                 // argument and the view whose tag is cleared below.
-                Object[] timeSelect = ViewDataBinding.j(view, 3, null, CheckableItemBinding.viewIdToIndex);
+                Object[] timeSelect = MapperSupport.mapBindings(view, 3, null, CheckableItemBinding.viewIdToIndex);
                 Object textSelected = (CheckBox) timeSelect[2];
                 Object spanView = (LinearLayout) timeSelect[0];
                 Object spanTv = (TextView) timeSelect[1];
                 CheckableItemBinding checkboxItemBinding = new CheckableItemBinding(null, view, (LinearLayout) spanView);
                 checkboxItemBinding.dirtyFlags = -1L;
                 ((LinearLayout) timeSelect[0]).setTag(null);
-                view.setTag(ResourceIds.dataBinding, checkboxItemBinding);
-                checkboxItemBinding.h();
+                view.setTag(R.id.dataBinding, checkboxItemBinding);
+                checkboxItemBinding.invalidateAll();
                 return checkboxItemBinding;
             }
             case 59: {
@@ -1432,14 +1434,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 means the highest index read is 2.
-                Object[] weekday = ViewDataBinding.j(view, 3, null, MoneyBreakdownBinding.viewIdToIndex);
+                Object[] weekday = MapperSupport.mapBindings(view, 3, null, MoneyBreakdownBinding.viewIdToIndex);
                 Object regressionImage = (TextView) weekday[1];
                 Object engageRoute = (TextView) weekday[2];
                 MoneyBreakdownBinding moneyBreakdownBinding = new MoneyBreakdownBinding(null, 0, view);
                 moneyBreakdownBinding.dirtyFlags = -1L;
                 ((LinearLayout) weekday[0]).setTag(null);
-                moneyBreakdownBinding.setRootTag(view);
-                moneyBreakdownBinding.h();
+                MapperSupport.setRootTag(moneyBreakdownBinding, view);
+                moneyBreakdownBinding.invalidateAll();
                 return moneyBreakdownBinding;
             }
             case 60: {
@@ -1448,7 +1450,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 13 means the highest index read is 12.
-                Object[] vehicleRatio = ViewDataBinding.j(view, 13, null, MoneyInputBinding.viewIdMap);
+                Object[] vehicleRatio = MapperSupport.mapBindings(view, 13, null, MoneyInputBinding.viewIdMap);
                 Object textMonth = (LinearLayout) vehicleRatio[3];
                 Object distId2 = (TextView) vehicleRatio[6];
                 Object calendar2 = (TextView) vehicleRatio[4];
@@ -1477,8 +1479,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) startAddress6);
                 moneyInputBinding.dirtyFlags = -1L;
                 ((LinearLayout) vehicleRatio[0]).setTag(null);
-                moneyInputBinding.setRootTag(view);
-                moneyInputBinding.h();
+                MapperSupport.setRootTag(moneyInputBinding, view);
+                moneyInputBinding.invalidateAll();
                 return moneyInputBinding;
             }
             case 61: {
@@ -1487,15 +1489,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3. The root at 0 is a ConstraintLayout.
-                Object[] priceDataList = ViewDataBinding.j(view, 4, null, PriceBinding.viewIdMap);
+                Object[] priceDataList = MapperSupport.mapBindings(view, 4, null, PriceBinding.viewIdMap);
                 Object tabSelectedTv = (TextView) priceDataList[1];
                 Object title3 = (TextView) priceDataList[2];
                 Object tvTitle3 = (TextView) priceDataList[3];
                 PriceBinding priceBinding = new PriceBinding(null, view, (TextView) tabSelectedTv, (TextView) title3, (TextView) tvTitle3);
                 priceBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) priceDataList[0]).setTag(null);
-                priceBinding.setRootTag(view);
-                priceBinding.h();
+                MapperSupport.setRootTag(priceBinding, view);
+                priceBinding.invalidateAll();
                 return priceBinding;
             }
             case 62: {
@@ -1505,15 +1507,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 3 means the highest index read is 2. Entry 0 is passed to the constructor
                 // and also has its tag cleared.
-                Object[] itemHideStart = ViewDataBinding.j(view, 3, null, SelectableItemBinding.viewIdMap);
+                Object[] itemHideStart = MapperSupport.mapBindings(view, 3, null, SelectableItemBinding.viewIdMap);
                 Object itemHideEnd = (FrameLayout) itemHideStart[0];
                 Object selectedImage = (ImageView) itemHideStart[2];
                 Object deleteImage1 = (TextView) itemHideStart[1];
                 SelectableItemBinding selectableItemBinding = new SelectableItemBinding(null, view, (FrameLayout) itemHideEnd, (ImageView) selectedImage, (TextView) deleteImage1);
                 selectableItemBinding.dirtyFlags = -1L;
                 ((FrameLayout) itemHideStart[0]).setTag(null);
-                view.setTag(ResourceIds.dataBinding, selectableItemBinding);
-                selectableItemBinding.h();
+                view.setTag(R.id.dataBinding, selectableItemBinding);
+                selectableItemBinding.invalidateAll();
                 return selectableItemBinding;
             }
             case 63: {
@@ -1522,7 +1524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3.
-                Object[] itemCustomVar = ViewDataBinding.j(view, 4, null, SelectableItemBindingImpl.viewIndexes);
+                Object[] itemCustomVar = MapperSupport.mapBindings(view, 4, null, SelectableItemBindingImpl.viewIndexes);
                 Object customVarFrame = (FrameLayout) itemCustomVar[0];
                 Object deleteImage2 = (ImageView) itemCustomVar[3];
                 Object deleteImage0 = (ImageView) itemCustomVar[2];
@@ -1535,8 +1537,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) deleteText1);
                 selectableItemBindingImpl.dirtyFlags = -1L;
                 ((FrameLayout) itemCustomVar[0]).setTag(null);
-                view.setTag(ResourceIds.dataBinding, selectableItemBindingImpl);
-                selectableItemBindingImpl.h();
+                view.setTag(R.id.dataBinding, selectableItemBindingImpl);
+                selectableItemBindingImpl.invalidateAll();
                 return selectableItemBindingImpl;
             }
             case 64: {
@@ -1545,7 +1547,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 17 means the highest index read is 16.
-                Object[] orderHeader = ViewDataBinding.j(view, 17, null, ServiceOrderItemBinding.viewIdMap);
+                Object[] orderHeader = MapperSupport.mapBindings(view, 17, null, ServiceOrderItemBinding.viewIdMap);
                 Object tvOrderViewFlightNum = (TextView) orderHeader[14];
                 Object tvOrderKmLabel = (TextView) orderHeader[15];
                 Object tvOrderMins = (TextView) orderHeader[16];
@@ -1582,8 +1584,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) langVersionView);
                 serviceOrderItemBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) orderHeader[0]).setTag(null);
-                serviceOrderItemBinding.setRootTag(view);
-                serviceOrderItemBinding.h();
+                MapperSupport.setRootTag(serviceOrderItemBinding, view);
+                serviceOrderItemBinding.invalidateAll();
                 return serviceOrderItemBinding;
             }
             case 65: {
@@ -1593,7 +1595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 10 means the highest index read is 9. Entry 4 is cast but not passed to
                 // the constructor.
-                Object[] service10 = ViewDataBinding.j(view, 10, null, ServicesInfoBinding.viewIdMap);
+                Object[] service10 = MapperSupport.mapBindings(view, 10, null, ServicesInfoBinding.viewIdMap);
                 Object orderTitle = (TextView) service10[8];
                 Object servicesItemTime = (TextView) service10[9];
                 Object servicesImg = (ImageView) service10[5];
@@ -1617,8 +1619,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                 servicesInfoBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) service10[0]).setTag(null);
-                servicesInfoBinding.setRootTag(view);
-                servicesInfoBinding.h();
+                MapperSupport.setRootTag(servicesInfoBinding, view);
+                servicesInfoBinding.invalidateAll();
                 return servicesInfoBinding;
             }
             case 66: {
@@ -1627,13 +1629,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 2 covers the root FrameLayout and one TextView.
-                Object[] seatContainerParent = ViewDataBinding.j(view, 2, null, LabelBinding.viewIdMap);
+                Object[] seatContainerParent = MapperSupport.mapBindings(view, 2, null, LabelBinding.viewIdMap);
                 Object seatContainer = (TextView) seatContainerParent[1];
                 LabelBinding veh = new LabelBinding(null, view, (TextView) seatContainer);
                 veh.dirtyFlags = -1L;
                 ((FrameLayout) seatContainerParent[0]).setTag(null);
-                veh.setRootTag(view);
-                veh.h();
+                MapperSupport.setRootTag(veh, view);
+                veh.invalidateAll();
                 return veh;
             }
             case 67:
@@ -1648,7 +1650,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 20 means the highest index read is 19.
-                Object[] bottom = ViewDataBinding.j(view, 20, null, LayoutGrabDetailInfoBinding.viewIdMap);
+                Object[] bottom = MapperSupport.mapBindings(view, 20, null, LayoutGrabDetailInfoBinding.viewIdMap);
                 Object tips = (TextView) bottom[8];
                 Object orderBusinessMeta = (TextView) bottom[7];
                 Object back = (LinearLayout) bottom[4];
@@ -1705,8 +1707,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 b.textView11.setTag(null);
                 b.textView1.setTag(null);
                 b.textView10.setTag(null);
-                view.setTag(ResourceIds.dataBinding, b);
-                b.h();
+                view.setTag(R.id.dataBinding, b);
+                b.invalidateAll();
                 return b;
             }
             case 69:
@@ -1721,7 +1723,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 19 means the highest index read is 18.
-                Object[] payCashIncome = ViewDataBinding.j(view, 19, null, PricePreviewBinding.VIEW_IDS);
+                Object[] payCashIncome = MapperSupport.mapBindings(view, 19, null, PricePreviewBinding.VIEW_IDS);
                 Object payCashInputPrice0 = (TextView) payCashIncome[7];
                 Object cashPayment = (TextView) payCashIncome[6];
                 Object payCashValue1 = (LinearLayout) payCashIncome[15];
@@ -1770,8 +1772,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 paymentBinding.textView10.setTag(null);
                 paymentBinding.textView1.setTag(null);
                 paymentBinding.textView9.setTag(null);
-                view.setTag(ResourceIds.dataBinding, paymentBinding);
-                paymentBinding.h();
+                view.setTag(R.id.dataBinding, paymentBinding);
+                paymentBinding.invalidateAll();
                 return paymentBinding;
             }
             case 71: {
@@ -1780,7 +1782,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 6 means the highest index read is 5.
-                Object[] payCash2 = ViewDataBinding.j(view, 6, null, ServiceTimeItemBinding.VIEW_IDS);
+                Object[] payCash2 = MapperSupport.mapBindings(view, 6, null, ServiceTimeItemBinding.VIEW_IDS);
                 Object payMethodArrow = (TextView) payCash2[1];
                 Object container5 = (LinearLayout) payCash2[0];
                 Object finalPay11 = (TextView) payCash2[3];
@@ -1805,8 +1807,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 serviceTimeItemBinding.rootLayout.setTag(null);
                 serviceTimeItemBinding.textView3.setTag(null);
                 serviceTimeItemBinding.textView2.setTag(null);
-                view.setTag(ResourceIds.dataBinding, serviceTimeItemBinding);
-                serviceTimeItemBinding.h();
+                view.setTag(R.id.dataBinding, serviceTimeItemBinding);
+                serviceTimeItemBinding.invalidateAll();
                 return serviceTimeItemBinding;
             }
             case 72: {
@@ -1816,7 +1818,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 13 means the highest index read is 12. The root at 0 is a
                 // ConstraintLayout.
-                Object[] servicesInfo2 = ViewDataBinding.j(view, 13, null, PortInfoBinding.VIEW_ID_MAP);
+                Object[] servicesInfo2 = MapperSupport.mapBindings(view, 13, null, PortInfoBinding.VIEW_ID_MAP);
                 Object playOrders1 = (TextView) servicesInfo2[8];
                 Object dialIvBtn8 = (ImageView) servicesInfo2[7];
                 Object chatMsgIv8 = (ImageView) servicesInfo2[2];
@@ -1832,8 +1834,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 PortInfoBinding orderItemBinding = new PortInfoBinding(null, 0, view);
                 orderItemBinding.dirtyFlags = -1L;
                 ((ConstraintLayout) servicesInfo2[0]).setTag(null);
-                orderItemBinding.setRootTag(view);
-                orderItemBinding.h();
+                MapperSupport.setRootTag(orderItemBinding, view);
+                orderItemBinding.invalidateAll();
                 return orderItemBinding;
             }
         }
@@ -1854,11 +1856,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
+     * The layout id for a root tag "layout/<name>_0" of a layout this mapper builds, else 0.
+     */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        try {
+            int layoutId = LayoutRes.class.getField(tag.substring(7, tag.length() - 2)).getInt(null);
+            return layoutIdLookup.get(layoutId) > 0 ? layoutId : 0;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * The app's layouts bind no variables through BR ids, so none has a name here.
+     */
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
+
+    /**
      * Builds the binding for a single root view. The view must already carry the tag that the
      * layout put on its root. An unmapped layout id returns null without reading the tag.
      */
     @Override
-    public final ViewDataBinding b(int layoutId, View view) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // SparseIntArray.get returns 0 when the key is absent, so a result of 0 means the layout
         // is not handled by this mapper. That is why local indices start at 1 and the test below
         // is "> 0".
@@ -1895,7 +1921,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * the table.
      */
     @Override
-    public final ViewDataBinding c(int layoutId, View[] views) {
+    public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // An empty array returns null before any lookup, so views[0] below is always in range.
         if (views.length == 0) {
             return null;

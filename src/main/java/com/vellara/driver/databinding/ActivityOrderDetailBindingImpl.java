@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.R;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds the order detail layout to an OrderDetailViewModel. Each of the nine LiveData fields owns

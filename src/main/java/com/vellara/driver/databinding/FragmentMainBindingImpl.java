@@ -24,6 +24,7 @@ import com.vellara.driver.viewmodel.MainViewModel;
 import java.util.List;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.LiveData;
 
 public class FragmentMainBindingImpl extends FragmentMainBinding {
 

@@ -21,6 +21,7 @@ import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.vellara.driver.viewmodel.ProcessOrderViewModel;
 
 import id.ss564.lib.slidingbutton.SlidingButton;
+import androidx.lifecycle.LiveData;
 
 /**
  * Keeps billCheckMoney's text two-way bound to viewModel.getTotalCost().

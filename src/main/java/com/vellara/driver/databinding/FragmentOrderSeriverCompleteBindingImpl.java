@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.R;
+import androidx.lifecycle.LiveData;
 
 /**
  * Watches three LiveData fields: 0 isDriverRealTimeBusinessType, 1 moneyNum, 2 moneyTip. Bits 0x1,

@@ -10,6 +10,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.R;
+import androidx.lifecycle.LiveData;
 
 /**
  * Binds a ProcessOrderViewModel to the payout screen. billCheckMoney shows driverTotalFee and

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.vellara.driver.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Typed access to the child views of item_active_layout. No variables are declared here, so the
