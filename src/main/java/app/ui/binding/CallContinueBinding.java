@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import app.res.ViewIds;
+import androidx.databinding.ViewDataBinding;
 
 public final class CallContinueBinding extends ActionButtonsBinding {
 

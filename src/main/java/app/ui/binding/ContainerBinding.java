@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class ContainerBinding extends ViewDataBinding {
   public final ViewGroup container;

@@ -15,6 +15,7 @@ import com.vellara.driver.viewmodel.OrderViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the grab detail layout with a map. It watches five flows on the order view model and

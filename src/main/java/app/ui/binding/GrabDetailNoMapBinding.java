@@ -9,6 +9,7 @@ import app.res.LayoutRes;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Uses the same dirty-bit layout and masks as GrabDetailMapBinding, without the map view.

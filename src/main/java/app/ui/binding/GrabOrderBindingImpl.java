@@ -17,6 +17,7 @@ import app.res.ViewIds;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds OrderHallViewModel2 to the grab-order layout. Bits 1 to 128 of dirtyFlags mark the eight

@@ -16,6 +16,7 @@ import com.vellara.driver.ui.views.StrokeTextView;
 import com.vellara.driver.viewmodel.DriverStatusViewModel;
 import com.youth.banner.Banner;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the home layout. All view fields are final and set once in the constructor.

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderInfoViewModel;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the order map screen's views and the OrderInfoViewModel that MapOrderBindingImpl reads.

@@ -23,6 +23,7 @@ import app.res.ViewIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * 确认行程页面数据绑定类

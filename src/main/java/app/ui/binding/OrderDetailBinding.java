@@ -17,6 +17,7 @@ import com.vellara.driver.viewmodel.OrderDetailViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds OrderDetailViewModel to the order detail layout. Thirteen observables (ids 0–12) each own

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.res.ViewIds;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds the order dialog's four click listeners and the visibility of the detail and unread views.

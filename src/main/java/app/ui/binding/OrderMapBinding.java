@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.OrderDetailViewModel;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Every view is final and assigned once in the constructor. viewModel is a plain public field with

@@ -14,6 +14,7 @@ import app.res.ViewIds;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Observes three String flows. Local field 0 sets bit 0x1, field 1 sets 0x2 and field 2 sets 0x4.

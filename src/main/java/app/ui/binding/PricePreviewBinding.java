@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binds DriverOrderViewModel to the price preview views. Observed value n (local field id 0 to 10)

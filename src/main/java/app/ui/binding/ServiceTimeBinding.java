@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.vellara.driver.viewmodel.DriverStatusViewModel;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 public abstract class ServiceTimeBinding extends ViewDataBinding {
   public DriverStatusViewModel viewModel;

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellara.driver.viewmodel.ModelSettingsViewModel;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of one settings layout plus the view model the bindings read. Every view field
