@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.amap.api.navi.model.AMapCalcRouteResult
 import com.amap.api.navi.model.NaviLatLng
 import com.vellara.driver.base.BaseNaviViewFragment
-import databinding.FragmentNaviViewTestBinding
+import app.ui.binding.NaviBinding as FragmentNaviViewTestBinding
 import app.logging.Logs
 import com.vellara.driver.R
 

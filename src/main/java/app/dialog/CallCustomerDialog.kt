@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import com.vellara.driver.base.BaseDialog
-import databinding.DialogCancelOrderCallBinding
+import app.ui.binding.CallContinueBinding as DialogCancelOrderCallBinding
 
 class CallCustomerDialog(context: Context) :
     BaseDialog(context) {

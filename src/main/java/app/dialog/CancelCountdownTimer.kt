@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.CountDownTimer
 import com.vellara.driver.ui.HomeStateObserver
-import databinding.DialogCancelOrderBinding
+import app.ui.binding.ResetContinueBinding as DialogCancelOrderBinding
 import app.res.StringRes
 
 /**

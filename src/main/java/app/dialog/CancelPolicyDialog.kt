@@ -7,7 +7,7 @@ import android.view.View
 import callback.CancelPolicyCallback
 import com.vellara.driver.base.BaseDialog
 import com.vellara.driver.enums.CancelPolicyType
-import databinding.DialogCancelOrderPolicyBinding
+import app.ui.binding.TipsCancelContinueBinding as DialogCancelOrderPolicyBinding
 import app.res.StringRes
 
 class CancelPolicyDialog(context: Context, val policyType: Int, val msg:String) :

@@ -13,8 +13,8 @@ import com.vellara.driver.base.DismissListener
 import com.vellara.driver.base.ShowListener
 import com.vellara.driver.ui.HomeStateObserver
 import com.vellara.driver.ui.adapter.FeeDetailAdapter
-import databinding.DialogCancelOrderBinding
-import databinding.DialogFeeBreakdownBinding
+import app.ui.binding.ResetContinueBinding as DialogCancelOrderBinding
+import app.ui.binding.FeeBreakdownBinding as DialogFeeBreakdownBinding
 import app.res.StringRes
 
 // Mode 0 is the cancel confirmation with a countdown, mode 1 the fee breakdown.

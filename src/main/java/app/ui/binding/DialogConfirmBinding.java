@@ -29,7 +29,7 @@ public final class DialogConfirmBinding extends AbstractConfirmBinding {
     public DialogConfirmBinding(DataBindingComponent bindingComponent, View root,
             TextView content, Button negativeButton, Button positiveButton,
             TextView title) {
-        super(bindingComponent, root, content, negativeButton, positiveButton, title);
+        super(bindingComponent, root, title, negativeButton, positiveButton, content);
     }
     @Override
     public final void executeBindings() {

@@ -657,7 +657,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // the component (null) last. Swapping the order to match its neighbours would not
                 // compile against this signature. The same holds for the case at 35.
                 TipsCancelContinueBinding fontDialog = new TipsCancelContinueBinding(view, (Button) agreeBtn1, (Button) cancelOrderBtn, (TextView) alertCallApass, null);
-                fontDialog.dirtyFlags = -1L;
+                fontDialog.mDirtyFlags = -1L;
                 ((LinearLayout) policiesAgree[0]).setTag(null);
                 MapperSupport.setRootTag(fontDialog, view);
                 fontDialog.invalidateAll();
@@ -673,7 +673,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object privacyPolicyTv = (Button) company[2];
                 Object iconContainer = (RadioGroup) company[1];
                 TeamGroupBinding confirmBinding = new TeamGroupBinding(null, view, (Button) privacyPolicyTv, (RadioGroup) iconContainer);
-                confirmBinding.dirtyFlags = -1L;
+                confirmBinding.mDirtyFlags = -1L;
                 ((FrameLayout) company[0]).setTag(null);
                 MapperSupport.setRootTag(confirmBinding, view);
                 confirmBinding.invalidateAll();
@@ -686,12 +686,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 5 means the highest index read is 4.
                 Object[] portInfo = MapperSupport.mapBindings(view, 5, null, DialogBinding.sViewsWithIds);
-                Object photoBtn6 = (TextView) portInfo[2];
+                Object photoBtn6 = (TextView) portInfo[1];
                 Object cancel6 = (Button) portInfo[3];
                 Object none = (Button) portInfo[4];
-                Object container = (TextView) portInfo[1];
+                Object container = (TextView) portInfo[2];
                 DialogBinding sitePrice = new DialogBinding(null, view, (TextView) photoBtn6, (Button) cancel6, (Button) none, (TextView) container);
-                sitePrice.dirtyFlags = -1L;
+                sitePrice.mDirtyFlags = -1L;
                 ((LinearLayout) portInfo[0]).setTag(null);
                 MapperSupport.setRootTag(sitePrice, view);
                 sitePrice.invalidateAll();
@@ -704,7 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 5 means the highest index read is 4. The binding's flag field here is
                 // named mDirtyFlags.
-                Object[] maskHeatmap = MapperSupport.mapBindings(view, 5, null, DialogConfirmBinding.sIncludes);
+                Object[] maskHeatmap = MapperSupport.mapBindings(view, 5, null, DialogConfirmBinding.sViewsWithIds);
                 Object rightIcon1 = (TextView) maskHeatmap[2];
                 Object cancelHeat = (Button) maskHeatmap[4];
                 Object cancelMask = (Button) maskHeatmap[3];
@@ -754,7 +754,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = LogFormatter.concat(tag, "The tag for dialog_heatmap_type_select is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                Object[] typeSelect = MapperSupport.mapBindings(view, 4, null, HeatmapDialogBinding.viewIdToIndex);
+                Object[] typeSelect = MapperSupport.mapBindings(view, 4, null, HeatmapDialogBinding.sViewsWithIds);
                 Object heatmapTypeItems = (FrameLayout) typeSelect[1];
                 Button heatmapBtn = (Button) typeSelect[3];
                 RecyclerView container4 = (RecyclerView) typeSelect[2];
@@ -854,7 +854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3.
-                Object[] viewIndexes0 = MapperSupport.mapBindings(view, 4, null, ConfirmDialogBindingImpl.viewIndexes);
+                Object[] viewIndexes0 = MapperSupport.mapBindings(view, 4, null, ConfirmDialogBindingImpl.sViewsWithIds);
                 Object dialogContentTv = (TextView) viewIndexes0[1];
                 Object cancelBtn2 = (Button) viewIndexes0[3];
                 Object rightIcon2 = (Button) viewIndexes0[2];
@@ -872,7 +872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 5 means the highest index read is 4.
-                Object[] toast = MapperSupport.mapBindings(view, 5, null, FeeDialogBindingImpl.viewIndexes);
+                Object[] toast = MapperSupport.mapBindings(view, 5, null, FeeDialogBindingImpl.sViewsWithIds);
                 Object desTv = (TextView) toast[3];
                 Object frame = (FrameLayout) toast[2];
                 Object closeBtn = (Button) toast[4];
@@ -932,7 +932,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] fpData = MapperSupport.mapBindings(view, 2, null, LoginTitleBinding.viewIdMap);
                 Object btn5 = (TextView) fpData[1];
                 LoginTitleBinding lvb = new LoginTitleBinding(null, 0, view);
-                lvb.dirtyFlags = -1L;
+                lvb.mDirtyFlags = -1L;
                 ((ConstraintLayout) fpData[0]).setTag(null);
                 MapperSupport.setRootTag(lvb, view);
                 lvb.invalidateAll();
@@ -947,8 +947,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // throws.
                 FrameLayout loginFrame = (FrameLayout) MapperSupport.mapBindings(view, 1, null, null)[0];
                 ContainerBinding3 loginBinding = new ContainerBinding3(null, view, loginFrame);
-                loginBinding.dirtyFlags = -1L;
-                loginBinding.frameLayout.setTag(null);
+                loginBinding.mDirtyFlags = -1L;
+                loginBinding.container.setTag(null);
                 MapperSupport.setRootTag(loginBinding, view);
                 loginBinding.invalidateAll();
                 return loginBinding;
@@ -1065,8 +1065,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 HomeBinding gamePlayLayout = new HomeBinding(null,
                         view,
                         (CoordinatorLayout) showContentTv);
-                gamePlayLayout.dirtyFlags = -1L;
-                ((CoordinatorLayout) gamePlayLayout.rootLayout).setTag(null);
+                gamePlayLayout.mDirtyFlags = -1L;
+                ((CoordinatorLayout) gamePlayLayout.container).setTag(null);
                 MapperSupport.setRootTag(gamePlayLayout, view);
                 gamePlayLayout.invalidateAll();
                 return gamePlayLayout;
@@ -1172,7 +1172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object checkBillDivider = (View) orderPhoneCheck[1];
                 SmsVerifyBinding smsVerifyBinding = new SmsVerifyBinding(null, view, (ConstraintLayout) linCheckContainer, (TextView) linCheck, (EditText) launchItemTv, (EditText) linPhone, (EditText) linCheckBg, (EditText) linId2, (View) checkBillDivider);
                 smsVerifyBinding.dirtyFlags = -1L;
-                smsVerifyBinding.rootLayout.setTag(null);
+                smsVerifyBinding.addressLayout.setTag(null);
                 MapperSupport.setRootTag(smsVerifyBinding, view);
                 smsVerifyBinding.invalidateAll();
                 return smsVerifyBinding;
@@ -1389,7 +1389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) textView16,
                         (TextView) flightTv);
                 activityPriceBinding.mDirtyFlags = -1L;
-                activityPriceBinding.rootLayout.setTag(null);
+                activityPriceBinding.barrierTop.setTag(null);
                 view.setTag(R.id.dataBinding, activityPriceBinding);
                 activityPriceBinding.invalidateAll();
                 return activityPriceBinding;
@@ -1417,7 +1417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 3 means the highest index read is 2. Entry 0 is both the constructor
                 // argument and the view whose tag is cleared below.
-                Object[] timeSelect = MapperSupport.mapBindings(view, 3, null, CheckableItemBinding.viewIdToIndex);
+                Object[] timeSelect = MapperSupport.mapBindings(view, 3, null, CheckableItemBinding.sViewsWithIds);
                 Object textSelected = (CheckBox) timeSelect[2];
                 Object spanView = (LinearLayout) timeSelect[0];
                 Object spanTv = (TextView) timeSelect[1];
@@ -1434,7 +1434,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 means the highest index read is 2.
-                Object[] weekday = MapperSupport.mapBindings(view, 3, null, MoneyBreakdownBinding.viewIdToIndex);
+                Object[] weekday = MapperSupport.mapBindings(view, 3, null, MoneyBreakdownBinding.sViewsWithIds);
                 Object regressionImage = (TextView) weekday[1];
                 Object engageRoute = (TextView) weekday[2];
                 MoneyBreakdownBinding moneyBreakdownBinding = new MoneyBreakdownBinding(null, 0, view);
@@ -1524,7 +1524,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3.
-                Object[] itemCustomVar = MapperSupport.mapBindings(view, 4, null, SelectableItemBindingImpl.viewIndexes);
+                Object[] itemCustomVar = MapperSupport.mapBindings(view, 4, null, SelectableItemBindingImpl.sViewsWithIds);
                 Object customVarFrame = (FrameLayout) itemCustomVar[0];
                 Object deleteImage2 = (ImageView) itemCustomVar[3];
                 Object deleteImage0 = (ImageView) itemCustomVar[2];
@@ -1582,7 +1582,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) rootRow,
                         (TextView) langImg,
                         (TextView) langVersionView);
-                serviceOrderItemBinding.dirtyFlags = -1L;
+                serviceOrderItemBinding.mDirtyFlags = -1L;
                 ((ConstraintLayout) orderHeader[0]).setTag(null);
                 MapperSupport.setRootTag(serviceOrderItemBinding, view);
                 serviceOrderItemBinding.invalidateAll();
@@ -1632,7 +1632,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] seatContainerParent = MapperSupport.mapBindings(view, 2, null, LabelBinding.viewIdMap);
                 Object seatContainer = (TextView) seatContainerParent[1];
                 LabelBinding veh = new LabelBinding(null, view, (TextView) seatContainer);
-                veh.dirtyFlags = -1L;
+                veh.mDirtyFlags = -1L;
                 ((FrameLayout) seatContainerParent[0]).setTag(null);
                 MapperSupport.setRootTag(veh, view);
                 veh.invalidateAll();

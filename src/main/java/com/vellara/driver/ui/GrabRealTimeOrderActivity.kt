@@ -16,7 +16,7 @@ import com.amap.api.services.route.RouteSearchV2
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.OrderHallViewModel2
-import databinding.GrabOrderBinding
+import app.ui.binding.GrabOrderBindingImpl as GrabOrderBinding
 import helper.ActivityHelper
 import kotlinx.coroutines.launch
 import com.vellara.driver.R

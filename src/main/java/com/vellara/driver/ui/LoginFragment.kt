@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 
 import com.vellara.driver.R
 import com.vellara.driver.base.BaseFragment
-import com.vellara.driver.databinding.FragmentLoginBinding
+import app.ui.binding.ContainerBinding3 as FragmentLoginBinding
 import com.vellara.driver.viewmodel.LoginViewModel
 
 class LoginFragment : BaseFragment() {

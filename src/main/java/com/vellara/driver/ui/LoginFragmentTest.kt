@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import com.alibaba.ha.adapter.service.tlog.TLogService
 import com.vellara.driver.R
 import com.vellara.driver.base.BaseFragment
-import com.vellara.driver.databinding.FragmentLoginTestBinding
+import app.ui.binding.LoginBinding as FragmentLoginTestBinding
 import com.vellara.driver.ui.dialog.CountryCodeDialog
 import com.vellara.driver.viewmodel.LoginViewModel
 

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.ActivityMainBinding
+import app.ui.binding.MainActivityBinding as ActivityMainBinding
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.service.AudioRecordManager

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.R
 import com.vellara.driver.bean.VehicleTypeBean
-import com.vellara.driver.databinding.ItemHeatmapTypeBinding
+import app.ui.binding.CheckableItemBinding as ItemHeatmapTypeBinding
 
 /**
  * Keeps its own copy of the given list's elements, so later changes to that list are not seen. A

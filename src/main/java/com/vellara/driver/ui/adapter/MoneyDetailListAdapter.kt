@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.MainApplication
 import com.vellara.driver.R
 import com.vellara.driver.bean.OrderCostDetailBean
-import com.vellara.driver.databinding.ItemMoneyDetailBinding
+import app.ui.binding.MoneyInputBinding as ItemMoneyDetailBinding
 
 class MoneyDetailListAdapter(data: List<OrderCostDetailBean>?) :
     RecyclerView.Adapter<MoneyDetailListAdapter.BindingHolder>() {

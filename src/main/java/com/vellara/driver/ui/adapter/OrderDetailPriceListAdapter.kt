@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.R
 import com.vellara.driver.bean.OrderPriceDetailBean
-import com.vellara.driver.databinding.ItemOrderDetailPriceListBinding
+import app.ui.binding.PriceBinding as ItemOrderDetailPriceListBinding
 
 class OrderDetailPriceListAdapter(data: List<OrderPriceDetailBean>?) :
     RecyclerView.Adapter<OrderDetailPriceListAdapter.BindingHolder>() {

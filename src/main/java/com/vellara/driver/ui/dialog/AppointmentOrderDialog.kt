@@ -12,7 +12,7 @@ import com.vellara.driver.base.BaseDialog
 import com.vellara.driver.bean.GrabOrderBean
 import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.bean.OrderHallBean.Data
-import com.vellara.driver.databinding.DialogAdvanceOrderBinding
+import app.ui.binding.AdvanceDialogBinding as DialogAdvanceOrderBinding
 import com.vellara.driver.enums.IncomeType
 import com.vellara.driver.enums.OrderState
 import com.vellara.driver.floatingWindow.DisplayUtils

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 
 import com.vellara.driver.base.BaseDialog
-import com.vellara.driver.databinding.DialogVersionUpdateBinding
+import app.ui.binding.UpdateDialogBinding as DialogVersionUpdateBinding
 
 /**
  * Reports button clicks to onListener as "negative" or "positive". With a null listener, clicks do

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import com.vellara.driver.R
 import com.vellara.driver.bean.VellaraLatLng
-import com.vellara.driver.databinding.ActivityDistrictSelectGoogleBinding
+import app.ui.binding.DistrictSelectBinding as ActivityDistrictSelectGoogleBinding
 import com.vellara.driver.model.AppState
 import com.vellara.driver.ui.GridSpacingDecoration
 import com.vellara.driver.ui.ObserverAdapter

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.vellara.driver.model.DriverSession
 import com.vellara.driver.util.safeLaunch
 import com.vellara.driver.viewmodel.GrabOrderDetailViewModel
-import databinding.ActivityGrabOrderDetailGoogleBinding
+import app.ui.binding.GrabDetailNoMapBinding as ActivityGrabOrderDetailGoogleBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import com.vellara.driver.R

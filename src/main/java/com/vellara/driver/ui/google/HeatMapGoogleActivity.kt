@@ -32,7 +32,7 @@ import com.vellara.driver.util.safeLaunch
 import com.vellara.driver.viewmodel.HeatMapDataCallback
 import com.vellara.driver.viewmodel.HeatMapViewModel
 import config.AppConfig
-import databinding.ActivityHeatMapGoogleBinding
+import app.ui.binding.OrderMapBinding2 as ActivityHeatMapGoogleBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable

@@ -14,7 +14,7 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.vellara.driver.R
-import com.vellara.driver.databinding.ActivityOrderDetailGoogleBinding
+import app.ui.binding.OrderDetailBinding3 as ActivityOrderDetailGoogleBinding
 import com.vellara.driver.ui.RouteMarkerIcons
 import com.vellara.driver.ui.adapter.PriceAdapter
 import com.vellara.driver.viewmodel.OrderDetailViewModel

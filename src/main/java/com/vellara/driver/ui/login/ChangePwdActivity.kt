@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.AccountViewModel
-import databinding.ActivityChangePwdBinding
+import app.ui.binding.ChangePasswordBinding as ActivityChangePwdBinding
 import kotlinx.coroutines.launch
 import com.vellara.driver.R
 

@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.ContactViewModel
-import databinding.ActivityLoginSetPwdBinding
+import app.ui.binding.SetPasswordBinding as ActivityLoginSetPwdBinding
 import kotlinx.coroutines.launch
 import com.vellara.driver.R
 import timber.log.Timber

@@ -15,7 +15,7 @@ import androidx.core.widget.doOnTextChanged
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.VerificationViewModel
-import databinding.ActivityLoginSmsBinding
+import app.ui.binding.LoginStepTwoBinding as ActivityLoginSmsBinding
 import kotlinx.coroutines.launch
 import com.vellara.driver.R
 import timber.log.Timber

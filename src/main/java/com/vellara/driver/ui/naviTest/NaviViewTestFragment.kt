@@ -11,7 +11,7 @@ import com.amap.api.navi.model.AMapCalcRouteResult
 import com.amap.api.navi.model.NaviLatLng
 import com.vellara.driver.R
 import com.vellara.driver.base.BaseNaviViewFragment
-import com.vellara.driver.databinding.FragmentNaviViewTestBinding
+import app.ui.binding.NaviBinding as FragmentNaviViewTestBinding
 
 class NaviViewTestFragment : BaseNaviViewFragment() {
     private lateinit var binding: FragmentNaviViewTestBinding
