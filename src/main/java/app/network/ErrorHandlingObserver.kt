@@ -4,6 +4,7 @@ import android.accounts.NetworkErrorException
 import app.res.StringRes
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
+import com.vellara.driver.network.DisposablesImp
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.core.Observer
@@ -17,7 +18,7 @@ import java.text.ParseException
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeoutException
 
-abstract class ErrorHandlingObserver(var imp: ResultView?) : Observer<Any?> {
+abstract class ErrorHandlingObserver<T : Any>(var imp: DisposablesImp?) : Observer<T> {
     override fun onSubscribe(d: Disposable) {
         if (imp != null) {
             // When imp is non-null it must be a BaseViewModel, or this cast throws. The
@@ -27,7 +28,7 @@ abstract class ErrorHandlingObserver(var imp: ResultView?) : Observer<Any?> {
         }
     }
 
-    override fun onNext(result: Any) {
+    override fun onNext(result: T) {
         val task = Runnable {
             onSuccess(result)
         }
@@ -86,6 +87,6 @@ abstract class ErrorHandlingObserver(var imp: ResultView?) : Observer<Any?> {
         }
     }
 
-    abstract fun onSuccess(t: Any)
+    abstract fun onSuccess(t: T)
     abstract fun onFailed(msg: String)
 }

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import com.vellara.driver.model.DriverManager
+import com.vellara.driver.network.HttpInterceptor
 import com.vellara.driver.util.ClipboardHelper
 import com.vellara.driver.util.VellaraDriverHelper
 import okhttp3.HttpUrl
@@ -20,7 +21,7 @@ import java.util.UUID
  * Stamps device, locale and trace headers on every request and points heartbeat log calls at the
  * configured base URL.
  */
-class HeaderInterceptor(val config: Config): Interceptor {
+class HeaderInterceptor(val config: HttpInterceptor): Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val url = chain.request().url
@@ -85,7 +86,7 @@ class HeaderInterceptor(val config: Config): Interceptor {
             ?.header("deviceId", DriverManager.deviceId.value as String)
             ?.header("traceLogId",UUID.randomUUID().toString())
             ?.header("Accept-Language", ClipboardHelper.getSystemLanguage())
-            ?.header("mapType", VellaraDriverHelper.getMapType().getCode().toString());
+            ?.header("mapType", VellaraDriverHelper.mapType.code.toString());
 
 
         request = newBuilder.build()

@@ -2,6 +2,9 @@ package com.vellara.driver.model;
 
 import app.util.AppUtils;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.network.ErrorHandlingObserver;
 
 import java.util.LinkedHashMap;
@@ -10,7 +13,7 @@ import java.util.LinkedHashMap;
  * Runs one driver API request. callIndex picks the endpoint, and params is sent as the request
  * body.
  */
-public final class ApiCallTask implements J5.a_2 {
+public final class ApiCallTask implements Function0<Object> {
     public final int callIndex;
     public final ErrorHandlingObserver callback;
     public final LinkedHashMap params;
@@ -36,23 +39,23 @@ public final class ApiCallTask implements J5.a_2 {
                 // Every branch passes 3 to subscribeWithRetry and reports to the same callback.
                 // Only the endpoint differs between branches.
                 AppUtils.subscribeWithRetry(driverRepository.retrofitService.login(AppUtils.buildRequestBody(this.params)), errorHandlingObserver, 3);
-                obj = w5.t_2.a;
+                obj = Unit.INSTANCE;
                 break;
             case 1:
                 AppUtils.subscribeWithRetry(driverRepository.retrofitService.getInitializationInfo(AppUtils.buildRequestBody(this.params)), errorHandlingObserver, 3);
-                obj = w5.t_2.a;
+                obj = Unit.INSTANCE;
                 break;
             case 2:
                 AppUtils.subscribeWithRetry(driverRepository.retrofitService.changeStatus(AppUtils.buildRequestBody(this.params)), errorHandlingObserver, 3);
-                obj = w5.t_2.a;
+                obj = Unit.INSTANCE;
                 break;
             case 3:
                 AppUtils.subscribeWithRetry(driverRepository.retrofitService.changeModelConfig(AppUtils.buildRequestBody(this.params)), errorHandlingObserver, 3);
-                obj = w5.t_2.a;
+                obj = Unit.INSTANCE;
                 break;
             default:
                 AppUtils.subscribeWithRetry(driverRepository.retrofitService.getSaasVerify(AppUtils.buildRequestBody(this.params)), errorHandlingObserver, 3);
-                obj = w5.t_2.a;
+                obj = Unit.INSTANCE;
                 break;
         }
         return obj;

@@ -2,27 +2,11 @@ package com.vellara.driver.model
 
 import config.AppConfig
 import app.logging.Logs
-import app.network.ErrorHandlingObserver
 import app.util.AppUtils
 import com.google.gson.Gson
 import com.vellara.driver.bean.OrderPushCompletedRequest
-import com.vellara.driver.service.HeartbeatCallback
 import com.vellara.driver.util.DateRsaUtils
-import com.vellara.driver.viewmodel.AbandonOrderCallback
-import com.vellara.driver.viewmodel.CancelOrderCallback
-import com.vellara.driver.viewmodel.CancelPolicyCallback
-import com.vellara.driver.viewmodel.CheckDriverReviewCallback
-import com.vellara.driver.viewmodel.DistrictBoundariesCallback
-import com.vellara.driver.viewmodel.GrabOrderCallback2
-import com.vellara.driver.viewmodel.HeatmapsCallback
-import com.vellara.driver.viewmodel.LoginVehicleCallback
-import com.vellara.driver.viewmodel.OrderPushCallback
-import com.vellara.driver.viewmodel.OrderPushCompletedCallback
-import com.vellara.driver.viewmodel.PasswordSettingCallback
-import com.vellara.driver.viewmodel.PasswordSettingRetryCallback
-import com.vellara.driver.viewmodel.SetPasswordCallback
-import com.vellara.driver.viewmodel.SmsVerifyCallback
-import com.vellara.driver.viewmodel.VerifyCodePwdCallback
+import io.reactivex.rxjava3.core.Observer
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
@@ -33,7 +17,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class ApiCallTask2(
     private val model: AppUtils,
     private val payload: Any?,
-    private val callback: ErrorHandlingObserver,
+    private val callback: Observer<*>,
     // 整型标识不同类型的API接口
     private val kind: Int
 ) : Function0<Unit> {
@@ -44,7 +28,7 @@ class ApiCallTask2(
     constructor(
         request: OrderPushCompletedRequest,
         model: BusinessModel,
-        callback: OrderPushCompletedCallback
+        callback: Observer<*>
     ) : this(model, request, callback, 3)
 
     override fun invoke(
@@ -59,18 +43,18 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as CancelOrderCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
-            // The callback is passed uncast, so any ErrorHandlingObserver is accepted.
+            // Any observer of the answer is accepted.
             1 -> {
                 AppUtils.subscribeWithRetry(
                     (model as BusinessModel).service.orderConfirm(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -80,7 +64,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as HeatmapsCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -98,7 +82,7 @@ class ApiCallTask2(
                 AppUtils.subscribeWithRetry(
                     (model as BusinessModel).service.orderPushCompleted(
                         toJson.toRequestBody(AppConfig.jsonMediaType)
-                    ), callback as OrderPushCompletedCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -108,7 +92,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as GrabOrderCallback2, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -118,7 +102,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as OrderPushCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -128,7 +112,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as AbandonOrderCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -138,7 +122,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as CancelPolicyCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -149,16 +133,16 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as Map<String, Any?>
                         )
-                    ), callback as HeartbeatCallback, 0
+                    ), callback as Observer<Any>, 0
                 )
             }
 
-            // The String payload is passed with a fixed true flag, and the callback goes uncast.
+            // The String payload is passed with a fixed true flag.
             9 -> {
                 AppUtils.subscribeWithRetry(
                     (model as DriverRepository).retrofitService.getCityDistricts(
                         payload as String, true
-                    ), callback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -168,7 +152,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as VerifyCodePwdCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -178,7 +162,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as SmsVerifyCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -186,7 +170,7 @@ class ApiCallTask2(
             12 -> {
                 AppUtils.subscribeWithRetry(
                     (model as DriverRepository).retrofitService.checkDriverReview(payload as String),
-                    callback as CheckDriverReviewCallback, 3
+                    callback as Observer<Any>, 3
                 )
             }
 
@@ -194,7 +178,7 @@ class ApiCallTask2(
                 AppUtils.subscribeWithRetry(
                     (model as DriverRepository).retrofitService.getDistrictBoundaries(
                         payload as String
-                    ), callback as DistrictBoundariesCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -204,7 +188,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as SetPasswordCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -214,7 +198,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as PasswordSettingRetryCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -226,7 +210,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as CommonResultCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -236,7 +220,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as LoginVehicleCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
 
@@ -248,7 +232,7 @@ class ApiCallTask2(
                         AppUtils.buildRequestBody(
                             payload as LinkedHashMap<String, out Any>
                         )
-                    ), callback as PasswordSettingCallback, 3
+                    ), callback as Observer<Any>, 3
                 )
             }
         }

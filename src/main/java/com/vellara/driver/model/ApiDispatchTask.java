@@ -1,9 +1,11 @@
 package com.vellara.driver.model;
 
-import com.vellara.driver.viewmodel.BannerDistrictsCallback;
-import com.vellara.driver.viewmodel.InvitationDetailCallback;
-
 import app.util.AppUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.LinkedHashMap;
 
@@ -12,7 +14,7 @@ import java.util.LinkedHashMap;
  * BusinessModel with InvitationDetailCallback, any other CommonModel with LinkedHashMap params. A
  * mismatch throws ClassCastException inside invoke().
  */
-public final class ApiDispatchTask implements J5.a_2 {
+public final class ApiDispatchTask implements Function0<Object> {
     public final Object arg;
     public final int kind;
     public final AppUtils source;
@@ -31,18 +33,18 @@ public final class ApiDispatchTask implements J5.a_2 {
         AppUtils appUtils = this.source;
         switch (i) {
             case 0:
-                AppUtils.subscribeWithRetry(((BusinessModel) appUtils).service.getBannerList(), (BannerDistrictsCallback) obj2, 3);
-                obj = w5.t_2.a;
+                AppUtils.subscribeWithRetry(((BusinessModel) appUtils).service.getBannerList(), (Observer) obj2, 3);
+                obj = Unit.INSTANCE;
                 break;
             case 1:
-                AppUtils.subscribeWithRetry(((BusinessModel) appUtils).service.getInvitationActivityDetail(), (InvitationDetailCallback) obj2, 3);
-                obj = w5.t_2.a;
+                AppUtils.subscribeWithRetry(((BusinessModel) appUtils).service.getInvitationActivityDetail(), (Observer) obj2, 3);
+                obj = Unit.INSTANCE;
                 break;
             default:
                 // The error report's result goes to a new CommonResultCallback, so the creator of
                 // this task gets no callback.
                 AppUtils.subscribeWithRetry(((CommonModel) appUtils).service.submitDriverFrontErrorInfo(AppUtils.buildRequestBody((LinkedHashMap) obj2)), new CommonResultCallback(null, 0), 3);
-                obj = w5.t_2.a;
+                obj = Unit.INSTANCE;
                 break;
         }
         return obj;

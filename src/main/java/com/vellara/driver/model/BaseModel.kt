@@ -36,7 +36,7 @@ open class BaseModel {
         mParams[key!!] = value
     }
 
-    fun <T : ResponseBean?> toSubscribe(
+    fun <T : ResponseBean> toSubscribe(
         observable: Observable<T>,
         observer: Observer<T>,
         recount: Int = 3

@@ -2,6 +2,12 @@ package com.vellara.driver.model
 
 import app.logging.Logs
 import app.util.AppUtils
+import com.vellara.driver.bean.HeartbeatV2Bean
+import com.vellara.driver.bean.ResponseBean
+import io.reactivex.rxjava3.core.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * 公共接口
@@ -34,4 +40,15 @@ class CommonModel : AppUtils() {
         )
     }
 
+    interface RetrofitService {
+        /**
+         * The heartbeat: the driver's state and location; the answer carries what changed for
+         * the driver. HeaderInterceptor sends it to the host of the base URL.
+         */
+        @POST("/api/rest/v2/heartbeat/heartbeatLog")
+        fun heartbeatLog(@Body requestBody: RequestBody): Observable<HeartbeatV2Bean>
+
+        @POST("rest/common/submitDriverFrontErrorInfo")
+        fun submitDriverFrontErrorInfo(@Body requestBody: RequestBody): Observable<ResponseBean>
+    }
 }

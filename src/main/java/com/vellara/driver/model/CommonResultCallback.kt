@@ -2,15 +2,15 @@ package com.vellara.driver.model
 
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import app.network.ResultView
+import com.vellara.driver.network.DisposablesImp
 import com.vellara.driver.bean.ResponseBean
 
 /**
  * Kind 0 only logs the error-report outcome. Any other kind logs the navigation-plan upload
  * response.
  */
-class CommonResultCallback(callback: ResultView, private val kind: Int) :
-    ErrorHandlingObserver(callback) {
+class CommonResultCallback(callback: DisposablesImp?, private val kind: Int) :
+    ErrorHandlingObserver<Any>(callback) {
 
     override fun onSuccess(entity: Any) {
         when (kind) {

@@ -1,13 +1,20 @@
 package com.vellara.driver.model
 
+import com.vellara.driver.bean.CheckDriverReviewBean
+import com.vellara.driver.bean.DistrictsAllResponseBean
+import com.vellara.driver.bean.DistrictsPolyLineResponseBean
 import com.vellara.driver.bean.DriverDataStatisticsBean
+import com.vellara.driver.bean.DriverLoginMethodBean
 import com.vellara.driver.bean.FaceRecognitionBean
+import com.vellara.driver.bean.InitializationInfoBean
 import com.vellara.driver.bean.LoginBean
+import com.vellara.driver.bean.LogoInfoBean
 import com.vellara.driver.bean.PortResponseBean
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.bean.ServiceTimeBean
 import com.vellara.driver.bean.UserInfoBean
 import com.vellara.driver.bean.UserModelBean
+import com.vellara.driver.bean.VerifyCodePwdBean
 import com.vellara.driver.bean.VersionResponseBean
 import com.vellara.driver.config.Constants
 import com.vellara.driver.network.RetrofitManager
@@ -18,6 +25,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
+import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
@@ -190,7 +198,7 @@ class LoginModel private constructor() :BaseModel(){
      * POST methods take a RequestBody built by addParams; GET methods take only path segments or a
      * query map.
      */
-    private interface RetrofitService {
+    interface RetrofitService {
         /**
          * 获取验证码
          */
@@ -237,7 +245,7 @@ class LoginModel private constructor() :BaseModel(){
          * 获取司机数据统计
          */
         @GET("rest/user/getDriverDataStatistics")
-        fun getDriverDataStatistics(@QueryMap options: Map<String, String>): Observable<DriverDataStatisticsBean>
+        fun getDriverDataStatistics(@QueryMap options: Map<String, String?>): Observable<DriverDataStatisticsBean>
 
         /**
          * 修改司机状态
@@ -308,6 +316,48 @@ class LoginModel private constructor() :BaseModel(){
          */
         @GET("rest/user/isNeedFaceRecognition/{driverId}")
         fun isNeedFaceRecognition(@Path("driverId") driverId:String?): Observable<FaceRecognitionBean>
+
+        /**
+         * 司机登录方式: 1 SMS code, 2 set a password, 3 password.
+         */
+        @GET("saas/login/getDriverLoginMethod")
+        fun getDriverLoginMethod(@QueryMap options: Map<String, String?>): Observable<DriverLoginMethodBean>
+
+        @GET("saas/login/getLogo")
+        fun getLogo(@QueryMap options: Map<String, String>): Observable<LogoInfoBean>
+
+        @POST("saas/login/getInitializationInfo")
+        fun getInitializationInfo(@Body requestBody: RequestBody): Observable<InitializationInfoBean>
+
+        @POST("saas/login/loginWithPwd")
+        fun loginWithPwd(@Body requestBody: RequestBody): Observable<LoginBean>
+
+        @POST("saas/login/verifyCodePwd")
+        fun verifyCodePwd(@Body requestBody: RequestBody): Observable<VerifyCodePwdBean>
+
+        @POST("saas/login/pwdSetting")
+        fun pwdSetting(@Body requestBody: RequestBody): Observable<ResponseBean>
+
+        @POST("saas/login/resetPassword")
+        fun resetPassword(@Body requestBody: RequestBody): Observable<ResponseBean>
+
+        @POST("rest/user/changePassword")
+        fun changePassword(@Body requestBody: RequestBody): Observable<ResponseBean>
+
+        @POST("rest/user/changeModelConfig")
+        fun changeModelConfig(@Body requestBody: RequestBody): Observable<ResponseBean>
+
+        @GET("rest/user/checkDriverReview/{driverId}")
+        fun checkDriverReview(@Path("driverId") driverId: String): Observable<CheckDriverReviewBean>
+
+        @GET("rest/user/getCityDistricts")
+        fun getCityDistricts(@Query("cityId") cityId: String, @Query("isAll") isAll: Boolean): Observable<DistrictsAllResponseBean>
+
+        @GET("rest/user/getDistrictBoundaries")
+        fun getDistrictBoundaries(@Query("adCode") adCode: String): Observable<DistrictsPolyLineResponseBean>
+
+        @POST("rest/order/uploadNavigationPlan")
+        fun uploadNavigationPlan(@Body requestBody: RequestBody): Observable<ResponseBean>
 
 
     }

@@ -18,7 +18,7 @@ object ResponseCodeFilter : Predicate<ResponseBean> {
         return when (entity.code) {
             1008 -> {
                 ScopeHolder.getScope().launch {
-                    EventMessageFactory.EmitResponseContinuation(entity)
+                    with(EmitResponseContinuation(entity)) { invoke() }
                 }
                 false
             }

@@ -1,6 +1,6 @@
 package com.vellara.driver.model
 
-import app.network.RetrofitManager
+import com.vellara.driver.network.RetrofitManager
 
 // 创建各模型并注入对应的Retrofit服务
 class RetrofitServiceFactory(private val serviceType: Int) : Function0<Any> {
@@ -33,6 +33,12 @@ class RetrofitServiceFactory(private val serviceType: Int) : Function0<Any> {
                 }
                 model
             }
+        }
+    }
+
+    companion object {
+        fun getRetrofitService(): LoginModel.RetrofitService {
+            return RetrofitManager.instanceLazy.value.retrofit.create(LoginModel.RetrofitService::class.java)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.vellara.driver.network
 
+import app.network.Timeout
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Invocation
@@ -14,7 +15,7 @@ class DynamicTimeoutInterceptor : Interceptor {
             val tag = request.tag(Invocation::class.java)
             // Timeout comes from the Retrofit method's DynamicTimeoutAnnotation; no Invocation tag
             // or no annotation gives 0.
-            val timeout = tag?.method()?.getAnnotation(DynamicTimeoutAnnotation::class.java)?.timeout ?: 0
+            val timeout = tag?.method()?.getAnnotation(Timeout::class.java)?.timeout ?: 0
             if (timeout > 0) {
                 return chain.withConnectTimeout(timeout, TimeUnit.SECONDS)
                     .withReadTimeout(timeout, TimeUnit.SECONDS)

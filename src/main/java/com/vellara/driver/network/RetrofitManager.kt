@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitManager private constructor() : HttpInterceptor(){
 
-    private var retrofit: Retrofit? = null
+    val retrofit: Retrofit
 
     init {
         // Must run before the builder, since client!! throws if client is still null.
@@ -21,18 +21,16 @@ class RetrofitManager private constructor() : HttpInterceptor(){
             .build()
     }
 
-    fun getRetrofit(): Retrofit {
-        return retrofit!!
-    }
-
     companion object {
         private const val TAG = "RetrofitManager"
         /**
          * Built once, on first access, under a lock.
          */
-        val instance: RetrofitManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+        val instanceLazy = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             RetrofitManager()
         }
+
+        val instance: RetrofitManager by instanceLazy
     }
 
     /**

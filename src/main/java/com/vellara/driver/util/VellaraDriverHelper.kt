@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import logging.LogAppender
 import app.logging.Logs
-import app.network.RetrofitManager
+import com.vellara.driver.network.RetrofitManager
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import player.CachedSourceFactory
 import retrofit2.Retrofit
