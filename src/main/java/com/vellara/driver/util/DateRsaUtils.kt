@@ -1,5 +1,6 @@
 package com.vellara.driver.util
 
+import com.vellara.driver.util.dokit.ServerManager
 import android.util.Base64
 import android.util.Log
 import callback.PermissionCallback
@@ -318,7 +319,7 @@ object DateRsaUtils: PermissionCallback {
             if (publicKey == null) {
                 synchronized(this) {
                     if (publicKey == null) {
-                        val keyBytes = Base64.decode("MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCJwADTenu7gO3Ty8zq2cK5nShMFDkotgaQTC70XuY7NC6J9r6lPBiEPmzF898aWIz4jbSaennDBN+6hcRHJfC0RFzl4ayekNXQNKf8YAFXU9V1c0i69DrYRY3Gm9QUZKEm6jGVRJ3IqXuXPZDmdj7yir/gkWTLRW88IItEwYNu7wIDAQAB",Base64.DEFAULT)
+                        val keyBytes = Base64.decode(System.getProperty(ServerManager.PUBLIC_KEY_PROPERTY) ?: "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCJwADTenu7gO3Ty8zq2cK5nShMFDkotgaQTC70XuY7NC6J9r6lPBiEPmzF898aWIz4jbSaennDBN+6hcRHJfC0RFzl4ayekNXQNKf8YAFXU9V1c0i69DrYRY3Gm9QUZKEm6jGVRJ3IqXuXPZDmdj7yir/gkWTLRW88IItEwYNu7wIDAQAB",Base64.DEFAULT)
                         // The decoded bytes are read as an X.509 encoded RSA public key.
                         val keySpec = X509EncodedKeySpec(keyBytes)
                         val keyFactory = KeyFactory.getInstance("RSA")

@@ -13,6 +13,12 @@ object ServerManager {
     const val SERVER_URL_PROPERTY = "vellara.server.url"
 
     /**
+     * The public key (X.509, Base64) of the server named by SERVER_URL_PROPERTY, which the request
+     * bodies are encrypted with (DateRsaUtils.encryptRsa).
+     */
+    const val PUBLIC_KEY_PROPERTY = "vellara.server.publicKey"
+
+    /**
      * Nullable return, so callers must handle the case where no config is available.
      */
     fun loadServerConfig(context: Context?): ServerConfig? {

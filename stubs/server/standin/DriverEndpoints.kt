@@ -1,0 +1,101 @@
+package standin
+
+import java.time.LocalTime
+
+/** The driver: status, service hours, statistics, order preferences, ports, districts. */
+object DriverEndpoints : Endpoints {
+    private val preferenceFlags = listOf("isAcceptLowerModelAppointmentOrder", "isAcceptLowerModelRealTimeOrder",
+        "isAcceptFixedPriceRealTimeOrder", "isAcceptFixedPriceAppointmentOrder", "isReminderNewSnatchableOrder")
+
+    override fun register(routes: Routes) {
+        routes.api("POST", "rest/user/setDriverServiceTime") { call ->
+            val driver = call.driver!!
+            val start = call.param("startTime")
+            val end = call.param("endTime")
+            if (start == null || end == null || parse(start) == null || parse(end) == null) {
+                return@api fail(1003, "Please choose the start and end of your service hours")
+            }
+            driver.startTime = start
+            driver.endTime = end
+            ok()
+        }
+        routes.api("POST", "rest/user/getDriverServiceTime") { call ->
+            val driver = call.driver!!
+            ok(mapOf("startTime" to driver.startTime, "endTime" to driver.endTime))
+        }
+        routes.api("GET", "rest/user/getDriverDataStatistics") { call ->
+            val driver = call.driver!!
+            val done = call.server.state.ordersOf(driver).filter { it["orderStatus"] == "PAYED" }
+            val flow = done.sumOf { (((it["price"] as? Map<*, *>)?.get("driverTotalFee")) as? Number)?.toDouble() ?: 0.0 }
+            ok(mapOf("driverId" to driver.driverId, "completeOrderNumber" to done.size, "dispatchedNumber" to call.server.state.ordersOf(driver).size,
+                "driverFlowAmount" to flow, "complaintNumber" to 0, "departDuration" to 0))
+        }
+        routes.api("POST", "rest/user/changeStatus") { call ->
+            val driver = call.driver!!
+            val online = call.param("status") == "true"
+            if (online && !withinServiceHours(driver)) {
+                return@api fail(7011, "You are outside your service hours (${driver.startTime}-${driver.endTime})")
+            }
+            driver.online = online
+            ok(mapOf("dlsPrompt" to false))
+        }
+        routes.api("GET", "rest/user/getUserModel/{driverId}") { call ->
+            val driver = call.driver!!
+            ok(driver.preferences + mapOf("driverId" to driver.driverId.toString(), "carType" to "", "selectedModels" to emptyList<String>()))
+        }
+        preferenceFlags.forEach { flag ->
+            routes.api("POST", "rest/user/change${flag.replaceFirstChar { it.uppercase() }}") { call ->
+                val driver = call.driver!!
+                val value = call.body.entries.firstOrNull { it.key != "driverId" }?.value
+                driver.preferences[flag] = value == true || value == "true" || value == 1L
+                ok()
+            }
+        }
+        routes.api("POST", "rest/user/changeModelConfig") { call ->
+            val driver = call.driver!!
+            call.body.filterKeys { it != "driverId" }.forEach { (k, v) -> driver.preferences[k] = v }
+            ok()
+        }
+        routes.api("GET", "rest/user/getUserInfo/{driverId}") { call ->
+            val driver = call.driver!!
+            val current = call.server.state.ordersOf(driver).firstOrNull { it["orderStatus"] in OrderEndpoints.IN_SERVICE }
+            ok(mapOf("driverId" to driver.driverId, "workStatus" to driver.online, "startTime" to driver.startTime, "endTime" to driver.endTime,
+                "businessTypeList" to driver.businessTypeList, "currentOrderId" to (current?.get("driverOrderId")?.toString() ?: ""),
+                "currentOrderState" to if (current != null) 1 else 0, "number" to driver.phone, "twNumber" to "",
+                "orderHeartbeatIntervalSeconds" to 10, "noOrderHeartbeatIntervalSeconds" to 30, "driverLocationReportIntervalSeconds" to 10,
+                "dispatchLoopCount" to 3, "cityId" to driver.cityId, "showHotMap" to true, "centerPoint" to "${driver.longitude},${driver.latitude}",
+                "bindVehicle" to driver.vehicleNumber.isNotEmpty(), "brandName" to call.server.state.tenant(driver.tenantId).brandName,
+                "vehicleNumber" to driver.vehicleNumber))
+        }
+        routes.api("GET", "rest/user/basic/ports") { call -> ok(call.server.state.seed.ports) }
+        routes.api("GET", "rest/user/isNeedFaceRecognition/{driverId}") { call ->
+            val driver = call.driver!!
+            ok(mapOf("needFaceRecognition" to driver.needFaceRecognition, "faceParam" to if (driver.needFaceRecognition)
+                mapOf("faceId" to "face-${driver.driverId}", "nonce" to call.server.state.nextId().toString(),
+                    "orderNo" to "F${call.server.state.nextId()}", "sign" to "stand-in", "userId" to driver.driverId.toString()) else null))
+        }
+        routes.api("GET", "rest/user/checkDriverReview/{driverId}") { call ->
+            val driver = call.driver!!
+            ok(mapOf("canReview" to true, "driverReviewUrl" to "${call.server.url}driver-review/${driver.driverId}", "msg" to ""))
+        }
+        routes.api("GET", "rest/user/getCityDistricts") { call ->
+            val cityId = call.param("cityId")
+            ok(call.server.state.seed.districts.filter { cityId.isNullOrEmpty() || it["cityId"] == cityId }
+                .map { mapOf("adCode" to it["adCode"], "adName" to it["adName"], "selected" to false) })
+        }
+        routes.api("GET", "rest/user/getDistrictBoundaries") { call ->
+            val district = call.server.state.seed.districts.firstOrNull { it["adCode"] == call.param("adCode") }
+                ?: return@api fail(1004, "No such district")
+            ok(mapOf("polyLineDTOList" to district["polyLineDTOList"]))
+        }
+    }
+
+    private fun parse(time: String): LocalTime? = try { LocalTime.parse(time) } catch (e: Exception) { null }
+
+    private fun withinServiceHours(driver: Driver): Boolean {
+        val start = parse(driver.startTime) ?: return true
+        val end = parse(driver.endTime) ?: return true
+        val now = LocalTime.now().withSecond(0).withNano(0)
+        return if (start <= end) now in start..end else now >= start || now <= end
+    }
+}
