@@ -36,6 +36,9 @@ object DriverEndpoints : Endpoints {
             if (online && !withinServiceHours(driver)) {
                 return@api fail(7011, "You are outside your service hours (${driver.startTime}-${driver.endTime})")
             }
+            if (!online && call.server.state.ordersOf(driver).any { it["orderStatus"] in OrderEndpoints.IN_SERVICE }) {
+                return@api fail(3040, "You have an order in service; finish it before going offline")
+            }
             driver.online = online
             ok(mapOf("dlsPrompt" to false))
         }

@@ -107,7 +107,7 @@ object LoginEndpoints : Endpoints {
     }
 
     private fun loggedIn(call: Call, driver: Driver, teamId: String?): Answer {
-        val token = call.server.state.issueToken(driver)
+        val token = call.server.state.issueToken(driver, call.header("deviceId"))
         call.setToken(token)
         val teams = if (teamId != null) listOf(teamId) else driver.teams
         return ok(mapOf("token" to token, "driverInfos" to teams.map { driverInfo(call.server.state, driver, it) }))

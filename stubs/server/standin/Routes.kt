@@ -125,6 +125,9 @@ class Routes(private val server: StandInServer) {
             val result: Any? = when {
                 route == null -> if (call.method == "GET") page(call.path) else Raw(404, "text/plain", "no such path".toByteArray())
                 route.auth && call.driver == null -> fail(600, "Your login has expired, please log in again")
+                route.auth && call.driver!!.suspended -> fail(1008, "Your account is suspended, please contact your vehicle team")
+                route.auth && synchronized(server.state) { server.state.tokenDevices[call.token] } != call.header("deviceId") ->
+                    fail(603, "You logged in on another phone, please verify your phone number again")
                 else -> route.handler(call)
             }
             send(exchange, result)

@@ -20,7 +20,7 @@ class StandInServer(dataFile: File = File(System.getProperty("standin.data", "st
 
     val state = StandInState.load(dataFile)
     val keyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(1024) }.genKeyPair()!!
-    private val routes = Routes(this)
+    val routes = Routes(this)
     private var http: HttpServer? = null
 
     /** Root URL, e.g. http://127.0.0.1:40123/ */

@@ -40,6 +40,7 @@ class Driver {
     var cityId = ""
     var vehicleNumber = ""
     var needFaceRecognition = false
+    var suspended = false
     var businessTypeList: List<Int> = emptyList()
     var preferences: MutableMap<String, Any?> = mutableMapOf()
     var latitude = ""
@@ -92,6 +93,7 @@ class StandInState(val seed: Seed) {
     val orders = seed.orders.map { it.toMutableMap() }.toMutableList()
     val smsCodes = HashMap<String, Pair<String, Long>>()
     val tokens = HashMap<String, Long>()
+    val tokenDevices = HashMap<String, String?>()
     val verifiedTokens = HashMap<String, String>()
     val payments = HashMap<Long, String>()
     val audioUploads = HashMap<Long, Int>()
@@ -116,9 +118,10 @@ class StandInState(val seed: Seed) {
     fun driverOfToken(token: String): Driver? = tokens[token]?.let { driver(it) }
 
     @Synchronized
-    fun issueToken(driver: Driver): String {
+    fun issueToken(driver: Driver, deviceId: String?): String {
         val token = UUID.randomUUID().toString().replace("-", "")
         tokens[token] = driver.driverId
+        tokenDevices[token] = deviceId
         return token
     }
 
