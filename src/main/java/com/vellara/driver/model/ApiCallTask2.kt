@@ -74,7 +74,7 @@ class ApiCallTask2(
                 val params = payload as OrderPushCompletedRequest
                 // The logged text and the encrypted text come from the same Gson serialization of
                 // params.
-                Logs.withTag("a").d("params==>${Gson().toJson(params)}")
+                Logs.withTag("a").log(3, "params==>${Gson().toJson(params)}")
                 val log = Gson().toJson(params)
                 val byteArray = DateRsaUtils.encryptRsa(log)
                 val stringOf = mapOf("body" to byteArray)

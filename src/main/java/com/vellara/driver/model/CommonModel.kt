@@ -29,7 +29,7 @@ class CommonModel : AppUtils() {
         // The separator is a full-width colon, e.g. "GPS：timeout".
         error["errorInfo"] = "${tag}：${errorInfo}"
         error["source"] = "2"
-        Logs.withTag("v").d("submitDriverFrontErrorInfo-------params ${error}")
+        Logs.withTag("v").log(3, "submitDriverFrontErrorInfo-------params ${error}")
         // Sent through ApiDispatchTask with kind 2.
         launchInScope(
             ApiDispatchTask(

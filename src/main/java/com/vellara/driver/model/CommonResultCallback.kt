@@ -15,13 +15,13 @@ class CommonResultCallback(callback: DisposablesImp?, private val kind: Int) :
     override fun onSuccess(entity: Any) {
         when (kind) {
             0 -> {
-                Logs.withTag("v").d("submitDriverFrontErrorInfo-------onSuccess")
+                Logs.withTag("v").log(3, "submitDriverFrontErrorInfo-------onSuccess")
             }
 
             else -> {
                 // The entity must be a ResponseBean, or this throws ClassCastException.
                 val response = entity as ResponseBean
-                Logs.log("uploadNavigationPlan：${response.toString()}")
+                Logs.logDebug("uploadNavigationPlan：${response.toString()}")
             }
         }
     }
@@ -32,7 +32,7 @@ class CommonResultCallback(callback: DisposablesImp?, private val kind: Int) :
     override fun onFailed(message: String) {
         when (kind) {
             0 -> {
-                Logs.withTag("CommonModel").d("submitDriverFrontErrorInfo-------onFailed")
+                Logs.withTag("CommonModel").log(3, "submitDriverFrontErrorInfo-------onFailed")
             }
 
             else -> {}

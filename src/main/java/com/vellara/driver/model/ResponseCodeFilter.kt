@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 object ResponseCodeFilter : Predicate<ResponseBean> {
     override fun test(entity: ResponseBean): Boolean {
-        Logs.withTag("a").d(entity.toString())
+        Logs.withTag("a").log(3, entity.toString())
         // Codes 1008, 603 and 3040 emit in a launched coroutine, so test itself never suspends.
         // Code 600 clears the cache inline.
         return when (entity.code) {

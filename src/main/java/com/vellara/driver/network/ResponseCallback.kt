@@ -19,7 +19,7 @@ import java.util.concurrent.TimeoutException
 /**
  * With a null imp, subscriptions are not tracked for disposal.
  */
-abstract class ResponseCallback<T>(var imp: DisposablesImp?) : Observer<T> {
+abstract class ResponseCallback<T : Any>(var imp: DisposablesImp?) : Observer<T> {
 
     /**
      * 成功时返回
