@@ -2,26 +2,26 @@ package com.vellara.driver.model
 
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import app.network.ResultView
+import com.vellara.driver.network.DisposablesImp
 import com.vellara.driver.bean.ResponseBean
 
 /**
  * Kind 0 only logs the error-report outcome. Any other kind logs the navigation-plan upload
  * response.
  */
-class CommonResultCallback(callback: ResultView, private val kind: Int) :
-    ErrorHandlingObserver(callback) {
+class CommonResultCallback(callback: DisposablesImp?, private val kind: Int) :
+    ErrorHandlingObserver<Any>(callback) {
 
     override fun onSuccess(entity: Any) {
         when (kind) {
             0 -> {
-                Logs.withTag("v").d("submitDriverFrontErrorInfo-------onSuccess")
+                Logs.withTag("v").log(3, "submitDriverFrontErrorInfo-------onSuccess")
             }
 
             else -> {
                 // The entity must be a ResponseBean, or this throws ClassCastException.
                 val response = entity as ResponseBean
-                Logs.log("uploadNavigationPlan：${response.toString()}")
+                Logs.logDebug("uploadNavigationPlan：${response.toString()}")
             }
         }
     }
@@ -32,7 +32,7 @@ class CommonResultCallback(callback: ResultView, private val kind: Int) :
     override fun onFailed(message: String) {
         when (kind) {
             0 -> {
-                Logs.withTag("CommonModel").d("submitDriverFrontErrorInfo-------onFailed")
+                Logs.withTag("CommonModel").log(3, "submitDriverFrontErrorInfo-------onFailed")
             }
 
             else -> {}

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ui.binding.MainActivityBinding
+import app.ui.binding.MainActivityBinding as ActivityMainBinding
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.AudioRecordManager
@@ -33,7 +33,7 @@ class MainActivity : BaseDriverActivity() {
         const val DEFAULT_FLAG2 = 0
     }
 
-    lateinit var binding: MainActivityBinding
+    lateinit var binding: ActivityMainBinding
 
     var privacyDialog: DialogContentView? = null
     var activeDialog: DialogContentView? = null
