@@ -1,20 +1,23 @@
 package app.ui.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.res.LayoutRes;
 import app.res.ViewIds;
 
 /**
  * Binding for the advance dialog layout. It has no bound variables, so an update pass only clears
  * the dirty flags.
  */
-public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
+public final class AdvanceDialogBinding extends BaseMultiViewBinding  {
 
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids take slots 1
@@ -25,6 +28,22 @@ public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
      * Starts with every bit set. The h() call in the constructor narrows it to 1.
      */
     public long mDirtyFlags = -1L;
+    public final Button dialogAdvanceConfirmBtn;
+    public final Button dialogAdvanceIgnoreBtn;
+    public final LinearLayout dialogAdvanceInfo;
+    public final TextView dialogAdvanceMapBtn;
+    public final TextView serversDay;
+    public final TextView serversEndAddress;
+    public final LinearLayout serversEndAddressBox;
+    public final TextView serversEstimatedDistance;
+    public final TextView serversPortName;
+    public final TextView serversPrice;
+    public final TextView serversPriceLabel;
+    public final TextView serversStartAddress;
+    public final TextView serversStartTime;
+    public final TextView serviceTitle;
+    public final View stepWayBar;
+    public final View stepWayIndicator;
 
     static {
         viewIdMap.put(ViewIds.service_title, 1);
@@ -48,6 +67,10 @@ public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
         viewIdMap.put(ViewIds.dialogAdvanceConfirmBtn, 19);
     }
 
+    public static AdvanceDialogBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.dialog_advance_order, null, false);
+    }
+
     public AdvanceDialogBinding(View root) {
         this(root, ViewDataBinding.mapBindings(null, root, 20, null, viewIdMap));
     }
@@ -56,23 +79,24 @@ public final class AdvanceDialogBinding extends DialogAdvanceBinding  {
         // The order of these slots must match the superclass constructor parameters. A wrong slot
         // only fails at run time, with a ClassCastException.
         super(null, root, (View)bindings[16], (View)bindings[10], (View)bindings[9], (View)bindings[13], (View)bindings[12]);
-        // type checks of the mapped views that are not kept in fields
-        Button confirmButton = (Button) bindings[19];
-        // These casts only check view types. The locals are never read.
-        Button ignoreButton = (Button) bindings[18];
-        LinearLayout infoLayout = (LinearLayout) bindings[3];
-        TextView mapButton = (TextView) bindings[2];
-        TextView dayText = (TextView) bindings[4];
-        TextView endAddressText = (TextView) bindings[17];
-        LinearLayout endAddressBox = (LinearLayout) bindings[15];
-        TextView estimatedDistanceText = (TextView) bindings[6];
-        TextView portNameText = (TextView) bindings[14];
-        TextView priceText = (TextView) bindings[8];
-        TextView priceLabel = (TextView) bindings[7];
-        TextView startAddressText = (TextView) bindings[11];
-        TextView startTimeText = (TextView) bindings[5];
-        TextView titleText = (TextView) bindings[1];
+        // The views AppointmentOrderDialog fills.
+        this.dialogAdvanceConfirmBtn = (Button) bindings[19];
+        this.dialogAdvanceIgnoreBtn = (Button) bindings[18];
+        this.dialogAdvanceInfo = (LinearLayout) bindings[3];
+        this.dialogAdvanceMapBtn = (TextView) bindings[2];
+        this.serversDay = (TextView) bindings[4];
+        this.serversEndAddress = (TextView) bindings[17];
+        this.serversEndAddressBox = (LinearLayout) bindings[15];
+        this.serversEstimatedDistance = (TextView) bindings[6];
+        this.serversPortName = (TextView) bindings[14];
+        this.serversPrice = (TextView) bindings[8];
+        this.serversPriceLabel = (TextView) bindings[7];
+        this.serversStartAddress = (TextView) bindings[11];
+        this.serversStartTime = (TextView) bindings[5];
+        this.serviceTitle = (TextView) bindings[1];
         // Slot 0 is the root LinearLayout.
+        this.stepWayBar = (View) bindings[13];
+        this.stepWayIndicator = (View) bindings[12];
         LinearLayout sorry = (LinearLayout) bindings[0];
         sorry.setTag(null);
         this.setRootTag(root);

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,7 +26,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
     /**
      * Passed along with the title on full rebinds only; it may be null.
      */
-    public TextAttrChangedListener titleTextAttrChanged;
+    public InverseBindingListener titleTextAttrChanged;
     /**
      * Bit 0 means the title data changed and bit 2 means a full rebind from invalidateAll; bit 1
      * also sits in the title mask.
@@ -65,7 +66,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
             // With no model, slot 0 is registered with null, which drops any observer left from an
             // earlier model.
             if (model != null) {
-                titleData = model.titleText;
+                titleData = model.getTitleText();
             } else {
                 titleData = null;
             }
@@ -106,7 +107,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Slot 0, the title data, is the only observed slot.
         if (localFieldId != 0) {

@@ -71,7 +71,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
         super(null, root, (AppCompatButton) bindings[17], (LinearLayout) bindings[0], (View) bindings[6],
                 (View) bindings[12], (View) bindings[9], (EditText) bindings[1], (EditText) bindings[3],
                 (EditText) bindings[2], (View) bindings[4], (TextView) bindings[15], (TextView) bindings[16]);
-        this.contentLayout.setTag(null);
+        this.formLayout.setTag(null);
         this.inputFirst.setTag(null);
         this.inputSecond.setTag(null);
         this.inputThird.setTag(null);
@@ -109,7 +109,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 MutableStateFlow viewModelPhone1;
                 if (viewModel != null) {
-                    viewModelPhone1 = viewModel.phone;
+                    viewModelPhone1 = viewModel.getPhone();
                 } else {
                     viewModelPhone1 = null;
                 }
@@ -127,7 +127,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             if ((dirtyFlags & 0x1aL) != 0L) {
                 MutableStateFlow viewModelAreaCode1;
                 if (viewModel != null) {
-                    viewModelAreaCode1 = viewModel.areaCode;
+                    viewModelAreaCode1 = viewModel.getAreaCode();
                 } else {
                     viewModelAreaCode1 = null;
                 }
@@ -143,7 +143,7 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             if ((dirtyFlags & 0x1cL) != 0L) {
                 MutableStateFlow viewModelLoginAccount1;
                 if (viewModel != null) {
-                    viewModelLoginAccount1 = viewModel.loginAccount;
+                    viewModelLoginAccount1 = viewModel.getLoginAccount();
                 } else {
                     viewModelLoginAccount1 = null;
                 }

@@ -3,7 +3,8 @@ package app.ui.binding;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.vellara.driver.viewmodel.ModelSettingsViewModel;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * One class serves several switches. listenerId picks which switch is read and which view-model
@@ -19,7 +20,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
     }
 
     @Override
-    public final void k() {
+    public final void onChange() {
         // Only id 0 has its own branch. Every other id, not just one, reads switchCompat3 and
         // writes checkedFlow.
         switch (this.listenerId) {
@@ -31,9 +32,9 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 // With no view model or no holder yet, the toggle is dropped and nothing is
                 // stored.
                 if (viewModel != null) {
-                    final LiveData checkedLiveData = viewModel.checkedLiveData;
+                    final MutableLiveData checkedLiveData = viewModel.getCheckedLiveData();
                     if (checkedLiveData != null) {
-                        checkedLiveData.g(checked);
+                        checkedLiveData.setValue(checked);
                     }
                 }
                 break;
@@ -45,7 +46,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 final ModelSettingsViewModel viewModel = settingsFragmentBinding.viewModel;
                 // Same rule as above: a null view model or null flow drops the new state.
                 if (viewModel != null) {
-                    final MutableStateFlow checkedFlow = viewModel.checkedFlow;
+                    final MutableStateFlow checkedFlow = viewModel.getCheckedFlow();
                     if (checkedFlow != null) {
                         // Boxed because the flow holds objects, not primitives.
                         checkedFlow.setValue(Boolean.valueOf(checked));

@@ -49,7 +49,7 @@ public final class ContainerBinding2 extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no change can request a rebind.
         return false;
     }

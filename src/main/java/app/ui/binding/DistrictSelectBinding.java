@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 /**
  * executeBindings writes only region visibility; the views in sViewsWithIds are not written here.
  */
-public final class DistrictSelectBinding extends DistrictSelectBindingBase {
+public final class DistrictSelectBinding extends BaseCardBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -62,7 +62,7 @@ public final class DistrictSelectBinding extends DistrictSelectBindingBase {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.region.setVisibility(boolean0Visibility);
+            this.tvTitle.setVisibility(boolean0Visibility);
         }
     }
     @Override

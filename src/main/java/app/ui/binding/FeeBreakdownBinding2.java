@@ -11,7 +11,7 @@ import app.res.ViewIds;
 /**
  * No observable fields, so no data change ever requests a rebind.
  */
-public final class FeeBreakdownBinding2 extends FeeBreakdownBindingBase {
+public final class FeeBreakdownBinding2 extends BaseTextBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

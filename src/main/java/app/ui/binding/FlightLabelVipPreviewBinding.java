@@ -20,10 +20,10 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
     /**
      * Sized 3 for the root at index 0 and the two includes at indices 1 and 2 registered below.
      */
-    public static final G3.c_2 includes = new G3.c_2(3);
+    public static final IncludedLayouts includes = new IncludedLayouts(3);
 
     static {
-        includes.B(
+        includes.setIncludes(
                 0,
                 new String[] {"layout_flight_label_vip", "layout_process_preview"},
                 new int[] {1, 2},
@@ -40,11 +40,11 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
     public FlightLabelVipPreviewBinding(
             DataBindingComponent bindingComponent,
             View root,
-            FlightLabelVipBinding flightLabelVipLayout,
-            ModelSettingItemBinding processPreviewLayout,
+            FlightLabelVipBinding infoBinding,
+            ModelSettingItemBinding viewModelHolder,
             ConstraintLayout rootLayout
     ) {
-        super(bindingComponent, root, flightLabelVipLayout, processPreviewLayout, rootLayout);
+        super(bindingComponent, root, infoBinding, viewModelHolder, rootLayout);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         return true;
     }
 
-    private boolean onChangeProcessPreviewLayout(ModelSettingItemBinding processPreviewLayout, int fieldId) {
+    private boolean onChangeProcessPreviewLayout(ModelSettingItemBinding viewModelHolder, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -112,7 +112,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         return true;
     }
 
-    private boolean onChangeFlightLabelVipLayout(FlightLabelVipBinding flightLabelVipLayout, int fieldId) {
+    private boolean onChangeFlightLabelVipLayout(FlightLabelVipBinding infoBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -151,10 +151,10 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
                 return true;
             }
         }
-        if (flightLabelVipLayout.hasPendingBindings()) {
+        if (infoBinding.hasPendingBindings()) {
             return true;
         }
-        if (((ModelSettingItemBinding) processPreviewLayout).hasPendingBindings()) {
+        if (((ModelSettingItemBinding) viewModelHolder).hasPendingBindings()) {
             return true;
         }
         return false;
@@ -167,8 +167,8 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
                 // next pass runs every setter and initViews().
                 mDirtyFlags = 0x100L;
         }
-        flightLabelVipLayout.invalidateAll();
-        ((ModelSettingItemBinding) processPreviewLayout).invalidateAll();
+        infoBinding.invalidateAll();
+        ((ModelSettingItemBinding) viewModelHolder).invalidateAll();
         requestRebind();
     }
 
@@ -214,30 +214,30 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
             viewModelFlagFlowBoolean = false;
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                flightLabelVipLayout.setCountDownText(null);
+                infoBinding.setCountDownText(null);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-                flightLabelVipLayout.setFlightLabelVip(null);
+                infoBinding.setFlightLabelVip(null);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-                flightLabelVipLayout.setFlag(viewModelFlagFlowBoolean);
+                infoBinding.setFlag(viewModelFlagFlowBoolean);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-                flightLabelVipLayout.setCanGrab(null);
+                infoBinding.setCanGrab(null);
         }
         // initViews() runs only on the full pass requested by h().
         if ((dirtyFlags & 0x100L) != 0) {
-                flightLabelVipLayout.initViews();
+                infoBinding.initViews();
         }
         if ((dirtyFlags & 0x188L) != 0) {
-                flightLabelVipLayout.setSwitched(viewModelSwitchCodeIsTwo);
+                infoBinding.setSwitched(viewModelSwitchCodeIsTwo);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-                ((ModelSettingItemBinding) processPreviewLayout).setViewModel(null);
+                ((ModelSettingItemBinding) viewModelHolder).setViewModel(null);
         }
         // Both included bindings get this call on every pass, even when no mask matched.
-        flightLabelVipLayout.executePendingBindings();
-        ((ModelSettingItemBinding) processPreviewLayout).executePendingBindings();
+        infoBinding.executePendingBindings();
+        ((ModelSettingItemBinding) viewModelHolder).executePendingBindings();
     }
 
 }

@@ -48,7 +48,7 @@ public final class FragmentContainerBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed slots exist, so every change report is declined.
         return false;
     }

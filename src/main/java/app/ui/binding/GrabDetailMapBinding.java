@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import includes.LayoutIncludes;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
@@ -26,7 +25,7 @@ public final class GrabDetailMapBinding extends MapBindingBase {
      * Four slots cover indices 0 to 3. The includes below take 1 and 2 and the map view takes 3.
      * Keep the count one above the highest index used.
      */
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(4);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(4);
 
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -70,7 +69,7 @@ public final class GrabDetailMapBinding extends MapBindingBase {
             if((dirtyFlags&0x182L) != 0){
                 // With no view model the flow is null, the value stays null, and that null is
                 // passed on to the setter.
-                MutableStateFlow<String> flightNumber = viewModel != null ? viewModel.flightNumber:null;
+                MutableStateFlow<String> flightNumber = viewModel != null ? viewModel.getFlightNumber():null;
                 // Field id 1 must match case 1 in k(). The other flows use 2, 4, 5 and 6 in the
                 // same way.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,1,flightNumber);
@@ -79,7 +78,7 @@ public final class GrabDetailMapBinding extends MapBindingBase {
                 }
             }
             if((dirtyFlags&0x184L) != 0){
-                MutableStateFlow<Boolean> hasFlight = viewModel != null ? viewModel.hasFlight:null;
+                MutableStateFlow<Boolean> hasFlight = viewModel != null ? viewModel.getHasFlight():null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,2,hasFlight);
                 if(hasFlight != null){
                     value2 = hasFlight.getValue();
@@ -87,21 +86,21 @@ public final class GrabDetailMapBinding extends MapBindingBase {
                 value3 = ViewDataBinding.safeUnbox(value2);
             }
             if((dirtyFlags&0x190L) != 0){
-                MutableStateFlow<String> extra = viewModel != null ? viewModel.extra:null;
+                MutableStateFlow<String> extra = viewModel != null ? viewModel.getExtra():null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,4,extra);
                 if(extra != null){
                     value4 = extra.getValue();
                 }
             }
             if((dirtyFlags&0x1a0L) != 0){
-                MutableStateFlow<String> flightLabel = viewModel != null ? viewModel.flightLabel:null;
+                MutableStateFlow<String> flightLabel = viewModel != null ? viewModel.getFlightLabel():null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,5,flightLabel);
                 if(flightLabel != null){
                     value5 = flightLabel.getValue();
                 }
             }
             if((dirtyFlags&0x1c0L) != 0){
-                MutableStateFlow<Boolean> isVip = viewModel != null ? viewModel.isVip:null;
+                MutableStateFlow<Boolean> isVip = viewModel != null ? viewModel.isVip():null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,6,isVip);
                 if(isVip != null){
                     value6 = isVip.getValue();

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import includes.LayoutIncludes;
 import app.res.LayoutRes;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,7 +17,7 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
     /**
      * Three slots cover index 0 and the include indices 1 and 2.
      */
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(3);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(3);
 
     static {
         includedLayouts.setIncludes

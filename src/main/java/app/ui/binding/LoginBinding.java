@@ -9,7 +9,7 @@ import app.res.ViewIds;
  * Binding with no observed fields. k() ignores every change, and b() only clears the pending flags
  * without touching any view.
  */
-public final class LoginBinding extends LoginBindingBase {
+public final class LoginBinding extends DialogBindingBase {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * Starts at zero and the constructor leaves it there, so nothing is pending until h() runs.

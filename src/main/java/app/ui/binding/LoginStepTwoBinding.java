@@ -97,7 +97,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
 
         LiveData viewModelCountdownLiveData = null;
         if (viewModel != null) {
-            viewModelCountdownLiveData = viewModel.countdownLiveData;
+            viewModelCountdownLiveData = viewModel.getCountdownLiveData();
         }
         updateLiveDataRegistration(0, viewModelCountdownLiveData);
 

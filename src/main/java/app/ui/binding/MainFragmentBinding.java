@@ -20,12 +20,11 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import compat.ResourceLoader;
-import app.res.DrawableBackgrounds;
+import androidx.appcompat.content.res.AppCompatResources;
+import com.vellara.driver.R;
 import app.res.LayoutRes;
 import app.res.StringRes;
 import app.res.ViewIds;
-import support.IncludedLayouts;
 
 import com.vellara.driver.bean.InvitationActivityDetailBean;
 import com.vellara.driver.ui.views.RippleButton;
@@ -103,48 +102,48 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         NestedScrollView landingContent = (NestedScrollView) bindings[37];
         TextView activeTitle = (TextView) bindings[40];
         LinearLayout restButtonBox = (LinearLayout) bindings[44];
-        this.panelLayout.setTag(null);
-        this.tvSubtitle.setTag(null);
-        this.tvLabel.setTag(null);
-        this.panelContainer.setTag(null);
-        this.btnPrimary.setTag(null);
-        this.tvNotice.setTag(null);
-        this.rootLayout.setTag(null);
-        this.itemRecyclerView.setTag(null);
-        this.ivIcon.setTag(null);
-        this.emptyLayout.setTag(null);
-        this.btnAction.setTag(null);
-        this.tvHeader.setTag(null);
-        this.tvInfo.setTag(null);
-        this.tvSecondInfo.setTag(null);
-        this.tvPrimaryLink.setTag(null);
-        this.actionFrame.setTag(null);
-        this.tvItemTitle.setTag(null);
-        this.inServiceLayout.setTag(null);
+        this.relativeLayout.setTag(null);
+        this.bottomSheetContainer.setTag(null);
+        this.subtitleText.setTag(null);
+        this.bannerContainer.setTag(null);
+        this.primaryButton.setTag(null);
+        this.mboundView8.setTag(null);
+        this.mboundView9.setTag(null);
+        this.recyclerOther.setTag(null);
+        this.iconImage.setTag(null);
+        this.frameLayout1.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.label1.setTag(null);
+        this.label2.setTag(null);
+        this.label3.setTag(null);
+        this.label4.setTag(null);
+        this.frameLayout3.setTag(null);
+        this.label5.setTag(null);
+        this.linearLayout4.setTag(null);
         // Link the included bindings back to this one.
-        ViewDataBinding lowerBinding = this.serviceTimeLower;
+        ViewDataBinding lowerBinding = this.serviceTimeBinding;
         if (lowerBinding != null) {
-            lowerBinding.mContainingBinding = this;
+            setContainedBinding(lowerBinding);
         }
-        this.serviceTimeContainer.setTag(null);
-        ViewDataBinding upperBinding = this.serviceTimeUpper;
+        this.iconContainer.setTag(null);
+        ViewDataBinding upperBinding = this.serviceTimeBinding1;
         if (upperBinding != null) {
-            upperBinding.mContainingBinding = this;
+            setContainedBinding(upperBinding);
         }
-        this.btnService.setTag(null);
+        this.rippleButton.setTag(null);
         ((LinearLayout) bindings[26]).setTag(null);
         // ivBack is the only view kept as a field of this class. It comes from slot 8.
         ImageView imageView = (ImageView) bindings[8];
         this.ivBack = imageView;
         imageView.setTag(null);
-        this.btnSecondary.setTag(null);
-        this.tvCount.setTag(null);
-        this.tvDetail.setTag(null);
-        this.tvDetailExtra.setTag(null);
-        this.btnThird.setTag(null);
-        this.tvTip.setTag(null);
-        this.tvFooter.setTag(null);
-        this.btnBottom.setTag(null);
+        this.tertiaryButton.setTag(null);
+        this.label6.setTag(null);
+        this.label7.setTag(null);
+        this.label8.setTag(null);
+        this.closeButton.setTag(null);
+        this.label11.setTag(null);
+        this.label9.setTag(null);
+        this.helpButton.setTag(null);
         setRootTag(view);
         // Marks everything dirty so the first pass writes every bound view.
         invalidateAll();
@@ -160,7 +159,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        DriverStatusViewModel viewModel = this.mViewModel;
+        DriverStatusViewModel viewModel = this.viewModel;
         NavigationClickListener clickHandler5;
         String countText;
         Drawable serviceBackground;
@@ -202,7 +201,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0001L) != 0L) {
                 MutableStateFlow headerTextFlow;
                 if (viewModel != null) {
-                    headerTextFlow = viewModel.headerText;
+                    headerTextFlow = viewModel.getHeaderText();
                 } else {
                     headerTextFlow = null;
                 }
@@ -221,7 +220,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             long serviceButtonDirty = dirtyFlags & 0xc0002L;
             if (serviceButtonDirty != 0L) {
                 if (viewModel != null) {
-                    showServiceButtonData = viewModel.showServiceButton;
+                    showServiceButtonData = viewModel.getShowServiceButton();
                 } else {
                     showServiceButtonData = null;
                 }
@@ -231,7 +230,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
                 } else {
                     showServiceButtonValue = null;
                 }
-                // safeUnbox turns a null Boolean into false, so a missing value hides btnService
+                // safeUnbox turns a null Boolean into false, so a missing value hides rippleButton
                 // (8).
                 showServiceButton = ViewDataBinding.safeUnbox(showServiceButtonValue);
                 if (serviceButtonDirty != 0L) {
@@ -320,7 +319,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0004L) != 0L) {
                 LiveData infoTextData;
                 if (viewModel != null) {
-                    infoTextData = viewModel.infoText;
+                    infoTextData = viewModel.getInfoText();
                 } else {
                     infoTextData = null;
                 }
@@ -337,7 +336,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (countDirty != 0L) {
                 LiveData countTextData;
                 if (viewModel != null) {
-                    countTextData = viewModel.countText;
+                    countTextData = viewModel.getCountText();
                 } else {
                     countTextData = null;
                 }
@@ -347,7 +346,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
                 } else {
                     countText = null;
                 }
-                // Only the exact string "0" hides tvCount. null, "", "00" and " 0" all leave it
+                // Only the exact string "0" hides label6. null, "", "00" and " 0" all leave it
                 // VISIBLE (0).
                 boolean isZero;
                 if (countText != null) {
@@ -371,12 +370,12 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (backgroundDirty != 0L) {
                 LiveData inServiceData;
                 if (viewModel != null) {
-                    inServiceData = viewModel.inService;
+                    inServiceData = viewModel.getInService();
                 } else {
                     inServiceData = null;
                 }
                 // viewModel.inService is registered twice: under id 5 (bit 0x20) for the
-                // background and under id 7 (bit 0x80) for the text and inServiceLayout. Each
+                // background and under id 7 (bit 0x80) for the text and linearLayout4. Each
                 // group is marked by its own bit, so keep both ids if either group moves.
                 updateLiveDataRegistration(5, inServiceData);
                 // A null or false inService selects the gray background.
@@ -387,20 +386,20 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
                 Context context;
                 int backgroundRes;
                 if (inServiceForBackground) {
-                    context = this.btnService.getContext();
-                    backgroundRes = DrawableBackgrounds.bg_btn_login;
+                    context = this.rippleButton.getContext();
+                    backgroundRes = R.drawable.bg_btn_login;
                 } else {
-                    context = this.btnService.getContext();
-                    backgroundRes = DrawableBackgrounds.bg_next_click_gray_corners_24;
+                    context = this.rippleButton.getContext();
+                    backgroundRes = R.drawable.bg_next_click_gray_corners_24;
                 }
-                serviceBackground = ResourceLoader.getDrawable(context, backgroundRes);
+                serviceBackground = AppCompatResources.getDrawable(context, backgroundRes);
             } else {
                 serviceBackground = null;
             }
             if ((dirtyFlags & 0xc0082L) != 0L) {
                 LiveData inServiceData;
                 if (viewModel != null) {
-                    inServiceData = viewModel.inService;
+                    inServiceData = viewModel.getInService();
                 } else {
                     inServiceData = null;
                 }
@@ -420,9 +419,9 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
                 // string.
                 if ((dirtyFlags & 0xc0080L) != 0L) {
                     if (inService) {
-                        serviceText = this.btnService.getResources().getString(StringRes.main_service_in_service);
+                        serviceText = this.rippleButton.getResources().getString(StringRes.main_service_in_service);
                     } else {
-                        serviceText = this.btnService.getResources().getString(StringRes.main_service_start_service);
+                        serviceText = this.rippleButton.getResources().getString(StringRes.main_service_start_service);
                     }
                 } else {
                     serviceText = null;
@@ -434,7 +433,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0100L) != 0L) {
                 LiveData detailTextData;
                 if (viewModel != null) {
-                    detailTextData = viewModel.detailText;
+                    detailTextData = viewModel.getDetailText();
                 } else {
                     detailTextData = null;
                 }
@@ -451,7 +450,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (tipDirty != 0L) {
                 MutableStateFlow showTipFlow;
                 if (viewModel != null) {
-                    showTipFlow = viewModel.showTip;
+                    showTipFlow = viewModel.getShowTip();
                 } else {
                     showTipFlow = null;
                 }
@@ -472,7 +471,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0400L) != 0L) {
                 MutableStateFlow footerTextFlow;
                 if (viewModel != null) {
-                    footerTextFlow = viewModel.footerText;
+                    footerTextFlow = viewModel.getFooterText();
                 } else {
                     footerTextFlow = null;
                 }
@@ -488,7 +487,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0800L) != 0L) {
                 LiveData subtitleTextData;
                 if (viewModel != null) {
-                    subtitleTextData = viewModel.subtitleText;
+                    subtitleTextData = viewModel.getSubtitleText();
                 } else {
                     subtitleTextData = null;
                 }
@@ -505,7 +504,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (noticeDirty != 0L) {
                 MutableStateFlow showNoticeFlow;
                 if (viewModel != null) {
-                    showNoticeFlow = viewModel.showNotice;
+                    showNoticeFlow = viewModel.getShowNotice();
                 } else {
                     showNoticeFlow = null;
                 }
@@ -526,7 +525,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xda000L) != 0L) {
                 MutableStateFlow recyclerItemsFlow;
                 if (viewModel != null) {
-                    recyclerItemsFlow = viewModel.recyclerItems;
+                    recyclerItemsFlow = viewModel.getRecyclerItems();
                 } else {
                     recyclerItemsFlow = null;
                 }
@@ -573,7 +572,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc4000L) != 0L) {
                 LiveData labelTextData;
                 if (viewModel != null) {
-                    labelTextData = viewModel.labelText;
+                    labelTextData = viewModel.getLabelText();
                 } else {
                     labelTextData = null;
                 }
@@ -589,7 +588,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             long panelDirty = dirtyFlags & 0xd0000L;
             if (panelDirty != 0L) {
                 if (viewModel != null) {
-                    panelItemsData = viewModel.panelItems;
+                    panelItemsData = viewModel.getPanelItems();
                 } else {
                     panelItemsData = null;
                 }
@@ -620,7 +619,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (actionDirty != 0L) {
                 MutableStateFlow showActionButtonFlow;
                 if (viewModel != null) {
-                    showActionButtonFlow = viewModel.showActionButton;
+                    showActionButtonFlow = viewModel.getShowActionButton();
                 } else {
                     showActionButtonFlow = null;
                 }
@@ -707,10 +706,10 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         if ((dirtyFlags & 0x880000000000L) != 0L) {
             // showServiceButton is read again only when inService is true (0x80000000000). If only
             // inService changed (0x80 set without 0x2), the first stage left showServiceButton
-            // false. The inServiceLayout visibility below needs the real value.
+            // false. The linearLayout4 visibility below needs the real value.
             if ((dirtyFlags & 0x80000000000L) != 0L) {
                 if (viewModel != null) {
-                    showServiceButtonData = viewModel.showServiceButton;
+                    showServiceButtonData = viewModel.getShowServiceButton();
                 }
                 updateLiveDataRegistration(1, showServiceButtonData);
                 // When the LiveData is null, this falls back to the value kept from the first
@@ -726,7 +725,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             }
             if ((dirtyFlags & 0x800000000000L) != 0L) {
                 if (viewModel != null) {
-                    panelItemsData = viewModel.panelItems;
+                    panelItemsData = viewModel.getPanelItems();
                 }
                 updateLiveDataRegistration(16, panelItemsData);
                 if (panelItemsData != null) {
@@ -780,7 +779,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         }
         long inServiceLayoutDirty = dirtyFlags & 0xc0082L;
         int inServiceLayoutVisibility;
-        // inServiceLayout is VISIBLE (0) only when inService and showServiceButton are both true.
+        // linearLayout4 is VISIBLE (0) only when inService and showServiceButton are both true.
         // A false or null inService forces GONE (8) even when the button flag is true. Example:
         // inService=true with showServiceButton=null gives 8.
         if (inServiceLayoutDirty != 0L) {
@@ -813,7 +812,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         int panelItemsNull;
         if (panelNullDirty != 0L) {
             if (viewModel != null) {
-                panelItemsData = viewModel.panelItems;
+                panelItemsData = viewModel.getPanelItems();
             }
             updateLiveDataRegistration(16, panelItemsData);
             if (panelItemsData != null) {
@@ -872,7 +871,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         if ((dirtyFlags & 0x20000000L) != 0L) {
             MutableStateFlow invitationDetailFlow;
             if (viewModel != null) {
-                invitationDetailFlow = viewModel.invitationDetail;
+                invitationDetailFlow = viewModel.getInvitationDetail();
             } else {
                 invitationDetailFlow = null;
             }
@@ -887,7 +886,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         }
         long emptyViewDirty = dirtyFlags & 0xda000L;
         int emptyVisibility;
-        // emptyLayout is VISIBLE only when three things hold: the recycler list is null or empty,
+        // frameLayout1 is VISIBLE only when three things hold: the recycler list is null or empty,
         // the panel list is null or empty, and invitationDetail holds null. Example: recycler [],
         // panel null, invitation null gives 0. A recycler list with one item gives 8.
         if (emptyViewDirty != 0L) {
@@ -902,88 +901,88 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             emptyVisibility = 0;
         }
         if ((dirtyFlags & 0xd0000L) != 0L) {
-            this.panelLayout.setVisibility(panelVisibility);
-            this.panelContainer.setVisibility(panelVisibility);
+            this.relativeLayout.setVisibility(panelVisibility);
+            this.bannerContainer.setVisibility(panelVisibility);
         }
         if ((dirtyFlags & 0xc0800L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.bottomSheetContainer, subtitleText);
         }
         if ((0xc4000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(this.tvLabel, labelText);
+            TextViewBindingAdapter.setText(this.subtitleText, labelText);
         }
-        // Several views share one handler. clickHandler3 serves tvInfo, tvSecondInfo, ivBack,
-        // tvDetail and tvDetailExtra. clickHandler7 serves btnPrimary and tvPrimaryLink.
-        // clickHandler6 serves btnSecondary, tvCount and tvTip. The included bindings receive the
+        // Several views share one handler. clickHandler3 serves label2, label3, ivBack,
+        // label7 and label8. clickHandler7 serves primaryButton and label4.
+        // clickHandler6 serves tertiaryButton, label6 and label11. The included bindings receive the
         // view model in this same group.
         if ((dirtyFlags & 0xc0000L) != 0L) {
-            this.btnPrimary.setOnClickListener(clickHandler7);
-            this.ivIcon.setOnClickListener(clickHandler2);
-            this.tvHeader.setOnClickListener(clickHandler1);
-            this.tvInfo.setOnClickListener(clickHandler3);
-            this.tvSecondInfo.setOnClickListener(clickHandler3);
-            this.tvPrimaryLink.setOnClickListener(clickHandler7);
-            this.actionFrame.setOnClickListener(clickHandler5);
-            this.serviceTimeLower.setViewModel(viewModel);
-            this.serviceTimeUpper.setViewModel(viewModel);
+            this.primaryButton.setOnClickListener(clickHandler7);
+            this.iconImage.setOnClickListener(clickHandler2);
+            this.label1.setOnClickListener(clickHandler1);
+            this.label2.setOnClickListener(clickHandler3);
+            this.label3.setOnClickListener(clickHandler3);
+            this.label4.setOnClickListener(clickHandler7);
+            this.frameLayout3.setOnClickListener(clickHandler5);
+            this.serviceTimeBinding.setViewModel(viewModel);
+            this.serviceTimeBinding1.setViewModel(viewModel);
             this.ivBack.setOnClickListener(clickHandler3);
-            this.btnSecondary.setOnClickListener(clickHandler6);
-            this.tvCount.setOnClickListener(clickHandler6);
-            this.tvDetail.setOnClickListener(clickHandler3);
-            this.tvDetailExtra.setOnClickListener(clickHandler3);
-            this.btnThird.setOnClickListener(clickHandler0);
-            this.tvTip.setOnClickListener(clickHandler6);
-            this.btnBottom.setOnClickListener(clickHandler4);
+            this.tertiaryButton.setOnClickListener(clickHandler6);
+            this.label6.setOnClickListener(clickHandler6);
+            this.label7.setOnClickListener(clickHandler3);
+            this.label8.setOnClickListener(clickHandler3);
+            this.closeButton.setOnClickListener(clickHandler0);
+            this.label11.setOnClickListener(clickHandler6);
+            this.helpButton.setOnClickListener(clickHandler4);
         }
         if ((dirtyFlags & 0xc1000L) != 0L) {
-            this.tvNotice.setVisibility(noticeVisibility);
+            this.mboundView8.setVisibility(noticeVisibility);
         }
         if ((dirtyFlags & 0xc2000L) != 0L) {
-            this.itemRecyclerView.setVisibility(recyclerVisibility);
-            this.tvItemTitle.setVisibility(recyclerVisibility);
+            this.recyclerOther.setVisibility(recyclerVisibility);
+            this.label5.setVisibility(recyclerVisibility);
         }
         // Mask 0xda000 includes 0x2000, 0x8000 and 0x10000, so a change to the recycler list, the
         // invitation or the panel list each re-evaluates the empty layout.
         if ((dirtyFlags & 0xda000L) != 0L) {
-            this.emptyLayout.setVisibility(emptyVisibility);
+            this.frameLayout1.setVisibility(emptyVisibility);
         }
         if ((0xe0000L & dirtyFlags) != 0L) {
-            this.btnAction.setVisibility(actionButtonVisibility);
+            this.secondaryButton.setVisibility(actionButtonVisibility);
         }
         if ((dirtyFlags & 0xc0001L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvHeader, headerText);
+            TextViewBindingAdapter.setText(this.label1, headerText);
         }
         if ((dirtyFlags & 0xc0004L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvInfo, infoText);
+            TextViewBindingAdapter.setText(this.label2, infoText);
         }
         if ((dirtyFlags & 0xc0082L) != 0L) {
-            this.inServiceLayout.setVisibility(inServiceLayoutVisibility);
+            this.linearLayout4.setVisibility(inServiceLayoutVisibility);
         }
         if ((dirtyFlags & 0xc0020L) != 0L) {
-            this.btnService.setBackground(serviceBackground);
+            this.rippleButton.setBackground(serviceBackground);
         }
         if ((dirtyFlags & 0xc0080L) != 0L) {
-            TextViewBindingAdapter.setText(this.btnService, serviceText);
+            TextViewBindingAdapter.setText(this.rippleButton, serviceText);
         }
         if ((dirtyFlags & 0xc0002L) != 0L) {
-            this.btnService.setVisibility(serviceButtonVisibility);
+            this.rippleButton.setVisibility(serviceButtonVisibility);
         }
         if ((dirtyFlags & 0xc0008L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvCount, countText);
-            this.tvCount.setVisibility(countVisibility);
+            TextViewBindingAdapter.setText(this.label6, countText);
+            this.label6.setVisibility(countVisibility);
         }
         if ((dirtyFlags & 0xc0100L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvDetail, detailText);
+            TextViewBindingAdapter.setText(this.label7, detailText);
         }
         if ((dirtyFlags & 0xc0200L) != 0L) {
-            this.tvTip.setVisibility(tipVisibility);
+            this.label11.setVisibility(tipVisibility);
         }
         if ((dirtyFlags & 0xc0400L) != 0L) {
-            TextViewBindingAdapter.setText(this.tvFooter, footerText);
+            TextViewBindingAdapter.setText(this.label9, footerText);
         }
         // Both included bindings run on every pass, whatever this binding's flags hold, and after
         // this binding's own views.
-        this.serviceTimeUpper.executePendingBindings();
-        this.serviceTimeLower.executePendingBindings();
+        this.serviceTimeBinding1.executePendingBindings();
+        this.serviceTimeBinding.executePendingBindings();
     }
 
     @Override
@@ -993,10 +992,10 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
                 return true;
             }
         }
-        if (this.serviceTimeUpper.hasPendingBindings()) {
+        if (this.serviceTimeBinding1.hasPendingBindings()) {
             return true;
         }
-        if (this.serviceTimeLower.hasPendingBindings()) {
+        if (this.serviceTimeBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -1010,8 +1009,8 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             // before a rebind is requested.
             this.mDirtyFlags = 524288L;
         }
-        this.serviceTimeUpper.invalidateAll();
-        this.serviceTimeLower.invalidateAll();
+        this.serviceTimeBinding1.invalidateAll();
+        this.serviceTimeBinding.invalidateAll();
         requestRebind();
     }
 
@@ -1229,7 +1228,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner lifecycle) {
         super.setLifecycleOwner(lifecycle);
-        this.serviceTimeUpper.setLifecycleOwner(lifecycle);
-        this.serviceTimeLower.setLifecycleOwner(lifecycle);
+        this.serviceTimeBinding1.setLifecycleOwner(lifecycle);
+        this.serviceTimeBinding.setLifecycleOwner(lifecycle);
     }
 }

@@ -69,7 +69,7 @@ public final class MapRegionBinding extends BaseMapBinding {
         if (loadingDirtyFlags != 0L) {
             MutableStateFlow viewModelLoadingState1;
             if (viewModel != null) {
-                viewModelLoadingState1 = viewModel.loadingState;
+                viewModelLoadingState1 = viewModel.getLoadingState();
             } else {
                 viewModelLoadingState1 = null;
             }

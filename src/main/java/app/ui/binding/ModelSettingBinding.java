@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +20,6 @@ import app.res.ViewIds;
 import com.vellara.driver.bean.ModelSettingItemDto;
 import com.vellara.driver.viewmodel.ModelSettingsViewModel;
 
-import text.LogMessageBuilder;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -37,15 +37,15 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
      * Built on the first bind that has a non-null model, then reused. Each later bind only points
      * its b field at the current model.
      */
-    public androidx.appcompat.app.b_2 clickHandler;
+    public View.OnClickListener clickHandler;
     /**
      * The four switch listeners are attached only on a full rebind (bit 15), each to the switch
-     * with the same prefix, for example autoSwitchListener to autoSwitch.
+     * with the same prefix, for example autoSwitchListener to switchCompat.
      */
-    public CheckedChangeListener autoSwitchListener;
-    public DistrictClickListener notifySwitchListener;
-    public com.bumptech.glide.g_2 soundSwitchListener;
-    public CheckedChangeListener vibrateSwitchListener;
+    public InverseBindingListener autoSwitchListener;
+    public InverseBindingListener notifySwitchListener;
+    public InverseBindingListener soundSwitchListener;
+    public InverseBindingListener vibrateSwitchListener;
     // Bits 0-13 mark changed observables, bit 15 requests a full rebind.
     public long mDirtyFlags;
 
@@ -75,7 +75,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     /**
      * Applies pending changes. Every mask also holds bits 14 and 15 (0xc000), so either of those
      * refreshes every view. Otherwise a view refreshes only when its own source bit is set, for
-     * example valueTextF under 0xc200 for bit 9.
+     * example textView5 under 0xc200 for bit 9.
      */
     @Override
     public final void executeBindings() {
@@ -90,7 +90,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
         ModelSettingsViewModel model = viewModel;
         int allowedVisibility;
         int exclusiveVisibility;
-        androidx.appcompat.app.b_2 clickListener;
+        View.OnClickListener clickListener;
         boolean ebikeEnabled;
         boolean receiveSpecialPrice;
         boolean rideshareEnabled;
@@ -110,7 +110,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (allowedFlags != 0L) {
                 MutableStateFlow allowedFlow;
                 if (model != null) {
-                    allowedFlow = model.observeAllowed;
+                    allowedFlow = model.getObserveAllowed();
                 } else {
                     allowedFlow = null;
                 }
@@ -135,7 +135,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (enabledFlags != 0L) {
                 MutableStateFlow enabledFlow;
                 if (model != null) {
-                    enabledFlow = model.observeEnabled;
+                    enabledFlow = model.getObserveEnabled();
                 } else {
                     enabledFlow = null;
                 }
@@ -156,7 +156,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (exclusiveFlags != 0L) {
                 MutableStateFlow exclusiveFlow;
                 if (model != null) {
-                    exclusiveFlow = model.observeExclusiveEnabled;
+                    exclusiveFlow = model.getObserveExclusiveEnabled();
                 } else {
                     exclusiveFlow = null;
                 }
@@ -178,10 +178,12 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc000L) != 0L && model != null) {
                 clickListener = this.clickHandler;
                 if (clickListener == null) {
-                    clickListener = new androidx.appcompat.app.b_2(3);
+                    clickListener = v -> {
+                        ModelSettingsViewModel current = this.viewModel;
+                        if (current != null) current.submitModelConfig();
+                    };
                     this.clickHandler = clickListener;
                 }
-                clickListener.b = model;
             } else {
                 clickListener = null;
             }
@@ -192,9 +194,9 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 LiveData endTimeData;
                 LiveData titleTextData;
                 if (model != null) {
-                    startTimeData = model.observeStartTime;
-                    endTimeData = model.observeEndTime;
-                    titleTextData = model.observeTitleText;
+                    startTimeData = model.getObserveStartTime();
+                    endTimeData = model.getObserveEndTime();
+                    titleTextData = model.getObserveTitleText();
                 } else {
                     startTimeData = null;
                     endTimeData = null;
@@ -206,14 +208,14 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 String startTime = startTimeData != null ? (String) startTimeData.getValue() : null;
                 String endTime = endTimeData != null ? (String) endTimeData.getValue() : null;
                 // The pieces are joined in the order start time, title text, end time.
-                timeRangeText = LogMessageBuilder.concat(LogMessageBuilder.concat(startTime, titleTextData != null ? (String) titleTextData.getValue() : null), endTime);
+                timeRangeText = startTime + (titleTextData != null ? (String) titleTextData.getValue() : null) + endTime;
             } else {
                 timeRangeText = null;
             }
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData ebikeEnabledData;
                 if (model != null) {
-                    ebikeEnabledData = model.observeEbikeEnabled;
+                    ebikeEnabledData = model.getObserveEbikeEnabled();
                 } else {
                     ebikeEnabledData = null;
                 }
@@ -225,7 +227,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc020L) != 0L) {
                 MutableStateFlow remainderTimesFlow;
                 if (model != null) {
-                    remainderTimesFlow = model.observeRemainderTimes;
+                    remainderTimesFlow = model.getObserveRemainderTimes();
                 } else {
                     remainderTimesFlow = null;
                 }
@@ -233,14 +235,14 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 Integer remainderTimes = remainderTimesFlow != null ? (Integer) remainderTimesFlow.getValue() : null;
                 // The count is passed as a format argument to the string resource. The text is
                 // rebuilt when bit 5 or a full rebind is pending.
-                remainderTimesText = valueTextJ.getResources().getString(StringRes.model_setting_remainder_times, remainderTimes);
+                remainderTimesText = textView9.getResources().getString(StringRes.model_setting_remainder_times, remainderTimes);
             } else {
                 remainderTimesText = null;
             }
             if ((dirtyFlags & 0xc100L) != 0L) {
                 LiveData specialPriceData;
                 if (model != null) {
-                    specialPriceData = model.observeReceiveSpecialPrice;
+                    specialPriceData = model.getObserveReceiveSpecialPrice();
                 } else {
                     specialPriceData = null;
                 }
@@ -252,7 +254,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc200L) != 0L) {
                 MutableStateFlow pickUpDistanceFlow;
                 if (model != null) {
-                    pickUpDistanceFlow = model.observePickUpDistance;
+                    pickUpDistanceFlow = model.getObservePickUpDistance();
                 } else {
                     pickUpDistanceFlow = null;
                 }
@@ -263,7 +265,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 } else {
                     pickUpDistance = null;
                 }
-                // A null flow value still writes, leaving valueTextF's text null.
+                // A null flow value still writes, leaving textView5's text null.
                 if (pickUpDistance != null) {
                     pickUpDistanceMessage = pickUpDistance.getMessage();
                 } else {
@@ -275,7 +277,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc400L) != 0L) {
                 MutableStateFlow districtSummaryFlow;
                 if (model != null) {
-                    districtSummaryFlow = model.observeDistrictSettingSummary;
+                    districtSummaryFlow = model.getObserveDistrictSettingSummary();
                 } else {
                     districtSummaryFlow = null;
                 }
@@ -291,7 +293,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc800L) != 0L) {
                 MutableStateFlow allowPetFlow;
                 if (model != null) {
-                    allowPetFlow = model.observeAllowPet;
+                    allowPetFlow = model.getObserveAllowPet();
                 } else {
                     allowPetFlow = null;
                 }
@@ -304,7 +306,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (rideshareFlags != 0L) {
                 LiveData rideshareData;
                 if (model != null) {
-                    rideshareData = model.observeRideshareEnabled;
+                    rideshareData = model.getObserveRideshareEnabled();
                 } else {
                     rideshareData = null;
                 }
@@ -313,8 +315,8 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 if (rideshareFlags != 0L) {
                     dirtyFlags |= rideshareEnabled ? 8519680L : 4259840L;
                 }
-                // The two visibilities are opposites. When enabled, dividerMiddle and rootLayout
-                // show and dividerTop hides; when disabled, the reverse.
+                // The two visibilities are opposites. When enabled, view2 and constraintLayout
+                // show and view1 hides; when disabled, the reverse.
                 rideshareVisibility = rideshareEnabled ? 0 : 8;
                 if (rideshareEnabled) {
                     rideshareHiddenVisibility = 8;
@@ -329,7 +331,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xe000L) != 0L) {
                 MutableStateFlow estimatedAmountFlow;
                 if (model != null) {
-                    estimatedAmountFlow = model.observeSelectedEstimatedAmount;
+                    estimatedAmountFlow = model.getObserveSelectedEstimatedAmount();
                 } else {
                     estimatedAmountFlow = null;
                 }
@@ -368,13 +370,13 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             remainderTimesText = null;
         }
         if ((dirtyFlags & 0xc000L) != 0L) {
-            this.actionButton.setOnClickListener(clickListener);
+            this.button.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
-            this.dividerMiddle.setVisibility(rideshareVisibility);
-            this.dividerTop.setVisibility(rideshareHiddenVisibility);
-            this.rootLayout.setVisibility(rideshareVisibility);
-            SwitchCompat switchView = notifySwitch;
+            this.view2.setVisibility(rideshareVisibility);
+            this.view1.setVisibility(rideshareHiddenVisibility);
+            this.constraintLayout.setVisibility(rideshareVisibility);
+            SwitchCompat switchView = switchCompat1;
             // Writes only on a real difference, so a state the user just toggled is not pushed
             // back through the switch.
             if (switchView.isChecked() != rideshareEnabled) {
@@ -382,28 +384,28 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             }
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
-            this.dividerBottom.setVisibility(exclusiveVisibility);
-            autoSwitch.setVisibility(exclusiveVisibility);
-            subtitleText.setVisibility(exclusiveVisibility);
+            this.view3.setVisibility(exclusiveVisibility);
+            switchCompat.setVisibility(exclusiveVisibility);
+            textView11.setVisibility(exclusiveVisibility);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
-            this.dividerEnd.setVisibility(enabledVisibility);
-            listView.setVisibility(enabledVisibility);
-            titleText.setVisibility(enabledVisibility);
+            this.view4.setVisibility(enabledVisibility);
+            recyclerView.setVisibility(enabledVisibility);
+            textView10.setVisibility(enabledVisibility);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
-            separatorA.setVisibility(allowedVisibility);
-            separatorC.setVisibility(allowedVisibility);
-            separatorD.setVisibility(allowedVisibility);
-            vibrateSwitch.setVisibility(allowedVisibility);
-            valueTextA.setVisibility(allowedVisibility);
-            valueTextB.setVisibility(allowedVisibility);
-            valueTextD.setVisibility(allowedVisibility);
-            valueTextE.setVisibility(allowedVisibility);
-            valueTextF.setVisibility(allowedVisibility);
+            view5.setVisibility(allowedVisibility);
+            view7.setVisibility(allowedVisibility);
+            view8.setVisibility(allowedVisibility);
+            switchCompat3.setVisibility(allowedVisibility);
+            textView.setVisibility(allowedVisibility);
+            textView1.setVisibility(allowedVisibility);
+            textView3.setVisibility(allowedVisibility);
+            textView4.setVisibility(allowedVisibility);
+            textView5.setVisibility(allowedVisibility);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
-            SwitchCompat switchView = autoSwitch;
+            SwitchCompat switchView = switchCompat;
             if (switchView.isChecked() != receiveSpecialPrice) {
                 switchView.setChecked(receiveSpecialPrice);
             }
@@ -411,38 +413,38 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
         // Only the full-rebind bit attaches listeners. A listener field changed later is not
         // attached until the next full rebind.
         if ((0x8000L & dirtyFlags) != 0L) {
-            CompoundButtonBindingAdapter.setListeners(autoSwitch, null, autoSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(notifySwitch, null, notifySwitchListener);
-            CompoundButtonBindingAdapter.setListeners(soundSwitch, null, soundSwitchListener);
-            CompoundButtonBindingAdapter.setListeners(vibrateSwitch, null, vibrateSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(switchCompat, null, autoSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(switchCompat1, null, notifySwitchListener);
+            CompoundButtonBindingAdapter.setListeners(switchCompat2, null, soundSwitchListener);
+            CompoundButtonBindingAdapter.setListeners(switchCompat3, null, vibrateSwitchListener);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
-            SwitchCompat switchView = soundSwitch;
+            SwitchCompat switchView = switchCompat2;
             if (switchView.isChecked() != ebikeEnabled) {
                 switchView.setChecked(ebikeEnabled);
             }
         }
         if ((0xc800L & dirtyFlags) != 0L) {
-            SwitchCompat switchView = vibrateSwitch;
+            SwitchCompat switchView = switchCompat3;
             if (switchView.isChecked() != allowPet) {
                 switchView.setChecked(allowPet);
             }
         }
-        // valueTextB's text follows bit 13, while its visibility follows bit 0.
+        // textView1's text follows bit 13, while its visibility follows bit 0.
         if ((0xe000L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(valueTextB, estimatedAmountMessage);
+            TextViewBindingAdapter.setText(textView1, estimatedAmountMessage);
         }
         if ((0xc200L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(valueTextF, pickUpDistanceMessage);
+            TextViewBindingAdapter.setText(textView5, pickUpDistanceMessage);
         }
         if ((0xc400L & dirtyFlags) != 0L) {
-            TextViewBindingAdapter.setText(valueTextG, districtSummary);
+            TextViewBindingAdapter.setText(textView6, districtSummary);
         }
         if ((dirtyFlags & 0xc0c8L) != 0L) {
-            TextViewBindingAdapter.setText(valueTextI, timeRangeText);
+            TextViewBindingAdapter.setText(textView8, timeRangeText);
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
-            TextViewBindingAdapter.setText(valueTextJ, remainderTimesText);
+            TextViewBindingAdapter.setText(textView9, remainderTimesText);
         }
     }
 
@@ -462,7 +464,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 1, read under mask 0xc002 for the visibility of dividerEnd, listView and titleText.
+     * Bit 1, read under mask 0xc002 for the visibility of view4, recyclerView and textView.
      */
     private boolean onChangeViewModelObserveEnabled(MutableStateFlow<Boolean> observeEnabled, int i) {
         if (i != 0) {
@@ -476,8 +478,8 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 2, read under mask 0xc004 for the visibility of dividerBottom, autoSwitch and
-     * subtitleText.
+     * Bit 2, read under mask 0xc004 for the visibility of view3, switchCompat and
+     * textView2.
      */
     private boolean onChangeViewModelObserveExclusiveEnabled(MutableStateFlow<Boolean> observeExclusiveEnabled, int i) {
         if (i != 0) {
@@ -491,7 +493,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 3. Together with bits 6 and 7 it forms mask 0xc0c8 for valueTextI.
+     * Bit 3. Together with bits 6 and 7 it forms mask 0xc0c8 for textView8.
      */
     private boolean onChangeViewModelObserveStartTime(LiveData observeStartTime, int i) {
         if (i != 0) {
@@ -505,7 +507,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 4 drives soundSwitch's checked state.
+     * Bit 4 drives switchCompat2's checked state.
      */
     private boolean onChangeViewModelObserveEbikeEnabled(LiveData observeEbikeEnabled, int i) {
         if (i != 0) {
@@ -519,7 +521,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 5 drives valueTextJ.
+     * Bit 5 drives textView9.
      */
     private boolean onChangeViewModelObserveRemainderTimes(MutableStateFlow<Integer> observeRemainderTimes, int i) {
         if (i != 0) {
@@ -533,7 +535,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 6, shared with bit 3 for valueTextI.
+     * Bit 6, shared with bit 3 for textView8.
      */
     private boolean onChangeViewModelObserveEndTime(LiveData observeEndTime, int i) {
         if (i != 0) {
@@ -547,7 +549,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 7, shared with bit 3 for valueTextI.
+     * Bit 7, shared with bit 3 for textView8.
      */
     private boolean onChangeViewModelObserveTitleText(LiveData observeTitleText, int i) {
         if (i != 0) {
@@ -561,7 +563,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 8 drives autoSwitch's checked state.
+     * Bit 8 drives switchCompat's checked state.
      */
     private boolean onChangeViewModelObserveReceiveSpecialPrice(LiveData observeReceiveSpecialPrice, int i) {
         if (i != 0) {
@@ -575,7 +577,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 9 drives valueTextF.
+     * Bit 9 drives textView5.
      */
     private boolean onChangeViewModelObservePickUpDistance(MutableStateFlow<ModelSettingItemDto> observePickUpDistance, int i) {
         if (i != 0) {
@@ -589,7 +591,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 10 drives valueTextG.
+     * Bit 10 drives textView6.
      */
     private boolean onChangeViewModelObserveDistrictSettingSummary(MutableStateFlow<String> observeDistrictSettingSummary, int i) {
         if (i != 0) {
@@ -603,7 +605,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 11 drives vibrateSwitch's checked state.
+     * Bit 11 drives switchCompat3's checked state.
      */
     private boolean onChangeViewModelObserveAllowPet(MutableStateFlow<Boolean> observeAllowPet, int i) {
         if (i != 0) {
@@ -617,7 +619,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 12 drives notifySwitch and the rideshare visibilities under mask 0xd000.
+     * Bit 12 drives switchCompat1 and the rideshare visibilities under mask 0xd000.
      */
     private boolean onChangeViewModelObserveRideshareEnabled(LiveData observeRideshareEnabled, int i) {
         if (i != 0) {
@@ -631,7 +633,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
     }
 
     /**
-     * Bit 13 drives valueTextB under mask 0xe000.
+     * Bit 13 drives textView1 under mask 0xe000.
      */
     private boolean onChangeViewModelObserveSelectedEstimatedAmount(MutableStateFlow<ModelSettingItemDto> observeSelectedEstimatedAmount, int i) {
         if (i != 0) {

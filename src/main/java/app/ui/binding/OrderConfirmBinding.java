@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingsupport.IncludedLayouts;
 
 import com.amap.api.maps.MapView;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
@@ -84,7 +83,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
                 (FlightLabelVipBinding) bindings[12],
                 (ImageView) bindings[15],
                 (CardView) bindings[16],
-                (ProcessButtonsBinding) bindings[13],
+                (BottomActionView) bindings[13],
                 (ConstraintLayout) bindings[5],
                 (LinearLayout) bindings[7],
                 (TextView) bindings[8],
@@ -100,14 +99,14 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         endBar.setTag(null);
         addressText.setTag(null);
         ViewDataBinding labelVip = labelVipBinding;
-        if (labelVip != null) labelVip.j_3 = this;
+        if (labelVip != null) setContainedBinding(labelVip);
         ((ConstraintLayout) bindings[0]).setTag(null);
         titleView = (TextView) bindings[11];
         titleView.setTag(null);
         subtitleView = (TextView) bindings[4];
         subtitleView.setTag(null);
         ViewDataBinding processButtons = processButtonsBinding;
-        if (processButtons != null) processButtons.j_3 = this;
+        if (processButtons != null) setContainedBinding(processButtons);
         bottomBox.setTag(null);
         actionLayout.setTag(null);
         titleText.setTag(null);
@@ -143,7 +142,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
 
         // 价格文本
         if ((flags & 0x180001L) != 0) {
-            LiveData d = vm != null ? vm.priceText : null;
+            LiveData d = vm != null ? vm.getPriceText() : null;
             // The id given to r() is the localFieldId later passed to k(), which sets bit 1 << id;
             // id 0 here maps back to 0x1 in the mask.
             updateLiveDataRegistration(0, d);
@@ -151,19 +150,19 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 地址文本
         if ((flags & 0x180002L) != 0) {
-            LiveData d = vm != null ? vm.addressText : null;
+            LiveData d = vm != null ? vm.getAddressText() : null;
             updateLiveDataRegistration(1, d);
             addrVal = d != null ? (String) d.getValue() : null;
         }
         // 标签文本
         if ((flags & 0x180004L) != 0) {
-            LiveData d = vm != null ? vm.labelVipText : null;
+            LiveData d = vm != null ? vm.getLabelVipText() : null;
             updateLiveDataRegistration(2, d);
             labelVal = d != null ? (String) d.getValue() : null;
         }
         // 操作区域可见
         if ((flags & 0x180008L) != 0) {
-            LiveData d = vm != null ? vm.actionVisible : null;
+            LiveData d = vm != null ? vm.getActionVisible() : null;
             updateLiveDataRegistration(3, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180008L) != 0) {
@@ -174,19 +173,19 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 标签标签
         if ((flags & 0x180010L) != 0) {
-            LiveData d = vm != null ? vm.labelVipTag : null;
+            LiveData d = vm != null ? vm.getLabelVipTag() : null;
             updateLiveDataRegistration(4, d);
             tagVal = d != null ? (String) d.getValue() : null;
         }
         // 持续时间
         if ((flags & 0x180040L) != 0) {
-            LiveData d = vm != null ? vm.durationText : null;
+            LiveData d = vm != null ? vm.getDurationText() : null;
             updateLiveDataRegistration(6, d);
             durVal = d != null ? (String) d.getValue() : null;
         }
         // 副标题
         if ((flags & 0x180080L) != 0) {
-            LiveData d = vm != null ? vm.subtitleText : null;
+            LiveData d = vm != null ? vm.getSubtitleText() : null;
             updateLiveDataRegistration(7, d);
             subVal = d != null ? (String) d.getValue() : null;
         }
@@ -194,7 +193,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         if ((flags & 0x180120L) != 0) {
             // Mask 0x180120 also holds 0x20, the isServiceEnabled bit, because the start bar's
             // visibility depends on both values.
-            LiveData d = vm != null ? vm.startBarVisible : null;
+            LiveData d = vm != null ? vm.getStartBarVisible() : null;
             updateLiveDataRegistration(8, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180120L) != 0) {
@@ -206,7 +205,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 终点栏可见
         if ((flags & 0x180220L) != 0) {
-            LiveData d = vm != null ? vm.endBarVisible : null;
+            LiveData d = vm != null ? vm.getEndBarVisible() : null;
             updateLiveDataRegistration(9, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180220L) != 0) {
@@ -217,32 +216,32 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 状态2可见
         if ((flags & 0x180400L) != 0) {
-            LiveData d = vm != null ? vm.stateTwo : null;
+            LiveData d = vm != null ? vm.getStateTwo() : null;
             updateLiveDataRegistration(10, d);
             // Only the integer 2 counts; any other state, such as 0 or 3, gives false.
             isSwitchVis = ViewDataBinding.safeUnbox(d != null ? (Integer) d.getValue() : null) == 2;
         }
         // 标题值
         if ((flags & 0x181000L) != 0) {
-            LiveData d = vm != null ? vm.titleValue : null;
+            LiveData d = vm != null ? vm.getTitleValue() : null;
             updateLiveDataRegistration(12, d);
             titleVal = d != null ? (String) d.getValue() : null;
         }
         // 详细地址
         if ((flags & 0x182000L) != 0) {
-            LiveData d = vm != null ? vm.addressDetail : null;
+            LiveData d = vm != null ? vm.getAddressDetail() : null;
             updateLiveDataRegistration(13, d);
             detailVal = d != null ? (String) d.getValue() : null;
         }
         // 副标题值
         if ((flags & 0x184000L) != 0) {
-            LiveData d = vm != null ? vm.subtitleValue : null;
+            LiveData d = vm != null ? vm.getSubtitleValue() : null;
             updateLiveDataRegistration(14, d);
             subtitleVal = d != null ? (String) d.getValue() : null;
         }
         // StateFlow绑定
         if ((flags & 0x188000L) != 0) {
-            MutableStateFlow flow = vm != null ? vm.titleFlow : null;
+            MutableStateFlow flow = vm != null ? vm.getTitleFlow() : null;
             // StateFlow sources register through w_2.a with ids 15 and 16 instead of r(); k() maps
             // them to 0x8000 and 0x10000.
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, flow);
@@ -250,13 +249,13 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // VIP Flow
         if ((flags & 0x190000L) != 0) {
-            MutableStateFlow flow = vm != null ? vm.vipFlow : null;
+            MutableStateFlow flow = vm != null ? vm.getVipFlow() : null;
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 16, flow);
             isVip = ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null);
         }
         // 切换显示
         if ((flags & 0x1c0000L) != 0) {
-            LiveData d = vm != null ? vm.isSwitchVisible : null;
+            LiveData d = vm != null ? vm.isSwitchVisible() : null;
             updateLiveDataRegistration(18, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x1c0000L) != 0) {
@@ -269,7 +268,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
             // Read and observed only when the start or end flag was true in this pass (bit
             // 0x10000000 or 0x400000). With both false, serviceEnabled stays false and r(5) is not
             // called.
-            LiveData d = vm != null ? vm.isServiceEnabled : null;
+            LiveData d = vm != null ? vm.isServiceEnabled() : null;
             updateLiveDataRegistration(5, d);
             serviceEnabled = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
         }
@@ -457,7 +456,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
                 return true;
             }
             case 11: {
-                ProcessButtonsBinding pb = (ProcessButtonsBinding) object;
+                BottomActionView pb = (BottomActionView) object;
                 if (fieldId != 0) return false;
                 synchronized (this) { dirtyFlags |= 0x800L; }
                 return true;

@@ -303,7 +303,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             // this mask covers its own bit plus those of isNotShuttle, showNoPriceHint and
             // canPayOffline.
             if ((dirtyFlags & 0x7281L) != 0L) {
-                LiveData priceEmptyLiveData = model != null ? model.priceEmpty : null;
+                LiveData priceEmptyLiveData = model != null ? model.getPriceEmpty() : null;
                 updateLiveDataRegistration(0, priceEmptyLiveData);
                 priceEmptyValue = ViewDataBinding.safeUnbox(
                         priceEmptyLiveData != null ? (Boolean) priceEmptyLiveData.getValue() : null);
@@ -345,7 +345,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if ((dirtyFlags & 0x6002L) != 0L) {
                 LiveData orderStateTipsLiveData;
                 if (model != null) {
-                    orderStateTipsLiveData = model.orderStateTips;
+                    orderStateTipsLiveData = model.getOrderStateTips();
                 } else {
                     orderStateTipsLiveData = null;
                 }
@@ -361,7 +361,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if ((dirtyFlags & 0x6004L) != 0L) {
                 LiveData totalFeeLiveData;
                 if (model != null) {
-                    totalFeeLiveData = model.totalFeeText;
+                    totalFeeLiveData = model.getTotalFeeText();
                 } else {
                     totalFeeLiveData = null;
                 }
@@ -380,7 +380,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if (currencyFlags != 0L) {
                 LiveData currencyLiveData;
                 if (model != null) {
-                    currencyLiveData = model.currencyText;
+                    currencyLiveData = model.getCurrencyText();
                 } else {
                     currencyLiveData = null;
                 }
@@ -409,7 +409,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if (abnormalFrozenFlags != 0L) {
                 MutableStateFlow isAbnormalFrozenFlow;
                 if (model != null) {
-                    isAbnormalFrozenFlow = model.isAbnormalFrozen;
+                    isAbnormalFrozenFlow = model.isAbnormalFrozen();
                 } else {
                     isAbnormalFrozenFlow = null;
                 }
@@ -450,7 +450,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if ((dirtyFlags & 0x6020L) != 0L) {
                 LiveData noPriceHintLiveData;
                 if (model != null) {
-                    noPriceHintLiveData = model.noPriceHint;
+                    noPriceHintLiveData = model.getNoPriceHint();
                 } else {
                     noPriceHintLiveData = null;
                 }
@@ -466,7 +466,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if ((dirtyFlags & 0x6040L) != 0L) {
                 LiveData cancelReasonLiveData;
                 if (model != null) {
-                    cancelReasonLiveData = model.cancelReason;
+                    cancelReasonLiveData = model.getCancelReason();
                 } else {
                     cancelReasonLiveData = null;
                 }
@@ -482,7 +482,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if ((dirtyFlags & 0x6100L) != 0L) {
                 MutableStateFlow tipFeeFlow;
                 if (model != null) {
-                    tipFeeFlow = model.tipFeeMsg;
+                    tipFeeFlow = model.getTipFeeMsg();
                 } else {
                     tipFeeFlow = null;
                 }
@@ -500,7 +500,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             long noPriceHintFlags = dirtyFlags & 0x6200L;
             if (noPriceHintFlags != 0L) {
                 if (model != null) {
-                    showNoPriceHintLiveData = model.showNoPriceHint;
+                    showNoPriceHintLiveData = model.getShowNoPriceHint();
                 } else {
                     showNoPriceHintLiveData = null;
                 }
@@ -535,7 +535,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if (hasTipFeeFlags != 0L) {
                 MutableStateFlow hasTipFeeFlow;
                 if (model != null) {
-                    hasTipFeeFlow = model.hasTipFee;
+                    hasTipFeeFlow = model.getHasTipFee();
                 } else {
                     hasTipFeeFlow = null;
                 }
@@ -556,7 +556,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             if ((dirtyFlags & 0x6800L) != 0L) {
                 LiveData orderIdLiveData;
                 if (model != null) {
-                    orderIdLiveData = model.orderId;
+                    orderIdLiveData = model.getOrderId();
                 } else {
                     orderIdLiveData = null;
                 }
@@ -574,7 +574,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
             long canPayOfflineFlags = dirtyFlags & 0x7000L;
             if (canPayOfflineFlags != 0L) {
                 if (model != null) {
-                    canPayOfflineLiveData = model.canPayOffline;
+                    canPayOfflineLiveData = model.getCanPayOffline();
                 } else {
                     canPayOfflineLiveData = null;
                 }
@@ -627,7 +627,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
         if ((dirtyFlags & 0x200000000L) != 0L) {
             MutableStateFlow isNotShuttleFlow;
             if (model != null) {
-                isNotShuttleFlow = model.isNotShuttle;
+                isNotShuttleFlow = model.isNotShuttle();
             } else {
                 isNotShuttleFlow = null;
             }
@@ -641,7 +641,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
         // is fetched here. The earlier value stands in when there is no live data.
         if ((dirtyFlags & 0x10000L) != 0L) {
             if (model != null) {
-                showNoPriceHintLiveData = model.showNoPriceHint;
+                showNoPriceHintLiveData = model.getShowNoPriceHint();
             }
             updateLiveDataRegistration(9, showNoPriceHintLiveData);
             showNoPriceHint = ViewDataBinding.safeUnbox(
@@ -705,7 +705,7 @@ public final class OrderDetailBinding extends OrderMapBinding {
         // depends on it only then. The kept value covers a model without live data.
         if ((dirtyFlags & 0x40000000L) != 0L) {
             if (model != null) {
-                canPayOfflineLiveData = model.canPayOffline;
+                canPayOfflineLiveData = model.getCanPayOffline();
             }
             updateLiveDataRegistration(12, canPayOfflineLiveData);
             boolean canPayOffline = ViewDataBinding.safeUnbox(

@@ -20,6 +20,8 @@ import id.ss564.lib.slidingbutton.SlidingButton;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.res.LayoutRes;
+import app.res.ViewIds;
 
 /**
  * Binds the order detail layout: 36 view slots, three nested bindings, and a 64-bit dirty mask
@@ -31,33 +33,33 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
      * Slot 0 nests the flight label and one process-buttons layout, and slot 9 nests a second
      * process-buttons layout. Slots 18, 19 and 20 must match the casts in the constructor.
      */
-    public static final G3.c_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseIndexes;
 
     static {
         // 36 has to equal the slot count passed to s_2.j, since the constructor reads bindings[0]
         // through bindings[35].
-        includedLayouts = new G3.c_2(36);
-        includedLayouts.B(0, new String[]{"layout_flight_label_vip", "layout_process_buttons_v2"}, new int[]{18, 20}, new int[]{res.Layout.layout_flight_label_vip, res.Layout.layout_process_buttons_v2});
-        includedLayouts.B(9, new String[]{"layout_process_buttons_v2"}, new int[]{19}, new int[]{res.Layout.layout_process_buttons_v2});
+        includedLayouts = new IncludedLayouts(36);
+        includedLayouts.setIncludes(0, new String[]{"layout_flight_label_vip", "layout_process_buttons_v2"}, new int[]{18, 20}, new int[]{LayoutRes.layout_flight_label_vip, LayoutRes.layout_process_buttons_v2});
+        includedLayouts.setIncludes(9, new String[]{"layout_process_buttons_v2"}, new int[]{19}, new int[]{LayoutRes.layout_process_buttons_v2});
         // These ids fill slots 21 to 35, after the slots the layout itself numbers and the nested
         // ones.
         sparseIndexes = new SparseIntArray();
-        sparseIndexes.put(res.Id.statusBar, 21);
-        sparseIndexes.put(res.Id.order_back, 22);
-        sparseIndexes.put(res.Id.address, 23);
-        sparseIndexes.put(res.Id.orderBtnLocation, 24);
-        sparseIndexes.put(res.Id.bottom_box, 25);
-        sparseIndexes.put(res.Id.bg_one, 26);
-        sparseIndexes.put(res.Id.bg_two, 27);
-        sparseIndexes.put(res.Id.icon_time, 28);
-        sparseIndexes.put(res.Id.order_detail_layout_title, 29);
-        sparseIndexes.put(res.Id.line_progress_view, 30);
-        sparseIndexes.put(res.Id.order_down_time, 31);
-        sparseIndexes.put(res.Id.order_down_timeout, 32);
-        sparseIndexes.put(res.Id.slidingButton, 33);
-        sparseIndexes.put(res.Id.fbtnBack, 34);
-        sparseIndexes.put(res.Id.slidingButtonNavi, 35);
+        sparseIndexes.put(ViewIds.statusBar, 21);
+        sparseIndexes.put(ViewIds.order_back, 22);
+        sparseIndexes.put(ViewIds.address, 23);
+        sparseIndexes.put(ViewIds.orderBtnLocation, 24);
+        sparseIndexes.put(ViewIds.bottom_box, 25);
+        sparseIndexes.put(ViewIds.bg_one, 26);
+        sparseIndexes.put(ViewIds.bg_two, 27);
+        sparseIndexes.put(ViewIds.icon_time, 28);
+        sparseIndexes.put(ViewIds.order_detail_layout_title, 29);
+        sparseIndexes.put(ViewIds.line_progress_view, 30);
+        sparseIndexes.put(ViewIds.order_down_time, 31);
+        sparseIndexes.put(ViewIds.order_down_timeout, 32);
+        sparseIndexes.put(ViewIds.slidingButton, 33);
+        sparseIndexes.put(ViewIds.fbtnBack, 34);
+        sparseIndexes.put(ViewIds.slidingButtonNavi, 35);
     }
 
     // binding
@@ -87,7 +89,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
                 (LinearLayout) bindings[5],
                 (TextView) bindings[4],
                 (TextView) bindings[16],
-                (LayoutFlightLabelVipBinding) bindings[18],
+                (FlightLabelVipBinding) bindings[18],
                 (ImageView) bindings[15],
                 (ImageView) bindings[13],
                 (FrameLayout) bindings[12],
@@ -129,7 +131,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         addressText.setTag(null);
 
         ViewDataBinding toolbarBinding = toolbarLayout;
-        if (toolbarBinding != null) toolbarBinding.j_3 = this;
+        if (toolbarBinding != null) setContainedBinding(toolbarBinding);
 
         routeMapIcon.setTag(null);
         bgIcon.setTag(null);
@@ -142,10 +144,10 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         serviceLayout.setTag(null);
 
         ViewDataBinding startBinding = startAction;
-        if (startBinding != null) startBinding.j_3 = this;
+        if (startBinding != null) setContainedBinding(startBinding);
 
         ViewDataBinding endBinding = endAction;
-        if (endBinding != null) endBinding.j_3 = this;
+        if (endBinding != null) setContainedBinding(endBinding);
 
         headerLayout.setTag(null);
         orderIdText.setTag(null);
@@ -190,7 +192,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long orderCardBits = flags & 0xc000011L;
             if (orderCardBits != 0L) {
                 updateLiveDataRegistration(0, null);
-                orderCardFlag = ViewDataBinding.safeUnbox(null);
+                orderCardFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 // remember which branch the expression took
                 if (orderCardBits != 0L) {
                     // The recorded branch bits count because the 0x2a022020000000 check below
@@ -204,7 +206,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long addressBits = flags & 0xc000002L;
             if (addressBits != 0L) {
                 updateLiveDataRegistration(1, null);
-                boolean hasAddress = ViewDataBinding.safeUnbox(null);
+                boolean hasAddress = ViewDataBinding.safeUnbox((Boolean) null);
                 if (addressBits != 0L) {
                     flags |= hasAddress ? 0x80000000L : 0x40000000L;
                 }
@@ -221,7 +223,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long bgIconBits = flags & 0xc000004L;
             if (bgIconBits != 0L) {
                 updateLiveDataRegistration(2, null);
-                boolean hasBgIcon = ViewDataBinding.safeUnbox(null);
+                boolean hasBgIcon = ViewDataBinding.safeUnbox((Boolean) null);
                 if (bgIconBits != 0L) {
                     flags |= hasBgIcon ? 0x800000000000L : 0x400000000000L;
                 }
@@ -236,7 +238,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long orderIdBits = flags & 0xc000008L;
             if (orderIdBits != 0L) {
                 updateLiveDataRegistration(3, null);
-                boolean hasOrderId = ViewDataBinding.safeUnbox(null);
+                boolean hasOrderId = ViewDataBinding.safeUnbox((Boolean) null);
                 if (orderIdBits != 0L) {
                     flags |= hasOrderId ? 0x8000000000L : 0x4000000000L;
                 }
@@ -251,7 +253,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long mapBits = flags & 0xc000020L;
             if (mapBits != 0L) {
                 updateLiveDataRegistration(5, null);
-                boolean hasMap = ViewDataBinding.safeUnbox(null);
+                boolean hasMap = ViewDataBinding.safeUnbox((Boolean) null);
                 if (mapBits != 0L) {
                     flags |= hasMap ? 0x80000000000000L : 0x40000000000000L;
                 }
@@ -269,7 +271,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long detailBits = flags & 0xc000090L;
             if (detailBits != 0L) {
                 updateLiveDataRegistration(7, null);
-                detailFlag = ViewDataBinding.safeUnbox(null);
+                detailFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 if (detailBits != 0L) {
                     flags |= detailFlag ? 0x8000000000000L : 0x4000000000000L;
                 }
@@ -279,7 +281,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long priceBoxBits = flags & 0xc000110L;
             if (priceBoxBits != 0L) {
                 updateLiveDataRegistration(8, null);
-                priceBoxFlag = ViewDataBinding.safeUnbox(null);
+                priceBoxFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 if (priceBoxBits != 0L) {
                     flags |= priceBoxFlag ? 0x20000000000L : 0x10000000000L;
                 }
@@ -289,7 +291,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long rootBits = flags & 0xc000210L;
             if (rootBits != 0L) {
                 updateLiveDataRegistration(9, null);
-                rootFlag = ViewDataBinding.safeUnbox(null);
+                rootFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 if (rootBits != 0L) {
                     flags |= rootFlag ? 0x2000000000L : 0x1000000000L;
                 }
@@ -303,7 +305,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             if (toolbarFlowBits != 0L) {
                 // Source 12 is a MutableStateFlow, so it goes through w_2.a rather than r.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, null);
-                toolbarFlowFlag = ViewDataBinding.safeUnbox(null);
+                toolbarFlowFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 if (toolbarFlowBits != 0L) {
                     flags |= toolbarFlowFlag ? 0x2000000000000L : 0x1000000000000L;
                 }
@@ -336,7 +338,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
                 updateLiveDataRegistration(21, null);
                 // Only a value of exactly 2 counts here. Every other value, or a skipped
                 // evaluation, leaves typeIsTwo false.
-                typeIsTwo = ViewDataBinding.safeUnbox(null) == 2;
+                typeIsTwo = ViewDataBinding.safeUnbox((Integer) null) == 2;
                 if (typeBits != 0L) {
                     flags |= typeIsTwo ? 0x20000000L : 0x10000000L;
                 }
@@ -354,7 +356,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
             long portBits = flags & 0xe000000L;
             if (portBits != 0L) {
                 updateLiveDataRegistration(25, null);
-                boolean hasPort = ViewDataBinding.safeUnbox(null);
+                boolean hasPort = ViewDataBinding.safeUnbox((Boolean) null);
                 if (portBits != 0L) {
                     flags |= hasPort ? 0x80000000000L : 0x40000000000L;
                 }
@@ -384,7 +386,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         // Otherwise visibleBase stays false, which gives the same result.
         if ((flags & 0x2a022020000000L) != 0L) {
             updateLiveDataRegistration(4, null);
-            visibleBase = ViewDataBinding.safeUnbox(null);
+            visibleBase = ViewDataBinding.safeUnbox((Boolean) null);
         } else {
             visibleBase = false;
         }
@@ -921,7 +923,7 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
         }
 
         case 24: {
-            LayoutFlightLabelVipBinding binding = (LayoutFlightLabelVipBinding) view;
+            FlightLabelVipBinding binding = (FlightLabelVipBinding) view;
 
             if (space == 0) {
                 synchronized (this) {

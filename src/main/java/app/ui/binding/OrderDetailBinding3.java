@@ -345,7 +345,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = true;
         // Slot n sets bit 1 << n; for example, slot 11 sets 0x800. Only fieldId 0, a change of the
         // whole value, counts. Any other id returns false and schedules no rebind.

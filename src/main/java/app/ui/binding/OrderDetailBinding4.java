@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.binding.IncludeTable;
 import app.res.LayoutRes;
 import app.res.ViewIds;
 
@@ -39,7 +38,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
      * Holds 39 layout slots, numbered 0 to 38. The public constructor asks s_2.j for the same
      * count, and the private one reads slots up to 38.
      */
-    public static final IncludeTable sIncludes = new IncludeTable(39);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(39);
 
     public static final SparseIntArray sViewsWithIds;
 
@@ -87,49 +86,49 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 (CustomFloatingActionButton) objects[37], (FlightLabelVipBinding) objects[20],
                 (ImageView) objects[15], (ImageView) objects[13], (FrameLayout) objects[12],
                 (LineProView) objects[33], (ConstraintLayout) objects[0], (AMapNaviView) objects[24],
-                (ImageView) objects[25], (CardView) objects[27], (ProcessButtonsBinding) objects[21],
-                (ProcessButtonsBinding) objects[22], (ConstraintLayout) objects[9], (TextView) objects[11],
+                (ImageView) objects[25], (CardView) objects[27], (BottomActionView) objects[21],
+                (BottomActionView) objects[22], (ConstraintLayout) objects[9], (TextView) objects[11],
                 (TextView) objects[18], (TextView) objects[34], (TextView) objects[35], (TextView) objects[2],
                 (SlidingButton) objects[36], (SlidingButton) objects[38], (TextView) objects[14],
                 (TextView) objects[10], (View) objects[23], (TextView) objects[17], (TextView) objects[6],
                 (TextView) objects[19]);
-        permissionDeniedLayout.setTag(null);
-        orderInfoLayout.setTag(null);
-        mainCard.setTag(null);
-        actionLayout.setTag(null);
-        leftLabelText.setTag(null);
-        rightLabelText.setTag(null);
+        headerLayout.setTag(null);
+        leftLabel.setTag(null);
+        infoCard.setTag(null);
+        rightLabel.setTag(null);
+        etaText.setTag(null);
+        etaValue.setTag(null);
         // Included bindings may be absent; only the ones present are linked back to this binding
         // through j_3.
         ViewDataBinding flightLabel = itemBinding;
         if (flightLabel != null) {
-            flightLabel.j_3 = this;
+            setContainedBinding(flightLabel);
         }
-        mapIcon.setTag(null);
+        closeIcon.setTag(null);
         locateIcon.setTag(null);
-        loadingLayout.setTag(null);
+        mapContainer.setTag(null);
         // Slot 8 has no parameter in the superclass constructor, so this class keeps it in its own
         // field.
         this.mTextView = (TextView) objects[8];
         mTextView.setTag(null);
-        rootLayout.setTag(null);
+        infoPanel.setTag(null);
         ViewDataBinding leftItem = leftItemBinding;
         if (leftItem != null) {
-            leftItem.j_3 = this;
+            setContainedBinding(leftItem);
         }
         ViewDataBinding rightItem = rightItemBinding;
         if (rightItem != null) {
-            rightItem.j_3 = this;
+            setContainedBinding(rightItem);
         }
-        buttonsContainer.setTag(null);
-        statusTextView.setTag(null);
-        statusLabel.setTag(null);
-        tipTextView.setTag(null);
-        etaTextView.setTag(null);
-        subtitleTextView.setTag(null);
-        noteTextView.setTag(null);
-        addressTextView.setTag(null);
-        noteLabel.setTag(null);
+        orderInfoLayout.setTag(null);
+        titleText.setTag(null);
+        distanceText.setTag(null);
+        tipText.setTag(null);
+        timeText.setTag(null);
+        noteText.setTag(null);
+        extraText.setTag(null);
+        subTitleText.setTag(null);
+        hintText.setTag(null);
         // h() runs last so the first pass sees every section as dirty and sets every view once.
         setRootTag(root);
         invalidateAll();
@@ -188,7 +187,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             // (0x10 & 0x18000002 == 0).
             long mainCardFlags = flags & 0x18000011L;
             if (mainCardFlags != 0L) {
-                LiveData mainCardData = vm != null ? vm.isMainCardVisible : null;
+                LiveData mainCardData = vm != null ? vm.isMainCardVisible() : null;
                 updateLiveDataRegistration(0, mainCardData);
                 mainCardVisible = ViewDataBinding.safeUnbox(mainCardData != null ? (Boolean) mainCardData.getValue() : null);
                 if (mainCardFlags != 0L) {
@@ -203,7 +202,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long mapFlags = flags & 0x18000002L;
             if (mapFlags != 0L) {
-                LiveData mapData = vm != null ? vm.isMapVisible : null;
+                LiveData mapData = vm != null ? vm.isMapVisible() : null;
                 updateLiveDataRegistration(1, mapData);
                 boolean mapVisible = ViewDataBinding.safeUnbox(mapData != null ? (Boolean) mapData.getValue() : null);
                 if (mapFlags != 0L) {
@@ -217,7 +216,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long locateFlags = flags & 0x18000004L;
             if (locateFlags != 0L) {
-                LiveData locateData = vm != null ? vm.isLocateVisible : null;
+                LiveData locateData = vm != null ? vm.isLocateVisible() : null;
                 updateLiveDataRegistration(2, locateData);
                 boolean locateVisible = ViewDataBinding.safeUnbox(locateData != null ? (Boolean) locateData.getValue() : null);
                 if (locateFlags != 0L) {
@@ -229,7 +228,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long statusFlags = flags & 0x18000008L;
             if (statusFlags != 0L) {
-                LiveData statusData = vm != null ? vm.isStatusVisible : null;
+                LiveData statusData = vm != null ? vm.isStatusVisible() : null;
                 updateLiveDataRegistration(3, statusData);
                 boolean statusVisible = ViewDataBinding.safeUnbox(statusData != null ? (Boolean) statusData.getValue() : null);
                 if (statusFlags != 0L) {
@@ -241,7 +240,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long waitingFlags = flags & 0x18000020L;
             if (waitingFlags != 0L) {
-                LiveData waitingData = vm != null ? vm.isWaitingAnimation : null;
+                LiveData waitingData = vm != null ? vm.isWaitingAnimation() : null;
                 updateLiveDataRegistration(5, waitingData);
                 boolean waitingAnimation = ViewDataBinding.safeUnbox(waitingData != null ? (Boolean) waitingData.getValue() : null);
                 if (waitingFlags != 0L) {
@@ -252,7 +251,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 loadingVisibility = 0;
             }
             if ((flags & 0x18000040L) != 0L) {
-                LiveData subtitleData = vm != null ? vm.subtitleText : null;
+                LiveData subtitleData = vm != null ? vm.getSubtitleText() : null;
                 updateLiveDataRegistration(6, subtitleData);
                 subtitle = subtitleData != null ? (String) subtitleData.getValue() : null;
             } else {
@@ -260,7 +259,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long orderInfoFlags = flags & 0x18000090L;
             if (orderInfoFlags != 0L) {
-                LiveData orderInfoData = vm != null ? vm.isOrderInfoVisible : null;
+                LiveData orderInfoData = vm != null ? vm.isOrderInfoVisible() : null;
                 updateLiveDataRegistration(7, orderInfoData);
                 orderInfoVisible = ViewDataBinding.safeUnbox(orderInfoData != null ? (Boolean) orderInfoData.getValue() : null);
                 if (orderInfoFlags != 0L) {
@@ -271,7 +270,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long actionFlags = flags & 0x18000110L;
             if (actionFlags != 0L) {
-                LiveData actionData = vm != null ? vm.isActionVisible : null;
+                LiveData actionData = vm != null ? vm.isActionVisible() : null;
                 updateLiveDataRegistration(8, actionData);
                 isActionVisible = ViewDataBinding.safeUnbox(actionData != null ? (Boolean) actionData.getValue() : null);
                 if (actionFlags != 0L) {
@@ -282,7 +281,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long permissionFlags = flags & 0x18000210L;
             if (permissionFlags != 0L) {
-                LiveData permissionData = vm != null ? vm.isPermissionDenied : null;
+                LiveData permissionData = vm != null ? vm.isPermissionDenied() : null;
                 updateLiveDataRegistration(9, permissionData);
                 permissionDenied = ViewDataBinding.safeUnbox(permissionData != null ? (Boolean) permissionData.getValue() : null);
                 if (permissionFlags != 0L) {
@@ -292,14 +291,14 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 permissionDenied = false;
             }
             if ((flags & 0x18000800L) != 0L) {
-                LiveData statusTextData = vm != null ? vm.statusText : null;
+                LiveData statusTextData = vm != null ? vm.getStatusText() : null;
                 updateLiveDataRegistration(11, statusTextData);
                 statusText = statusTextData != null ? (String) statusTextData.getValue() : null;
             } else {
                 statusText = null;
             }
             if ((flags & 0x18001000L) != 0L) {
-                MutableStateFlow<?> noteFlow = vm != null ? vm.noteText : null;
+                MutableStateFlow<?> noteFlow = vm != null ? vm.getNoteText() : null;
                 // Note and checked come from MutableStateFlow fields, registered through w_2.a and
                 // read with getValue(). The J_2 fields above go through r instead.
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 12, noteFlow);
@@ -309,7 +308,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long checkedFlags = flags & 0x18002010L;
             if (checkedFlags != 0L) {
-                MutableStateFlow<?> checkedFlow = vm != null ? vm.isChecked : null;
+                MutableStateFlow<?> checkedFlow = vm != null ? vm.isChecked() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 13, checkedFlow);
                 isChecked = ViewDataBinding.safeUnbox(checkedFlow != null ? (Boolean) checkedFlow.getValue() : null);
                 if (checkedFlags != 0L) {
@@ -319,49 +318,49 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 isChecked = false;
             }
             if ((flags & 0x18008000L) != 0L) {
-                LiveData leftLabelData = vm != null ? vm.leftLabel : null;
+                LiveData leftLabelData = vm != null ? vm.getLeftLabel() : null;
                 updateLiveDataRegistration(15, leftLabelData);
                 leftLabel = leftLabelData != null ? (String) leftLabelData.getValue() : null;
             } else {
                 leftLabel = null;
             }
             if ((flags & 0x18010000L) != 0L) {
-                LiveData etaData = vm != null ? vm.etaText : null;
+                LiveData etaData = vm != null ? vm.getEtaText() : null;
                 updateLiveDataRegistration(16, etaData);
                 etaText = etaData != null ? (String) etaData.getValue() : null;
             } else {
                 etaText = null;
             }
             if ((flags & 0x18020000L) != 0L) {
-                LiveData rightLabelData = vm != null ? vm.rightLabel : null;
+                LiveData rightLabelData = vm != null ? vm.getRightLabel() : null;
                 updateLiveDataRegistration(17, rightLabelData);
                 rightLabel = rightLabelData != null ? (String) rightLabelData.getValue() : null;
             } else {
                 rightLabel = null;
             }
             if ((flags & 0x18040000L) != 0L) {
-                LiveData itemTitleData = vm != null ? vm.itemTitle : null;
+                LiveData itemTitleData = vm != null ? vm.getItemTitle() : null;
                 updateLiveDataRegistration(18, itemTitleData);
                 itemTitle = itemTitleData != null ? (String) itemTitleData.getValue() : null;
             } else {
                 itemTitle = null;
             }
             if ((flags & 0x18080000L) != 0L) {
-                LiveData itemAmountData = vm != null ? vm.itemAmount : null;
+                LiveData itemAmountData = vm != null ? vm.getItemAmount() : null;
                 updateLiveDataRegistration(19, itemAmountData);
                 itemAmount = itemAmountData != null ? (String) itemAmountData.getValue() : null;
             } else {
                 itemAmount = null;
             }
             if ((flags & 0x18100000L) != 0L) {
-                LiveData addressData = vm != null ? vm.addressText : null;
+                LiveData addressData = vm != null ? vm.getAddressText() : null;
                 updateLiveDataRegistration(20, addressData);
                 addressText = addressData != null ? (String) addressData.getValue() : null;
             } else {
                 addressText = null;
             }
             if ((flags & 0x18200000L) != 0L) {
-                LiveData tipData = vm != null ? vm.tipText : null;
+                LiveData tipData = vm != null ? vm.getTipText() : null;
                 updateLiveDataRegistration(21, tipData);
                 tipText = tipData != null ? (String) tipData.getValue() : null;
             } else {
@@ -369,7 +368,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long cancelTypeFlags = flags & 0x18400010L;
             if (cancelTypeFlags != 0L) {
-                LiveData cancelTypeData = vm != null ? vm.cancelType : null;
+                LiveData cancelTypeData = vm != null ? vm.getCancelType() : null;
                 updateLiveDataRegistration(22, cancelTypeData);
                 // Only a cancelType value that s_2.n maps to exactly 2 counts as enabled; any
                 // other value leaves the mode off whatever the service state.
@@ -381,14 +380,14 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 isModeEnabled = false;
             }
             if ((flags & 0x18800000L) != 0L) {
-                LiveData itemDetailData = vm != null ? vm.itemDetail : null;
+                LiveData itemDetailData = vm != null ? vm.getItemDetail() : null;
                 updateLiveDataRegistration(23, itemDetailData);
                 itemDetail = itemDetailData != null ? (String) itemDetailData.getValue() : null;
             } else {
                 itemDetail = null;
             }
             if ((flags & 0x19000000L) != 0L) {
-                LiveData hintData = vm != null ? vm.hintText : null;
+                LiveData hintData = vm != null ? vm.getHintText() : null;
                 updateLiveDataRegistration(24, hintData);
                 hintText = hintData != null ? (String) hintData.getValue() : null;
             } else {
@@ -396,7 +395,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long switchFlags = flags & 0x1c000000L;
             if (switchFlags != 0L) {
-                LiveData switchData = vm != null ? vm.isSwitchVisible : null;
+                LiveData switchData = vm != null ? vm.isSwitchVisible() : null;
                 updateLiveDataRegistration(26, switchData);
                 boolean switchVisible = ViewDataBinding.safeUnbox(switchData != null ? (Boolean) switchData.getValue() : null);
                 if (switchFlags != 0L) {
@@ -441,7 +440,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         // "x ? serviceEnabled : false", so when every x is false the service value cannot change a
         // result and is not read.
         if ((flags & 0x54044040000000L) != 0L) {
-            LiveData serviceData = vm != null ? vm.isServiceEnabled : null;
+            LiveData serviceData = vm != null ? vm.isServiceEnabled() : null;
             updateLiveDataRegistration(4, serviceData);
             serviceEnabled = ViewDataBinding.safeUnbox(serviceData != null ? (Boolean) serviceData.getValue() : null);
         } else {
@@ -504,28 +503,28 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             mainCardVisibility = 0;
         }
         if ((flags & 0x18000210L) != 0L) {
-            permissionDeniedLayout.setVisibility(permissionDeniedVisibility);
+            headerLayout.setVisibility(permissionDeniedVisibility);
         }
         if ((flags & 0x18000090L) != 0L) {
-            orderInfoLayout.setVisibility(orderInfoVisibility);
+            this.leftLabel.setVisibility(orderInfoVisibility);
         }
         if ((flags & 0x18000011L) != 0L) {
-            mainCard.setVisibility(mainCardVisibility);
+            infoCard.setVisibility(mainCardVisibility);
         }
         if ((flags & 0x18000110L) != 0L) {
-            actionLayout.setVisibility(actionVisibility);
+            this.rightLabel.setVisibility(actionVisibility);
         }
         if ((flags & 0x18008000L) != 0L) {
-            TextViewBindingAdapter.setText(leftLabelText, leftLabel);
+            TextViewBindingAdapter.setText(this.etaText, leftLabel);
         }
         if ((flags & 0x18020000L) != 0L) {
-            TextViewBindingAdapter.setText(rightLabelText, rightLabel);
+            TextViewBindingAdapter.setText(etaValue, rightLabel);
         }
         if ((flags & 0x18000002L) != 0L) {
-            // rightLabelText shares the map visibility with mapIcon, while its text comes from the
+            // etaValue shares the map visibility with closeIcon, while its text comes from the
             // right label section.
-            rightLabelText.setVisibility(mapVisibility);
-            mapIcon.setVisibility(mapVisibility);
+            etaValue.setVisibility(mapVisibility);
+            closeIcon.setVisibility(mapVisibility);
         }
         if ((flags & 0x18040000L) != 0L) {
             itemBinding.setItemTitle(itemTitle);
@@ -549,11 +548,11 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         }
         if ((flags & 0x18000004L) != 0L) {
             locateIcon.setVisibility(locateIconVisibility);
-            // etaTextView follows the locate visibility; its text is set separately under bit 16.
-            etaTextView.setVisibility(locateIconVisibility);
+            // timeText follows the locate visibility; its text is set separately under bit 16.
+            timeText.setVisibility(locateIconVisibility);
         }
         if ((flags & 0x18000020L) != 0L) {
-            loadingLayout.setVisibility(loadingVisibility);
+            mapContainer.setVisibility(loadingVisibility);
         }
         if ((0x19000000L & flags) != 0L) {
             TextViewBindingAdapter.setText(mTextView, hintText);
@@ -565,34 +564,34 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             rightItemBinding.setViewModel(vm);
         }
         if ((flags & 0x18000800L) != 0L) {
-            // The same status text goes to both views; only statusTextView also gets the status
+            // The same status text goes to both views; only titleText also gets the status
             // visibility.
-            TextViewBindingAdapter.setText(statusTextView, statusText);
-            TextViewBindingAdapter.setText(statusLabel, statusText);
+            TextViewBindingAdapter.setText(titleText, statusText);
+            TextViewBindingAdapter.setText(distanceText, statusText);
         }
         if ((flags & 0x18000008L) != 0L) {
-            statusTextView.setVisibility(statusVisibility);
+            titleText.setVisibility(statusVisibility);
         }
         if ((0x18200000L & flags) != 0L) {
-            TextViewBindingAdapter.setText(tipTextView, tipText);
+            TextViewBindingAdapter.setText(this.tipText, tipText);
         }
         if ((flags & 0x18010000L) != 0L) {
-            TextViewBindingAdapter.setText(etaTextView, etaText);
+            TextViewBindingAdapter.setText(timeText, etaText);
         }
         if ((flags & 0x18000040L) != 0L) {
-            TextViewBindingAdapter.setText(subtitleTextView, subtitle);
+            TextViewBindingAdapter.setText(noteText, subtitle);
         }
         if ((0x1c000000L & flags) != 0L) {
             // The subtitle's text follows bit 6, but its visibility follows isSwitchVisible at bit
             // 26.
-            subtitleTextView.setVisibility(subtitleVisibility);
+            noteText.setVisibility(subtitleVisibility);
         }
         if ((flags & 0x18001000L) != 0L) {
-            TextViewBindingAdapter.setText(noteTextView, note);
-            TextViewBindingAdapter.setText(noteLabel, note);
+            TextViewBindingAdapter.setText(extraText, note);
+            TextViewBindingAdapter.setText(this.hintText, note);
         }
         if ((flags & 0x18100000L) != 0L) {
-            TextViewBindingAdapter.setText(addressTextView, addressText);
+            TextViewBindingAdapter.setText(subTitleText, addressText);
         }
         // These run on every pass, after this binding has pushed its values into the included
         // layouts, whether or not any of their inputs changed here.
@@ -663,7 +662,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             case 9:
                 return onChangeViewModelIsPermissionDenied((LiveData) object, fieldId);
             case 10:
-                return onChangeProcessButtons((ProcessButtonsBinding) object, fieldId);
+                return onChangeProcessButtons((BottomActionView) object, fieldId);
             case 11:
                 return onChangeViewModelStatusText((LiveData) object, fieldId);
             case 12:
@@ -671,7 +670,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             case 13:
                 return onChangeViewModelIsChecked((MutableStateFlow<?>) object, fieldId);
             case 14:
-                return onChangeSecondProcessButtons((ProcessButtonsBinding) object, fieldId);
+                return onChangeSecondProcessButtons((BottomActionView) object, fieldId);
             case 15:
                 return onChangeViewModelLeftLabel((LiveData) object, fieldId);
             case 16:
@@ -803,7 +802,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeProcessButtons(ProcessButtonsBinding processButtonsBinding, int fieldId) {
+    private boolean onChangeProcessButtons(BottomActionView processButtonsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -843,7 +842,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         return false;
     }
 
-    private boolean onChangeSecondProcessButtons(ProcessButtonsBinding processButtonsBinding, int fieldId) {
+    private boolean onChangeSecondProcessButtons(BottomActionView processButtonsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4000L;

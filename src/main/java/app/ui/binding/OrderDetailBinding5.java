@@ -29,14 +29,14 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
      * The 22 is the bindings array size. Slots 11 and 12 go to the included layouts here, so
      * viewIdMap starts at 13.
      */
-    public static final G3.c_2 includedLayouts = new G3.c_2(22);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(22);
     public static final SparseIntArray viewIdMap;
 
     static {
         String[] includes = new String[]{"layout_flight_label_vip"};
-        includedLayouts.B(0, includes, new int[]{11}, new int[]{LayoutRes.layout_flight_label_vip});
+        includedLayouts.setIncludes(0, includes, new int[]{11}, new int[]{LayoutRes.layout_flight_label_vip});
         String[] processButton = new String[]{"layout_process_buttons_v2"};
-        includedLayouts.B(5, processButton, new int[]{12}, new int[]{LayoutRes.layout_process_buttons_v2});
+        includedLayouts.setIncludes(5, processButton, new int[]{12}, new int[]{LayoutRes.layout_process_buttons_v2});
         viewIdMap = new SparseIntArray();
         // Slots 13 to 21 are the id-mapped views. Slots 0 to 10 are the remaining views, taken by
         // position in the bindings array.
@@ -79,13 +79,13 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
         bottomBox.setTag(null);
         if (labelVipBinding != null) {
             // Each included binding gets this binding in j_3. The assignment is skipped for null.
-            labelVipBinding.j_3 = this;
+            setContainedBinding(labelVipBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         priceText = (TextView)bindings[4];
         priceText.setTag((Object)null);
         if (processButtonsBinding != null) {
-            processButtonsBinding.j_3 = this;
+            setContainedBinding(processButtonsBinding);
         }
         rootLayout.setTag((Object)null);
         this.timeLayout.setTag((Object)null);
@@ -132,7 +132,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
                 updateLiveDataRegistration(3, null);
                 // True gives VISIBLE (0), false gives GONE (8). Bits 30 and 31 record the branch
                 // taken, but only in this local copy.
-                boolean showTimeLayout = ViewDataBinding.safeUnbox(null);
+                boolean showTimeLayout = ViewDataBinding.safeUnbox((Boolean) null);
                 if (timeLayoutDirty != 0L) {
                     dirtyFlags |= showTimeLayout ? 2147483648L : 1073741824L;
                 }
@@ -158,7 +158,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             long orderBackDirty = dirtyFlags & 0xc0120L;
             if (orderBackDirty != 0L) {
                 updateLiveDataRegistration(8, null);
-                orderBackFlag = ViewDataBinding.safeUnbox(null);
+                orderBackFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 if (orderBackDirty != 0L) {
                     dirtyFlags |= orderBackFlag ? 134217728L : 67108864L;
                 }
@@ -170,7 +170,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             long orderBtnLocationDirty = dirtyFlags & 0xc0220L;
             if (orderBtnLocationDirty != 0L) {
                 updateLiveDataRegistration(9, null);
-                orderBtnLocationFlag = ViewDataBinding.safeUnbox(null);
+                orderBtnLocationFlag = ViewDataBinding.safeUnbox((Boolean) null);
                 if (orderBtnLocationDirty != 0L) {
                     dirtyFlags |= orderBtnLocationFlag ? 2097152L : 1048576L;
                 }
@@ -180,7 +180,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             if ((dirtyFlags & 0xc0400L) != 0L) {
                 updateLiveDataRegistration(10, null);
                 // The status counts as matched only when the value equals 2.
-                if (ViewDataBinding.safeUnbox(null) == 2) {
+                if (ViewDataBinding.safeUnbox((Integer) null) == 2) {
                     statusMatched = true;
                 } else {
                     statusMatched = false;
@@ -201,7 +201,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             // w_2.a rather than r().
             if ((dirtyFlags & 0xc8000L) != 0L) {
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, null);
-                showVipLabel = ViewDataBinding.safeUnbox(null);
+                showVipLabel = ViewDataBinding.safeUnbox((Boolean) null);
             } else {
                 showVipLabel = false;
             }
@@ -209,7 +209,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             long endTextDirty = dirtyFlags & 0xe0000L;
             if (endTextDirty != 0L) {
                 updateLiveDataRegistration(17, null);
-                boolean showEndText = ViewDataBinding.safeUnbox(null);
+                boolean showEndText = ViewDataBinding.safeUnbox((Boolean) null);
                 if (endTextDirty != 0L) {
                     dirtyFlags |= showEndText ? 8388608L : 4194304L;
                 }
@@ -237,7 +237,7 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
         // example, orderBackFlag true sets bit 27 and causes this read.
         if ((dirtyFlags & 0x8200000L) != 0L) {
             updateLiveDataRegistration(5, null);
-            sharedFlag = ViewDataBinding.safeUnbox(null);
+            sharedFlag = ViewDataBinding.safeUnbox((Boolean) null);
         } else {
             sharedFlag = false;
         }

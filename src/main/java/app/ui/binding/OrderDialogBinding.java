@@ -19,10 +19,10 @@ import androidx.databinding.ViewDataBinding;
 public final class OrderDialogBinding extends BottomActionView {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    public OnClickListenerImpl cancelClickListener;
-    public OnClickListenerImpl detailClickListener;
-    public OnClickListenerImpl unreadClickListener;
-    public OnClickListenerImpl frameClickListener;
+    public OrderActionClickListener cancelClickListener;
+    public OrderActionClickListener detailClickListener;
+    public OrderActionClickListener unreadClickListener;
+    public OrderActionClickListener frameClickListener;
     // Bits 0-1: observed flows, bit 2: view model, bit 3: full rebind
     public long mDirtyFlags = -1L;
     public final TextView cancelView;
@@ -72,11 +72,11 @@ public final class OrderDialogBinding extends BottomActionView {
         }
         DriverOrderViewModel viewModel = this.viewModel;
         int detailVisibility = 0;
-        OnClickListenerImpl detailListener;
-        OnClickListenerImpl frameListener;
+        OrderActionClickListener detailListener;
+        OrderActionClickListener frameListener;
         int unreadVisibility;
-        OnClickListenerImpl unreadListener;
-        OnClickListenerImpl cancelListener;
+        OrderActionClickListener unreadListener;
+        OrderActionClickListener cancelListener;
         // 0xc is bits 2 and 3, so listeners are rebuilt only on a view-model change or a full
         // rebind. 0xd (bits 0, 2, 3) covers unread and 0xe (bits 1, 2, 3) covers detail, so a
         // change in one flow leaves the other view and the listeners alone.
@@ -88,25 +88,25 @@ public final class OrderDialogBinding extends BottomActionView {
                 // their viewModel field.
                 cancelListener = cancelClickListener;
                 if (cancelListener == null) {
-                    cancelListener = new OnClickListenerImpl(3);
+                    cancelListener = new OrderActionClickListener(3);
                     cancelClickListener = cancelListener;
                 }
                 cancelListener.viewModel = viewModel;
                 detailListener = detailClickListener;
                 if (detailListener == null) {
-                    detailListener = new OnClickListenerImpl(0);
+                    detailListener = new OrderActionClickListener(0);
                     detailClickListener = detailListener;
                 }
                 detailListener.viewModel = viewModel;
                 unreadListener = unreadClickListener;
                 if (unreadListener == null) {
-                    unreadListener = new OnClickListenerImpl(1);
+                    unreadListener = new OrderActionClickListener(1);
                     unreadClickListener = unreadListener;
                 }
                 unreadListener.viewModel = viewModel;
                 frameListener = frameClickListener;
                 if (frameListener == null) {
-                    frameListener = new OnClickListenerImpl(2);
+                    frameListener = new OrderActionClickListener(2);
                     frameClickListener = frameListener;
                 }
                 frameListener.viewModel = viewModel;
@@ -120,7 +120,7 @@ public final class OrderDialogBinding extends BottomActionView {
             if (unreadFlags != 0L) {
                 MutableStateFlow unreadVisible;
                 if (viewModel != null) {
-                    unreadVisible = viewModel.unreadVisible;
+                    unreadVisible = viewModel.getUnreadVisible();
                 } else {
                     unreadVisible = null;
                 }
@@ -144,7 +144,7 @@ public final class OrderDialogBinding extends BottomActionView {
             if (detailFlags != 0L) {
                 MutableStateFlow detailVisible;
                 if (viewModel != null) {
-                    detailVisible = viewModel.detailVisible;
+                    detailVisible = viewModel.getDetailVisible();
                 } else {
                     detailVisible = null;
                 }

@@ -115,7 +115,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelEndAddressText = null;
                         if (viewModel != null) {
                             // read viewModel.endAddressText
-                            viewModelEndAddressText = viewModel.endAddressText;
+                            viewModelEndAddressText = viewModel.getEndAddressText();
                         }
                         // Registering before reading means later changes reach k as slot 0; a null
                         // viewModel registers null, which drops any earlier registration.
@@ -131,7 +131,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelOriginText = null;
                         if (viewModel != null) {
                             // read viewModel.originText
-                            viewModelOriginText = viewModel.originText;
+                            viewModelOriginText = viewModel.getOriginText();
                         }
                         updateLiveDataRegistration(1, viewModelOriginText);
 
@@ -144,7 +144,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelFareText = null;
                         if (viewModel != null) {
                             // read viewModel.fareText
-                            viewModelFareText = viewModel.fareText;
+                            viewModelFareText = viewModel.getFareText();
                         }
                         updateLiveDataRegistration(2, viewModelFareText);
 
@@ -170,7 +170,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelEtaText = null;
                         if (viewModel != null) {
                             // read viewModel.etaText
-                            viewModelEtaText = viewModel.etaText;
+                            viewModelEtaText = viewModel.getEtaText();
                         }
                         updateLiveDataRegistration(3, viewModelEtaText);
 
@@ -182,7 +182,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelDurationText = null;
                         if (viewModel != null) {
                             // read viewModel.durationText
-                            viewModelDurationText = viewModel.durationText;
+                            viewModelDurationText = viewModel.getDurationText();
                         }
                         updateLiveDataRegistration(4, viewModelDurationText);
 
@@ -194,7 +194,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelStartAddressText = null;
                         if (viewModel != null) {
                             // read viewModel.startAddressText
-                            viewModelStartAddressText = viewModel.startAddressText;
+                            viewModelStartAddressText = viewModel.getStartAddressText();
                         }
                         updateLiveDataRegistration(5, viewModelStartAddressText);
 
@@ -216,7 +216,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelOrderStatus = null;
                         if (viewModel != null) {
                             // read viewModel.orderStatus
-                            viewModelOrderStatus = viewModel.orderStatus;
+                            viewModelOrderStatus = viewModel.getOrderStatus();
                         }
                         updateLiveDataRegistration(6, viewModelOrderStatus);
 
@@ -239,7 +239,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelStartTime = null;
                         if (viewModel != null) {
                             // read viewModel.startTime
-                            viewModelStartTime = viewModel.startTime;
+                            viewModelStartTime = viewModel.getStartTime();
                         }
                         updateLiveDataRegistration(7, viewModelStartTime);
 
@@ -252,7 +252,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                     MutableStateFlow viewModelLeftPanelVisible = null;
                     if (viewModel != null) {
                             // read viewModel.leftPanelVisible
-                            viewModelLeftPanelVisible = viewModel.leftPanelVisible;
+                            viewModelLeftPanelVisible = viewModel.getLeftPanelVisible();
                     }
                     // Slot 8 is a state flow, so it uses the flow registration rather than the one
                     // for slots 0 to 7.

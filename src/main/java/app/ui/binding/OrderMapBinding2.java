@@ -121,13 +121,13 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
     // These masks match the ones above: field 2 feeds submitBusinessHint, field 1 feeds textView24
     // and field 0 feeds textView31.
     if ((dirtyFlags & 0x1cL) != 0) {
-        TextViewBindingAdapter.setText(this.submitBusinessHint, null);
+        TextViewBindingAdapter.setText(this.distanceText, null);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        TextViewBindingAdapter.setText(this.textView24, null);
+        TextViewBindingAdapter.setText(this.timeText, null);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        TextViewBindingAdapter.setText(this.textView31, null);
+        TextViewBindingAdapter.setText(this.priceText, null);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.bumptech.glide.g_2;
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
@@ -40,7 +40,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
         sViewsWithIds.put(ViewIds.fbtnBack, 13);
     }
 
-    public g_2 mCallback;
+    public InverseBindingListener mCallback;
 
     public long mDirtyFlags;
 
@@ -72,7 +72,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData viewModelActualPrice1;
                 if (viewModel != null) {
-                    viewModelActualPrice1 = viewModel.actualPrice;
+                    viewModelActualPrice1 = viewModel.getActualPrice();
                 } else {
                     viewModelActualPrice1 = null;
                 }
@@ -88,7 +88,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData viewModelRevenuePrice1;
                 if (viewModel != null) {
-                    viewModelRevenuePrice1 = viewModel.revenuePrice;
+                    viewModelRevenuePrice1 = viewModel.getRevenuePrice();
                 } else {
                     viewModelRevenuePrice1 = null;
                 }

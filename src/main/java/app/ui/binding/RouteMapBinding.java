@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * instead of being null.
  */
 public final class RouteMapBinding extends AbstractRouteMapBinding {
-    public static final G3.c_2 includes;
+    public static final IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // 4 slots: root at 0, the includes at 1 and 2, and route_map at 3 from sViewsWithIds.
-        includes = new G3.c_2(4);
-        includes.B(
+        includes = new IncludedLayouts(4);
+        includes.setIncludes(
                 0,
                 new String[] {"layout_flight_label_vip", "layout_process_preview"},
                 new int[] {1, 2},
@@ -206,7 +206,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 // A null view model leaves every source null, and the id is still registered with
                 // that null.
                 if (viewModel != null) {
-                    viewModelFlightLabelVip = viewModel.flightLabelVip;
+                    viewModelFlightLabelVip = viewModel.getFlightLabelVip();
                 } else {
                     viewModelFlightLabelVip = null;
                 }
@@ -224,7 +224,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 MutableStateFlow viewModelFlagFlow;
                 if (viewModel != null) {
-                    viewModelFlagFlow = viewModel.flagFlow;
+                    viewModelFlagFlow = viewModel.getFlagFlow();
                 } else {
                     viewModelFlagFlow = null;
                 }
@@ -236,7 +236,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData viewModelSwitchCode;
                 if (viewModel != null) {
-                    viewModelSwitchCode = viewModel.switchCode;
+                    viewModelSwitchCode = viewModel.getSwitchCode();
                 } else {
                     viewModelSwitchCode = null;
                 }
@@ -249,7 +249,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData viewModelCanGrab;
                 if (viewModel != null) {
-                    viewModelCanGrab = viewModel.canGrab;
+                    viewModelCanGrab = viewModel.getCanGrab();
                 } else {
                     viewModelCanGrab = null;
                 }
@@ -265,7 +265,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData viewModelCountDownText;
                 if (viewModel != null) {
-                    viewModelCountDownText = viewModel.countDownText;
+                    viewModelCountDownText = viewModel.getCountDownText();
                 } else {
                     viewModelCountDownText = null;
                 }

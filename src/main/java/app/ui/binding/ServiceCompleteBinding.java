@@ -133,7 +133,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             if (loadingFlowDirtyFlags != 0) {
                 MutableStateFlow viewModelLoadingFlow;
                 if (viewModel != null) {
-                    viewModelLoadingFlow = viewModel.loadingFlow;
+                    viewModelLoadingFlow = viewModel.getLoadingFlow();
                 } else {
                     viewModelLoadingFlow = null;
                 }
@@ -153,7 +153,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData viewModelIconText;
                 if (viewModel != null) {
-                    viewModelIconText = viewModel.iconText;
+                    viewModelIconText = viewModel.getIconText();
                 } else {
                     viewModelIconText = null;
                 }
@@ -166,7 +166,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData viewModelTipsText;
                 if (viewModel != null) {
-                    viewModelTipsText = viewModel.tipsText;
+                    viewModelTipsText = viewModel.getTipsText();
                 } else {
                     viewModelTipsText = null;
                 }

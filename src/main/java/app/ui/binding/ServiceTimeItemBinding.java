@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,11 +26,11 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
 
   public long mDirtyFlags;
 
-  public TitleViewListener titleViewListener;
+  public InverseBindingListener titleViewListener;
 
-  public TipViewListener tipViewListener;
+  public InverseBindingListener tipViewListener;
 
-  public com.bumptech.glide.g_2 valueViewListener;
+  public InverseBindingListener valueViewListener;
 
   public ServiceTimeItemBinding(DataBindingComponent bindingComponent,
       View root, TextView titleView, LinearLayout timeLayout, TextView tipView,
@@ -53,7 +54,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       if ((dirtyFlags & 0x19L) != 0L) {
         LiveData titleText;
         if (viewModel != null) {
-          titleText = viewModel.titleText;
+          titleText = viewModel.getTitleText();
         } else {
           titleText = null;
         }
@@ -69,7 +70,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       if ((dirtyFlags & 0x1aL) != 0L) {
         LiveData subtitleText;
         if (viewModel != null) {
-          subtitleText = viewModel.subtitleText;
+          subtitleText = viewModel.getSubtitleText();
         } else {
           subtitleText = null;
         }
@@ -85,7 +86,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       if ((dirtyFlags & 0x1cL) != 0L) {
         LiveData tipText;
         if (viewModel != null) {
-          tipText = viewModel.tipText;
+          tipText = viewModel.getTipText();
         } else {
           tipText = null;
         }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -35,7 +36,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
    * updated.
    */
   public BindingStateHolder mInputStateHolder;
-  public com.bumptech.glide.g_2 glideOptions;
+  public InverseBindingListener glideOptions;
   public long mDirtyFlags;
 
   static {
@@ -133,7 +134,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
         if (loadingDirtyFlags != 0) {
             MutableStateFlow viewModelLoadingFlow;
             if (viewModel != null) {
-                viewModelLoadingFlow = viewModel.loadingFlow;
+                viewModelLoadingFlow = viewModel.getLoadingFlow();
             } else {
                 viewModelLoadingFlow = null;
             }
@@ -157,7 +158,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
         if ((dirtyFlags & 0x1cL) != 0) {
             MutableStateFlow viewModelInputTextFlow;
             if (viewModel != null) {
-                viewModelInputTextFlow = viewModel.inputTextFlow;
+                viewModelInputTextFlow = viewModel.getInputTextFlow();
             } else {
                 viewModelInputTextFlow = null;
             }
@@ -179,7 +180,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
     if ((dirtyFlags & 0x40L) != 0) {
         MutableStateFlow viewModelSuccessFlow;
         if (viewModel != null) {
-            viewModelSuccessFlow = viewModel.successFlow;
+            viewModelSuccessFlow = viewModel.getSuccessFlow();
         } else {
             viewModelSuccessFlow = null;
         }

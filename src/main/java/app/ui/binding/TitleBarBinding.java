@@ -47,7 +47,7 @@ public final class TitleBarBinding extends BaseTitleBarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Without observed slots, no change can schedule a rebind.
         return false;
     }

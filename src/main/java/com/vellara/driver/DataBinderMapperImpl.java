@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // removing a bound view in this layout means changing the count and the indices
                 // together. Casting a null entry yields null without throwing; a non-null entry of
                 // the wrong type throws ClassCastException.
-                Object[] viewIdToIndex = MapperSupport.mapBindings(view, 10, null, DistrictSelectBinding.viewIdToIndex);
+                Object[] viewIdToIndex = MapperSupport.mapBindings(view, 10, null, DistrictSelectBinding.sViewsWithIds);
                 Button skipBtn = (Button) viewIdToIndex[9];
                 TextView addressText = (TextView) viewIdToIndex[1];
                 View decorView = (View) viewIdToIndex[6];
@@ -188,8 +188,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // -1L is 0xFFFFFFFFFFFFFFFF, so all 64 bits of the flag word are set before the
                 // first h() call.
                 binding.dirtyFlags = -1L;
-                binding.textView1.setTag(null);
-                binding.rootLayout.setTag(null);
+                binding.tvTitle.setTag(null);
+                binding.container.setTag(null);
                 // setRootTag runs after the child tags are cleared and before h(). Every case that
                 // calls it keeps that order, and h() is always the last call before return.
                 MapperSupport.setRootTag(binding, view);
@@ -224,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // All bits of the flag word are set before the include back-pointers and tags are
                 // handled.
                 binding.dirtyFlags = -1L;
-                ViewDataBinding labelBinding = binding.labelVipBinding;
+                ViewDataBinding labelBinding = binding.titleBar;
                 // An include slot can be null, so the back-pointer is set only when the included
                 // binding exists. When present, the child's mContainingBinding is this binding.
                 // The bottom panel below follows the same rule.
@@ -259,12 +259,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         googlePanelView);
                 // The same include handling as the case at 5, without the map view.
                 binding.dirtyFlags = -1L;
-                ViewDataBinding labelBinding3 = binding.labelVipBinding;
+                ViewDataBinding labelBinding3 = binding.infoBinding;
                 if (labelBinding3 != null) {
                     MapperSupport.setContainedBinding(binding, labelBinding3);
                 }
                 binding.rootLayout.setTag(null);
-                ViewDataBinding labelBinding4 = binding.bottomPanel;
+                ViewDataBinding labelBinding4 = binding.viewModelHolder;
                 if (labelBinding4 != null) {
                     MapperSupport.setContainedBinding(binding, labelBinding4);
                 }
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 // Count 14 means the highest index read is 13. Entries 12 and 13 are cast but not
                 // passed to the constructor.
-                Object[] viewIndexes = MapperSupport.mapBindings(view, 14, null, MapOrderBindingImpl.viewIndexes);
+                Object[] viewIndexes = MapperSupport.mapBindings(view, 14, null, MapOrderBindingImpl.sViewsWithIds);
                 View view8 = (View) viewIndexes[8];
                 View view9 = (View) viewIndexes[9];
                 ImageView imageView2 = (ImageView) viewIndexes[5];
@@ -304,10 +304,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // constructor takes the views in this sequence, not in index order.
                 MapOrderBindingImpl mapOrderBindingImpl = new MapOrderBindingImpl(null, view, view8, view9, imageView2, constraintLayout0, constraintLayout1, imageView4, linearLayout0, mapView2, cardView0, textView3, textView4, textView6);
                 mapOrderBindingImpl.dirtyFlags = -1L;
-                mapOrderBindingImpl.rootLayout.setTag(null);
-                mapOrderBindingImpl.textView1.setTag(null);
-                mapOrderBindingImpl.textView3.setTag(null);
-                mapOrderBindingImpl.textView2.setTag(null);
+                ((View) viewIndexes[0]).setTag(null);
+                ((View) viewIndexes[1]).setTag(null);
+                ((View) viewIndexes[3]).setTag(null);
+                ((View) viewIndexes[2]).setTag(null);
                 MapperSupport.setRootTag(mapOrderBindingImpl, view);
                 mapOrderBindingImpl.invalidateAll();
                 return mapOrderBindingImpl;
@@ -336,11 +336,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Only the root and five children reach this constructor. The remaining entries
                 // are checked only by their casts.
                 OrderMapBinding2 om = new OrderMapBinding2(null, view, vvm, view8, constraintLayoutm, textViewm, textViewvm, textViewt6);
-                om.dirtyFlags = -1L;
-                om.rootLayout.setTag(null);
-                om.textView1.setTag(null);
-                om.textView3.setTag(null);
-                om.textView2.setTag(null);
+                om.mDirtyFlags = -1L;
+                ((View) vg[0]).setTag(null);
+                ((View) vg[1]).setTag(null);
+                ((View) vg[3]).setTag(null);
+                ((View) vg[2]).setTag(null);
                 MapperSupport.setRootTag(om, view);
                 om.invalidateAll();
                 return om;
@@ -369,11 +369,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) leftIcon3);
                 // The listener is created before the flag reset and before h() runs, so it already
                 // exists during the first h() call.
-                spb.callback = new com.bumptech.glide.g_2(spb, 10);
-                spb.dirtyFlags = -1L;
-                spb.button2.setTag(null);
-                spb.editText1.setTag(null);
-                spb.rootLayout.setTag(null);
+                spb.glideOptions = new com.bumptech.glide.g_2(spb, 10);
+                spb.mDirtyFlags = -1L;
+                ((View) policies[2]).setTag(null);
+                ((View) policies[1]).setTag(null);
+                ((View) policies[0]).setTag(null);
                 MapperSupport.setRootTag(spb, view);
                 spb.invalidateAll();
                 return spb;
@@ -515,37 +515,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (View) policyLayout);
                 // Four listeners are created before the flag reset, so all of them exist when h()
                 // first runs.
-                activityBinding.leftImageTarget = new CheckedChangeListener(activityBinding, 0);
-                activityBinding.rightImageTarget = new WrappedCallback(activityBinding, 3);
-                activityBinding.bottomImageTarget = new com.bumptech.glide.g_2(activityBinding, 12);
-                activityBinding.topImageTarget = new CheckedChangeListener(activityBinding, 1);
+                activityBinding.autoSwitchListener = new CheckedChangeListener(activityBinding, 0);
+                activityBinding.notifySwitchListener = new WrappedCallback(activityBinding, 3);
+                activityBinding.soundSwitchListener = new com.bumptech.glide.g_2(activityBinding, 12);
+                activityBinding.vibrateSwitchListener = new CheckedChangeListener(activityBinding, 1);
                 // Tags are cleared below on the root and on each child stored in a field. Children
                 // read only for their casts keep whatever tags they had.
-                activityBinding.dirtyFlags = -1L;
-                activityBinding.button24.setTag(null);
-                activityBinding.constraintLayout2.setTag(null);
+                activityBinding.mDirtyFlags = -1L;
+                ((View) unitConfig[24]).setTag(null);
+                ((View) unitConfig[2]).setTag(null);
                 activityBinding.view5.setTag(null);
                 activityBinding.view6.setTag(null);
                 activityBinding.view9.setTag(null);
-                activityBinding.view12.setTag(null);
-                activityBinding.view21.setTag(null);
-                activityBinding.view15.setTag(null);
-                activityBinding.view18.setTag(null);
-                activityBinding.rootLayout.setTag(null);
-                activityBinding.recyclerView11.setTag(null);
-                activityBinding.switchCompat8.setTag(null);
+                ((View) unitConfig[12]).setTag(null);
+                ((View) unitConfig[21]).setTag(null);
+                ((View) unitConfig[15]).setTag(null);
+                ((View) unitConfig[18]).setTag(null);
+                ((View) unitConfig[0]).setTag(null);
+                ((View) unitConfig[11]).setTag(null);
+                ((View) unitConfig[8]).setTag(null);
                 activityBinding.switchCompat1.setTag(null);
-                activityBinding.switchCompat23.setTag(null);
-                activityBinding.switchCompat14.setTag(null);
+                ((View) unitConfig[23]).setTag(null);
+                ((View) unitConfig[14]).setTag(null);
                 activityBinding.textView10.setTag(null);
                 activityBinding.textView7.setTag(null);
-                activityBinding.textView19.setTag(null);
-                activityBinding.textView20.setTag(null);
-                activityBinding.textView13.setTag(null);
-                activityBinding.textView16.setTag(null);
-                activityBinding.textView17.setTag(null);
+                ((View) unitConfig[19]).setTag(null);
+                ((View) unitConfig[20]).setTag(null);
+                ((View) unitConfig[13]).setTag(null);
+                ((View) unitConfig[16]).setTag(null);
+                ((View) unitConfig[17]).setTag(null);
                 activityBinding.textView3.setTag(null);
-                activityBinding.textView22.setTag(null);
+                ((View) unitConfig[22]).setTag(null);
                 activityBinding.textView4.setTag(null);
                 MapperSupport.setRootTag(activityBinding, view);
                 activityBinding.invalidateAll();
@@ -587,7 +587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] f = MapperSupport.mapBindings(view, 1, null, null);
                 FrameLayout mapFrame0 = (FrameLayout) f[0];
                 ContainerBinding2 binding0 = new ContainerBinding2(null, view, (FrameLayout) mapFrame0);
-                binding0.dirtyFlags = -1L;
+                binding0.mDirtyFlags = -1L;
                 binding0.frameLayout.setTag(null);
                 MapperSupport.setRootTag(binding0, view);
                 binding0.invalidateAll();
@@ -602,7 +602,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] p = MapperSupport.mapBindings(view, 1, null, null);
                 FrameLayout mapFrame2 = (FrameLayout) p[0];
                 FragmentContainerBinding br = new FragmentContainerBinding(null, view, (FrameLayout) mapFrame2);
-                br.dirtyFlags = -1L;
+                br.mDirtyFlags = -1L;
                 br.frameLayout.setTag(null);
                 MapperSupport.setRootTag(br, view);
                 br.invalidateAll();
@@ -619,8 +619,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object privateBtn = (View) webParams[1];
                 LinearLayout boxLayout = (LinearLayout) webParams[0];
                 TitleBarBinding textLabel1 = new TitleBarBinding(null, view, (View) policyBtn, (View) privateBtn, (LinearLayout) boxLayout);
-                textLabel1.dirtyFlags = -1L;
-                textLabel1.rootLayout.setTag(null);
+                textLabel1.mDirtyFlags = -1L;
+                ((View) webParams[0]).setTag(null);
                 MapperSupport.setRootTag(textLabel1, view);
                 textLabel1.invalidateAll();
                 return textLabel1;
@@ -775,7 +775,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 4 means the highest index read is 3. Entry 2 must be a LineBottomProView.
-                Object[] progress = MapperSupport.mapBindings(view, 4, null, ProgressDialogBinding.viewIdToIndex);
+                Object[] progress = MapperSupport.mapBindings(view, 4, null, ProgressDialogBinding.sViewsWithIds);
                 Object policy0 = (TextView) progress[3];
                 Object imageView6 = (LineBottomProView) progress[2];
                 Object container1 = (TextView) progress[1];
@@ -917,7 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (Button) progressBtn,
                         (ScrollView) ivStopTop,
                         (TextView) ivStopNav);
-                dialogBinding.dirtyFlags = -1L;
+                dialogBinding.mDirtyFlags = -1L;
                 ((LinearLayout) update[0]).setTag(null);
                 MapperSupport.setRootTag(dialogBinding, view);
                 dialogBinding.invalidateAll();
@@ -1015,7 +1015,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object mainContent = (FloatingActionButton) hidden[5];
                 Object onLoginSuccess3 = (TextView) hidden[1];
                 LoginBinding loginBinding = new LoginBinding(null, 0, view);
-                loginBinding.dirtyFlags = -1L;
+                loginBinding.mDirtyFlags = -1L;
                 ((CoordinatorLayout) hidden[0]).setTag(null);
                 MapperSupport.setRootTag(loginBinding, view);
                 loginBinding.invalidateAll();
@@ -1092,7 +1092,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object[] navView = MapperSupport.mapBindings(view, 2, null, NaviBinding.viewIdMap);
                 AMapNaviView naviView2 = (AMapNaviView) navView[1];
                 NaviBinding boxBinding = new NaviBinding(null, view, naviView2);
-                boxBinding.dirtyFlags = -1L;
+                boxBinding.mDirtyFlags = -1L;
                 ((ConstraintLayout) navView[0]).setTag(null);
                 MapperSupport.setRootTag(boxBinding, view);
                 boxBinding.invalidateAll();
@@ -1130,12 +1130,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (RecyclerView) policyHeaderLayout,
                         (SlidingButton) billCheckAgree,
                         (View) billCheckContainer);
-                billCheckBinding.itemBinding = new WrappedCallback(billCheckBinding, 5);
+                billCheckBinding.titleTextAttrChanged = new WrappedCallback(billCheckBinding, 5);
                 // This binding names its flag word pendingFlags. It is set to -1L, all bits on,
                 // the same as dirtyFlags elsewhere.
-                billCheckBinding.pendingFlags = -1L;
-                billCheckBinding.textView2.setTag(null);
-                billCheckBinding.rootLayout.setTag(null);
+                billCheckBinding.mDirtyFlags = -1L;
+                ((View) orderBillCheck[2]).setTag(null);
+                ((View) orderBillCheck[0]).setTag(null);
                 ((ConstraintLayout) orderBillCheck[1]).setTag(null);
                 MapperSupport.setRootTag(billCheckBinding, view);
                 billCheckBinding.invalidateAll();
@@ -1193,13 +1193,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (FlightLabelVipBinding) itemGoogleLabel,
                         (ModelSettingItemBinding) itemGoogleLabelMap2,
                         (ConstraintLayout) googleParentContainer);
-                previewBinding.dirtyFlags = -1L;
+                previewBinding.mDirtyFlags = -1L;
                 // Each include slot may be null, so each is linked back only when present.
-                ViewDataBinding labelInclude = previewBinding.labelVipBinding;
+                ViewDataBinding labelInclude = previewBinding.infoBinding;
                 if (labelInclude != null) {
                     MapperSupport.setContainedBinding(previewBinding, labelInclude);
                 }
-                ViewDataBinding settingInclude = previewBinding.settingItem;
+                ViewDataBinding settingInclude = previewBinding.viewModelHolder;
                 if (settingInclude != null) {
                     MapperSupport.setContainedBinding(previewBinding, settingInclude);
                 }
@@ -1230,13 +1230,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (ModelSettingItemBinding) diBinding3,
                         (ConstraintLayout) sharedActivityBinding2,
                         (MapView) linMap);
-                routeMapBinding.dirtyFlags = -1L;
+                routeMapBinding.mDirtyFlags = -1L;
                 // The same null-checked back-pointers as the case at 51.
-                ViewDataBinding r = routeMapBinding.labelVipBinding;
+                ViewDataBinding r = routeMapBinding.flightLabelVipLayout;
                 if (r != null) {
                     MapperSupport.setContainedBinding(routeMapBinding, r);
                 }
-                ViewDataBinding anInclude = routeMapBinding.settingItem;
+                ViewDataBinding anInclude = routeMapBinding.processPreviewLayout;
                 if (anInclude != null) {
                     MapperSupport.setContainedBinding(routeMapBinding, anInclude);
                 }
@@ -1277,10 +1277,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) itemRootLayout2,
                         (AppCompatButton) dateTime,
                         (TextView) note);
-                serviceCompleteBinding.dirtyFlags = -1L;
-                serviceCompleteBinding.rootLayout.setTag(null);
-                serviceCompleteBinding.textView1.setTag(null);
-                serviceCompleteBinding.textView2.setTag(null);
+                serviceCompleteBinding.mDirtyFlags = -1L;
+                ((View) servicesInfo[0]).setTag(null);
+                ((View) servicesInfo[1]).setTag(null);
+                ((View) servicesInfo[2]).setTag(null);
                 view.setTag(R.id.dataBinding, serviceCompleteBinding);
                 serviceCompleteBinding.invalidateAll();
                 return serviceCompleteBinding;
@@ -1326,10 +1326,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The callback is created before the flag reset and before h() runs.
                 orderPayoutBinding.mCallback = new com.bumptech.glide.g_2(orderPayoutBinding, 14);
                 orderPayoutBinding.mDirtyFlags = -1L;
-                orderPayoutBinding.textView1.setTag(null);
-                orderPayoutBinding.rootLayout.setTag(null);
-                orderPayoutBinding.textView2.setTag(null);
-                orderPayoutBinding.textView3.setTag(null);
+                ((View) showYesSelect[1]).setTag(null);
+                ((View) showYesSelect[0]).setTag(null);
+                ((View) showYesSelect[2]).setTag(null);
+                ((View) showYesSelect[3]).setTag(null);
                 view.setTag(R.id.dataBinding, orderPayoutBinding);
                 orderPayoutBinding.invalidateAll();
                 return orderPayoutBinding;
@@ -1400,7 +1400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 // Count 3 means the highest index read is 2.
-                Object[] timeTitle = MapperSupport.mapBindings(view, 3, null, FeeBreakdownBinding2.viewIdToIndex);
+                Object[] timeTitle = MapperSupport.mapBindings(view, 3, null, FeeBreakdownBinding2.sViewsWithIds);
                 Object menoTv = (TextView) timeTitle[1];
                 Object tabCountTv = (TextView) timeTitle[2];
                 FeeBreakdownBinding2 feeBreakdownBinding2 = new FeeBreakdownBinding2(null, view, (TextView) menoTv, (TextView) tabCountTv);
@@ -1617,7 +1617,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) endPlaceIconView2,
                         (TextView) itemEndPlaceTitle);
 
-                servicesInfoBinding.dirtyFlags = -1L;
+                servicesInfoBinding.mDirtyFlags = -1L;
                 ((ConstraintLayout) service10[0]).setTag(null);
                 MapperSupport.setRootTag(servicesInfoBinding, view);
                 servicesInfoBinding.invalidateAll();
@@ -1759,19 +1759,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) thirdAmount1,
                         (TextView) groupName1,
                         (TextView) text20);
-                paymentBinding.dirtyFlags = -1L;
-                paymentBinding.textView7.setTag(null);
-                paymentBinding.textView6.setTag(null);
-                paymentBinding.view5.setTag(null);
-                paymentBinding.rootLayout.setTag(null);
-                paymentBinding.textView4.setTag(null);
-                paymentBinding.textView11.setTag(null);
-                paymentBinding.textView3.setTag(null);
-                paymentBinding.textView2.setTag(null);
-                paymentBinding.textView8.setTag(null);
-                paymentBinding.textView10.setTag(null);
-                paymentBinding.textView1.setTag(null);
-                paymentBinding.textView9.setTag(null);
+                paymentBinding.mDirtyFlags = -1L;
+                ((View) payCashIncome[7]).setTag(null);
+                ((View) payCashIncome[6]).setTag(null);
+                ((View) payCashIncome[5]).setTag(null);
+                ((View) payCashIncome[0]).setTag(null);
+                ((View) payCashIncome[4]).setTag(null);
+                ((View) payCashIncome[11]).setTag(null);
+                ((View) payCashIncome[3]).setTag(null);
+                ((View) payCashIncome[2]).setTag(null);
+                ((View) payCashIncome[8]).setTag(null);
+                ((View) payCashIncome[10]).setTag(null);
+                ((View) payCashIncome[1]).setTag(null);
+                ((View) payCashIncome[9]).setTag(null);
                 view.setTag(R.id.dataBinding, paymentBinding);
                 paymentBinding.invalidateAll();
                 return paymentBinding;
@@ -1799,14 +1799,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                 // Three listeners are created before the flag reset, so all of them exist when h()
                 // first runs.
-                serviceTimeItemBinding.leftIcon = new ModuleDelegate(serviceTimeItemBinding, 1);
-                serviceTimeItemBinding.rightIcon = new WrappedCallback(serviceTimeItemBinding, 6);
-                serviceTimeItemBinding.background = new com.bumptech.glide.g_2(serviceTimeItemBinding, 15);
-                serviceTimeItemBinding.dirtyFlags = -1L;
-                serviceTimeItemBinding.textView1.setTag(null);
-                serviceTimeItemBinding.rootLayout.setTag(null);
-                serviceTimeItemBinding.textView3.setTag(null);
-                serviceTimeItemBinding.textView2.setTag(null);
+                serviceTimeItemBinding.titleViewListener = new ModuleDelegate(serviceTimeItemBinding, 1);
+                serviceTimeItemBinding.tipViewListener = new WrappedCallback(serviceTimeItemBinding, 6);
+                serviceTimeItemBinding.valueViewListener = new com.bumptech.glide.g_2(serviceTimeItemBinding, 15);
+                serviceTimeItemBinding.mDirtyFlags = -1L;
+                ((View) payCash2[1]).setTag(null);
+                ((View) payCash2[0]).setTag(null);
+                ((View) payCash2[3]).setTag(null);
+                ((View) payCash2[2]).setTag(null);
                 view.setTag(R.id.dataBinding, serviceTimeItemBinding);
                 serviceTimeItemBinding.invalidateAll();
                 return serviceTimeItemBinding;

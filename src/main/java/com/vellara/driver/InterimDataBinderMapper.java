@@ -48,24 +48,34 @@ import java.util.List;
 
 import app.ui.binding.ActionSheetBinding;
 import app.ui.binding.ActivityDetailBinding;
+import app.ui.binding.AdvanceDialogBinding;
 import app.ui.binding.AgreementDialogBinding;
 import app.ui.binding.CallContinueBinding;
 import app.ui.binding.CheckableItemBinding;
 import app.ui.binding.ConfirmDialogBindingImpl;
+import app.ui.binding.ContainerBinding2;
 import app.ui.binding.ContainerBinding3;
 import app.ui.binding.CountryCodeBinding;
 import app.ui.binding.DialogBinding;
 import app.ui.binding.DialogConfirmBinding;
+import app.ui.binding.DistrictSelectBinding;
 import app.ui.binding.FeeBreakdownBinding;
+import app.ui.binding.FeeBreakdownBinding2;
 import app.ui.binding.FeeDialogBindingImpl;
+import app.ui.binding.FlightLabelVipBinding;
+import app.ui.binding.FragmentContainerBinding;
 import app.ui.binding.FrameLayoutBinding;
 import app.ui.binding.HeatmapDialogBinding;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.LabelBinding;
+import app.ui.binding.LoginBinding;
 import app.ui.binding.LoginTitleBinding;
 import app.ui.binding.MainActivityBinding;
 import app.ui.binding.MoneyBreakdownBinding;
 import app.ui.binding.MoneyInputBinding;
+import app.ui.binding.NaviBinding;
+import app.ui.binding.OrderDetailBinding3;
+import app.ui.binding.OrderMapBinding2;
 import app.ui.binding.PortInfoBinding;
 import app.ui.binding.PriceBinding;
 import app.ui.binding.ProgressDialogBinding;
@@ -73,10 +83,12 @@ import app.ui.binding.ResetContinueBinding;
 import app.ui.binding.SelectableItemBinding;
 import app.ui.binding.SelectableItemBindingImpl;
 import app.ui.binding.ServiceOrderItemBinding;
+import app.ui.binding.ServicesInfoBinding;
 import app.ui.binding.SlidingButtonBinding;
 import app.ui.binding.SmsVerifyBinding;
 import app.ui.binding.TeamGroupBinding;
 import app.ui.binding.TipsCancelContinueBinding;
+import app.ui.binding.TitleBarBinding;
 import app.ui.binding.WithdrawBinding;
 
 /**
@@ -105,8 +117,46 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return null;
             case 2:
                 return null;
-            case 3:
-                return null;
+            case 3: {
+                if (!"layout/activity_district_select_google_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_district_select_google is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // The count of 10 is one more than the highest index read below (9). Adding or
+                // removing a bound view in this layout means changing the count and the indices
+                // together. Casting a null entry yields null without throwing; a non-null entry of
+                // the wrong type throws ClassCastException.
+                Object[] viewIdToIndex = MapperSupport.mapBindings(view, 10, null, DistrictSelectBinding.sViewsWithIds);
+                Button skipBtn = (Button) viewIdToIndex[9];
+                TextView addressText = (TextView) viewIdToIndex[1];
+                View decorView = (View) viewIdToIndex[6];
+                ConstraintLayout bottomContainer = (ConstraintLayout) viewIdToIndex[3];
+                ConstraintLayout mapContainer = (ConstraintLayout) viewIdToIndex[0];
+                TextView rlContainer = (TextView) viewIdToIndex[4];
+                RecyclerView publishToolbar = (RecyclerView) viewIdToIndex[5];
+                View publishList = (View) viewIdToIndex[2];
+                TextView sign = (TextView) viewIdToIndex[7];
+                TextView rightView = (TextView) viewIdToIndex[8];
+                // Only four of the ten entries are handed to the constructor. Their order must
+                // match its parameter list: root view, address text, decor view, map container,
+                // then the view from entry 2.
+                DistrictSelectBinding binding = new DistrictSelectBinding(null,
+                        view,
+                        addressText,
+                        decorView,
+                        mapContainer,
+                        publishList);
+                // -1L is 0xFFFFFFFFFFFFFFFF, so all 64 bits of the flag word are set before the
+                // first h() call.
+                binding.dirtyFlags = -1L;
+                binding.tvTitle.setTag(null);
+                binding.container.setTag(null);
+                // setRootTag runs after the child tags are cleared and before h(). Every case that
+                // calls it keeps that order, and h() is always the last call before return.
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
+                return binding;
+            }
             case 4:
                 return null;
             case 5:
@@ -117,8 +167,39 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return null;
             case 8:
                 return null;
-            case 9:
-                return null;
+            case 9: {
+                if (!"layout/activity_heat_map_google_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_heat_map_google is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 13 means the highest index read is 12. This layout has one fewer bound
+                // view than the case at 8, so every index above 3 sits one lower.
+                Object[] vg = MapperSupport.mapBindings(view, 13, null, OrderMapBinding2.viewIdMap);
+                View vvm = (View) vg[7];
+                View view8 = (View) vg[8];
+                ImageView imageViewm = (ImageView) vg[4];
+                ImageView imageViewtg = (ImageView) vg[12];
+                ConstraintLayout constraintLayoutm = (ConstraintLayout) vg[0];
+                ConstraintLayout constraintLayoutt = (ConstraintLayout) vg[9];
+                ImageView imageView11 = (ImageView) vg[11];
+                LinearLayout linearLayoutt = (LinearLayout) vg[6];
+                CardView cardViewv = (CardView) vg[5];
+                TextView textViewm = (TextView) vg[1];
+                TextView textViewvm = (TextView) vg[3];
+                TextView textViewtm = (TextView) vg[10];
+                TextView textViewt6 = (TextView) vg[2];
+                // Only the root and five children reach this constructor. The remaining entries
+                // are checked only by their casts.
+                OrderMapBinding2 om = new OrderMapBinding2(null, view, vvm, view8, constraintLayoutm, textViewm, textViewvm, textViewt6);
+                om.mDirtyFlags = -1L;
+                ((View) vg[0]).setTag(null);
+                ((View) vg[1]).setTag(null);
+                ((View) vg[3]).setTag(null);
+                ((View) vg[2]).setTag(null);
+                MapperSupport.setRootTag(om, view);
+                om.invalidateAll();
+                return om;
+            }
             case 10:
                 return null;
             case 11:
@@ -161,15 +242,64 @@ public class InterimDataBinderMapper extends DataBinderMapper {
             case 16:
                 return null;
             case 17:
-                return null;
-            case 18:
-                return null;
-            case 19:
-                return null;
-            case 20:
-                return null;
+                if (!"layout/activity_order_detail_google_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_order_detail_google is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderDetailBinding3(view);
+            case 18: {
+                if (!"layout/activity_payout_methods_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_payout_methods is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Same single-FrameLayout shape as the case at 13.
+                Object[] f = MapperSupport.mapBindings(view, 1, null, null);
+                FrameLayout mapFrame0 = (FrameLayout) f[0];
+                ContainerBinding2 binding0 = new ContainerBinding2(null, view, (FrameLayout) mapFrame0);
+                binding0.mDirtyFlags = -1L;
+                binding0.frameLayout.setTag(null);
+                MapperSupport.setRootTag(binding0, view);
+                binding0.invalidateAll();
+                return binding0;
+            }
+            case 19: {
+                if (!"layout/activity_process_order_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_process_order is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Same single-FrameLayout shape as the case at 13.
+                Object[] p = MapperSupport.mapBindings(view, 1, null, null);
+                FrameLayout mapFrame2 = (FrameLayout) p[0];
+                FragmentContainerBinding br = new FragmentContainerBinding(null, view, (FrameLayout) mapFrame2);
+                br.mDirtyFlags = -1L;
+                br.frameLayout.setTag(null);
+                MapperSupport.setRootTag(br, view);
+                br.invalidateAll();
+                return br;
+            }
+            case 20: {
+                if (!"layout/activity_web_view_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_web_view is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 3 covers the root at 0 and two children.
+                Object[] webParams = MapperSupport.mapBindings(view, 3, null, TitleBarBinding.viewIdMap);
+                Object policyBtn = (View) webParams[2];
+                Object privateBtn = (View) webParams[1];
+                LinearLayout boxLayout = (LinearLayout) webParams[0];
+                TitleBarBinding textLabel1 = new TitleBarBinding(null, view, (View) policyBtn, (View) privateBtn, (LinearLayout) boxLayout);
+                textLabel1.mDirtyFlags = -1L;
+                ((View) webParams[0]).setTag(null);
+                MapperSupport.setRootTag(textLabel1, view);
+                textLabel1.invalidateAll();
+                return textLabel1;
+            }
             case 21:
-                return null;
+                if (!"layout/dialog_advance_order_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for dialog_advance_order is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new AdvanceDialogBinding(view);
             case 22:
                 if (!"layout/dialog_cancel_order_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for dialog_cancel_order is invalid. Received: ");
@@ -447,8 +577,25 @@ public class InterimDataBinderMapper extends DataBinderMapper {
             }
             case 40:
                 return null;
-            case 41:
-                return null;
+            case 41: {
+                if (!"layout/fragment_login_test_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_login_test is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 6 means the highest index read is 5. The root at 0 is a CoordinatorLayout.
+                Object[] hidden = MapperSupport.mapBindings(view, 6, null, LoginBinding.sViewsWithIds);
+                Object whiteReconnectBtn = (Button) hidden[4];
+                Object topProgress = (Button) hidden[2];
+                Object container2 = (Button) hidden[3];
+                Object mainContent = (FloatingActionButton) hidden[5];
+                Object onLoginSuccess3 = (TextView) hidden[1];
+                LoginBinding loginBinding = new LoginBinding(null, 0, view);
+                loginBinding.mDirtyFlags = -1L;
+                ((CoordinatorLayout) hidden[0]).setTag(null);
+                MapperSupport.setRootTag(loginBinding, view);
+                loginBinding.invalidateAll();
+                return loginBinding;
+            }
             case 42:
                 return null;
             case 43: {
@@ -499,8 +646,21 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return null;
             case 45:
                 return null;
-            case 46:
-                return null;
+            case 46: {
+                if (!"layout/fragment_navi_view_test_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_navi_view_test is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 2 covers the root and an AMapNaviView at index 1.
+                Object[] navView = MapperSupport.mapBindings(view, 2, null, NaviBinding.viewIdMap);
+                AMapNaviView naviView2 = (AMapNaviView) navView[1];
+                NaviBinding boxBinding = new NaviBinding(null, view, naviView2);
+                boxBinding.mDirtyFlags = -1L;
+                ((ConstraintLayout) navView[0]).setTag(null);
+                MapperSupport.setRootTag(boxBinding, view);
+                boxBinding.invalidateAll();
+                return boxBinding;
+            }
             case 47:
                 return null;
             case 48:
@@ -599,8 +759,22 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 activityPriceBinding.invalidateAll();
                 return activityPriceBinding;
             }
-            case 57:
-                return null;
+            case 57: {
+                if (!"layout/item_fee_breakdow_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for item_fee_breakdow is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 3 means the highest index read is 2.
+                Object[] timeTitle = MapperSupport.mapBindings(view, 3, null, FeeBreakdownBinding2.sViewsWithIds);
+                Object menoTv = (TextView) timeTitle[1];
+                Object tabCountTv = (TextView) timeTitle[2];
+                FeeBreakdownBinding2 feeBreakdownBinding2 = new FeeBreakdownBinding2(null, view, (TextView) menoTv, (TextView) tabCountTv);
+                feeBreakdownBinding2.dirtyFlags = -1L;
+                ((LinearLayout) timeTitle[0]).setTag(null);
+                MapperSupport.setRootTag(feeBreakdownBinding2, view);
+                feeBreakdownBinding2.invalidateAll();
+                return feeBreakdownBinding2;
+            }
             case 58: {
                 if (!"layout/item_heatmap_type_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for item_heatmap_type is invalid. Received: ");
@@ -779,8 +953,41 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 serviceOrderItemBinding.invalidateAll();
                 return serviceOrderItemBinding;
             }
-            case 65:
-                return null;
+            case 65: {
+                if (!"layout/item_service_order_inservice_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for item_service_order_inservice is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 10 means the highest index read is 9. Entry 4 is cast but not passed to
+                // the constructor.
+                Object[] service10 = MapperSupport.mapBindings(view, 10, null, ServicesInfoBinding.viewIdMap);
+                Object orderTitle = (TextView) service10[8];
+                Object servicesItemTime = (TextView) service10[9];
+                Object servicesImg = (ImageView) service10[5];
+                Object startPlacePanel5 = (ConstraintLayout) service10[4];
+                Object servicesItemDesc = (TextView) service10[6];
+                Object itemPlane = (TextView) service10[7];
+                Object itemEndPlacePanel0 = (TextView) service10[2];
+                Object endPlaceIconView2 = (TextView) service10[3];
+                Object itemEndPlaceTitle = (TextView) service10[1];
+
+                ServicesInfoBinding servicesInfoBinding = new ServicesInfoBinding(null,
+                        view,
+                        (TextView) orderTitle,
+                        (TextView) servicesItemTime,
+                        (ImageView) servicesImg,
+                        (TextView) servicesItemDesc,
+                        (TextView) itemPlane,
+                        (TextView) itemEndPlacePanel0,
+                        (TextView) endPlaceIconView2,
+                        (TextView) itemEndPlaceTitle);
+
+                servicesInfoBinding.mDirtyFlags = -1L;
+                ((ConstraintLayout) service10[0]).setTag(null);
+                MapperSupport.setRootTag(servicesInfoBinding, view);
+                servicesInfoBinding.invalidateAll();
+                return servicesInfoBinding;
+            }
             case 66: {
                 if (!"layout/label_item_vehicle_type_layout_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for label_item_vehicle_type_layout is invalid. Received: ");
@@ -797,7 +1004,11 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return veh;
             }
             case 67:
-                return null;
+                if (!"layout/layout_flight_label_vip_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for layout_flight_label_vip is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new FlightLabelVipBinding(view);
             case 68:
                 return null;
             case 69:
