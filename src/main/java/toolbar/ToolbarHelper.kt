@@ -2,10 +2,7 @@ package toolbar
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.BindingStateHolder
 import com.vellara.driver.base.BaseDriverActivity
-import host.ToolbarHost
-import permission.PermissionRequest2
 import com.vellara.driver.R
 
 class ToolbarHelper(val activity: BaseDriverActivity) {
@@ -15,13 +12,13 @@ class ToolbarHelper(val activity: BaseDriverActivity) {
     var hasBack: Boolean = false
     var hasOther: Boolean = false
     var backClickListener: ToolbarHost? = null
-    var otherClickListener: BindingStateHolder? = null
+    var otherClickListener: View.OnClickListener? = null
 
     /**
      * Views are looked up in toolbarView when it is set, otherwise in the activity.
      */
-    fun build(): PermissionRequest2 {
-        val toolbarHelper = PermissionRequest2()
+    fun build(): ToolbarViews {
+        val toolbarHelper = ToolbarViews()
         if (toolbarView != null) {
             // The cast throws if no toolbar view is found.
             toolbarHelper.toolbar = toolbarView!!.findViewById<View>(R.id.toolbar) as ConstraintLayout

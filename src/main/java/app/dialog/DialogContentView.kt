@@ -1,14 +1,13 @@
 package app.dialog
 
 import android.content.Context
+import android.util.Log
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.res.ColorIds
-import app.res.DrawableBackgrounds
 import app.res.LayoutRes
 import app.res.StringRes
 import app.ui.binding.AbstractConfirmBinding
@@ -17,9 +16,9 @@ import app.ui.binding.AgreementDialogBaseBinding
 import app.ui.binding.BaseBalanceBinding
 import app.ui.binding.ConfirmDialogBinding
 import app.ui.binding.SlidingButtonBindingBase
-import app.ui.bridge.ActionHandler
 import com.vellara.driver.base.BaseDialog
-import com.vellara.driver.ui.MenuClickListener
+import com.vellara.driver.util.VellaraUtils
+import com.vellara.driver.R
 
 /**
  * style picks the layout: 0 and 1 read their parameters from data, so data must be set before
@@ -28,6 +27,9 @@ import com.vellara.driver.ui.MenuClickListener
 class DialogContentView(context: Context, val style: Int) : BaseDialog(context) {
 	lateinit var binding: Any
 	lateinit var data: Any
+
+	// Hears the sliding button's state (style 3).
+	var listener: ((Boolean) -> Unit)? = null
 	
 	fun getConfirmParams(): DialogParams = data as DialogParams
 	
@@ -55,11 +57,11 @@ class DialogContentView(context: Context, val style: Int) : BaseDialog(context) 
 						text = (getConfirmParams()).message
 						// Both buttons share one listener class; the second argument tells it
 						// which button was pressed (0 positive, 1 negative).
-						setOnClickListener(ConfirmDialogClickListener(this@DialogContentView, 0))
+						setOnClickListener(DialogButtonClickListener(this@DialogContentView, 0))
 					}
 					this.negativeButton.apply {
 						text = (getConfirmParams()).negativeText
-						setOnClickListener(ConfirmDialogClickListener(this@DialogContentView, 1))
+						setOnClickListener(DialogButtonClickListener(this@DialogContentView, 1))
 					}
 					// Setting this flag also swaps the button look: positive gets the white
 					// rounded background with blue text, negative gets the next-click background
@@ -68,12 +70,12 @@ class DialogContentView(context: Context, val style: Int) : BaseDialog(context) 
 						this.positiveButton.apply {
 							// These resources come from the context in the params, not the
 							// dialog's own context.
-							background = getConfirmParams().context.getDrawable(DrawableBackgrounds.bg_ffffff_round_corners_24)
-							setTextColor(getConfirmParams().context.getColor(ColorIds.color_4471FF))
+							background = getConfirmParams().context.getDrawable(R.drawable.bg_ffffff_round_corners_24)
+							setTextColor(getConfirmParams().context.getColor(R.color.color_4471FF))
 						}
 						this.negativeButton.apply {
-							background = getConfirmParams().context.getDrawable(DrawableBackgrounds.bg_next_click)
-							setTextColor(getConfirmParams().context.getColor(ColorIds.white))
+							background = getConfirmParams().context.getDrawable(R.drawable.bg_next_click)
+							setTextColor(getConfirmParams().context.getColor(R.color.white))
 						}
 					}
 					view = this.root
@@ -94,12 +96,12 @@ class DialogContentView(context: Context, val style: Int) : BaseDialog(context) 
 					
 					this.positiveButton.apply {
 						text = (getVerticalParams()).message
-						setOnClickListener(VerticalConfirmClickListener(this@DialogContentView, 0))
+						setOnClickListener(DialogItemClickListener(this@DialogContentView, 0))
 					}
 					
 					this.negativeButton.apply {
 						text = (getVerticalParams()).negativeText
-						setOnClickListener(VerticalConfirmClickListener(this@DialogContentView, 1))
+						setOnClickListener(DialogItemClickListener(this@DialogContentView, 1))
 					}
 					// theme is passed straight through as a visibility value, so it must be
 					// View.VISIBLE, INVISIBLE or GONE.
@@ -123,18 +125,48 @@ class DialogContentView(context: Context, val style: Int) : BaseDialog(context) 
 			3 -> {
 				binding = DataBindingUtil.inflate<SlidingButtonBindingBase>(context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater, LayoutRes.dialog_login_check, null, false)
 				with(binding as SlidingButtonBindingBase) {
-					slidingButton.setOnStateChangeListener(ActionHandler(this@DialogContentView, 13))
+					slidingButton.setOnStateChangeListener { p1 ->
+                val result = p1 as Boolean
+                Log.d("j", "state change $result")
+                val view = this@DialogContentView
+                // The listener hears the new state before the button is updated.
+                view.listener?.invoke(result)
+                // true defers work to the button's message queue. false restores the hint text and
+                // its colour.
+                if (result) {
+                    (view.binding as SlidingButtonBindingBase).slidingButton.post {
+                val binding = view.binding as SlidingButtonBindingBase
+                binding.slidingButton.setText(StringRes.login_stepOne_verify_pass)
+                binding.slidingButton.setTextAlpha(1.0f)
+                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white. Together with an alpha of
+                // 1.0 the label is fully visible.
+                binding.slidingButton.setTextColor(-1)
+                    }
+                } else {
+                    (view.binding as SlidingButtonBindingBase).slidingButton.setText(StringRes.login_stepOne_slide_tips)
+                    (view.binding as SlidingButtonBindingBase).slidingButton.setTextColor((view.context.getColor(
+                        R.color.color_7E838A)
+                    ))
+                }
+                Unit
+					}
 					view = this.root
 				}
 			}
 			4 ->{
 				data = DataBindingUtil.inflate<AgreementDialogBaseBinding>(LayoutInflater.from(context), LayoutRes.dialog_privacy_policy, null, false)
 				with(data as AgreementDialogBaseBinding){
-					this.negativeButton.setOnClickListener(PrivacyPolicyClickListener(this@DialogContentView, 0))
-					this.positiveButton.setOnClickListener(PrivacyPolicyClickListener(this@DialogContentView, 1))
-					this.agreementView.setOnClickListener(MenuClickListener(2))
-					this.contentView.setOnClickListener(MenuClickListener(3))
-					this.contentView2.setOnClickListener(MenuClickListener(4))
+					this.negativeButton.setOnClickListener(BooleanChoiceClickListener(this@DialogContentView, 0))
+					this.positiveButton.setOnClickListener(BooleanChoiceClickListener(this@DialogContentView, 1))
+					this.agreementView.setOnClickListener {
+                VellaraUtils.openUserPolicy()
+					}
+					this.contentView.setOnClickListener {
+                VellaraUtils.openOwnerPolicy()
+					}
+					this.contentView2.setOnClickListener {
+                VellaraUtils.openWalletPolicy()
+					}
 					view = this.root
 				}
 			}
@@ -164,8 +196,8 @@ class DialogContentView(context: Context, val style: Int) : BaseDialog(context) 
 					this.content.text = clickStringContent
 					// Without LinkMovementMethod the ClickableSpans draw but never receive taps.
 					this.content.movementMethod = LinkMovementMethod.getInstance()
-					this.positiveButton.setOnClickListener(PrivacyPolicyNoClickListener(this@DialogContentView, 1))
-					this.negativeButton.setOnClickListener(PrivacyPolicyNoClickListener(this@DialogContentView, 0))
+					this.positiveButton.setOnClickListener(ChoiceClickListener(this@DialogContentView, 1))
+					this.negativeButton.setOnClickListener(ChoiceClickListener(this@DialogContentView, 0))
 					view = this.root
 				}
 			}

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import com.vellara.driver.base.DialogClickListener;
+import android.content.DialogInterface;
 
 /**
  * Neither button dismisses the dialog. Mode 0 calls the positive listener and other modes call the
@@ -21,7 +21,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                DialogClickListener dialogClickListener = this.owner.getVerticalParams().positiveListener;
+                DialogInterface.OnClickListener dialogClickListener = this.owner.getVerticalParams().positiveListener;
                 if (dialogClickListener != null) {
                     // Index 0 is passed for both buttons. A missing listener makes the click a
                     // no-op.
@@ -30,7 +30,7 @@ public final class DialogItemClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                DialogClickListener dialogClickListener2 = this.owner.getVerticalParams().negativeListener;
+                DialogInterface.OnClickListener dialogClickListener2 = this.owner.getVerticalParams().negativeListener;
                 if (dialogClickListener2 != null) {
                     dialogClickListener2.onClick(this.owner.getDialog(), 0);
                     return;

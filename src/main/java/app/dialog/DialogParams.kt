@@ -8,7 +8,7 @@ class DialogParams {
     /**
      * Must be assigned before it is read, or access throws.
      */
-    lateinit var mContext: Context
+    lateinit var context: Context
     var title:CharSequence ?=null
     var message:CharSequence?=null
 
@@ -28,4 +28,13 @@ class DialogParams {
     var tag:String?=null
 
     var autoDismiss:Boolean = false
+
+    // The positive button's text: style 0 shows message on that button.
+    var positiveText: CharSequence?
+        get() = message
+        set(value) {
+            message = value
+        }
+
+    fun requireContext(): Context = context
 }

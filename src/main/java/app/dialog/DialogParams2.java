@@ -1,7 +1,7 @@
 package app.dialog;
 
 import com.vellara.driver.base.BaseDriverActivity;
-import com.vellara.driver.base.DialogClickListener;
+import android.content.DialogInterface;
 
 /**
  * Mutable holder with no defaults. The booleans start false, theme starts at 0 and references
@@ -12,8 +12,8 @@ public final class DialogParams2 {
     public boolean canceledOnTouchOutside;
     public String title;
     public CharSequence message;
-    public DialogClickListener positiveListener;
-    public DialogClickListener negativeListener;
+    public DialogInterface.OnClickListener positiveListener;
+    public DialogInterface.OnClickListener negativeListener;
     public CharSequence negativeText;
     public boolean cancelable;
     public int theme;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
-import app.res.ColorIds
+import com.vellara.driver.R
 import com.vellara.driver.util.VellaraUtils
 
 /**
@@ -25,7 +25,7 @@ class LinkClickableSpan(val context: Context, val key: String) : ClickableSpan()
 	 * underline.
 	 */
 	override fun updateDrawState(textPaint: TextPaint) {
-		textPaint.color = context.getColor(ColorIds.color_3067FD)
+		textPaint.color = context.getColor(R.color.color_3067FD)
 		//设置文件下划线（false-无下划线；true-有下划线）
 		textPaint.isUnderlineText = false
 	}

@@ -23,7 +23,7 @@ class ToastDialog(
     var clickListener: View.OnClickListener? = null
     var titleVisibility = View.VISIBLE
     var hideSecondButton = true
-    var gravity = Gravity.CENTER
+    override var gravity = Gravity.CENTER
     override fun createView(): View {
         val service = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)
         val inflater = (service as LayoutInflater)
@@ -40,14 +40,19 @@ class ToastDialog(
         // The dialog closes before the listener runs, and the listener always receives a null
         // view.
         binding.positiveButton.setOnClickListener {
-            dismiss()
+            dismiss2()
             clickListener?.onClick(null)
         }
         // Hidden by default. Tapping it only dismisses and never calls clickListener.
         binding.contentContainer.visibility = if (hideSecondButton) View.GONE else View.VISIBLE
         binding.contentContainer.setOnClickListener {
-            dismiss()
+            dismiss2()
         }
         return binding.root
+    }
+
+    // Shows new text in the open dialog, such as the download progress.
+    fun setTitle(text: String) {
+        binding.titleText.text = text
     }
 }

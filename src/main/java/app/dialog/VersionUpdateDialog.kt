@@ -28,13 +28,13 @@ class VersionUpdateDialog(context: Context) : BaseDialog(context) {
         binding.tvVersionName.text = description
 
         binding.negativeButton.setOnClickListener {
-            dismiss()
-            listener?.onCancel()
+            dismiss2()
+            listener?.invoke("negative")
         }
 
         binding.positiveButton.setOnClickListener {
-            dismiss()
-            listener?.onConfirm()
+            dismiss2()
+            listener?.invoke("positive")
         }
 
         binding.negativeButton.visibility = cancelVisibility
@@ -44,8 +44,8 @@ class VersionUpdateDialog(context: Context) : BaseDialog(context) {
         binding.lineProgressView.maxProgress = 100.0
 
         binding.title.setOnClickListener {
-            dismiss()
-            listener?.onConfirm()
+            dismiss2()
+            listener?.invoke("positive")
         }
 
         // The dialog always opens in prompt mode, with the progress bar hidden.

@@ -519,16 +519,6 @@ class DispatchRunnable(
                 return
             }
 
-            28 -> {
-                val binding = (target as DialogContentView).binding as SlidingButtonBindingBase
-                binding.slidingButton.setText(StringRes.login_stepOne_verify_pass)
-                binding.slidingButton.setTextAlpha(1.0f)
-                // -1 is the ARGB int 0xFFFFFFFF, which is opaque white. Together with an alpha of
-                // 1.0 the label is fully visible.
-                binding.slidingButton.setTextColor(-1)
-                return
-            }
-
             else -> {
                 // PlaybackTimer
                 val playbackTimer = target as PlaybackTimer

@@ -12,7 +12,7 @@ import app.res.StringRes
 import app.ui.binding.SlidingButtonBindingBase
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.RouteSearchV2
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.ui.DistrictSelectActivity
 import com.vellara.driver.ui.GrabOrderActivity
@@ -206,29 +206,6 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 val state = p1 as PageState
                 if (state == PageState.Loading) (target as LoginWithPwdActivity).showLoadingDialog()
                 else (target as LoginWithPwdActivity).dismissLoadingDialog()
-                Unit
-            }
-            13 -> {
-                val result = p1 as Boolean
-                Log.d("j", "state change $result")
-                val view = target as DialogContentView
-                // The listener hears the new state before the button is updated.
-                view.data?.let { listener -> (listener as SlideStateListener).onStateChanged(result) }
-                // true defers work to the button's message queue. false restores the hint text and
-                // its colour.
-                if (result) {
-                    (view.binding as SlidingButtonBindingBase).slidingButton.post(
-                        DispatchRunnable(
-                            view,
-                            28
-                        )
-                    )
-                } else {
-                    (view.binding as SlidingButtonBindingBase).slidingButton.setText(StringRes.login_stepOne_slide_tips)
-                    (view.binding as SlidingButtonBindingBase).slidingButton.setTextColor((view.context.getColor(
-                        ColorIds.color_7E838A)
-                    ))
-                }
                 Unit
             }
             else -> if (p1 === (target as AbstractCollection<*>)) "(this Collection)" else p1.toString()

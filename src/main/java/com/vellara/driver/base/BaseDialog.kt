@@ -19,7 +19,7 @@ abstract class BaseDialog(val context: Context) {
     // Installs a key listener for the back key when set
     var cancelOnBack = false
 
-    var gravity = Gravity.CENTER
+    open var gravity = Gravity.CENTER
     var canceledOnTouchOutside = true
     var onDismissListener: DialogInterface.OnDismissListener? = null
 

@@ -1,12 +1,11 @@
 package com.vellara.driver.base
 
-import android.app.Dialog
+import android.app.NotificationChannel
 import android.app.NotificationManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
@@ -22,42 +21,35 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.amap.api.col._3nsl.u3
-import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.vellara.driver.R
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.DriverRepository
-import com.vellara.driver.net.DriverResponse
-import com.vellara.driver.net.RequestObserver
 import com.vellara.driver.service.DriverService
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.ui.MainActivity
-import com.vellara.driver.ui.SplashActivity
 import com.vellara.driver.util.ApkDownloadNotifier
 import com.vellara.driver.util.ApkManager
 import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
+import com.vellara.driver.util.LoadingDialog
 import com.vellara.driver.util.PermissionHelper
-import com.vellara.driver.util.onScopeStarted
+import com.vellara.driver.util.ScopeHolder
+import com.vellara.driver.util.downloadApkFileWithResume
 import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.json.JSONObject
-import com.vellara.driver.base.DialogClickListener
 import app.dialog.DialogContentView
 import app.dialog.DialogParams
 import app.dialog.DialogParams2
-import app.dialog.InstallDialogParams
+import app.ui.binding.AbstractConfirmBinding
 import app.dialog.ToastDialog
 import app.dialog.VersionUpdateDialog
 import app.logging.Logs
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
-import loading.PermissionRequest2
 import toolbar.ToolbarHelper
 import toolbar.ToolbarHost
 
@@ -66,7 +58,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
 
     var disposable: Disposable? = null
 
-    var loadingDialog: PermissionRequest2? = null
+    var loadingDialog: LoadingDialog? = null
 
     var loginOtherDialog: DialogContentView? = null
 
@@ -94,18 +86,18 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
         toolbarBuilder = ToolbarHelper(this)
-        toolbarBuilder.toolbarHost = this
+        toolbarBuilder.backClickListener = this
 
-        lifecycleScope.onScopeStarted {
+        ScopeHolder.launchInScope(lifecycleScope) {
         }
 
         // 监听 needFaceRecognition 状态，如果为 true 时立刻退出当前用户，禁止用户在非登录页面操作
-        lifecycleScope.onScopeStarted {
+        ScopeHolder.launchInScope(lifecycleScope) {
             DriverManager.needFaceRecognition
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { needFaceRecognition ->
                     if (needFaceRecognition) {
-                        val currentActivity = AppManager.lazyInstance.topActivity2
+                        val currentActivity = AppManager.lazyInstance.value.getTopActivity2()
                         if (currentActivity?.javaClass != this@BaseDriverActivity.javaClass) return@collect
 
                         ServiceController.stopAllServices()
@@ -120,20 +112,16 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                             params.tag = getString(R.string.tips)
                             params.autoDismiss = true
                             params.positiveText = params.context.getText(R.string.call_customer)
-                            params.positiveListener = object: DialogClickListener {
-                                override fun onClick(params: DialogParams2) {
+                            params.positiveListener = DialogInterface.OnClickListener { _, _ ->
                                     VellaraDriverHelper.dialHotline()
-                                }
                             }
                             params.negativeText = params.context.getText(R.string.back_to_login)
-                            params.negativeListener = object : DialogClickListener {
-                                override fun onClick(params: DialogParams2) {
+                            params.negativeListener = DialogInterface.OnClickListener { _, _ ->
                                     VellaraDriverHelper.navigateToLoginPage()
-                                }
                             }
                             params.cancelable = false
                             val dialog = DialogContentView(params.context, 0)
-                            dialog.params = params
+                            dialog.data = params
                             dialog.canceledOnTouchOutside = params.cancelable
                             dialog.cancelOnBack = params.fullWidth
                             loginOtherDialog = dialog
@@ -148,14 +136,14 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                 }
         }
 
-        lifecycleScope.onScopeStarted(Dispatchers.Main) {
+        ScopeHolder.launchInScope(lifecycleScope, Dispatchers.Main) {
         }
 
-        if (this !is MainActivity && this !is SplashActivity) {
+        if (this !is MainActivity) {
             VellaraDriverHelper.initAliSdk()
         }
 
-        lifecycleScope.onScopeStarted {
+        ScopeHolder.launchInScope(lifecycleScope) {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 DriverManager.isWorking.collect {
                     if (it) {
@@ -163,12 +151,11 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                             locationWarningDialog = ToastDialog(
                                 this@BaseDriverActivity,
                                 getString(R.string.location_warning),
-                                getString(R.string.ok_know),
-                                8
+                                getString(R.string.ok_know)
                             )
                         }
                         locationWarningDialog?.let { dialog ->
-                            dialog.clickListener = { }
+                            dialog.clickListener = View.OnClickListener { }
                             if (dialog.dialog?.isShowing != true) {
                                 dialog.show2()
                             }
@@ -184,7 +171,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         dismissLoadingDialog()
         loadingDialog = null
 
-        messageDialog?.requireDialog()?.dismiss()
+        messageDialog?.dismiss2()
         messageDialog = null
 
         locationWarningDialog?.dismiss2()
@@ -197,6 +184,11 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
 
         secondaryDialog?.dismiss2()
         secondaryDialog = null
+    }
+
+    // The toolbar's back button closes the screen.
+    override fun finishActivity() {
+        finish()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -229,7 +221,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         }
     }
 
-    fun checkAppVersion(showToast: Boolean, show: Boolean) {
+    fun checkAppVersion(showToast: Boolean, manual: Boolean) {
         if (isFinishing || isDestroyed) return
 
         if (!showToast && DriverManager.orderSyncing) return
@@ -245,49 +237,12 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
 
         if (showToast) showLoadingDialog()
 
-        DriverRepository.service.getVersionInfo(
-            versionCode.toString(),
-            object : RequestObserver<DriverResponse<String?>?>
-                (this, false) {
-                override fun onSuccess(response: DriverResponse<String?>?) {
-                    if (showToast) {
-                        dismissLoadingDialog()
-                    }
-                    val json = response?.data ?: return
-                    val version: String
-                    val description: String
-                    val forceUpdate: Boolean
-                    val apkUrl: String
-                    try {
-                        val jsonObject = JSONObject(json)
-                        version = jsonObject.getString("version")
-                        description = jsonObject.getString("description")
-                        forceUpdate = jsonObject.getInt("latest") == 1
-                        apkUrl = jsonObject.getString("apk")
-                    } catch (e: Exception) {
-                        val message = e.message
-                        if (message != null) Logs.withTag("AppUpdate").e(message)
-                        return
-                    }
-                    if (forceUpdate || show) {
-                        showUpdateDialog(this@BaseDriverActivity, version, description, apkUrl, forceUpdate, version)
-                    }
-                }
-
-                override fun onFailed(exception: Exception) {
-                    super.onFailed(exception)
-                    if (showToast) dismissLoadingDialog()
-                }
-            })
+        DriverRepository.instance.fetchVersion(
+            versionCode.toString(), VersionRequestObserver(this, showToast, versionCode, manual))
     }
 
     fun dismissLoadingDialog() {
-        loadingDialog?.let {
-            it.dialog?.dismiss()
-            it.titleView = null
-            it.gifView = null
-            it.dialog = null
-        }
+        loadingDialog?.dismiss()
     }
 
     fun findFragment(clazz: Class<*>): Fragment? {
@@ -316,40 +271,38 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         val updateApkFile = File(apkFile, "${apkName}_driver.apk")
 
         if (installDialog == null) {
-            val params = InstallDialogParams()
+            val params = DialogParams2()
             params.cancelable = true
-            params.context = this
+            params.host = this
             params.title = getString(R.string.install)
-            params.message = dialogTitle
+            params.tag = dialogTitle
             params.cancelable = false
-            params.cancelOnBack = true
-            params.negativeVisibility = if (forceUpdate) View.GONE else View.VISIBLE
-            params.positiveText = params.context.getText(R.string.install_now)
-            params.positiveListener = object: DialogClickListener {
-                override fun onClick(params: DialogParams2) {
+            params.theme = if (forceUpdate) View.GONE else View.VISIBLE
+            params.message = params.host.getText(R.string.install_now)
+            params.positiveListener = DialogInterface.OnClickListener { _, _ ->
                     ApkManager.installApk(updateApkFile)
-                }
             }
-            params.negativeText = params.context.getText(R.string.try_again_later)
-            params.negativeListener = object : DialogClickListener {
-                override fun onClick(params: DialogParams2) {
+            params.negativeText = params.host.getText(R.string.try_again_later)
+            params.negativeListener = DialogInterface.OnClickListener { _, _ ->
+                // The dialog is dismissed before the callback runs. A null callback just
+                // dismisses.
+                installDialog?.dismiss2()
                     cancelPolicyCallback?.invoke()
-                }
             }
-            val dialog = DialogContentView(params.context, 1)
-            dialog.params = params
+            val dialog = DialogContentView(params.host, 1)
+            dialog.data = params
             dialog.canceledOnTouchOutside = params.cancelable
-            dialog.cancelOnBack = params.cancelOnBack
+            dialog.cancelOnBack = true
             installDialog = dialog
         }
         if (installDialog?.dialog?.isShowing == true) {
             installDialog?.let {
-                it.installParams.message = dialogTitle
-                it.binding.messageText.text = it.installParams.message
+                it.getVerticalParams().tag = dialogTitle
+                (it.binding as AbstractConfirmBinding).contentView.text = it.getVerticalParams().tag
             }
             installDialog?.let {
-                it.installParams.negativeVisibility = if (forceUpdate) View.GONE else View.VISIBLE
-                it.binding.negativeButton.visibility = it.installParams.negativeVisibility
+                it.getVerticalParams().theme = if (forceUpdate) View.GONE else View.VISIBLE
+                (it.binding as AbstractConfirmBinding).negativeButton.visibility = it.getVerticalParams().theme
             }
         }
         else {
@@ -362,38 +315,12 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
      */
     fun showLoadingDialog() {
         if (loadingDialog == null) {
-            val holder = PermissionRequest2()
-            holder.activity = this
-            loadingDialog = holder
+            loadingDialog = LoadingDialog(this)
         }
-        if (loadingDialog?.dialog?.isShowing == true) {
+        if (loadingDialog?.isShowing == true) {
             return
         }
-        loadingDialog?.let { holder ->
-            holder.dialog?.dismiss()
-            val dialog = Dialog(holder.activity)
-            holder.dialog = dialog
-            dialog.setContentView(R.layout.hcloadingdialog)
-            holder.gifView = holder.dialog?.findViewById(R.id.ivGif)
-            holder.dialog?.window!!.setFlags(
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN,
-                WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN
-            )
-            holder.gifView?.let { gifView ->
-                Glide.with(gifView)
-                    .asGif()
-                    .load(R.drawable.car_loading)
-                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                    .into(gifView)
-            }
-            holder.dialog?.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            holder.dialog?.window!!.setDimAmount(0.5f)
-            holder.dialog?.setCancelable(true)
-            holder.dialog?.setCanceledOnTouchOutside(false)
-            holder.titleView = holder.dialog?.findViewById(R.id.tv_title)
-            holder.dialog?.setOnDismissListener { }
-            holder.dialog?.show()
-        }
+        loadingDialog?.showDialog()
     }
 
     fun downloadApk(apkUrl: String, apkName: String, forceUpdate: Boolean) {
@@ -404,7 +331,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                     if (dialog != null && dialog.dialog?.isShowing == true) {
                         dialog.setTitle(progress)
                     } else {
-                        pendingDialog = ToastDialog(this, progress, getString(R.string.run_background), 8)
+                        pendingDialog = ToastDialog(this, progress, getString(R.string.run_background))
                         pendingDialog?.show2()
                     }
                 } else {
@@ -433,22 +360,22 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
             val msg = VellaraDriverHelper.application.getString(R.string.already_in_download, appName)
             if (!msg.isNullOrEmpty()) {
                 val toastMessage = ToastMessage(6)
-                toastMessage.content = msg
-                toastMessage.url = 0
+                toastMessage.text = msg
+                toastMessage.duration = 0
                 ToastUtil.showToast(toastMessage)
             }
         } else {
             ApkDownloadNotifier.isDownloading = true
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                u3.A()
-                val channel = u3.z()
+                val channel = NotificationChannel("apk_download_channel", VellaraDriverHelper.appName, NotificationManager.IMPORTANCE_LOW)
                 VellaraDriverHelper.application.getSystemService(NotificationManager::class.java)
                     .createNotificationChannel(channel)
             }
-            Logs.withTag("LoadApkUtil").d("downloadApkFileWithResume start---")
+            Logs.withTag("LoadApkUtil").log(3, "downloadApkFileWithResume start---")
             VellaraDriverHelper.application
             ApkDownloadNotifier.downloadJob = CoroutineScope(Dispatchers.IO).launch {
-                ApkDownloadNotifier.downloadApkFileWithResume(apkName, apkUrl, onProgress, onCompleted, onFailed)
+                downloadApkFileWithResume(apkName, apkUrl, { onProgress("0%") },
+                    { finished -> if (finished) onCompleted() else onFailed() }, { progress -> onProgress("$progress%") })
             }
         }
     }
@@ -465,18 +392,11 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
             apkName: String,
         ) {
             if (activity.isFinishing || activity.isDestroyed) return
-            if (activity.messageDialog?.requireDialog()?.isShowing != true) {
+            if (activity.messageDialog?.dialog?.isShowing != true) {
                 val dialog = VersionUpdateDialog(activity).apply {
                     version = apkVersion
                     description = apkDescription.replace("\\n", "\n")
-                    listener = object: VersionUpdateDialog.Listener {
-                        override fun onPositive(sender: VersionUpdateDialog) {
-                            activity.downloadApk(apkUrl, apkName, isLatest)
-                            if (isLatest) {
-                                setProgressVisible(true)
-                            }
-                        }
-                    }
+                    listener = UpdateDialogCallback(activity, isLatest, apkUrl, apkName, 0)
                     gravity = Gravity.CENTER
                     canceledOnTouchOutside = false
                 }

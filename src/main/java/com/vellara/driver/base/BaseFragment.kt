@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.vellara.driver.ui.OrderPreviewMapFragment
 import toolbar.ToolbarHelper
-import callback.ToolbarHost
+import toolbar.ToolbarHost
 
 open class BaseFragment : Fragment(), ToolbarHost {
     /**
@@ -69,7 +69,7 @@ open class BaseFragment : Fragment(), ToolbarHost {
 
     // Returns the first child fragment that is an OrderPreviewMapFragment
     fun findChildFragment(cls: Class<out Fragment>?): Fragment? {
-        for (f in childFragmentManager.c.f()) {
+        for (f in childFragmentManager.fragments) {
             // isAssignableFrom also matches subclasses. The result is null when no child fragment
             // matches.
             if (OrderPreviewMapFragment::class.java.isAssignableFrom(f.javaClass)) {

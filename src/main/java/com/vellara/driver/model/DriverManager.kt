@@ -17,6 +17,7 @@ import com.vellara.driver.bean.LogoInfoBean
 import com.vellara.driver.bean.PortResponseBean
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.bean.UserModelBean
+import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.enums.DriverState
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.util.StringFilteredFlow
@@ -108,7 +109,7 @@ DriverManager {
     val isDriving = MutableStateFlow<Boolean>(false)
     val currentPort = MutableStateFlow<PortResponseBean.PortBean?>(null)
     var currentOrder: DriverOrderBean.Data? = null
-    val driverStatus = MutableStateFlow<DriverStatus?>(null)
+    val driverStatus = MutableStateFlow<VellaraLatLng?>(null)
     val pendingRecord: MutableStateFlow<List<Int>?> = MutableStateFlow(null)
     // The default is 10000 ms (10 s) until loadServiceSettings finds a stored value.
     val locationIntervalMs: MutableStateFlow<Long?> = MutableStateFlow(10000L)

@@ -13,7 +13,7 @@ import androidx.fragment.app.viewModels
 
 import com.gyf.immersionbar.ImmersionBar
 import com.vellara.driver.R
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.databinding.FragmentLoginStepOneBinding
 import com.vellara.driver.enums.PageState

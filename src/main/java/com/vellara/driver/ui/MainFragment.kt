@@ -18,7 +18,7 @@ import com.bigkoo.pickerview.view.TimePickerView
 import com.gyf.immersionbar.ImmersionBar
 import com.vellara.driver.MainApplication
 import com.vellara.driver.R
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.databinding.FragmentMainBinding
 import com.vellara.driver.enums.PageState

@@ -19,8 +19,7 @@ public final class MenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // 0 ignores the click. 1 opens the liability rules page. Any value above 3 opens the
-        // wallet policy.
+        // 0 ignores the click. 1 opens the liability rules page.
         switch (this.type) {
             case 0:
                 break;
@@ -29,15 +28,6 @@ public final class MenuClickListener implements View.OnClickListener {
                 VellaraUtils.openH5Url(AppConfig.webBaseUrl + "statistics/liability-rules/");
                 break;
             }
-            case 2:
-                VellaraUtils.openUserPolicy();
-                return;
-            case 3:
-                VellaraUtils.openOwnerPolicy();
-                return;
-            default:
-                VellaraUtils.openWalletPolicy();
-                return;
         }
     }
 }

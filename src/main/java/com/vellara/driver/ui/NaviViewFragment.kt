@@ -37,7 +37,7 @@ import com.autonavi.ae.maps.CoreRoutePassLineColor
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.gyf.immersionbar.ImmersionBar
 import com.vellara.driver.R
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.base.BaseNaviViewFragment
 import com.vellara.driver.bean.PortResponseBean
 import com.vellara.driver.databinding.FragmentNaviViewBinding

@@ -2,7 +2,7 @@ package com.vellara.driver.ui
 
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.ApiResultCallback
-import di.ServiceLocator
+import locator.ServiceLocator
 import app.logging.Logs
 
 suspend fun ProcessOrderActivity.initOrderData() {

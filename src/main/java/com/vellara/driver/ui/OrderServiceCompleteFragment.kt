@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.gyf.immersionbar.ImmersionBar
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.databinding.FragmentOrderSeriverCompleteBinding
 import com.vellara.driver.enums.PageState

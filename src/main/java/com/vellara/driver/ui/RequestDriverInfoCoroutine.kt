@@ -5,7 +5,7 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.viewmodel.FaceRecognitionCallback2
 import config.DebugFlags
-import di.ServiceLocator
+import locator.ServiceLocator
 
 suspend fun HomeFragment.requestDriverInfo() {
     // Returns quietly when the fragment has no activity.

@@ -10,7 +10,7 @@ import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.gyf.immersionbar.ImmersionBar
 import com.vellara.driver.R
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.viewmodel.UserModelSettingViewModel

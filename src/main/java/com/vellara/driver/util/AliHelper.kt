@@ -78,7 +78,7 @@ class AliHelper {
         fun initHa(application: Application) {
             val config = AliHaConfig().also {
                 it.appKey = appKey
-                it.appVersion = CommonHelper.instance.getVersionName(application)
+                it.appVersion = application.packageManager.getPackageInfo(application.packageName, 0).versionName
                 it.appSecret = appSecret
                 it.channel = "xinghui"
                 it.userNick = null

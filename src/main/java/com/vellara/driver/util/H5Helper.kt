@@ -32,11 +32,11 @@ object H5Helper {
         var url = url
         if (url.contains("?")) {
             url = "$url&language=${
-                CommonHelper.instance.systemLanguage
+                ClipboardHelper.getSystemLanguage()
             }"
         } else {
             url = "$url/?language=${
-                CommonHelper.instance.systemLanguage
+                ClipboardHelper.getSystemLanguage()
             }"
         }
         return url

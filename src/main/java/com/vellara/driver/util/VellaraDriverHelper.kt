@@ -139,6 +139,18 @@ object VellaraDriverHelper {
         Logs.logDebug("changeBaseUrl==>BASE_URL：${AppConfig.baseUrl} BASE_URL_HEARTBEAT：${AppConfig.baseUrlHeartbeat} H5_MAIN_URL：${AppConfig.h5MainUrl}")
     }
 
+    // Dials the customer service line, the tenant's service phone, from the screen on top.
+    fun dialHotline() {
+        CommonHelper.dialPhone(VellaraUtils.getAppManager().getTopActivity2() ?: application, DriverManager.servicePhone.value)
+    }
+
+    // Leaves the session for the login screen: the cleared login state makes MainActivity show
+    // it, and the screens above MainActivity close.
+    fun navigateToLoginPage() {
+        DriverManager.reset()
+        VellaraUtils.getAppManager().finishActivitiesExceptMain()
+    }
+
     fun destroy() {
         isSaasSdkInit = false
     }

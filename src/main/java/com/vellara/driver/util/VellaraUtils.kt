@@ -21,7 +21,7 @@ import java.security.MessageDigest
 
 object VellaraUtils {
 
-    val commonHelper: CommonHelper = CommonHelper()
+    val commonHelper: CommonHelper = CommonHelper
 
     var publicKey: String="MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCuYlXQF3HCdl70+VYyJ18pOFGz/YMjSJV0y2faGrtTXOnqiM2uVkZEacF52ehs0I63F78kpwxhOKR27+uXTTa5Dku+xBmRecowlDTZ8vP0Tn4WR4Ei7RXaZZlx4Zfk8oVokAe0gxt7YTSbh880Nzca20mzonuYHMM3jc7hVugq0wIDAQAB"
     var appCode: String = "YOUR_APP_CODE"

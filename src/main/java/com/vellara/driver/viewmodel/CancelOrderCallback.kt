@@ -2,7 +2,7 @@ package com.vellara.driver.viewmodel
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import app.core.ServiceLocator
+import locator.ServiceLocator
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes

@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.logging.Logs
 import app.res.StringRes
-import service.ServiceLocator
+import locator.ServiceLocator
 import store.StoreProvider
 
 class DriverStatusViewModel(application: Application) : BaseViewModel(application) {

@@ -6,7 +6,7 @@ import com.vellara.driver.bean.DistrictBean
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.VellaraDriverHelper
-import di.ServiceLocator
+import locator.ServiceLocator
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.logging.Logs

@@ -3,7 +3,7 @@ package com.vellara.driver.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.locator.ServiceLocator
+import locator.ServiceLocator
 import app.logging.Logs
 import com.vellara.driver.util.ToastMessage
 import app.res.StringRes

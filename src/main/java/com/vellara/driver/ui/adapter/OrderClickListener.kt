@@ -11,7 +11,7 @@ import com.vellara.driver.ui.ModeSettingActivity
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.viewmodel.DistrictBoundariesCallback
 import com.youth.banner.adapter.BannerAdapter
-import di.ServiceLocator
+import locator.ServiceLocator
 import app.logging.Logs
 import state.BindingStateHolder
 import app.util.AppUtils

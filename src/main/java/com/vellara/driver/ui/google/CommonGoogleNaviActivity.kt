@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.google
 
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import android.Manifest
 import android.location.LocationManager
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.google
 
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

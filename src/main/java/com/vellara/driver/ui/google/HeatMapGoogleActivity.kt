@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.google
 
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import android.graphics.Color
 import android.location.Location
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.google
 
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer

@@ -2,7 +2,7 @@ package com.vellara.driver.util.toolbar
 
 import android.view.View
 
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.util.toolbar.toolbarImp.ToolbarBackListener
 import com.vellara.library.utils.toolbar.toolbarImp.ToolbarOptionListener
 

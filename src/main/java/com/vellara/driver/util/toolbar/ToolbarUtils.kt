@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 
 import com.vellara.driver.R
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.util.toolbar.toolbarImp.ToolbarBackListener
 import com.vellara.library.utils.toolbar.toolbarImp.ToolbarOptionListener
 

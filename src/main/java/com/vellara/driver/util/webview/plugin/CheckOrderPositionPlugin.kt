@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import api.ApiClient
 import com.google.gson.Gson
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.ui.GrabOrderDetailActivity

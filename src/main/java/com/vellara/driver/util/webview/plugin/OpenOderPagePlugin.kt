@@ -8,7 +8,7 @@ import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
 import com.google.gson.Gson
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.enums.OrderState
 import com.vellara.driver.model.BusinessModel

@@ -3,7 +3,7 @@ package com.vellara.driver.util.webview.plugin
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.vellara.driver.base.BaseActivity
+import com.vellara.driver.base.BaseDriverActivity as BaseActivity
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.ScopeHolder
 import com.vellara.driver.webview.JsCallback
