@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -45,5 +48,10 @@ public abstract class BaseMapBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    /** Inflates activity_district_select and builds its binding. */
+    public static BaseMapBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_district_select, null, false);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -60,5 +63,10 @@ public final class CallContinueBinding extends ActionButtonsBinding {
     public final boolean onFieldChange(int index, Object object, int fieldId) {
         // Nothing is observed, so no change is ever handled here.
         return false;
+    }
+
+    /** Inflates dialog_cancel_order_call and builds its binding. */
+    public static CallContinueBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.dialog_cancel_order_call, null, false);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -234,5 +237,10 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             return true;
         }
         return false;
+    }
+
+    /** Inflates activity_change_pwd and builds its binding. */
+    public static ChangePasswordBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_change_pwd, null, false);
     }
 }

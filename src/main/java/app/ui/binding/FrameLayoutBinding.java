@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -55,5 +58,10 @@ public final class FrameLayoutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    /** Inflates activity_navi_view and builds its binding. */
+    public static FrameLayoutBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_navi_view, null, false);
     }
 }

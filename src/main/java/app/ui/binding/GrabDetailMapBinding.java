@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -261,5 +263,10 @@ public final class GrabDetailMapBinding extends MapBindingBase {
     }
     public GrabDetailMapBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull MapView map, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
         super(bindingComponent, root, titleBar, map, rootLayout, bottomPanel);
+    }
+
+    /** Inflates activity_grab_order_detail and builds its binding. */
+    public static GrabDetailMapBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_grab_order_detail, null, false);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -211,5 +213,10 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
     }
     public GrabDetailNoMapBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
         super(bindingComponent, root, titleBar, rootLayout, bottomPanel);
+    }
+
+    /** Inflates activity_grab_order_detail_google and builds its binding. */
+    public static GrabDetailNoMapBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_grab_order_detail_google, null, false);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -406,5 +409,10 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
             this.dirtyFlags = 512;
         }
         requestRebind();
+    }
+
+    /** Inflates activity_grab_realtime_order and builds its binding. */
+    public static GrabOrderBindingImpl inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_grab_realtime_order, null, false);
     }
 }

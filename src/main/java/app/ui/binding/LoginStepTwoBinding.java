@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -141,5 +144,10 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
       mDirtyFlags = 0x4L;
     }
     requestRebind();
+  }
+
+  /** Inflates activity_login_sms and builds its binding. */
+  public static LoginStepTwoBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, LayoutRes.activity_login_sms, null, false);
   }
 }

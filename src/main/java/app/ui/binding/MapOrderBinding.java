@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -91,5 +94,10 @@ public abstract class MapOrderBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    /** Inflates activity_heat_map and builds its binding. */
+    public static MapOrderBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_heat_map, null, false);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -500,5 +503,10 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 // Slots above 11 are ignored.
                 return false;
         }
+    }
+
+    /** Inflates activity_order_detail_google and builds its binding. */
+    public static OrderDetailBinding3 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_order_detail_google, null, false);
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -147,5 +150,10 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
       mDirtyFlags = 0x10L;
     }
     requestRebind();
+  }
+
+  /** Inflates activity_heat_map_google and builds its binding. */
+  public static OrderMapBinding2 inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, LayoutRes.activity_heat_map_google, null, false);
   }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -70,4 +73,8 @@ public final class ResetContinueBinding extends ActionButtonsBindingBase {
         return false;
     }
 
+    /** Inflates dialog_cancel_order and builds its binding. */
+    public static ResetContinueBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.dialog_cancel_order, null, false);
+    }
 }

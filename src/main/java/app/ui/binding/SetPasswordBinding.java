@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import androidx.databinding.InverseBindingListener;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -226,5 +229,10 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
       mDirtyFlags = 0x10L;
     }
     requestRebind();
+  }
+
+  /** Inflates activity_login_set_pwd and builds its binding. */
+  public static SetPasswordBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, LayoutRes.activity_login_set_pwd, null, false);
   }
 }

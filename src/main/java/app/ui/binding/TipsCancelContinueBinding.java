@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -62,4 +65,8 @@ public final class TipsCancelContinueBinding extends ButtonsBaseBinding {
         }
     }
 
+    /** Inflates dialog_cancel_order_policy and builds its binding. */
+    public static TipsCancelContinueBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.dialog_cancel_order_policy, null, false);
+    }
 }

@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -83,5 +86,10 @@ public final class UpdateDialogBinding extends BaseUpdateDialogBinding {
       mDirtyFlags = 0x1L;
     }
     requestRebind();
+  }
+
+  /** Inflates dialog_version_update and builds its binding. */
+  public static UpdateDialogBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, LayoutRes.dialog_version_update, null, false);
   }
 }
