@@ -89,6 +89,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         toolbarBuilder.backClickListener = this
 
         ScopeHolder.launchInScope(lifecycleScope) {
+            collectStateCoroutine(this@BaseDriverActivity)
         }
 
         // 监听 needFaceRecognition 状态，如果为 true 时立刻退出当前用户，禁止用户在非登录页面操作
@@ -137,6 +138,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         }
 
         ScopeHolder.launchInScope(lifecycleScope, Dispatchers.Main) {
+            initSdkCoroutine(this@BaseDriverActivity)
         }
 
         if (this !is MainActivity) {

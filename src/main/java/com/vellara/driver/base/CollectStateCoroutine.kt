@@ -6,5 +6,5 @@ import com.vellara.driver.model.DriverManager
 
 internal suspend fun collectStateCoroutine(activity: BaseDriverActivity) {
                 // Collection stops below STARTED and restarts when the activity starts again.
-                DriverManager.responseEvents.flowWithLifecycle(activity.getLifecycle(), Lifecycle.State.STARTED).collect(StateCollector)
+                DriverManager.responseEvents.flowWithLifecycle(activity.lifecycle, Lifecycle.State.STARTED).collect(StateCollector)
             }

@@ -4,7 +4,6 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.ui.MainActivity
-import com.vellara.driver.ui.SplashActivity
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.flow.first
 import sdk.SdkManager
@@ -14,10 +13,8 @@ internal suspend fun initSdkCoroutine(activity: BaseDriverActivity) {
     val isLoggedIn = DriverManager.loginState.first()
 
     if (isLoggedIn == true) {
-        // SplashActivity and MainActivity are excluded, and only logged-in sessions start the SDK
-        // and services.
-        if (activity.javaClass != SplashActivity::class.java &&
-            activity.javaClass != MainActivity::class.java) {
+        // MainActivity is excluded, and only logged-in sessions start the SDK and services.
+        if (activity.javaClass != MainActivity::class.java) {
             VellaraDriverHelper.initSdk()
             ServiceController.startDriverService()
             LocationRecordManager.lock

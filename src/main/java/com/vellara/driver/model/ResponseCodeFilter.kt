@@ -23,18 +23,18 @@ object ResponseCodeFilter : Predicate<ResponseBean> {
                 false
             }
             600 -> {
-                DriverManager.clearCache()
+                DriverManager.reset()
                 false
             }
             603 -> {
                 ScopeHolder.getScope().launch {
-                    DriverManager.needVerify.emit(value = true)
+                    DriverManager.needFaceRecognition.emit(value = true)
                 }
                 false
             }
             3040 -> {
                 ScopeHolder.getScope().launch {
-                    DriverManager.runningOrderUseCaseEvents.emit(entity)
+                    DriverManager.responseEvents.emit(entity)
                 }
                 false
             }

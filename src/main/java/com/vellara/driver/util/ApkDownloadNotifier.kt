@@ -5,9 +5,9 @@ import android.app.Notification
 import android.os.Environment
 import kotlinx.coroutines.Job
 import app.logging.Logs
-import notifications.NotificationBuilder
-import notifications.NotificationSender
-import permission.PermissionRequest2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.hjq.permissions.XXPermissions
 import app.res.StringRes
 import java.io.File
 import java.util.Locale
@@ -29,28 +29,28 @@ object ApkDownloadNotifier {
     fun showDownloadFailure() {
         val application = VellaraDriverHelper.application
         val appManager = AppManager.lazyInstance
-        val topActivity = VellaraUtils.getAppManager().topActivity
+        val topActivity = VellaraUtils.getAppManager().getTopActivity2()
         // The failure notice is posted only when a top activity exists and POST_NOTIFICATIONS is
         // granted. Otherwise the failure is not shown at all.
-        if (topActivity != null && PermissionRequest2.hasPermission(topActivity, Manifest.permission.POST_NOTIFICATIONS)) {
-            val notificationSender = NotificationSender(application)
+        if (topActivity != null && XXPermissions.isGranted(topActivity, Manifest.permission.POST_NOTIFICATIONS)) {
+            val notificationSender = NotificationManagerCompat.from(application)
             val appName = application.packageManager.getApplicationLabel(
                 VellaraDriverHelper.application.applicationInfo
             )
-            val notification = NotificationBuilder(application, DOWNLOAD_CHANNEL_ID).apply {
+            val notification = NotificationCompat.Builder(application, DOWNLOAD_CHANNEL_ID).apply {
                 // Set title
-                this.contentTitle = NotificationBuilder.formatText(application.getString(StringRes.download_fail, appName.toString(), ""))
-                this.contentText = NotificationBuilder.formatText(application.getString(StringRes.error_during_download))
-                this.notification.icon = VellaraDriverHelper.application.applicationInfo.icon
+                setContentTitle(application.getString(StringRes.download_fail, appName.toString(), ""))
+                setContentText(application.getString(StringRes.error_during_download))
+                setSmallIcon(VellaraDriverHelper.application.applicationInfo.icon)
 
                 // Error state: no progress bar, auto-cancel
-                setFlag(Notification.FLAG_AUTO_CANCEL, true)
+                setAutoCancel(true)
             }.build()
 
             // This clears whatever is posted under DOWNLOAD_NOTIFICATION_ID with a null tag before
             // the failure notice is sent.
-            notificationSender.manager.cancel(null, DOWNLOAD_NOTIFICATION_ID)  // Cancel any existing notification
-            notificationSender.send(notification)
+            notificationSender.cancel(null, DOWNLOAD_NOTIFICATION_ID)  // Cancel any existing notification
+            notificationSender.notify(DOWNLOAD_NOTIFICATION_ID, notification)
         }
     }
     fun clearApkUpdateDir() {
@@ -72,8 +72,8 @@ object ApkDownloadNotifier {
                 }
             }
         } catch (e: Exception) {
-            Logs.withTag(TAG).logValue("clearApkUpdateDir error: ${e.message}")
-            VellaraUtils.reportError(TAG, "clearApkUpdateDir error: ${e.message}", e)
+            Logs.withTag(TAG).logError("clearApkUpdateDir error: ${e.message}")
+            VellaraUtils.logError(TAG, "clearApkUpdateDir error: ${e.message}", e)
         }
     }
     // Format file size display
@@ -98,15 +98,15 @@ object ApkDownloadNotifier {
     ) {
         val application = VellaraDriverHelper.application
         val appManager = AppManager.lazyInstance
-        val topActivity = VellaraUtils.getAppManager().topActivity
+        val topActivity = VellaraUtils.getAppManager().getTopActivity2()
         // If there is no top activity or the permission is missing, progress updates are dropped
         // silently.
-        val lacksPermission = (topActivity == null || !PermissionRequest2.hasPermission(topActivity, Manifest.permission.POST_NOTIFICATIONS))
+        val lacksPermission = (topActivity == null || !XXPermissions.isGranted(topActivity, Manifest.permission.POST_NOTIFICATIONS))
         if (lacksPermission) {
             return
         }
 
-        val notificationSender = NotificationSender(application)
+        val notificationSender = NotificationManagerCompat.from(application)
         val appName = application.packageManager.getApplicationLabel(
             VellaraDriverHelper.application.applicationInfo
         ).toString()
@@ -132,25 +132,23 @@ object ApkDownloadNotifier {
 
         val content = application.getString(StringRes.downloading, appName)
         // Build notification
-        val notification = NotificationBuilder(application, DOWNLOAD_CHANNEL_ID).apply {
+        val notification = NotificationCompat.Builder(application, DOWNLOAD_CHANNEL_ID).apply {
             // Set title
-            this.contentTitle = NotificationBuilder.formatText(content)
-            this.contentText = NotificationBuilder.formatText(progressDetail)
-            this.notification.icon = VellaraDriverHelper.application.applicationInfo.icon
+            setContentTitle(content)
+            setContentText(progressDetail)
+            setSmallIcon(VellaraDriverHelper.application.applicationInfo.icon)
 
             // Progress bar configuration
-            this.max = 100
-            this.progress = safeProgress
             // When indeterminate, the bar animates and ignores the progress value.
-            this.indeterminate = isIndeterminate
+            setProgress(100, safeProgress, isIndeterminate)
 
             // Notification state: ongoing, not auto-cancel
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
+            setOngoing(true)
         }.build()
 
         // Each call builds and sends a complete new notification, so callers decide how often it
         // refreshes.
-        notificationSender.send(notification)
+        notificationSender.notify(DOWNLOAD_NOTIFICATION_ID, notification)
     }
 
     private const val TAG = "LoadApkUtil"

@@ -1,7 +1,7 @@
 package com.vellara.driver.util
 
-import C.k_2
-import C.r_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 import app.logging.Logs
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import permission.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 import app.res.StringRes
 
 suspend fun CoroutineScope.downloadApkFileWithResume(
@@ -89,7 +89,7 @@ suspend fun CoroutineScope.downloadApkFileWithResume(
             raf.use {
                 response.use {
                     val buffer = ByteArray(8192)
-                    var bytesRead: Int
+                    var bytesRead: Int = 0
                     withContext(Dispatchers.Main) {
                         onProgress(0)
                         ApkDownloadNotifier.showDownloadProgress(0, downloadedBytes, totalFileSize, true)
@@ -129,15 +129,15 @@ suspend fun CoroutineScope.downloadApkFileWithResume(
 
                 val context = VellaraDriverHelper.application
                 val activity = VellaraUtils.getAppManager().getTopActivity2()
-                val notificationHelper = r_2(context)
+                val notificationHelper = NotificationManagerCompat.from(context)
                 val appName = context.packageManager.getApplicationLabel(context.applicationInfo).toString()
                 try {
                     val notificationsEnabled = activity == null ||
-                        PermissionRequest2.isGranted(activity, "android.permission.POST_NOTIFICATIONS")
+                        XXPermissions.isGranted(activity, "android.permission.POST_NOTIFICATIONS")
 
                     if (notificationsEnabled) {
-                        Logs.tag("LoadApkUtil").log(3, "notification showDownloadCompleteNotification")
-                        notificationHelper.b.cancel(null, 1001)
+                        Logs.withTag("LoadApkUtil").log(3, "notification showDownloadCompleteNotification")
+                        notificationHelper.cancel(null, 1001)
                         val openIntent = Intent(Intent.ACTION_VIEW).apply {
                             setDataAndType(
                                 FileProvider.getUriForFile(context, context.packageName + ".fileprovider", apkFile),
@@ -152,21 +152,21 @@ suspend fun CoroutineScope.downloadApkFileWithResume(
                             openIntent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
-                        val builder = k_2(context, "apk_download_channel")
-                        builder.e = k_2.b(
+                        val builder = NotificationCompat.Builder(context, "apk_download_channel")
+                        builder.setContentTitle(
                             context.getString(StringRes.download_is_complete, appName)
                         )
-                        builder.f = k_2.b(context.getString(StringRes.click_install_update))
-                        builder.q.icon = VellaraDriverHelper.application.applicationInfo.icon
-                        builder.g = pendingIntent
-                        builder.c(Notification.FLAG_AUTO_CANCEL, true)
-                        builder.c(Notification.FLAG_ONGOING_EVENT, false)
+                        builder.setContentText(context.getString(StringRes.click_install_update))
+                        builder.setSmallIcon(VellaraDriverHelper.application.applicationInfo.icon)
+                        builder.setContentIntent(pendingIntent)
+                        builder.setAutoCancel(true)
+                        builder.setOngoing(false)
 
-                        notificationHelper.a(builder.a())
+                        notificationHelper.notify(1001, builder.build())
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    Logs.tag("LoadApkUtil").log(
+                    Logs.withTag("LoadApkUtil").log(
                         3,
                         "notification error showDownloadCompleteNotification 通知配置错误，请检查FileProvider配置"
                     )

@@ -2,6 +2,7 @@ package com.vellara.driver.util
 
 import android.annotation.SuppressLint
 import android.app.Activity
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -23,7 +24,6 @@ import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.D_2
-import com.amap.api.col._3nsl.u3
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
@@ -498,11 +498,11 @@ object CommonHelper {
     fun getSubBusinessIcon(subBusinessType: Int): Drawable? {
 
         val resId =
-            if (subBusinessType == SubBusinessType.CROSS_BORDER.type) R.drawable.icon_kj
-            else if (subBusinessType == SubBusinessType.ORDINARY_VEHICL.type || subBusinessType == SubBusinessType.ORDINARY_VEHICL_FIXED_PRICE.type) R.drawable.icon_normal_car
-            else if (subBusinessType == SubBusinessType.PICK_UP.type || subBusinessType == SubBusinessType.DROP_OFF.type || subBusinessType == SubBusinessType.POINT_TO_POINT.type) R.drawable.icon_flying
-            else if (subBusinessType == SubBusinessType.STATION.type || subBusinessType == SubBusinessType.SEND_STATION.type) R.drawable.icon_pick
-            else R.drawable.icon_taxi
+            if (subBusinessType == SubBusinessType.CROSS_BORDER.type) R.mipmap.icon_kj
+            else if (subBusinessType == SubBusinessType.ORDINARY_VEHICL.type || subBusinessType == SubBusinessType.ORDINARY_VEHICL_FIXED_PRICE.type) R.mipmap.icon_normal_car
+            else if (subBusinessType == SubBusinessType.PICK_UP.type || subBusinessType == SubBusinessType.DROP_OFF.type || subBusinessType == SubBusinessType.POINT_TO_POINT.type) R.mipmap.icon_flying
+            else if (subBusinessType == SubBusinessType.STATION.type || subBusinessType == SubBusinessType.SEND_STATION.type) R.mipmap.icon_pick
+            else R.mipmap.icon_taxi
         var drawable =
             VellaraDriverHelper.application.getDrawable(resId)
         // The bounds make a 20 dp square, with + 0.5f rounding to the nearest pixel. For example,
@@ -611,8 +611,7 @@ object CommonHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On O and above, a channel must be registered before notify. The builder posts to
             // "new_order_channel".
-            u3.A()
-            val channel = u3.c()
+            val channel = NotificationChannel("new_order_channel", VellaraDriverHelper.appName, NotificationManager.IMPORTANCE_HIGH)
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             manager.createNotificationChannel(channel)
@@ -685,7 +684,7 @@ object CommonHelper {
 
             OrderState.CONFIRM, OrderState.SET_OUT, OrderState.ARRIVE, OrderState.DRIVING, OrderState.DELIVERED -> {
                 // 处于抢单/已出发/抵达/行程中跳转节点流程页
-                DriverManager.setOrderDetailInfo(orderDetail)
+                DriverManager.currentOrder = orderDetail
                 Intent(context, ProcessOrderActivity::class.java).run {
                     val bundle = Bundle()
                     bundle.putLong("driverOrderId", driverOrderId)
@@ -701,7 +700,7 @@ object CommonHelper {
 
             OrderState.WAIT_PAY, OrderState.PAYED, OrderState.CANCEL_BY_DRIVER, OrderState.CANCEL_BY_USER, OrderState.CANCEL_BY_CS -> {
                 // 支付待支付、已支付、取消订单（平台/用户/司机）展示详情
-                DriverManager.setOrderDetailInfo(orderDetail)
+                DriverManager.currentOrder = orderDetail
                 Intent(context, OrderDetailActivity::class.java).run {
                     val bundle = Bundle()
                     bundle.putLong("driverOrderId", driverOrderId)
@@ -787,7 +786,7 @@ object CommonHelper {
         Log.d("CommonHelper", "processForbidden $index $errorMessage")
         try {
             // 获取当前活动的Activity
-            val activity = VellaraUtils.getAppManager().getTopActivity2<Activity>() ?: return
+            val activity = VellaraUtils.getAppManager().getTopActivity2() ?: return
             // The top activity must be a FragmentActivity. A plain Activity makes this cast throw,
             // and the catch below swallows it silently, so no dialog appears.
             if ((activity as FragmentActivity).supportFragmentManager.isDestroyed) {

@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import permission.PermissionRequest2
-import permissioncheck.GrantChecker
-import permissioncheck.PermissionLists
+import com.hjq.permissions.XXPermissions
 import permission.ui.PermissionInterceptor
 import permission.ui.PermissionStringIds
 
@@ -29,13 +27,13 @@ object PermissionHelper {
     fun hasPermissions(vararg permissions: String): Boolean {
         val appManager = AppManager.lazyInstance
         // Avoid checking permissions when there is no top activity
-        if (VellaraUtils.getAppManager().topActivity == null) {
+        if (VellaraUtils.getAppManager().getTopActivity2() == null) {
             return false
         }
-        val topActivity = VellaraUtils.getAppManager().topActivity as Context
+        val topActivity = VellaraUtils.getAppManager().getTopActivity2() as Context
         val list = ArrayList<String>()
-        list.addAll(PermissionLists.asArrayList(permissions))
-        return GrantChecker.isGranted(topActivity, list)
+        list.addAll(permissions)
+        return XXPermissions.isGranted(topActivity, list)
     }
 
     /**
@@ -63,16 +61,16 @@ object PermissionHelper {
         return withContext(Dispatchers.Main) {
             val deferred = CompletableDeferred<Boolean>()
 
-            PermissionRequest2(activity, 20).apply {
+            XXPermissions.with(activity).apply {
                 // Only foreground location is requested here, so background location is never
                 // asked for by this call.
-                addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                interceptor = PermissionInterceptor(
+                permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                interceptor(PermissionInterceptor(
                     activity,
                     activity.getString(PermissionStringIds.common_permission_location_message3)
-                )
-            }.setCallback { _, all ->
+                ))
+            }.request { _, all ->
                 deferred.complete(all)
             }
 
@@ -89,14 +87,14 @@ object PermissionHelper {
         return withContext(Dispatchers.Main) {
             val deferred = CompletableDeferred<Boolean>()
 
-            PermissionRequest2(activity, 20).apply {
-                addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+            XXPermissions.with(activity).apply {
+                permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                permission(Manifest.permission.ACCESS_COARSE_LOCATION)
                 // Background location is asked for in the same request as foreground location, and
                 // all three must be granted for true.
-                addPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
-                interceptor = PermissionInterceptor(activity)
-            }.setCallback { _, all ->
+                permission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                interceptor(PermissionInterceptor(activity))
+            }.request { _, all ->
                 deferred.complete(all)
             }
 
@@ -114,18 +112,18 @@ object PermissionHelper {
         return withContext(Dispatchers.Main) {
             val deferred = CompletableDeferred<Boolean>()
 
-            PermissionRequest2(activity, 20).apply {
+            XXPermissions.with(activity).apply {
                 // 定位权限
-                addPermission(Manifest.permission.ACCESS_FINE_LOCATION)
-                addPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
-                addPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+                permission(Manifest.permission.ACCESS_FINE_LOCATION)
+                permission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                permission(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
                 // 录音权限
-                addPermission(Manifest.permission.RECORD_AUDIO)
-                interceptor = PermissionInterceptor(
+                permission(Manifest.permission.RECORD_AUDIO)
+                interceptor(PermissionInterceptor(
                     activity,
                     activity.getString(PermissionStringIds.common_permission_location_message2)
-                )
-            }.setCallback { _, all ->
+                ))
+            }.request { _, all ->
                 deferred.complete(all)
             }
 
