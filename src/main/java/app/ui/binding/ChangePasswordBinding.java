@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
@@ -19,7 +20,6 @@ import com.vellara.driver.viewmodel.AccountViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import callback.BindingStateHolder;
 import app.res.ViewIds;
 
 /**
@@ -55,7 +55,10 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
     public WrappedCallback mViewModelBinding;
     public final WrappedCallback mOldPwdListener = new WrappedCallback(this, 0);
     public final g_2 mNewPwdListener = new g_2(this, 9);
-    public final BindingStateHolder mConfirmPwdListener = new BindingStateHolder(this, 28);
+    public final InverseBindingListener mConfirmPwdListener = () -> {
+        AccountViewModel current = mViewModel;
+        if (current != null) current.getAreaCode().setValue(TextViewBindingAdapter.getTextString(inputThird));
+    };
 
     /**
      * Starts as all ones, and the constructor's h() call replaces it with 16 before the

@@ -37,7 +37,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
     viewIdMap.put(ViewIds.smsCodeFour, 9);
   }
 
-  public androidx.appcompat.app.b_2 mViewModelResendSms;
+  public View.OnClickListener mViewModelResendSms;
 
   /**
    * Starts with every bit set. The constructor's call to h() then overwrites it with 0x4.
@@ -95,7 +95,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
     // Mask 0x7 covers the countdown bit and the refresh bit. A null view model yields null text.
     long countdownDirtyFlags = dirtyFlags & 0x7L;
     String viewModelCountdownLiveDataGetValue = null;
-    androidx.appcompat.app.b_2 viewModelResendSms = null;
+    View.OnClickListener viewModelResendSms = null;
     if (countdownDirtyFlags != 0) {
 
         LiveData viewModelCountdownLiveData = null;
@@ -108,11 +108,13 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
             viewModelResendSms = mViewModelResendSms;
             if (viewModelResendSms == null) {
-                // Created once and reused. Only its view model is replaced.
-                viewModelResendSms = new androidx.appcompat.app.b_2(2);
+                // Created once; it calls resendSms on the view model bound at click time.
+                viewModelResendSms = v -> {
+                    VerificationViewModel current = this.viewModel;
+                    if (current != null) current.resendSms(v);
+                };
                 mViewModelResendSms = viewModelResendSms;
             }
-            viewModelResendSms.b = viewModel;
         }
     } else {
         viewModelResendSms = null;

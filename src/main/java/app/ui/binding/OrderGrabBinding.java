@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -47,7 +46,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
     }
 
     // cached click listener, reused across rebinds
-    public b_2 viewModelClickListener;
+    public View.OnClickListener viewModelClickListener;
     /**
      * Overwritten with 0x400 by invalidateAll at the end of the constructor.
      */
@@ -101,7 +100,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
         String durationValue = null;
         String startAddressValue = null;
         String startTimeValue = null;
-        b_2 grabBackListener = null;
+        View.OnClickListener grabBackListener = null;
         int fareTextVisibility = 0;
         int orderStatusIntegerValueVISIBLE = 0;
         int leftPanelVisibility = 0;
@@ -206,10 +205,12 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                 // null viewModel leaves grabBackListener null, so grab-back gets a null listener.
                 if ((dirtyFlags & 0x600L) != 0 && viewModel != null) {
                         if (viewModelClickListener == null) {
-                            viewModelClickListener = new b_2(1);
+                            viewModelClickListener = v -> {
+                                OrderHallViewModel current = this.viewModel;
+                                if (current != null) current.onBackClick(v);
+                            };
                         }
                         grabBackListener = viewModelClickListener;
-                        grabBackListener.b = viewModel;
                 }
                 long orderStatusFlags = dirtyFlags & 0x640L;
                 if (orderStatusFlags != 0) {

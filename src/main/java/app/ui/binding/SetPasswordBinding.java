@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBindingKtx;
 
 import app.res.ViewIds;
 
-import state.BindingStateHolder;
 
 import com.vellara.driver.viewmodel.ContactViewModel;
 
@@ -38,7 +37,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
    * Created on the first full refresh that has a view model, then reused. Only its target is
    * updated.
    */
-  public BindingStateHolder mInputStateHolder;
+  public TextViewBindingAdapter.AfterTextChanged mInputStateHolder;
   public InverseBindingListener glideOptions;
   public long mDirtyFlags;
 
@@ -116,7 +115,7 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
     ContactViewModel viewModel = this.viewModel;
     boolean submitEnabled = false;
     Boolean viewModelSuccessFlowFallback = null;
-    BindingStateHolder viewModelInputState;
+    TextViewBindingAdapter.AfterTextChanged viewModelInputState;
     boolean viewModelIsLoading;
     String viewModelInputTextFlowGetValue;
     if ((dirtyFlags & 0x1fL) != 0) {
@@ -124,10 +123,12 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
         if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
             viewModelInputState = mInputStateHolder;
             if (viewModelInputState == null) {
-                viewModelInputState = new BindingStateHolder(29, false);
+                viewModelInputState = s -> {
+                    ContactViewModel current = this.viewModel;
+                    if (current != null) current.setInputText(String.valueOf(s));
+                };
                 mInputStateHolder = viewModelInputState;
             }
-            viewModelInputState.target = viewModel;
         } else {
             viewModelInputState = null;
         }
