@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.a0_2
 import com.vellara.driver.util.ErrorActionClickListener
 
 /**
@@ -15,10 +14,10 @@ class AlertDialogFragment : DialogFragment() {
 	
 	var callback: ErrorActionClickListener? = null
 	
-	var dismissListener: a0_2? = null
+	var dismissListener: Runnable? = null
 	
 	override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-		return ToastDialog(requireContext(), message).apply {
+		return ToastDialog(requireContext(), message ?: "").apply {
 			// The click listener is assigned before createDialog, so it is in place when the
 			// dialog is built.
 			this.clickListener = callback
@@ -42,6 +41,6 @@ class AlertDialogFragment : DialogFragment() {
 	
 	override fun onDismiss(dialog: DialogInterface) {
 		super.onDismiss(dialog)
-		dismissListener?.invoke()
+		dismissListener?.run()
 	}
 }

@@ -10,7 +10,7 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
-import requester.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 
 /**
  * One class serves two callbacks. Kind 0 gets the update dialog's button as a String; any other
@@ -39,20 +39,20 @@ class UpdateDialogCallback(
                     try {
                         // The notification permission request is not awaited. The download starts
                         // whatever the user answers.
-                        val request = PermissionRequest2(host, 20)
+                        val request = XXPermissions.with(host)
                         request.permission(Manifest.permission.POST_NOTIFICATIONS)
                         request.request(null)
                         // 开始下载apk
                         host.downloadApk(apkUrl, apkName, forceUpdate)
                     } catch (e: Exception) {
-                        Logs.log("update apk error:$e")
+                        Logs.logDebug("update apk error:$e")
                         VellaraUtils.reportError(e)
                     }
                 }
             }
             else -> {
                 val finished = value as Boolean
-                Logs.tag("VersionUpdateDialog").log(3, "onFinished $finished")
+                Logs.withTag("VersionUpdateDialog").log(3, "onFinished $finished")
                 // On failure the pending dialog is replaced by a retry dialog. It can be cancelled
                 // only when the update is not forced.
                 if (!finished) {
@@ -62,24 +62,27 @@ class UpdateDialogCallback(
                         .getApplicationLabel(application.applicationInfo).toString()
                     val version = host.getString(StringRes.download_fail, appLabel, "")
                     val retry = host.getString(StringRes.retry)
-                    val dialog = ToastDialog(host, version, retry, 8)
+                    val dialog = ToastDialog(host, version, retry)
                     host.pendingDialog = dialog
                     dialog.titleVisibility = View.GONE
-                    dialog.clickListener = DistrictCollector(host, apkName, forceUpdate, apkUrl)
+                    dialog.clickListener = View.OnClickListener { host.downloadApk(apkUrl, apkName, forceUpdate) }
                     dialog.canceledOnTouchOutside = false
                     dialog.show2()
                     val pending = host.pendingDialog
                     if (pending != null) {
                         val cancelable = !forceUpdate
                         if (pending.dialog != null) {
-                            pending.requireDialog().setCancelable(cancelable)
+                            pending.dialog.setCancelable(cancelable)
                         }
                     }
                 } else {
                     // On success the message dialog is dismissed and the install prompt is shown.
                     host.messageDialog?.dismiss2()
                     val tips = host.getString(StringRes.install_tips)
-                    host.showInstallDialog(tips, forceUpdate, apkUrl, InstallDialogListener(0, forceUpdate))
+                    host.showInstallDialog(tips, forceUpdate, apkUrl) {
+                        // "Later" declines an optional update, as the update dialog's cancel does.
+                        if (!forceUpdate) DriverManager.orderSyncing = true
+                    }
                 }
             }
         }

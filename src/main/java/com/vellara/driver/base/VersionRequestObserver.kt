@@ -3,6 +3,7 @@ package com.vellara.driver.base
 import android.os.Environment
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.bean.VersionResponseBean
+import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ApkDownloadNotifier
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
@@ -151,8 +152,10 @@ class VersionRequestObserver(val activity: BaseDriverActivity, val showToast: Bo
                                     // Dialogs must be shown on the main thread.
                                     withContext(Dispatchers.Main) { 
 
-                                        activity.showInstallDialog(activity.getString(StringRes.install_tips), finalForce, finalMd5, InstallDialogAction(
-                                            1, finalForce))
+                                        activity.showInstallDialog(activity.getString(StringRes.install_tips), finalForce, finalMd5) {
+                                            // "Later" declines an optional update, as the update dialog's cancel does.
+                                            if (!finalForce) DriverManager.orderSyncing = true
+                                        }
                                     }
                                 } else {
                                     // The file is kept while a download is in progress.

@@ -3,7 +3,6 @@ package com.vellara.driver.util
 import com.vellara.driver.util.dokit.ServerManager
 import android.util.Base64
 import android.util.Log
-import callback.PermissionCallback
 import com.vellara.driver.service.ServiceController
 import permission.ui.PermissionStringIds
 import app.logging.Logs
@@ -21,7 +20,7 @@ import java.util.Date
 import java.util.Locale
 import javax.crypto.Cipher
 
-object DateRsaUtils: PermissionCallback {
+object DateRsaUtils {
     /**
      * 格式化倒计时
      * @param date 日期字符串
@@ -310,7 +309,7 @@ object DateRsaUtils: PermissionCallback {
      */
     private var publicKey: RSAPublicKey? = null
 
-    override fun encryptRsa(str: String):String {
+    fun encryptRsa(str: String):String {
         var outStr = ""
         Logs.withTag("EncryptUtils").log(3, "encode before")
         try {
@@ -363,7 +362,7 @@ object DateRsaUtils: PermissionCallback {
         return outStr;
     }
 
-    override fun onPermissionResult(permissions: ArrayList<*>, all: Boolean) {
+    fun onPermissionResult(permissions: ArrayList<*>, all: Boolean) {
         // A partial grant only shows the hint. The location service starts only when every
         // permission is granted.
         if (!all) {
@@ -385,7 +384,7 @@ object DateRsaUtils: PermissionCallback {
         }
     }
 
-    override fun onPermissionDenied(permissions: ArrayList<*>, never: Boolean) {
+    fun onPermissionDenied(permissions: ArrayList<*>, never: Boolean) {
         // The same hint is shown whether or not never is set.
         val failHint = PermissionStringIds.common_permission_fail_hint
         try {

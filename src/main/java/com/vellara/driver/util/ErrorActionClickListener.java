@@ -24,10 +24,10 @@ public final class ErrorActionClickListener implements View.OnClickListener {
                 Log.d("CommonHelper", "processForbidden NETWORK_ERROR_VEHICLE_TEAM_FORBIDDEN");
             }
         } else {
-            AppManager.getInstance().finishActivitiesExceptMain();
+            VellaraUtils.INSTANCE.getAppManager().finishActivitiesExceptMain();
             DriverManager.reset();
         }
         // The flag is cleared for every code, including codes with no other handling.
-        this.this$0.forbiddenShown = false;
+        this.this$0.setForbiddenShown(false);
     }
 }

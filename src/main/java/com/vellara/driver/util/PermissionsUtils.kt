@@ -50,10 +50,10 @@ object PermissionsUtils {
      * Returns false when there is no top activity, even if the permissions are granted.
      */
     fun isGranted(vararg permissions: String): Boolean {
-        if (AppManager.getInstance().topActivity == null) {
+        if (VellaraUtils.getAppManager().getTopActivity2() == null) {
             return false
         }
-        return XXPermissions.isGranted(AppManager.getInstance().topActivity!!, permissions)
+        return XXPermissions.isGranted(VellaraUtils.getAppManager().getTopActivity2()!!, *permissions)
     }
 
     fun isGrantedRecordAudio(): Boolean {
