@@ -10,4 +10,6 @@ public final class BuildConfig {
   public static final String TTS_APPID = "YOUR_TTS_APPID";
   public static final String TENANTID = "1722244499039";
   public static final String WX_APPID = "YOUR_WX_APPID";
+  public static final String FACE_APPID = "YOUR_FACE_APPID";
+  public static final String FACE_LICENCE = "YOUR_FACE_LICENCE";
 }

@@ -2,6 +2,7 @@ package com.vellara.driver
 
 import android.app.Application
 import android.os.Handler
+import com.iflytek.tts.TtsManager
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.dokit.ServerManager
 import config.AppEnvs
@@ -24,6 +25,8 @@ class MainApplication : Application() {
         if (ServerManager.loadServerConfig(this) == null) {
             VellaraDriverHelper.changeBaseUrl(AppEnvs.PROD)
         }
+        VellaraDriverHelper.initFaceVerify(BuildConfig.FACE_APPID, BuildConfig.FACE_LICENCE)
+        TtsManager.instance.initTts(this, BuildConfig.TTS_APPID)
     }
 
     companion object {
