@@ -5,6 +5,7 @@ import app.res.StringRes
 import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.vellara.driver.network.DisposablesImp
+import com.vellara.driver.util.ScopeHolder
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.BaseViewModel
 import io.reactivex.rxjava3.core.Observer
@@ -15,7 +16,6 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.text.ParseException
-import java.util.concurrent.Executors
 import java.util.concurrent.TimeoutException
 
 abstract class ErrorHandlingObserver<T : Any>(var imp: DisposablesImp?) : Observer<T> {
@@ -32,10 +32,8 @@ abstract class ErrorHandlingObserver<T : Any>(var imp: DisposablesImp?) : Observ
         val task = Runnable {
             onSuccess(result)
         }
-        // Each result gets its own new executor. onSuccess therefore runs off the emitting thread,
-        // and successive results may run concurrently or out of order.
-        val executorService = Executors.newSingleThreadExecutor()
-        executorService.execute(task)
+        // onSuccess runs on the main thread, where the view models' LiveData may be set.
+        ScopeHolder.runOnMainThread { task.run() }
     }
 
     override fun onError(e: Throwable) {
@@ -43,10 +41,8 @@ abstract class ErrorHandlingObserver<T : Any>(var imp: DisposablesImp?) : Observ
         val task = Runnable {
             dispatchError(e)
         }
-        // Errors go through the same per-call executor, so onFailed never runs on the emitting
-        // thread.
-        val executorService = Executors.newSingleThreadExecutor()
-        executorService.execute(task)
+        // onFailed runs on the main thread too.
+        ScopeHolder.runOnMainThread { task.run() }
     }
 
     override fun onComplete() {}
