@@ -43,10 +43,10 @@ class BusinessModel : AppUtils() {
          * Shared instance, built once under a lock on first access. RetrofitServiceFactory(0) sets
          * service before returning it.
          */
-        val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitServiceFactory(0))
+        val serviceLazy: BusinessModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RetrofitServiceFactory(0).invoke() as BusinessModel }
 
         fun getInstance(): BusinessModel {
-            return serviceLazy.value as BusinessModel
+            return serviceLazy
         }
     }
 

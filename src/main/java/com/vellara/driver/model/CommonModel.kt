@@ -19,7 +19,7 @@ class CommonModel : AppUtils() {
         /**
          * Built once under a lock on first access. RetrofitServiceFactory(1) assigns service.
          */
-        val serviceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, RetrofitServiceFactory(1))
+        val serviceLazy: CommonModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RetrofitServiceFactory(1).invoke() as CommonModel }
     }
 
     lateinit var service: RetrofitService
