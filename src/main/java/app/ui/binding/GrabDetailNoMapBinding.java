@@ -1,10 +1,11 @@
 package app.ui.binding;
 
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import includes.LayoutIncludes;
 import app.res.LayoutRes;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -18,7 +19,7 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
     /**
      * Three slots cover index 0 and the include indices 1 and 2.
      */
-    public static final LayoutIncludes includedLayouts = new LayoutIncludes(3);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(3);
 
     static {
         includedLayouts.setIncludes
@@ -212,5 +213,10 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
     }
     public GrabDetailNoMapBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull FlightLabelVipBinding titleBar, @androidx.annotation.NonNull ConstraintLayout rootLayout, @androidx.annotation.NonNull BottomPanelView bottomPanel) {
         super(bindingComponent, root, titleBar, rootLayout, bottomPanel);
+    }
+
+    /** Inflates activity_grab_order_detail_google and builds its binding. */
+    public static GrabDetailNoMapBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_grab_order_detail_google, null, false);
     }
 }

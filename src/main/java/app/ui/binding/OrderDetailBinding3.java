@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -345,7 +348,7 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = true;
         // Slot n sets bit 1 << n; for example, slot 11 sets 0x800. Only fieldId 0, a change of the
         // whole value, counts. Any other id returns false and schedules no rebind.
@@ -500,5 +503,10 @@ public final class OrderDetailBinding3 extends BaseOrderDetailBinding {
                 // Slots above 11 are ignored.
                 return false;
         }
+    }
+
+    /** Inflates activity_order_detail_google and builds its binding. */
+    public static OrderDetailBinding3 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.activity_order_detail_google, null, false);
     }
 }

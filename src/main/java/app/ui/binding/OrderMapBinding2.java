@@ -1,5 +1,8 @@
 package app.ui.binding;
 
+import app.res.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -121,13 +124,13 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
     // These masks match the ones above: field 2 feeds submitBusinessHint, field 1 feeds textView24
     // and field 0 feeds textView31.
     if ((dirtyFlags & 0x1cL) != 0) {
-        TextViewBindingAdapter.setText(this.submitBusinessHint, null);
+        TextViewBindingAdapter.setText(this.distanceText, null);
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        TextViewBindingAdapter.setText(this.textView24, null);
+        TextViewBindingAdapter.setText(this.timeText, null);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-        TextViewBindingAdapter.setText(this.textView31, null);
+        TextViewBindingAdapter.setText(this.priceText, null);
     }
   }
 
@@ -147,5 +150,10 @@ public final class OrderMapBinding2 extends OrderInfoBinding {
       mDirtyFlags = 0x10L;
     }
     requestRebind();
+  }
+
+  /** Inflates activity_heat_map_google and builds its binding. */
+  public static OrderMapBinding2 inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, LayoutRes.activity_heat_map_google, null, false);
   }
 }
