@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.vellara.driver.viewmodel.OrderViewModel;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 /**
  * Views and view model of layout_grab_detail_info, the order panel at the bottom of the hall
@@ -20,7 +20,7 @@ public abstract class BottomPanelView extends ViewDataBinding {
     public final TextView msgTv;
     public final Button submitButton;
     public final ImageView iconView;
-    public OrderViewModel viewModel;
+    public DriverOrderViewModel viewModel;
 
     public BottomPanelView(DataBindingComponent bindingComponent, View root, int localFieldCount,
             TextView titleView, TextView stateTv, TextView msgTv, Button submitButton, ImageView iconView) {
@@ -32,7 +32,7 @@ public abstract class BottomPanelView extends ViewDataBinding {
         this.iconView = iconView;
     }
 
-    public abstract void setViewModel(OrderViewModel viewModel);
+    public abstract void setViewModel(DriverOrderViewModel viewModel);
 
     @Override
     public boolean setVariable(int variableId, Object variable) {

@@ -11,7 +11,7 @@ import app.res.LayoutRes;
 import app.res.ViewIds;
 
 import com.amap.api.maps.MapView;
-import com.vellara.driver.viewmodel.OrderViewModel;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.databinding.DataBindingComponent;
@@ -55,7 +55,7 @@ public final class GrabDetailMapBinding extends MapBindingBase {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        OrderViewModel viewModel = this.viewModel;
+        DriverOrderViewModel viewModel = this.viewModel;
         String value5 = null;
         Boolean value6 = null;
         String value4 = null;

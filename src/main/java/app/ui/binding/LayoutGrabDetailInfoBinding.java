@@ -14,11 +14,11 @@ import androidx.lifecycle.LiveData;
 
 import app.res.ViewIds;
 
-import com.vellara.driver.viewmodel.OrderViewModel;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 /**
  * Binding of layout_grab_detail_info: the order's title, subtitle, status, detail, fee and price
- * texts of OrderViewModel (local fields 0 to 5, bits 0x1 to 0x20); 0x40 marks a new view model and
+ * texts of DriverOrderViewModel (local fields 0 to 5, bits 0x1 to 0x20); 0x40 marks a new view model and
  * 0x80 a full refresh.
  */
 public final class LayoutGrabDetailInfoBinding extends BottomPanelView {
@@ -73,7 +73,7 @@ public final class LayoutGrabDetailInfoBinding extends BottomPanelView {
     }
 
     @Override
-    public void setViewModel(OrderViewModel viewModel) {
+    public void setViewModel(DriverOrderViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x40L;
@@ -114,7 +114,7 @@ public final class LayoutGrabDetailInfoBinding extends BottomPanelView {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        OrderViewModel vm = this.viewModel;
+        DriverOrderViewModel vm = this.viewModel;
         TextView[] views = {textView1, textView2, textView3, textView5, textView7, textView8};
         for (int i = 0; i < views.length; i++) {
             if ((flags & (0xC0L | (1L << i))) == 0) {

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.DataBindingComponent;
 
 import com.amap.api.maps.MapView;
-import com.vellara.driver.viewmodel.OrderViewModel;
+import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 public abstract class MapBindingBase extends ViewDataBinding {
 
@@ -15,7 +15,7 @@ public abstract class MapBindingBase extends ViewDataBinding {
     /**
      * Not final, so it can be replaced between binding passes.
      */
-    public OrderViewModel viewModel;
+    public DriverOrderViewModel viewModel;
     public final FlightLabelVipBinding titleBar;
     public final MapView mapView;
     public final ConstraintLayout rootLayout;

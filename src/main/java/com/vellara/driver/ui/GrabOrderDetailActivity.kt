@@ -27,7 +27,7 @@ import com.amap.api.services.route.RouteSearchV2
 import com.vellara.driver.base.MapBaseActivity
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.VellaraDriverHelper
-import com.vellara.driver.viewmodel.OrderViewModel
+import com.vellara.driver.viewmodel.DriverOrderViewModel
 import app.ui.binding.GrabDetailMapBinding
 import kotlinx.coroutines.launch
 import com.vellara.driver.util.ToastMessage
@@ -36,7 +36,7 @@ import com.vellara.driver.R
 import com.vellara.driver.util.ToastUtil
 
 class GrabOrderDetailActivity : MapBaseActivity() {
-    private val viewModel: OrderViewModel by viewModels()
+    private val viewModel: DriverOrderViewModel by viewModels()
     private lateinit var mBinding: GrabDetailMapBinding
     private var drivingRouteOverlay: DrivingRouteOverlay? = null
     private var polyline: List<LatLonPoint>? = null

@@ -54,7 +54,7 @@ import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.ScreenHelper
 import com.vellara.driver.util.launchCatch
 import com.vellara.driver.viewmodel.ProcessOrderViewModel
-import com.vellara.driver.viewmodel.ProcessOrderViewModel.OrderUiState
+import com.vellara.driver.viewmodel.OrderFlowStep as OrderUiState
 import com.orhanobut.logger.Logger
 
 class NaviViewFragment : BaseNaviViewFragment() {

@@ -8,7 +8,7 @@ import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.util.ToastMessage
 
 class GrabOrderCallback2(
-    private val viewModel: OrderViewModel
+    private val viewModel: DriverOrderViewModel
 ) : ErrorHandlingObserver<GrabOrderResponse>(viewModel) {
     override fun onFailed(errorMessage: String) {
         viewModel.pageState.g(PageState.Error)

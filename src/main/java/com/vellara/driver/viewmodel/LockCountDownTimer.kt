@@ -13,7 +13,7 @@ import com.vellara.driver.util.ToastUtil
  * Ticks every 1000 ms until millisInFuture runs out.
  */
 class LockCountDownTimer(
-    private val viewModel: OrderViewModel,
+    private val viewModel: DriverOrderViewModel,
     millisInFuture: Long
 ) : CountDownTimer(millisInFuture, 1000) {
 

@@ -43,7 +43,7 @@ public final class MapViewModelCollector implements FlowCollector {
                 DriverOrderViewModel driverOrderViewModel = this.viewModel;
                 // Emits true only on the GOTO_END_ADDRESS page with a value above zero. A value of
                 // 0 or below emits false.
-                driverOrderViewModel.goingToEndFlow.tryEmit(driverOrderViewModel.pageState.get() == OrderPageState.GOTO_END_ADDRESS && longValue > 0L);
+                driverOrderViewModel.goingToEndFlow.tryEmit(driverOrderViewModel.pageState.get() == OrderFlowStep.GOTO_END_ADDRESS && longValue > 0L);
                 return Unit.INSTANCE;
             }
             default: {

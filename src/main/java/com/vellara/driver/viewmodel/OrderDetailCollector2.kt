@@ -29,7 +29,7 @@ import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
 class OrderDetailCollector2(
-    private val viewModel: OrderViewModel,
+    private val viewModel: DriverOrderViewModel,
 ) : FlowCollector<DriverOrderBean.Data?> {
 
     override suspend fun emit(value: DriverOrderBean.Data?) {

@@ -5,7 +5,7 @@ import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import app.util.AppUtils
 
-fun OrderViewModel.requestOrderDetail() {
+fun DriverOrderViewModel.requestOrderDetail() {
     val order = currentOrder
     // The map is typed Any, so a missing order sends empty ids and a missing driver sends 0L
     // instead of null.

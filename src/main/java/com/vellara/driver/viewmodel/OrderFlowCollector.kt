@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each emitted order into the view model's display fields. A null emission is skipped, so
  * every field keeps its previous value.
  */
-class OrderFlowCollector(val viewModel: OrderViewModel) : FlowCollector<DriverOrderBean.Data?> {
+class OrderFlowCollector(val viewModel: DriverOrderViewModel) : FlowCollector<DriverOrderBean.Data?> {
 
     override suspend fun emit(data: DriverOrderBean.Data?) {
         data?.let {

@@ -7,7 +7,7 @@ import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
 import com.vellara.driver.util.ToastUtil
 
-class OrderHallDetailCallback2(private val viewModel: OrderViewModel) :
+class OrderHallDetailCallback2(private val viewModel: DriverOrderViewModel) :
     ErrorHandlingObserver(viewModel) {
     /**
      * Clearing pending lets the countdown timer send its next query.

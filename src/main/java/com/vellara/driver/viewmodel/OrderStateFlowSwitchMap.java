@@ -14,59 +14,59 @@ public abstract class OrderStateFlowSwitchMap {
     static {
         // Array length follows the enum size, so adding a constant never overflows the table. The
         // new constant stays 0 and matches no case until it is listed here.
-        int[] is = new int[OrderPageState.values().length];
+        int[] is = new int[OrderFlowStep.values().length];
         // Each entry is guarded on its own. A constant absent at run time leaves only its slot at
         // 0, and the remaining entries are still filled.
         try {
-            is[OrderPageState.INIT.ordinal()] = 1;
+            is[OrderFlowStep.INIT.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.GOTO_START_ADDRESS.ordinal()] = 2;
+            is[OrderFlowStep.GOTO_START_ADDRESS.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.WAIT_CUSTOMER.ordinal()] = 3;
+            is[OrderFlowStep.WAIT_CUSTOMER.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.CUSTOMER_PHONE_CHECK.ordinal()] = 4;
+            is[OrderFlowStep.CUSTOMER_PHONE_CHECK.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.GOTO_END_ADDRESS.ordinal()] = 5;
+            is[OrderFlowStep.GOTO_END_ADDRESS.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.BILL_CHECK.ordinal()] = 6;
+            is[OrderFlowStep.BILL_CHECK.ordinal()] = 6;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.SERVICE_COMPLETE.ordinal()] = 7;
+            is[OrderFlowStep.SERVICE_COMPLETE.ordinal()] = 7;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.BILL_PAID.ordinal()] = 8;
+            is[OrderFlowStep.BILL_PAID.ordinal()] = 8;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.CANCEL_BY_DRIVER.ordinal()] = 9;
+            is[OrderFlowStep.CANCEL_BY_DRIVER.ordinal()] = 9;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.CANCEL_BY_CS.ordinal()] = 10;
+            is[OrderFlowStep.CANCEL_BY_CS.ordinal()] = 10;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.CANCEL_BY_USER.ordinal()] = 11;
+            is[OrderFlowStep.CANCEL_BY_USER.ordinal()] = 11;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.PREVIEW.ordinal()] = 12;
+            is[OrderFlowStep.PREVIEW.ordinal()] = 12;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            is[OrderPageState.SWITCH_PAY_METHODS.ordinal()] = 13;
+            is[OrderFlowStep.SWITCH_PAY_METHODS.ordinal()] = 13;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$com$vellara$driver$viewmodel$OrderPageState = is;

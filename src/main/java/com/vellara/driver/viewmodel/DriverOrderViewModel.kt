@@ -1,18 +1,31 @@
 package com.vellara.driver.viewmodel
 
 import android.app.Application
+import android.content.DialogInterface
+import android.provider.Settings
+import app.dialog.DialogContentView
+import app.dialog.DialogParams
+import app.logging.Logs
+import app.player.ExoPlayerUtil
+import app.util.AppUtils
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
+import com.vellara.driver.model.ApiCallTask
+import com.vellara.driver.model.ApiCallTask2
+import com.vellara.driver.model.BusinessModel
+import com.vellara.driver.model.DriverRepository
+import com.vellara.driver.service.AudioRecordManager
+import com.vellara.driver.service.AudioStopCountDownTimer
+import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.util.DateRsaUtils
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.J_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import audio.AudioHolder
 import com.vellara.driver.R
-import com.vellara.driver.base.ActivityAction
-import com.vellara.driver.base.SimpleAction
-import com.vellara.driver.base.ViewModelCallback
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.bean.OrderCostDetailBean
@@ -25,29 +38,13 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.enums.PageType
 import com.vellara.driver.enums.SettlementStatus
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.model.DriverRepositoryTask
-import com.vellara.driver.model.RepositoryTask
 import com.vellara.driver.service.AudioRecordService
-import com.vellara.driver.service.RecordCountDownTimer
-import com.vellara.driver.service.RecordLauncher
-import com.vellara.driver.service.RecordTimer
 import com.vellara.driver.ui.OrderCountDownTimer
-import com.vellara.driver.ui.ViewModelAction
-import com.vellara.driver.util.DateHelper
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.PermissionHelper
 import com.vellara.driver.util.ScopeHolder
-import common.AppGlobals
 import config.AppConfig
-import dialog.CommonDialog
-import dialog.DialogBuilder
-import executor.TaskRunner
-import handler.PermissionResultHandler
-import log.LogUtil
-import permission.PermissionRequest
 import permission.ui.PermissionInterceptor
-import permissionutil.PermissionChecker
-import provider.RepositoryProvider
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
@@ -66,7 +63,7 @@ import kotlinx.coroutines.launch
 /**
  * Drives the in-service order flow: step transitions, fee texts and audio recording.
  */
-class OrderViewModel(application: Application) : ApplicationViewModel(application) {
+class DriverOrderViewModel(application: Application) : BaseViewModel(application) {
     var waitCountdownMillis: Long = 0L
     var waitTimer: OrderCountDownTimer? = null
     var needRefresh = false
@@ -74,12 +71,12 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
     var order: DriverOrderBean.Data? = null
     var isOrderConfirmed: Boolean = false
 
-    val isServiceEnabled = J_2<Boolean?>(true)
-    val isPermissionDenied = J_2<Boolean?>(false)
-    val uiState = J_2<OrderFlowStep?>(null)
-    val permissionBlocked = J_2<Boolean?>(false) // 是否阻止状态流转
-    val pickupAllowed = J_2<Boolean?>()
-    val isWaitingAnimation = J_2<Boolean?>(false)
+    val isServiceEnabled = MutableLiveData<Boolean?>(true)
+    val isPermissionDenied = MutableLiveData<Boolean?>(false)
+    val uiState = MutableLiveData<OrderFlowStep?>(null)
+    val permissionBlocked = MutableLiveData<Boolean?>(false) // 是否阻止状态流转
+    val pickupAllowed = MutableLiveData<Boolean?>()
+    val isWaitingAnimation = MutableLiveData<Boolean?>(false)
 
     /**
      * These are only the starting values. The arrival check measures against endLocation as it
@@ -87,7 +84,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
      */
     var startLocation = VellaraLatLng(31.229151, 121.472644)
     var endLocation = VellaraLatLng(31.239715, 121.499734)
-    val currentLocation = J_2<VellaraLatLng?>(null)
+    val currentLocation = MutableLiveData<VellaraLatLng?>(null)
     /**
      * The replay of 1 lets refreshOrder and startRecordAudio read the latest order id without
      * collecting.
@@ -100,65 +97,65 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
     val orderStatusEvents = MutableSharedFlow<Any?>(1)
     val pageEvents = MutableSharedFlow<Any?>(1)
 
-    val timeType = J_2<Int?>(0)
-    val isSwitchVisible = J_2<Boolean?>(true)
-    val titleText = J_2<String?>("")
-    val subtitleText = J_2<String?>("")
+    val timeType = MutableLiveData<Int?>(0)
+    val isSwitchVisible = MutableLiveData<Boolean?>(true)
+    val titleText = MutableLiveData<String?>("")
+    val subtitleText = MutableLiveData<String?>("")
 
     val pickupCityName = MutableStateFlow<String?>(null)
     val waitCustomerOrderNo = MutableStateFlow<String?>(null)
-    val isOrderMode = J_2<String?>("")
+    val isOrderMode = MutableLiveData<String?>("")
 
-    val orderDetailText = J_2<String?>("")
-    val statusText = J_2<String?>("")
-    val feeText = J_2<String?>("")
-    val priceText = J_2<String?>("")
+    val orderDetailText = MutableLiveData<String?>("")
+    val statusText = MutableLiveData<String?>("")
+    val feeText = MutableLiveData<String?>("")
+    val priceText = MutableLiveData<String?>("")
 
-    val pickupInfo = J_2<Any?>(null)
-    val feeSummary = J_2<Any?>(null)
+    val pickupInfo = MutableLiveData<Any?>(null)
+    val feeSummary = MutableLiveData<Any?>(null)
 
-    val settlementText = J_2<String?>("")
+    val settlementText = MutableLiveData<String?>("")
     var extraText = ""
-    val passengerLevel = J_2<Int?>(0)
-    val payStatusText = J_2<String?>("")
-    val stateTitle = J_2<String?>("")
-    val isActionBarVisible = J_2<Boolean?>(false)
-    val isStartAddressVisible = J_2<Boolean?>(true)
-    val isCancelVisible = J_2<Boolean?>(true)
-    val noticeText = J_2<String?>("")
-    val isNoticeVisible = J_2<Boolean?>(true)
-    val tipText = J_2<String?>("")
-    val isEndAddressVisible = J_2<Boolean?>(true)
-    val isFeeSummaryVisible = J_2<Boolean?>(true)
-    val navigationText = J_2<String?>("")
-    val isNavigationTextVisible = J_2<Boolean?>(false)
+    val passengerLevel = MutableLiveData<Int?>(0)
+    val payStatusText = MutableLiveData<String?>("")
+    val stateTitle = MutableLiveData<String?>("")
+    val isActionBarVisible = MutableLiveData<Boolean?>(false)
+    val isStartAddressVisible = MutableLiveData<Boolean?>(true)
+    val isCancelVisible = MutableLiveData<Boolean?>(true)
+    val noticeText = MutableLiveData<String?>("")
+    val isNoticeVisible = MutableLiveData<Boolean?>(true)
+    val tipText = MutableLiveData<String?>("")
+    val isEndAddressVisible = MutableLiveData<Boolean?>(true)
+    val isFeeSummaryVisible = MutableLiveData<Boolean?>(true)
+    val navigationText = MutableLiveData<String?>("")
+    val isNavigationTextVisible = MutableLiveData<Boolean?>(false)
     var canDepart = true
-    val isWaitTimeout = J_2<Boolean?>(false)
-    val cancelInfo = J_2<Any?>(null)
-    val billInfo = J_2<Any?>(null)
+    val isWaitTimeout = MutableLiveData<Boolean?>(false)
+    val cancelInfo = MutableLiveData<Any?>(null)
+    val billInfo = MutableLiveData<Any?>(null)
     val isFeeEditing = MutableStateFlow(false)
-    val feeInputText = J_2<String?>("")
-    val totalFeeText = J_2<String?>("") // 总价
-    val extraFeeText = J_2<String?>("")
+    val feeInputText = MutableLiveData<String?>("")
+    val totalFeeText = MutableLiveData<String?>("") // 总价
+    val extraFeeText = MutableLiveData<String?>("")
     var okMoney: BigDecimal = BigDecimal(0)
 
     // 订单成本/司机费用明细
-    val driverFeeDetails = J_2<List<OrderCostDetailBean>?>(null)
-    val priceDetails = J_2<List<OrderCostDetailBean>?>(null)
-    val costDetails = J_2<List<OrderCostDetailBean>?>(null)
-    val otherFeeDetails = J_2<List<OrderCostDetailBean>?>(null)
+    val driverFeeDetails = MutableLiveData<List<OrderCostDetailBean>?>(null)
+    val priceDetails = MutableLiveData<List<OrderCostDetailBean>?>(null)
+    val costDetails = MutableLiveData<List<OrderCostDetailBean>?>(null)
+    val otherFeeDetails = MutableLiveData<List<OrderCostDetailBean>?>(null)
 
-    val feeTabIndex = J_2<Int?>(0)
-    val realTotalFeeText = J_2<String?>("")
-    val settlementStatusText = J_2<String?>("")
+    val feeTabIndex = MutableLiveData<Int?>(0)
+    val realTotalFeeText = MutableLiveData<String?>("")
+    val settlementStatusText = MutableLiveData<String?>("")
     val isFeeChanged = MutableStateFlow(false)
-    val isFeeDialogVisible = J_2<Boolean?>(false)
+    val isFeeDialogVisible = MutableLiveData<Boolean?>(false)
     val feeRemark = MutableStateFlow("")
-    val audioPermissionRequest = J_2<List<String>?>()
-    val cancelEvent = J_2<Any?>()
-    val callEvent = J_2<Any?>()
-    val navigationEvent = J_2<Any?>()
-    val completeEvent = J_2<Any?>()
+    val audioPermissionRequest = MutableLiveData<List<String>?>()
+    val cancelEvent = MutableLiveData<Any?>()
+    val callEvent = MutableLiveData<Any?>()
+    val navigationEvent = MutableLiveData<Any?>()
+    val completeEvent = MutableLiveData<Any?>()
     val isCountdownRunning = MutableStateFlow(true)
     val isMapReady = MutableStateFlow(false)
     val pickupAddress = MutableStateFlow<Any?>(null)
@@ -182,6 +179,55 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
     val pageTitle = MutableStateFlow("")
     val isPageLoading = MutableStateFlow(false)
     val pageData = MutableStateFlow<Any?>(null)
+    val payStatusEvent = MutableLiveData<Boolean>()
+
+    /**
+     * 抢单数据给订单详情使用
+     */
+    var currentOrder: DriverOrderBean.Data? = null
+    /**
+     * GrabOrderCallback2 cancels this timer before replacing it, so at most one created there is
+     * running.
+     */
+    var countDownTimer: LockCountDownTimer? = null
+    var pending: Boolean = false
+
+    /**
+     * Stays 0 until the first order is collected.
+     */
+    val userOrderIdFlow = MutableStateFlow(0L)
+
+    /**
+     * replay = 1 lets the collector started in init, and any later subscriber, receive the most
+     * recent order even if it was emitted earlier.
+     */
+    val orderEvents = MutableSharedFlow<DriverOrderBean.Data?>(replay = 1)
+    /**
+     * Placeholder coordinates used until the first order replaces them.
+     */
+    var pickupLocation = VellaraLatLng(31.229151, 121.472644)
+    var dropoffLocation = VellaraLatLng(31.239715, 121.499734)
+
+    val startAddressText = MutableLiveData("")
+    val endAddressText = MutableLiveData("")
+    val serviceTypeText = MutableLiveData<String>()
+    val useTime = MutableStateFlow<String?>("")
+    val useTimeDisplay = MutableStateFlow("")
+    val subtypeText = MutableStateFlow<String?>(null)
+    val estimatedDistanceText = MutableLiveData<String>()
+    val pickupDistanceText = MutableStateFlow<String?>(null)
+    val countdownSeconds = MutableStateFlow(0)
+    val remainingSeconds = MutableStateFlow(0)
+    val grabSuccess = MutableStateFlow(false)
+    val grabFailed = MutableStateFlow(false)
+    val flightNumber = MutableStateFlow<String?>(null)
+    val flightLabel = MutableStateFlow<String?>(null)
+    val hasFlight = MutableStateFlow(false)
+    val extra = MutableStateFlow<Any?>(null)
+    val isVip = MutableStateFlow(false)
+    val channelName = MutableStateFlow<String?>("")
+    val includeAdditionalFee = MutableStateFlow(false)
+    val additionalFee = MutableStateFlow<String?>(null)
 
     init {
         // Prices use two decimals unless the vehicle team sets another scale.
@@ -190,23 +236,30 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         // Each source gets its own collector, and the second argument tells OrderFlowCollector
         // which one it is: 0 is location, 1 push, 2 cancel, 3 change.
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.location.collect(OrderFlowCollector(this@OrderViewModel, 0))
+            DriverManager.location.collect(MapViewModelCollector(this@DriverOrderViewModel, 0))
         }
 
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.orderPushFlow.collect(OrderFlowCollector(this@OrderViewModel, 1))
+            DriverManager.orderStatus.collect(MapViewModelCollector(this@DriverOrderViewModel, 1))
         }
 
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.orderCancelFlow.collect(OrderFlowCollector(this@OrderViewModel, 2))
+            DriverManager.loginFailureEvents.collect(MapViewModelCollector(this@DriverOrderViewModel, 2))
         }
 
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.orderChangeFlow.collect(OrderFlowCollector(this@OrderViewModel, 3))
+            DriverManager.orderDetail.collect(MapViewModelCollector(this@DriverOrderViewModel, 3))
         }
 
         ScopeHolder.launchInScope(viewModelScope) {
-            orderStatusEvents.collect(OrderStatusCollector(this@OrderViewModel))
+            orderStatusEvents.collect(OrderDetailCollector2(this@DriverOrderViewModel))
+        }
+
+        // Fill the display fields whenever a new order is emitted
+        viewModelScope.launch {
+            // collect suspends for the life of viewModelScope and is cancelled when the view model
+            // is cleared.
+            orderEvents.collect(OrderFlowCollector(this@DriverOrderViewModel))
         }
     }
 
@@ -222,21 +275,21 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 return true
             }
-            val builder = DialogBuilder()
+            val builder = DialogParams()
             builder.cancelable = true
-            builder.showPositive = true
-            builder.activity = activity
-            builder.message = activity.getString(R.string.msg_open_gps)
-            builder.showPositive = true
+            builder.autoDismiss = true
+            builder.context = activity
+            builder.title = activity.getString(R.string.msg_open_gps)
+            builder.autoDismiss = true
             builder.positiveText = builder.requireContext().getText(R.string.ok)
-            builder.positiveListener = ActivityAction(activity, 2)
+            builder.positiveListener = DialogInterface.OnClickListener { _, _ -> activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)) }
             builder.negativeText = builder.requireContext().getText(R.string.order_cancel)
-            builder.negativeListener = SimpleAction(8)
-            val dialog = CommonDialog(builder.requireContext(), 0)
-            dialog.builder = builder
-            dialog.cancelable = builder.cancelable
-            dialog.cancelOnTouchOutside = builder.cancelOnTouchOutside
-            dialog.display()
+            builder.negativeListener = null
+            val dialog = DialogContentView(builder.requireContext(), 0)
+            dialog.data = builder
+            dialog.cancelOnBack = builder.cancelable
+            dialog.canceledOnTouchOutside = builder.cancelable
+            dialog.show2()
             return false
         }
 
@@ -262,13 +315,15 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         }
     }
 
+    fun appContext(): Application = getApplication()
+
     fun updateTotalFee() {
         // 司机费用明细, 排除不可调整的，最后在算一次
         var okPrice = BigDecimal.ZERO
         // Only adjustable driver fees are summed here. Fixed ones are left out, and okMoney is
         // added instead. A null or empty fee counts as 0. A non-numeric string makes BigDecimal
         // throw NumberFormatException.
-        driverFeeDetails.d()?.filter {
+        driverFeeDetails.value?.filter {
             it.allowChange == true
         }?.map {
             val fee = it.driverFee
@@ -276,7 +331,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         }
         val totalDriverFee = okPrice.add(okMoney)
         var totalPrice = BigDecimal.ZERO
-        costDetails.d()?.let {
+        costDetails.value?.let {
             it.map {
                 val fee = it.driverFee
                 totalPrice = totalPrice.add(BigDecimal(if (fee.isNullOrEmpty()) "0" else fee))
@@ -285,7 +340,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
 
         // Example: adjustable fees "10.5" and "3", okMoney 2 and a cost entry "20" give
         // "<currency> 35.50" at scale 2. Rounding happens only here, once, on the final sum.
-        totalFeeText.g("${order?.price?.currency} ${totalDriverFee.add(totalPrice).setScale(priceScale, RoundingMode.HALF_UP)}")
+        totalFeeText.setValue("${order?.price?.currency} ${totalDriverFee.add(totalPrice).setScale(priceScale, RoundingMode.HALF_UP)}")
     }
 
     fun reportOrderLocation(activity: FragmentActivity) {
@@ -294,24 +349,24 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         // "null".
         params["businessType"] = order?.businessType.toString()
         params["driverId"] = DriverManager.driverInfo.value?.driver?.driverId.toString()
-        params["latitude"] = currentLocation.d()?.latitude.toString()
-        params["longitude"] = currentLocation.d()?.longitude.toString()
+        params["latitude"] = currentLocation.value?.latitude.toString()
+        params["longitude"] = currentLocation.value?.longitude.toString()
         params["orderId"] = order?.driverOrderId.toString()
         params["orderStatus"] = order?.orderStatus.toString()
-        pageState.g(PageState.Loading)
-        val repository = AppGlobals.orderRepository()
-        TaskRunner.execute(RepositoryTask(repository, params, LocationReportCallback(this, activity), 0))
+        pageState.setValue(PageState.Loading)
+        val repository = BusinessModel.getInstance()
+        AppUtils.launchInScope(ApiCallTask2(repository, params, CancelOrderCallback(this, activity), 0))
     }
 
     fun refreshOrderLocation() {
         val params = LinkedHashMap<String, String>()
-        params["latitude"] = currentLocation.d()?.latitude.toString()
-        params["longitude"] = currentLocation.d()?.longitude.toString()
+        params["latitude"] = currentLocation.value?.latitude.toString()
+        params["longitude"] = currentLocation.value?.longitude.toString()
         params["orderId"] = order?.driverOrderId.toString()
         params["orderStatus"] = order?.orderStatus.toString()
-        pageState.g(PageState.Loading)
-        val repository = AppGlobals.orderRepository()
-        TaskRunner.execute(RepositoryTask(repository, params, LocationRefreshCallback(this), 7))
+        pageState.setValue(PageState.Loading)
+        val repository = BusinessModel.getInstance()
+        AppUtils.launchInScope(ApiCallTask2(repository, params, CancelPolicyCallback(this), 7))
     }
 
     fun changeOrderStatus(status: Boolean, activity: FragmentActivity, orderNo: String?) {
@@ -321,10 +376,10 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         params["driverId"] = driverIds ?: 0L
         params["status"] = status
         params["orderNo"] = orderNo ?: ""
-        LogUtil.log("changeStatus：$params")
-        pageState.g(PageState.Loading)
-        val repository = RepositoryProvider.driverRepository()
-        TaskRunner.execute(DriverRepositoryTask(repository, params, ChangeStatusCallback(this, status, activity), 2))
+        Logs.logDebug("changeStatus：$params")
+        pageState.setValue(PageState.Loading)
+        val repository = DriverRepository.instance
+        AppUtils.launchInScope(ApiCallTask(repository, params, ChangeStatusCallback(this, status, activity), 2))
     }
 
     fun checkPermissions(activity: FragmentActivity, self: Boolean): Boolean {
@@ -342,7 +397,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
                 "android.permission.ACCESS_BACKGROUND_LOCATION"
             )
         }
-        if (PermissionChecker.isGranted(activity, permList)) {
+        if (XXPermissions.isGranted(activity, permList)) {
             return true
         }
 
@@ -350,8 +405,8 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         val testManager: String
         // Branch order matters: both missing, then audio only, then the location prompt.
         // testManager records which case applied: "0" for both, "2" for audio, "1" for location.
-        if (!PermissionHelper.isGranted("android.permission.RECORD_AUDIO")
-            && !PermissionHelper.isGranted("android.permission.ACCESS_COARSE_LOCATION",
+        if (!PermissionHelper.hasPermissions("android.permission.RECORD_AUDIO")
+            && !PermissionHelper.hasPermissions("android.permission.ACCESS_COARSE_LOCATION",
                 "android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION")
         ) {
             val builder = StringBuilder("https://media.example/recording/cn/PleaseAllowAccessToMicrophoneAndLocation-")
@@ -365,13 +420,13 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             val urls = arrayOf(builder.append(".mp3").toString())
             // This throws before any dialog or request is made, so the caller gets the exception
             // instead of false.
-            if (!AppGlobals.isExoPlayerInitialized) {
+            if (!ExoPlayerUtil.isInitialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
-            ScopeHolder.post(androidx.lifecycle.a0_2(urls, 18))
+            ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
             message = activity.getString(R.string.common_permission_location_message2)
             testManager = "0"
-        } else if (!PermissionHelper.isGranted("android.permission.RECORD_AUDIO")) {
+        } else if (!PermissionHelper.hasPermissions("android.permission.RECORD_AUDIO")) {
             val builder = StringBuilder("https://media.example/recording/cn/PleaseAllowMicrophoneAccess-")
             val language = Locale.getDefault().toLanguageTag()
             Log.d("getSystemLanguage", "language：$language")
@@ -379,10 +434,10 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             Log.d("getSystemLanguage", "res：$res")
             builder.append(res)
             val urls = arrayOf(builder.append(".mp3").toString())
-            if (!AppGlobals.isExoPlayerInitialized) {
+            if (!ExoPlayerUtil.isInitialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
-            ScopeHolder.post(androidx.lifecycle.a0_2(urls, 18))
+            ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
             message = activity.getString(R.string.common_permission_location_message_audio)
             testManager = "2"
         } else {
@@ -393,19 +448,25 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             Log.d("getSystemLanguage", "res：$res")
             builder.append(res)
             val urls = arrayOf(builder.append(".mp3").toString())
-            if (!AppGlobals.isExoPlayerInitialized) {
+            if (!ExoPlayerUtil.isInitialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
-            ScopeHolder.post(androidx.lifecycle.a0_2(urls, 18))
+            ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
             message = activity.getString(R.string.common_permission_location_message)
             testManager = "1"
         }
 
-        val resultHandler = PermissionResultHandler(self, this, testManager)
-        val request = PermissionRequest(activity, 20)
-        request.permissions(permList)
-        request.interceptor = PermissionInterceptor(activity, message)
-        request.request(com.bumptech.glide.g_2(resultHandler, 4))
+        val request = XXPermissions.with(activity)
+        request.permission(permList)
+        request.interceptor(PermissionInterceptor(activity, message))
+        request.request(object : OnPermissionCallback {
+            override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
+                Log.d("K0", "checkPermissions $testManager granted $allGranted")
+                if (allGranted && self) {
+                    startRecordAudio()
+                }
+            }
+        })
         // Returns false while the request is still pending. Callers treat that as blocked and stop
         // the transition.
         return false
@@ -445,7 +506,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             2 -> orderState = VellaraDriverHelper.application.getString(R.string.order_service_complete_bill_checked_taxi)
         }
         // The two parts are joined with no separator.
-        settlementStatusText.g("$orderState$dispatchState")
+        settlementStatusText.setValue("$orderState$dispatchState")
     }
 
     /**
@@ -455,13 +516,13 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         val params = LinkedHashMap<String, String>()
         params["driverOrderId"] = id.toString()
         if (showLoading) {
-            pageState.g(PageState.Loading)
+            pageState.setValue(PageState.Loading)
         }
-        AppGlobals.orderRepository().getOrderDetail(params, OrderDetailCallback(this, showLoading, id, params))
+        BusinessModel.getInstance().getOrderDetail(params, OrderHallDetailCallback(this, showLoading, id, params))
     }
 
     fun gotoNextStep(activity: FragmentActivity) {
-        val step = uiState.d() ?: return
+        val step = uiState.value ?: return
         when (step) {
             OrderFlowStep.PREVIEW -> {
                 // The flag must be set before the state is mapped again, or the preview rule would
@@ -475,11 +536,11 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
 
             OrderFlowStep.INIT -> {
                 if (!checkGpsEnabled(activity)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 if (!checkPermissions(activity, false)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
 
@@ -499,7 +560,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
                 )
                 transitionTo(
                     step,
-                    if (passengerLevel.d() == 2) {
+                    if (passengerLevel.value == 2) {
                         StringBuilder(text).append(appContext().getString(R.string.tts_vip_tips)).toString()
                     } else {
                         text
@@ -509,11 +570,11 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
 
             OrderFlowStep.GOTO_START_ADDRESS -> {
                 if (!checkGpsEnabled(activity)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 if (!checkPermissions(activity, false)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 // 点击到达上车地点
@@ -522,27 +583,27 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
 
             OrderFlowStep.WAIT_CUSTOMER -> {
                 if (!checkGpsEnabled(activity)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 if (!checkPermissions(activity, true)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 // The server keeps ARRIVE for both WAIT_CUSTOMER and CUSTOMER_PHONE_CHECK, so this
                 // step only changes the local step. Going through transitionTo here would push
                 // ARRIVE a second time.
-                uiState.g(nextFlowStep(step))
+                uiState.setValue(nextFlowStep(step))
                 updateUiForState()
             }
 
             OrderFlowStep.CUSTOMER_PHONE_CHECK -> {
                 if (!checkGpsEnabled(activity)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 if (!checkPermissions(activity, true)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 transitionTo(step, "passengerIsAdvisedToSitIn")
@@ -550,18 +611,18 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
 
             OrderFlowStep.GOTO_END_ADDRESS -> {
                 if (!checkGpsEnabled(activity)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 if (!checkPermissions(activity, true)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
 
                 // 行程完成结算
                 val current = VellaraLatLng(
-                    currentLocation.d()?.latitude ?: 0.0,
-                    currentLocation.d()?.longitude ?: 0.0
+                    currentLocation.value?.latitude ?: 0.0,
+                    currentLocation.value?.longitude ?: 0.0
                 )
                 val target = VellaraLatLng(endLocation.latitude, endLocation.longitude)
                 val distance = distanceMeters(current, target)
@@ -570,36 +631,36 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
                 // current point falls back to 0.0, 0.0, which is far from any real destination, so
                 // the confirm dialog is shown instead.
                 if (distance.toInt() < 500) {
-                    transitionTo(uiState.d(), "speakEndOfTrip")
+                    transitionTo(uiState.value, "speakEndOfTrip")
                 } else {
-                    val builder = DialogBuilder()
+                    val builder = DialogParams()
                     builder.cancelable = true
-                    builder.showPositive = true
-                    builder.activity = activity
-                    builder.message = builder.requireContext().getText(R.string.order_distance_check)
-                    builder.messageCentered = true
-                    builder.showPositive = true
+                    builder.autoDismiss = true
+                    builder.context = activity
+                    builder.title = builder.requireContext().getText(R.string.order_distance_check)
+                    builder.dismissOnTouchOutside = true
+                    builder.autoDismiss = true
                     builder.positiveText = builder.requireContext().getText(R.string.order_distance_check_right)
-                    builder.positiveListener = SimpleAction(7)
+                    builder.positiveListener = null
                     builder.negativeText = builder.requireContext().getText(R.string.order_distance_check_left)
-                    builder.negativeListener = ViewModelAction(this, 2)
+                    builder.negativeListener = DialogInterface.OnClickListener { _, _ -> transitionTo(uiState.value, "speakEndOfTrip") }
                     builder.cancelable = false
-                    val dialog = CommonDialog(builder.requireContext(), 0)
-                    dialog.builder = builder
-                    dialog.cancelable = builder.cancelable
-                    dialog.cancelOnTouchOutside = builder.cancelOnTouchOutside
-                    dialog.display()
-                    dialog.onDismiss = ViewModelCallback(this, 3)
+                    val dialog = DialogContentView(builder.requireContext(), 0)
+                    dialog.data = builder
+                    dialog.cancelOnBack = builder.cancelable
+                    dialog.canceledOnTouchOutside = builder.cancelable
+                    dialog.show2()
+                    dialog.onDismissListener = DialogInterface.OnDismissListener { permissionBlocked.setValue(true) }
                 }
             }
 
             OrderFlowStep.BILL_CHECK, OrderFlowStep.SERVICE_COMPLETE -> {
                 if (!checkGpsEnabled(activity)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
                 if (!checkPermissions(activity, true)) {
-                    permissionBlocked.g(true)
+                    permissionBlocked.setValue(true)
                     return
                 }
 
@@ -617,19 +678,19 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
                         businessType = order?.businessType ?: 0
                     }
 
-                    val priceSingle = priceDetails.d()
-                    val priceTenant = costDetails.d()
+                    val priceSingle = priceDetails.value
+                    val priceTenant = costDetails.value
                     // Price details go first, followed by the cost details, in one list.
                     if (!priceSingle.isNullOrEmpty()) pushRequest.priceModal.priceDetail.addAll(priceSingle)
                     if (!priceTenant.isNullOrEmpty()) pushRequest.priceModal.priceDetail.addAll(priceTenant)
                     Log.d("K0", pushRequest.toString())
 
-                    pageState.h(PageState.Loading)
+                    pageState.postValue(PageState.Loading)
                     // This is set before the request starts, so other handlers can see that
                     // completion is in progress.
-                    DriverManager.isCompleting = true
-                    val repository = AppGlobals.orderRepository()
-                    TaskRunner.execute(RepositoryTask(pushRequest, repository, OrderCompleteCallback(this, orderId)))
+                    DriverManager.orderDispatched = true
+                    val repository = BusinessModel.getInstance()
+                    AppUtils.launchInScope(ApiCallTask2(pushRequest, repository, OrderPushCompletedCallback(this, orderId)))
                 }
             }
 
@@ -643,17 +704,17 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         if (AppConfig.isStatusRequestDisabled) {
             return
         }
-        pageState.g(PageState.Loading)
-        val repository = RepositoryProvider.driverRepository()
-        repository.getOrderStatus(
+        pageState.setValue(PageState.Loading)
+        val repository = DriverRepository.instance
+        repository.checkNeedFaceRecognition(
             DriverManager.driverInfo.value?.driver?.driverId.toString(),
-            OrderStatusCallback(this, activity)
+            FaceRecognitionCallback(this, activity)
         )
     }
 
     // 当前订单状态由接口数据决定
     fun orderStateToUiState(state: OrderState): OrderFlowStep {
-        val elapsed = DateHelper.elapsedMillis(order?.dispatchedTime)
+        val elapsed = DateRsaUtils.millisSinceDateTime(order?.dispatchedTime)
         if (!isOrderConfirmed) {
             // A freshly dispatched realtime order is shown on the preview page first
             val current = order
@@ -662,16 +723,16 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             // since dispatch.
             if (current != null && current.timeType == OrderTimeType.REALTIME.type
                 && state == OrderState.SET_OUT
-                && elapsed < DriverManager.previewInterval.value.toLong() * 3
+                && elapsed < (DriverManager.locationIntervalMs.value ?: 0L).toLong() * 3
             ) {
-                LogUtil.log("K0", "orderState2UIState is show preview page  true")
+                Log.d("K0", "orderState2UIState is show preview page  true")
                 return OrderFlowStep.PREVIEW
             }
         }
-        LogUtil.log(
+        Log.d(
             "K0",
             "orderState2UIState is show preview page  false time:" +
-                    (elapsed < DriverManager.previewInterval.value.toLong() * 3)
+                    (elapsed < (DriverManager.locationIntervalMs.value ?: 0L).toLong() * 3)
         )
         return when (state) {
             OrderState.CONFIRM -> OrderFlowStep.INIT
@@ -713,7 +774,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         Log.d("o", "orderPush start---")
         // The push runs on the main dispatcher of ScopeHolder's scope, not viewModelScope.
         ScopeHolder.getScope().launch(Dispatchers.Main) {
-            OrderPusher.push(this@OrderViewModel, orderId, nextState, plfyText)
+            orderPushWithLocation(orderId, nextState, plfyText)
         }
     }
 
@@ -731,8 +792,8 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         if (order?.driverOrderId == null) {
             return
         }
-        val repository = AppGlobals.orderRepository()
-        repository.getOrderInfo(order?.driverOrderId.toString(), OrderInfoCallback(this))
+        val repository = BusinessModel.getInstance()
+        repository.fetchPaymentResult(order?.driverOrderId.toString(), PaymentResultCallback(this) { payStatusEvent.setValue(it == "PAYED") })
     }
 
     /**
@@ -741,40 +802,40 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
     fun updateUiForState() {
         // These reset values apply to every step. Each branch below turns on only what its step
         // needs, and any running wait timer is always stopped first.
-        isNavigationTextVisible.g(false)
+        isNavigationTextVisible.setValue(false)
         canDepart = false
-        isWaitingAnimation.g(false)
+        isWaitingAnimation.setValue(false)
         isCountdownRunning.tryEmit(true)
         waitTimer?.cancel()
         waitTimer = null
-        when (uiState.d()) {
+        when (uiState.value) {
             OrderFlowStep.INIT -> {
-                stateTitle.g(appContext().getString(R.string.order_state_goto_start_title))
-                isActionBarVisible.g(timeType.d() == OrderTimeType.REALTIME.type)
-                isSwitchVisible.g(true)
-                isStartAddressVisible.g(true)
-                isCancelVisible.g(true)
-                isEndAddressVisible.g(true)
-                isFeeSummaryVisible.g(feeSummary.d() != null)
+                stateTitle.setValue(appContext().getString(R.string.order_state_goto_start_title))
+                isActionBarVisible.setValue(timeType.value == OrderTimeType.REALTIME.type)
+                isSwitchVisible.setValue(true)
+                isStartAddressVisible.setValue(true)
+                isCancelVisible.setValue(true)
+                isEndAddressVisible.setValue(true)
+                isFeeSummaryVisible.setValue(feeSummary.value != null)
                 canDepart = true
             }
 
             OrderFlowStep.GOTO_START_ADDRESS -> {
-                navigationText.g(appContext().getString(R.string.order_state_go_start))
-                isNavigationTextVisible.g(true)
-                isActionBarVisible.g(true)
-                isSwitchVisible.g(false)
-                isCancelVisible.g(false)
-                isStartAddressVisible.g(true)
-                isEndAddressVisible.g(false)
-                isFeeSummaryVisible.g(feeSummary.d() != null)
+                navigationText.setValue(appContext().getString(R.string.order_state_go_start))
+                isNavigationTextVisible.setValue(true)
+                isActionBarVisible.setValue(true)
+                isSwitchVisible.setValue(false)
+                isCancelVisible.setValue(false)
+                isStartAddressVisible.setValue(true)
+                isEndAddressVisible.setValue(false)
+                isFeeSummaryVisible.setValue(feeSummary.value != null)
                 startRecordAudio()
             }
 
             OrderFlowStep.WAIT_CUSTOMER -> {
-                navigationText.g(appContext().getString(R.string.order_state_go_start))
-                isNavigationTextVisible.g(true)
-                stateTitle.g(
+                navigationText.setValue(appContext().getString(R.string.order_state_go_start))
+                isNavigationTextVisible.setValue(true)
+                stateTitle.setValue(
                     if (isWaitFinished.value) {
                         appContext().getString(R.string.order_state_wait_customer)
                     } else if (isCustomerLate.value) {
@@ -787,7 +848,7 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
                 // The wait countdown is only computed while the server state is still ARRIVE.
                 // Otherwise the wait counts as already timed out.
                 if (state == OrderState.ARRIVE) {
-                    if (!isCustomerLate.value && timeType.d() != OrderTimeType.REALTIME.type) {
+                    if (!isCustomerLate.value && timeType.value != OrderTimeType.REALTIME.type) {
                         // Reservation: wait until the booked time plus one minute and the timeout
                         val useTime = order?.useTime
                         val timeDiff: Int = if (!useTime.isNullOrEmpty()) {
@@ -815,41 +876,41 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
                         }
                         waitCountdownMillis = remaining
                         if (remaining <= 0L) {
-                            isWaitingAnimation.g(true)
-                            stateTitle.g(appContext().getString(R.string.order_state_wait_customer))
+                            isWaitingAnimation.setValue(true)
+                            stateTitle.setValue(appContext().getString(R.string.order_state_wait_customer))
                         }
                     } else {
-                        isWaitingAnimation.g(true)
-                        val elapsed = DateHelper.elapsedMillis(order?.updateTime)
+                        isWaitingAnimation.setValue(true)
+                        val elapsed = DateRsaUtils.millisSinceDateTime(order?.updateTime)
                         // Realtime and late-customer waits count down from updateTime. Example:
                         // 60000 ms elapsed against the default 180000 leaves 120000. Once
                         // isWaitTimeout is true it stays at 0, so a rebuild cannot restart the
                         // countdown.
-                        waitCountdownMillis = if (isWaitTimeout.d() == true) 0L else waitTimeoutMillis - elapsed
+                        waitCountdownMillis = if (isWaitTimeout.value == true) 0L else waitTimeoutMillis - elapsed
                     }
                     // This is set before any timer starts, so the timeout flag already matches a
                     // zero or negative remainder.
-                    isWaitTimeout.g(waitCountdownMillis <= 0L)
+                    isWaitTimeout.setValue(waitCountdownMillis <= 0L)
                     if (waitCountdownMillis > 0L) {
                         val remaining = Ref.LongRef()
                         remaining.element = waitCountdownMillis
                         waitTimer?.cancel()
                         waitTimer = null
-                        LogUtil.log("startWaitDownTime: start----- " + remaining.element)
+                        Logs.logDebug("startWaitDownTime: start----- " + remaining.element)
                         val timer = OrderCountDownTimer(remaining, this)
                         waitTimer = timer
                         timer.start()
                     }
                 } else {
                     waitCountdownMillis = 0L
-                    isWaitTimeout.g(true)
+                    isWaitTimeout.setValue(true)
                 }
-                isActionBarVisible.g(true)
-                isSwitchVisible.g(false)
-                isCancelVisible.g(false)
-                isStartAddressVisible.g(true)
-                isEndAddressVisible.g(false)
-                isFeeSummaryVisible.g(feeSummary.d() != null)
+                isActionBarVisible.setValue(true)
+                isSwitchVisible.setValue(false)
+                isCancelVisible.setValue(false)
+                isStartAddressVisible.setValue(true)
+                isEndAddressVisible.setValue(false)
+                isFeeSummaryVisible.setValue(feeSummary.value != null)
                 startRecordAudio()
             }
 
@@ -858,15 +919,15 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             }
 
             OrderFlowStep.GOTO_END_ADDRESS -> {
-                isNavigationTextVisible.g(true)
-                navigationText.g(appContext().getString(R.string.order_state_go_end))
-                stateTitle.g(appContext().getString(R.string.order_state_goto_end_title))
-                isActionBarVisible.g(true)
-                isSwitchVisible.g(false)
-                isCancelVisible.g(false)
-                isStartAddressVisible.g(false)
-                isEndAddressVisible.g(true)
-                isFeeSummaryVisible.g(feeSummary.d() != null)
+                isNavigationTextVisible.setValue(true)
+                navigationText.setValue(appContext().getString(R.string.order_state_go_end))
+                stateTitle.setValue(appContext().getString(R.string.order_state_goto_end_title))
+                isActionBarVisible.setValue(true)
+                isSwitchVisible.setValue(false)
+                isCancelVisible.setValue(false)
+                isStartAddressVisible.setValue(false)
+                isEndAddressVisible.setValue(true)
+                isFeeSummaryVisible.setValue(feeSummary.value != null)
                 startRecordAudio()
                 isCountdownRunning.tryEmit(false)
             }
@@ -876,36 +937,33 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
             }
 
             OrderFlowStep.SERVICE_COMPLETE -> {
-                realTotalFeeText.g(getPriceText())
+                realTotalFeeText.setValue(getPriceText())
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
-                AudioHolder.instance()
                 // Only one shared record timer may exist. Its run is 600000 ms (10 minutes),
                 // ticking every 1000 ms, and re-entering this step keeps the running one.
-                if (RecordTimer.timer == null) {
-                    val timer = RecordCountDownTimer(600000L, 1000L)
-                    RecordTimer.timer = timer
+                if (AudioRecordManager.instance == null) {
+                    val timer = AudioStopCountDownTimer(600000L, 1000L)
+                    AudioRecordManager.instance = timer
                     timer.start()
                 }
             }
 
             OrderFlowStep.SWITCH_PAY_METHODS -> {
-                realTotalFeeText.g(getPriceText())
+                realTotalFeeText.setValue(getPriceText())
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
-                AudioHolder.instance()
-                if (RecordTimer.timer == null) {
-                    val timer = RecordCountDownTimer(600000L, 1000L)
-                    RecordTimer.timer = timer
+                if (AudioRecordManager.instance == null) {
+                    val timer = AudioStopCountDownTimer(600000L, 1000L)
+                    AudioRecordManager.instance = timer
                     timer.start()
                 }
             }
 
             OrderFlowStep.CANCEL_BY_DRIVER, OrderFlowStep.CANCEL_BY_CS, OrderFlowStep.CANCEL_BY_USER -> {
-                AudioHolder.instance()
                 // Any cancellation clears the shared record timer so a later order starts a new
                 // one. It also stops the recording service, and failures there are only printed.
                 try {
-                    RecordTimer.timer?.cancel()
-                    RecordTimer.timer = null
+                    AudioRecordManager.instance?.cancel()
+                    AudioRecordManager.instance = null
                     val intent = Intent(VellaraDriverHelper.application, AudioRecordService::class.java)
                     VellaraDriverHelper.application.stopService(intent)
                 } catch (e: Exception) {
@@ -918,21 +976,21 @@ class OrderViewModel(application: Application) : ApplicationViewModel(applicatio
         }
         // Realtime orders never show the switch. This runs last so it overrides INIT, which sets
         // it to true.
-        if (timeType.d() == OrderTimeType.REALTIME.type) {
-            isSwitchVisible.g(false)
+        if (timeType.value == OrderTimeType.REALTIME.type) {
+            isSwitchVisible.setValue(false)
         }
     }
 
     fun startRecordAudio() {
-        val perms = AppGlobals.permissionsOf("android.permission.RECORD_AUDIO")
+        val perms = listOf("android.permission.RECORD_AUDIO")
         // Recording starts only with RECORD_AUDIO granted. Otherwise the permission list is posted
         // so the page can ask for it. A missing order id is sent as 0.
-        if (PermissionChecker.isGranted(appContext(), perms)) {
+        if (XXPermissions.isGranted(appContext(), perms)) {
             val orderId = orderIdFlow.replayCache.lastOrNull()
-            RecordLauncher.start(orderId ?: 0L) // 开启录音上传
+            DriverServiceManager.instance.startAudioRecord(orderId ?: 0L) // 开启录音上传
         } else {
             Log.d("K0", "startRecordAudio permission fail ")
-            audioPermissionRequest.g(perms)
+            audioPermissionRequest.setValue(perms)
         }
     }
 
