@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.util.AppManager
+import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.ClickDebounce
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class ActionClickListener(
                     // Outside service, this screen finishes and every activity except the main one
                     // is closed as well.
                     fragment.activity?.finish()
-                    AppManager.appManager.finishActivitiesExceptMain()
+                    VellaraUtils.getAppManager().finishActivitiesExceptMain()
                 }
             }
 
@@ -85,9 +85,9 @@ class ActionClickListener(
                 // Without an attached activity, the click does nothing.
                 if (activity != null) {
                     fragment.viewModel.changeOrderStatus(
-                        reportOrderCancelled = false,
+                        status = false,
                         activity = activity,
-                        taskAllocateComplete = null
+                        orderNo = null
                     )
                     return
                 }
@@ -105,10 +105,10 @@ class ActionClickListener(
 
             else -> { /* 其它类型：跳转费用明细页 */
                 val orderIdFlow = fragment.viewModel.orderIdFlow.replayCache
-                val orderId = x5.l_2.D(orderIdFlow)
+                val orderId = orderIdFlow.firstOrNull()
 
                 // A missing order id is passed on as an empty string.
-                AppManager.openFeeDetail((orderId ?: "").toString())
+                VellaraUtils.openFeeDetail((orderId ?: "").toString())
             }
         }
     }

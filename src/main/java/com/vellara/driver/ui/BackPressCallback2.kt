@@ -13,13 +13,13 @@ class BackPressCallback2(val activity: ProcessOrderActivity) : OnBackPressedCall
         ProcessOrderActivity.DEFAULT_START_TYPE
 
         // An H5-launched order that is complete or paid closes every activity except the main one.
-        if (activity.viewModel.source == "H5" && (activity.viewModel.orderStep.current() == OrderFlowStep.SERVICE_COMPLETE || activity.viewModel.orderStep.current() == OrderFlowStep.BILL_PAID)) {
-            AppManager.lazyInstance.finishActivitiesExceptMain()
+        if (activity.viewModel.currentCityId == "H5" && (activity.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE || activity.viewModel.uiState.value == OrderFlowStep.BILL_PAID)) {
+            AppManager.lazyInstance.value.finishActivitiesExceptMain()
             return
         }
         // Finishes only for timeType 1 at INIT, or at the customer phone check.
-        if ((activity.viewModel.orderData?.timeType == 1 && activity.viewModel.orderStep.current() == OrderFlowStep.INIT) ||
-            activity.viewModel.orderStep.current() == OrderFlowStep.CUSTOMER_PHONE_CHECK
+        if ((activity.viewModel.order?.timeType == 1 && activity.viewModel.uiState.value == OrderFlowStep.INIT) ||
+            activity.viewModel.uiState.value == OrderFlowStep.CUSTOMER_PHONE_CHECK
         ) {
             activity.finish()
         }

@@ -68,7 +68,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The dialog is dismissed before the next state is dispatched from the current
                 // uiState.
                 dialog.dismiss();
-                vm.dispatchNextState((OrderFlowStep) vm.uiState.getValue(), "speakEndOfTrip");
+                vm.transitionTo((OrderFlowStep) vm.uiState.getValue(), "speakEndOfTrip");
                 return;
             }
         }

@@ -7,6 +7,6 @@ suspend fun OrderCompleteFragment.createdLifecycleCoroutine() {
     // Collection stops when the lifecycle falls below CREATED and restarts each time it reaches
     // CREATED again.
     repeatOnLifecycle(Lifecycle.State.CREATED) {
-        getViewModel().stateFlow.collect(OrderFlowCollector(this@createdLifecycleCoroutine, 1))
+        viewModel.isUnpaidFlow.collect(StatusFlowCollector(this@createdLifecycleCoroutine, 1))
     }
 }

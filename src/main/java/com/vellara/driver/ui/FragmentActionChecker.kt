@@ -9,7 +9,7 @@ class FragmentActionChecker(private val fragment: OrderCompleteFragment) {
         val isOk = ServiceController.startRecordWithPermission(activity)
         // onCheckPassed runs only when recording started with permission.
         if (isOk) {
-            fragment.viewModel.onCheckPassed(activity)
+            fragment.viewModel.requestOrderStatus(activity)
         }
     }
 }

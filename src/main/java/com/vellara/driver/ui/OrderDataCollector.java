@@ -17,7 +17,7 @@ public final class OrderDataCollector implements FlowCollector {
         final OrderCompleteFragment host = fragment;
         // The emitted value is unused. Each emission adds another observer, tied to the view
         // lifecycle and dropped when the view is destroyed.
-        host.getViewModel().orderDataLiveData.observe(host.getViewLifecycleOwner(), new FunctionObserver(7, new PageStateHandler(host, 1)));
+        host.getViewModel().getPaymentResultLive().observe(host.getViewLifecycleOwner(), new FunctionObserver(7, new PageStateHandler(host, 1)));
         return Unit.INSTANCE;
     }
 }

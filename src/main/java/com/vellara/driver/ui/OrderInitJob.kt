@@ -10,7 +10,7 @@ suspend fun ProcessOrderActivity.initOrderData() {
     val bundle = intent.getBundleExtra("bundle") ?: return
     // getLong gives 0 when the key is absent, which skips the load below.
     val orderId = bundle.getLong("driverOrderId")
-    Logs.tag("ProcessOrderActivity")
+    Logs.withTag("ProcessOrderActivity")
         .log(3, "initOrderData orderId---$orderId currentOrderDetail:${DriverManager.currentOrder}")
 
     if (DriverManager.currentOrder == null) {
@@ -26,7 +26,7 @@ suspend fun ProcessOrderActivity.initOrderData() {
     getViewModel().orderIdFlow.emit(orderId)
 
 
-    ServiceLocator.get().addCallback(ApiResultCallback(getViewModel(), 2))
+    ServiceLocator.get().fetchUserPorts(ApiResultCallback(getViewModel(), 2))
 
     getViewModel().currentCityId = bundle.getString("pageSource", "")
 }

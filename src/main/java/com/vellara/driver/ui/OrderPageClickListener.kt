@@ -96,7 +96,7 @@ internal class OrderPageClickListener(
                 try {
                     // The page type becomes DETAIL before the transaction, even if adding then
                     // fails.
-                    fragment.viewModel.currentPageType = PageType.DETAIL
+                    fragment.viewModel.pageType = PageType.DETAIL
                     // Skips adding when findChildFragment already finds a preview, so repeated
                     // taps do not stack previews.
                     if (fragment.findChildFragment(OrderPreviewMapFragment::class.java) == null) {

@@ -86,7 +86,7 @@ class OrderPreviewMapFragment : MapFragment() {
         binding.viewModel = viewModel
 
         // The cancel button is shown only on the DETAIL page type, and every other type hides it.
-        if (viewModel.currentPageType == PageType.DETAIL) {
+        if (viewModel.pageType == PageType.DETAIL) {
             binding.processPreviewLayout.cancelButton.visibility = View.VISIBLE
         } else {
             binding.processPreviewLayout.cancelButton.visibility = View.GONE
@@ -151,7 +151,7 @@ class OrderPreviewMapFragment : MapFragment() {
 
         // The countdown restarts on every route result in PREVIEW, whether or not the search
         // succeeded. Cancelling first keeps only one timer alive.
-        if (viewModel.currentPageType == PageType.PREVIEW) {
+        if (viewModel.pageType == PageType.PREVIEW) {
             routeTimer?.cancel()
             routeTimer = null
             routeTimer = PreviewCountDownTimer(this).apply {

@@ -2,7 +2,7 @@ package com.vellara.driver.ui
 
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.enums.PageState
-import task.PageTimerTask
+import kotlin.concurrent.timerTask
 import java.util.Timer
 
 /**
@@ -12,9 +12,9 @@ import java.util.Timer
 class PageStateHandler(
     private val context: OrderCompleteFragment,
     private val dialogState: Int
-) : (Any?) -> Any? {
+) : (Any?) -> Unit {
 
-    override operator fun invoke(param: Any?): Any? {
+    override operator fun invoke(param: Any?) {
 
         return when (dialogState) {
 
@@ -52,7 +52,7 @@ class PageStateHandler(
 
                             // The first run is immediate, with a delay of 0.
                             context.timer?.schedule(
-                                PageTimerTask(context, 5),
+                                timerTask { context.viewModel.loadOrderInfo() },
                                 0,
                                 5000 // 每 5 秒执行
                             )

@@ -26,7 +26,7 @@ class PayoutMethodsActivity : BaseDriverActivity() {
             val id = bundle.getLong("driverOrderId")
             // The id is emitted before the cache refresh in the same coroutine.
             viewModel.orderIdFlow.emit(id)
-            viewModel.refreshOrderFromCache()
+            viewModel.refreshOrder()
             // A missing "pageSource" sets an empty city id.
             viewModel.currentCityId = bundle.getString("pageSource", "")
         }

@@ -10,7 +10,7 @@ public abstract class PreviewStateSwitchMap {
      * Maps the thirteen listed steps to 1 through 13 in this order. Any constant not listed keeps
      * 0 and reaches a switch's default branch.
      */
-    public static final int[] $SwitchMap$com$vellara$driver$viewmodel$OrderFlowStep;
+    public static final int[] orderFlowStepCases;
 
     static {
         // Sized from the current enum, so every constant has a slot, and unlisted ones hold 0.
@@ -55,6 +55,6 @@ public abstract class PreviewStateSwitchMap {
         try {
             mapping[OrderFlowStep.CANCEL_BY_CS.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$vellara$driver$viewmodel$OrderFlowStep = mapping;
+        orderFlowStepCases = mapping;
     }
 }

@@ -13,13 +13,13 @@ import com.vellara.driver.viewmodel.DriverOrderViewModel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import logging.CLog
+import app.logging.Logs
 
 class ProcessOrderActivity : BaseDriverActivity() {
 
-    private val viewModel: DriverOrderViewModel by viewModels()
+    val viewModel: DriverOrderViewModel by viewModels()
     private val onBackPressedCallback by lazy {
-        ProcessOrderBackCallback(this)
+        BackPressCallback2(this)
     }
     lateinit var binding: FragmentContainerBinding
 
@@ -39,10 +39,10 @@ class ProcessOrderActivity : BaseDriverActivity() {
         lifecycleScope.launch {
             // collectLatest cancels handling of an older status when a newer one arrives; nulls
             // are dropped.
-            viewModel.orderStatusEvents.filterNotNull().collectLatest(::onProcessOrderStateChanged)
+            ProcessOrderStateCollector(this@ProcessOrderActivity).collectState()
         }
-        viewModel.uiState.observe(this, ObserverAdapter(9, ProcessOrderObserver(this, 0)))
-        viewModel.statusEvent.observe(this, ObserverAdapter(9, ProcessOrderObserver(this, 1)))
+        viewModel.uiState.observe(this, FunctionObserver(9, ProcessOrderObserver(this, 0)))
+        viewModel.audioPermissionRequest.observe(this, FunctionObserver(9, ProcessOrderObserver(this, 1)))
         //注册返回键
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
@@ -62,7 +62,7 @@ class ProcessOrderActivity : BaseDriverActivity() {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        CLog.tag("ProcessOrderActivity").log(3, "initOrderData onNewIntent----")
+        Logs.withTag("ProcessOrderActivity").log(3, "initOrderData onNewIntent----")
         val bundle: Bundle = intent.getBundleExtra("bundle") ?: return
         val orderIdFromBundle = bundle.getLong("driverOrderId")
         // A missing "startType" reads as 0, the same as DEFAULT_START_TYPE.

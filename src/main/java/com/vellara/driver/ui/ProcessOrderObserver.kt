@@ -1,16 +1,15 @@
 package com.vellara.driver.ui
 
 import android.content.Intent
-import androidx.fragment.app.a_2
 import com.vellara.driver.enums.PageType
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.AudioRecordManager
 import com.vellara.driver.service.AudioRecordService
-import com.vellara.driver.util.AppManager
+import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.OrderFlowStep
 import app.logging.Logs
-import res.AnimIds
+import com.vellara.driver.R
 import app.res.ViewIds
 
 /**
@@ -20,9 +19,9 @@ import app.res.ViewIds
 class ProcessOrderObserver(
     @JvmField val target: ProcessOrderActivity,
     @JvmField val type: Int
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any {
+    override fun invoke(value: Any?) {
         when (type) {
             0 -> {
                 // A value that is neither an OrderFlowStep nor null throws ClassCastException
@@ -33,23 +32,23 @@ class ProcessOrderObserver(
                 // Each step shows its screen once; the last steps close the order flow.
                 when (orderFlowStep?.let { PreviewStateSwitchMap.orderFlowStepCases[it.ordinal] } ?: -1) {
                     1 -> {
-                        target.viewModel.currentPageType = PageType.PREVIEW
+                        target.viewModel.pageType = PageType.PREVIEW
                         // Adding only when no such fragment exists keeps a repeated step from
                         // stacking a second copy of the same screen.
                         if (target.findFragment(OrderPreviewMapFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(OrderPreviewMapFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, OrderPreviewMapFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
                     2 -> {
                         if (target.findFragment(OrderConfirmMapFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(OrderConfirmMapFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, OrderConfirmMapFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
@@ -57,56 +56,55 @@ class ProcessOrderObserver(
                     // screen already shown.
                     3, 4, 5 -> {
                         if (target.findFragment(NaviFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(NaviFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, NaviFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
                     6 -> {
                         if (target.findFragment(OrderPhoneCheckFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(OrderPhoneCheckFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, OrderPhoneCheckFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
                     7 -> {
                         if (target.findFragment(OrderBillCheckFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(OrderBillCheckFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, OrderBillCheckFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
                     8 -> {
                         if (target.findFragment(PayoutMethodsFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(PayoutMethodsFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, PayoutMethodsFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
                     9, 10 -> {
                         if (target.findFragment(OrderCompleteFragment::class.java) == null) {
-                            a_2(target.o()).apply {
-                                e(AnimIds.frag_in_animation, AnimIds.frag_out_animation)
-                                d(OrderCompleteFragment(), ViewIds.content)
-                                g(true)
+                            target.supportFragmentManager.beginTransaction().apply {
+                                setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
+                                add(ViewIds.content, OrderCompleteFragment())
+                                commitAllowingStateLoss()
                             }
                         }
                     }
                     11, 12, 13 -> {
                         // Zero the shared duration and count and publish the final status before
                         // screens close. A missing order publishes an empty string.
-                        DriverManager.durationFlow.tryEmit(0L)
-                        DriverManager.countFlow.tryEmit(0)
-                        DriverManager.orderStatusFlow.tryEmit(target.viewModel.order?.orderStatus ?: "")
-                        O5.d_2.n()
+                        DriverManager.lastOnlineTime.tryEmit(0L)
+                        DriverManager.orderCount.tryEmit(0)
+                        DriverManager.lastError.tryEmit(target.viewModel.order?.orderStatus ?: "")
                         // A failure while stopping recording is only printed, so the flow still
                         // closes below.
                         try {
@@ -119,7 +117,7 @@ class ProcessOrderObserver(
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
-                        AppManager.getAppManager().finishAll()
+                        VellaraUtils.getAppManager().finishAllActivities()
                         target.finish()
                     }
                     else -> {
@@ -129,10 +127,10 @@ class ProcessOrderObserver(
             else -> {
                 // A null or empty list does nothing. Only a non-empty list triggers a refresh.
                 if ((value as List<*>?)?.isEmpty() == false) {
-                    target.viewModel.refresh(target, true)
+                    target.viewModel.checkPermissions(target, true)
                 }
             }
         }
-        return Unit
+
     }
 }

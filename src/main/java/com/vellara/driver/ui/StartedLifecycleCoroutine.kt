@@ -7,6 +7,6 @@ suspend fun OrderCompleteFragment.startedLifecycleCoroutine() {
     // Events are collected only while at least STARTED; stopping cancels collection and starting
     // restarts it.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        getViewModel().eventFlow.collect(OrderFlowCollector(this@startedLifecycleCoroutine, 2))
+        viewModel.isNotShuttleFlow.collect(StatusFlowCollector(this@startedLifecycleCoroutine, 2))
     }
 }

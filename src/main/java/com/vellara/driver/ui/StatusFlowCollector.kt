@@ -9,7 +9,7 @@ import com.vellara.driver.util.ScopeHolder
 import kotlinx.coroutines.flow.FlowCollector
 import app.logging.Logs
 import app.player.ExoPlayerUtil
-import app.res.DrawableBackgrounds
+import com.vellara.driver.R
 import app.res.StringRes
 import java.util.Locale
 
@@ -35,7 +35,7 @@ class StatusFlowCollector(
                     if (DriverManager.serviceStarted) {
                         val cancelMessage = fragment.getString(StringRes.main_relay_order_canceled_other)
                         fragment.showDialog(cancelMessage, false)
-                        fragment.binding.startView.visibility = View.GONE
+                        fragment.binding.backHomeButton.visibility = View.GONE
                         fragment.binding.finishContinueButton.visibility = View.VISIBLE
                         fragment.binding.restButton.visibility = View.VISIBLE
                         DriverManager.serviceStarted = false
@@ -62,8 +62,8 @@ class StatusFlowCollector(
                         val urls = arrayOf("$base$suffix.mp3")
                         // Throws IllegalStateException if the player was never initialised.
                         // Playback is posted to the main thread.
-                        check(ExoPlayerUtil.initialized) { "ExoPlayerUtil is not initialized" }
-                        ScopeHolder.runOnMainThread { ExoPlayerUtil.playUrl(urls) }
+                        check(ExoPlayerUtil.isInitialized) { "ExoPlayerUtil is not initialized" }
+                        ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
                     } else {
                         fragment.binding.moneyNotPaidTips.visibility = View.VISIBLE
                         fragment.binding.moneyNotPaidTipsBdt.visibility = View.GONE
@@ -80,8 +80,8 @@ class StatusFlowCollector(
                         val suffix = if (lang.contains("Hans") || lang == "zh-CN") "zh" else "zh-TW"
                         Log.d("getSystemLanguage", "res：$suffix")
                         val urls = arrayOf("$base$suffix.mp3")
-                        check(ExoPlayerUtil.initialized) { "ExoPlayerUtil is not initialized" }
-                        ScopeHolder.runOnMainThread { ExoPlayerUtil.playUrl(urls) }
+                        check(ExoPlayerUtil.isInitialized) { "ExoPlayerUtil is not initialized" }
+                        ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
                     }
                 }
                 return
@@ -91,7 +91,7 @@ class StatusFlowCollector(
                 val showIcon = value as Boolean
                 if (showIcon) {
                     val context = fragment.context
-                    drawable = context?.getDrawable(DrawableBackgrounds.icon_arrow_right_black)
+                    drawable = context?.getDrawable(R.drawable.icon_arrow_right_black)
                     drawable?.let {
                         // Rounds 24dp to whole pixels: at density 2.75, 24 * 2.75 + 0.5 = 66.5,
                         // which becomes 66 px.

@@ -4,11 +4,11 @@ import android.content.Intent
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.AudioRecordManager
 import com.vellara.driver.service.AudioRecordService
+import com.vellara.driver.service.clearRelayOrderId
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.ScopeHolder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import recorder.ServiceScope
 
 /**
  * 停止录音协程
@@ -16,7 +16,6 @@ import recorder.ServiceScope
  * 停止录音计时与录音服务，读取录音时长并刷新，随后在全局作用域启动后续任务
  */
 suspend fun stopRecordingCoroutine(fragment: OrderCompleteFragment) {
-    ServiceScope.getInstance()
     // Errors while stopping are printed and ignored, so the duration update below still runs.
     try {
         AudioRecordManager.countDownTimer?.cancel()
@@ -38,5 +37,5 @@ suspend fun stopRecordingCoroutine(fragment: OrderCompleteFragment) {
     fragment.viewModel.updateDuration(duration, true)
 
     // Runs in ScopeHolder's scope; this function returns without waiting for it.
-    ScopeHolder.getScope().launch { initRelayOrderId() }
+    ScopeHolder.getScope().launch { clearRelayOrderId() }
 }

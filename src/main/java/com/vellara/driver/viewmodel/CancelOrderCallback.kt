@@ -22,14 +22,14 @@ import com.vellara.driver.util.VellaraUtils
  * Handles the cancel-order reply. On success it resets the counters, stops recording and returns
  * to the main screen.
  */
-class CancelOrderCallback(private val viewModel: DriverOrderViewModel, private val activity: FragmentActivity) : ErrorHandlingObserver(viewModel) {
+class CancelOrderCallback(private val viewModel: DriverOrderViewModel, private val activity: FragmentActivity) : ErrorHandlingObserver<DriverOrderBean>(viewModel) {
 
-    override fun onSuccess(result: Any, ) {
+    override fun onSuccess(result: DriverOrderBean, ) {
         result as DriverOrderBean
         Logs.logDebug("cancelOrder success $result")
-        VellaraUtils.logInfo("orderProcess", "K0", "driverOrderId：${viewModel.flowOrderId}==>cancelOrder：$result")
+        VellaraUtils.logInfo("orderProcess", "K0", "driverOrderId：${viewModel.order?.driverOrderId}==>cancelOrder：$result")
         if (result.code == 200) {
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
             // Clears the last online time and the order count once the order is cancelled.
             DriverManager.lastOnlineTime.tryEmit(0L)
             DriverManager.orderCount.tryEmit(0)
@@ -63,7 +63,7 @@ class CancelOrderCallback(private val viewModel: DriverOrderViewModel, private v
             AppManager.getInstance().finishActivitiesExceptMain()
             activity.finish()
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             val msg = result?.message
             if (!msg.isNullOrEmpty()) {
                 val toast = ToastMessage(6)
@@ -75,8 +75,8 @@ class CancelOrderCallback(private val viewModel: DriverOrderViewModel, private v
     }
 
     override fun onFailed(reason: String) {
-        viewModel.pageState.g(PageState.Error)
-        VellaraUtils.logInfo("orderProcess", "K0", "driverOrderId：${viewModel.flowOrderId}==>cancelOrder--onFailed：$reason")
+        viewModel.pageState.setValue(PageState.Error)
+        VellaraUtils.logInfo("orderProcess", "K0", "driverOrderId：${viewModel.order?.driverOrderId}==>cancelOrder--onFailed：$reason")
         if (reason.isNotEmpty()) {
             val toast = ToastMessage(6)
             toast.message = reason

@@ -1,7 +1,6 @@
 package com.vellara.driver.viewmodel
 
 import androidx.fragment.app.FragmentActivity
-import app.error.ErrorEvent
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.settings.UserSettings
@@ -15,12 +14,12 @@ import com.vellara.driver.util.AppManager
 /**
  * status is the requested location state. It is applied locally only when the server accepts it.
  */
-class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private val status: Boolean, private val activity: FragmentActivity) : ErrorHandlingObserver(viewModel) {
+class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private val status: Boolean, private val activity: FragmentActivity) : ErrorHandlingObserver<ResponseBean>(viewModel) {
 
-    override fun onSuccess(result: Any, ) {
+    override fun onSuccess(result: ResponseBean, ) {
         result as ResponseBean
         // Success is set before the code is checked. Non-accepted codes switch it to Error below.
-        viewModel.pageState.g(PageState.Success)
+        viewModel.pageState.setValue(PageState.Success)
         Logs.logDebug("changeStatus：$result")
 
         // 12001 is treated as accepted, and its server message is also emitted as a toast event.
@@ -30,18 +29,18 @@ class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private 
             // Kept both in memory and in user settings, so the two stay in step.
             UserSettings.setLocationEnabled(status)
             if (result.code == 12001) {
-                DriverManager.toastEvents.tryEmit(ErrorEvent(12001, result.message ?: ""))
+                DriverManager.toastEvents.tryEmit(Pair(12001, result.message ?: ""))
             }
 
             AppManager.getInstance().finishActivitiesExceptMain()
             activity.finish()
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
 
             // 7011 and 12000 are errors that still close the screens. Their message goes through
             // toastEvents rather than a direct toast.
             if (result.code == 7011 || result.code == 12000) {
-                DriverManager.toastEvents.tryEmit(ErrorEvent(result.code, result.message ?: ""))
+                DriverManager.toastEvents.tryEmit(Pair(result.code, result.message ?: ""))
                 AppManager.getInstance().finishActivitiesExceptMain()
                 activity.finish()
             } else {
@@ -57,7 +56,7 @@ class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private 
     }
 
     override fun onFailed(reason: String) {
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if (reason.isNotEmpty()) {
             val toast = ToastMessage(6)
             toast.message = reason

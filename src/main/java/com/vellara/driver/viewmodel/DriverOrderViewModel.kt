@@ -17,6 +17,7 @@ import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.service.AudioRecordManager
 import com.vellara.driver.service.AudioStopCountDownTimer
 import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.util.DateRsaUtils
 import android.content.Context
 import android.content.Intent
@@ -29,6 +30,7 @@ import com.vellara.driver.R
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.bean.OrderCostDetailBean
+import com.vellara.driver.bean.OrderPriceDetailBean
 import com.vellara.driver.bean.OrderPushCompletedRequest
 import com.vellara.driver.enums.BusinessType
 import com.vellara.driver.enums.CancelPolicyType
@@ -39,6 +41,7 @@ import com.vellara.driver.enums.PageType
 import com.vellara.driver.enums.SettlementStatus
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.AudioRecordService
+import com.vellara.driver.ui.ConfirmClickListener
 import com.vellara.driver.ui.OrderCountDownTimer
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.PermissionHelper
@@ -94,7 +97,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     val refreshEvents = MutableStateFlow("")
     var currentCityId = ""
 
-    val orderStatusEvents = MutableSharedFlow<Any?>(1)
+    val orderStatusEvents = MutableSharedFlow<DriverOrderBean.Data?>(1)
     val pageEvents = MutableSharedFlow<Any?>(1)
 
     val timeType = MutableLiveData<Int?>(0)
@@ -180,6 +183,27 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     val isPageLoading = MutableStateFlow(false)
     val pageData = MutableStateFlow<Any?>(null)
     val payStatusEvent = MutableLiveData<Boolean>()
+    val cancelPolicyEvent = MutableStateFlow<Pair<Int, String>?>(null)
+    val phoneNumber = MutableStateFlow("")
+    val supportImFlow = MutableStateFlow(false)
+    val isRealtimeFlow = MutableStateFlow(false)
+    val timeOfDayFlow = MutableStateFlow("")
+    val selectedPortId = MutableLiveData<Int?>(null)
+    val clearancePortName = MutableLiveData<String?>(null)
+    val clearancePortId = MutableLiveData<Int?>(null)
+    var passengerVirtualPhone = ""
+    val lastFourDigitsText = MutableLiveData("")
+    val showStandardPrice = MutableLiveData(true)
+    val showFixedPrice = MutableLiveData(false)
+    val fixedPriceText = MutableLiveData<String?>("")
+    val hasRelayOrderFlow = MutableStateFlow(false)
+    var hideTotalBill = false
+    val priceDetailList = MutableLiveData<List<OrderPriceDetailBean>?>(null)
+    val driverTotalText = MutableLiveData<String?>("")
+    val paymentResultLive = MutableLiveData(false)
+    val isUnpaidFlow = MutableStateFlow(true)
+    val isNotShuttleFlow = MutableStateFlow(true)
+    val durationState = MutableStateFlow(0L)
 
     /**
      * 抢单数据给订单详情使用
@@ -236,7 +260,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
         // Each source gets its own collector, and the second argument tells OrderFlowCollector
         // which one it is: 0 is location, 1 push, 2 cancel, 3 change.
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.location.collect(MapViewModelCollector(this@DriverOrderViewModel, 0))
+            LocationRecordManager.getInstance().currlocation.collect(MapViewModelCollector(this@DriverOrderViewModel, 0))
         }
 
         ScopeHolder.launchInScope(viewModelScope) {
@@ -316,6 +340,10 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     }
 
     fun appContext(): Application = getApplication()
+
+    fun updateDuration(duration: Long, force: Boolean) {
+        if (force || durationState.value != duration) durationState.tryEmit(duration)
+    }
 
     fun updateTotalFee() {
         // 司机费用明细, 排除不可调整的，最后在算一次
@@ -643,7 +671,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                     builder.positiveText = builder.requireContext().getText(R.string.order_distance_check_right)
                     builder.positiveListener = null
                     builder.negativeText = builder.requireContext().getText(R.string.order_distance_check_left)
-                    builder.negativeListener = DialogInterface.OnClickListener { _, _ -> transitionTo(uiState.value, "speakEndOfTrip") }
+                    builder.negativeListener = ConfirmClickListener(this, 2)
                     builder.cancelable = false
                     val dialog = DialogContentView(builder.requireContext(), 0)
                     dialog.data = builder
@@ -668,7 +696,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 val orderId = order?.driverOrderId ?: 0L
                 // Without a positive order id, nothing is sent and no loading state is shown.
                 if (orderId > 0L) {
-                    val lastLocationItem = DriverManager.location.value
+                    val lastLocationItem = LocationRecordManager.getInstance().currlocation.value
                     Log.d("K0", lastLocationItem.toString())
                     val pushRequest = OrderPushCompletedRequest().apply {
                         this.orderId = orderId
@@ -690,7 +718,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                     // completion is in progress.
                     DriverManager.orderDispatched = true
                     val repository = BusinessModel.getInstance()
-                    AppUtils.launchInScope(ApiCallTask2(pushRequest, repository, OrderPushCompletedCallback(this, orderId)))
+                    AppUtils.launchInScope(ApiCallTask2(pushRequest, repository, OrderPushCallback(this, orderId, null)))
                 }
             }
 
@@ -793,7 +821,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
             return
         }
         val repository = BusinessModel.getInstance()
-        repository.fetchPaymentResult(order?.driverOrderId.toString(), PaymentResultCallback(this) { payStatusEvent.setValue(it == "PAYED") })
+        repository.fetchPaymentResult(order?.driverOrderId.toString(), PaymentResultCallback(this) { paymentResultLive.setValue(it == "PAYED"); payStatusEvent.setValue(it == "PAYED") })
     }
 
     /**

@@ -44,12 +44,12 @@ class OrderDetailCollector2(
             // * 1000 = 180000 ms.
             waitTimeoutMillis = (data.countdown?.toLong() ?: 180L) * 1000L
 
-            isLateFlow.tryEmit(data.late == true)
+            isCustomerLate.tryEmit(data.late == true)
             supportImFlow.tryEmit(data.supportIm)
             DriverManager.lastError.tryEmit(data.orderStatus)
             orderIdFlow.tryEmit(data.driverOrderId)
 
-            orderNoText.value = VellaraDriverHelper.application.getString(
+            orderDetailText.value = VellaraDriverHelper.application.getString(
                 StringRes.driver_order_id, data.driverOrderId
             )
             order = data
@@ -61,14 +61,14 @@ class OrderDetailCollector2(
             val subType = data.subtype
 
             // 出车时间
-            orderTimeLabel.value = CommonHelper.buildOrderTimeLabel(
+            serviceTypeText.value = CommonHelper.buildOrderTimeLabel(
                 data.timeType, data.vehicleTypeDesc ?: ""
             )
 
             // 顶部距离：
             val decimalFormat = DecimalFormat("#.#")
             decimalFormat.roundingMode = RoundingMode.HALF_UP
-            distanceText.value = CommonHelper.formatDistance(data.estimatedDistance ?: 0)
+            estimatedDistanceText.value = CommonHelper.formatDistance(data.estimatedDistance ?: 0)
 
             // 顶部预约时间
             titleText.value = data.useTime
@@ -138,7 +138,7 @@ class OrderDetailCollector2(
             // The string "-1" from formatRemainingTime is taken to mean the pickup time has
             // passed, and the overtime tip replaces the countdown.
             val isTimeout = dvTime == "-1"
-            tipsText.value = if (isTimeout) {
+            tipText.value = if (isTimeout) {
                 VellaraDriverHelper.application.getString(StringRes.main_order_tips_over_time)
             } else {
                 buildString {
@@ -149,22 +149,22 @@ class OrderDetailCollector2(
 
             // 起点位置, 终点位置
             if (data.startAddress?.cityId == data.endAddress?.cityId) {
-                startAddressLine.value = data.startAddress?.address.toString()
-                endAddressLine.value = data.endAddress?.address.toString()
+                startAddressText.value = data.startAddress?.address.toString()
+                endAddressText.value = data.endAddress?.address.toString()
             } else {
-                startAddressLine.value = buildString {
+                startAddressText.value = buildString {
                     append(data.startAddress?.cityName)
                     append("•")
                     append(data.startAddress?.address)
                 }
-                endAddressLine.value = buildString {
+                endAddressText.value = buildString {
                     append(data.endAddress?.cityName)
                     append("•")
                     append(data.endAddress?.address)
                 }
             }
-            startAddressDetail.value = data.startAddress?.address.toString()
-            endAddressDetail.value = data.endAddress?.address.toString()
+            pickupAddress.value = data.startAddress?.address.toString()
+            dropOffAddress.value = data.endAddress?.address.toString()
 
             // 起点位置，终点位置
             startLocation = VellaraLatLng(
@@ -217,13 +217,13 @@ class OrderDetailCollector2(
             }
 
             // vip
-            vipLevel.value = data.vip
+            passengerLevel.value = data.vip
             passengerVirtualPhone = data.passengerVirtualPhone ?: ""
             lastFourDigitsText.value = data.lastFourDigits ?: ""
 
             // 状态映射
             val orderState = OrderState.create(data.orderStatus)
-            val mappedStep = mapOrderStateToUi(orderState)
+            val mappedStep = orderStateToUiState(orderState)
             uiState.value = mappedStep
 
             // 详情中的订单价格详情，区分固定价
@@ -235,11 +235,11 @@ class OrderDetailCollector2(
                 fixedPriceText.value =
                     VellaraDriverHelper.application.getString(StringRes.order_fixed_price_tips) + " " + data.price?.currency + (data.price?.driverTotalFee
                         ?: 0)
-                totalPriceText.value = data.price?.currency + (data.price?.driverTotalFee ?: 0)
+                priceText.value = data.price?.currency + (data.price?.driverTotalFee ?: 0)
             } else {
                 showFixedPrice.value = false
                 showStandardPrice.value = true
-                totalPriceText.value = data.price?.currency + "" + data.price?.driverTotalFee
+                priceText.value = data.price?.currency + "" + data.price?.driverTotalFee
             }
 
             //处理中转单号
@@ -305,7 +305,7 @@ class OrderDetailCollector2(
             }
             // All three lists hold the same item objects, so a change to one item shows in every
             // list. Null costs leave all three null.
-            visibleBaseCostList.value = costDetailList?.run {
+            driverFeeDetails.value = costDetailList?.run {
                 ArrayList<OrderCostDetailBean>().apply {
                     for (item in costDetailList) {
                         // The visible base list skips hidden items, while baseCostList below keeps
@@ -316,7 +316,7 @@ class OrderDetailCollector2(
                     }
                 }
             }
-            baseCostList.value = costDetailList?.run {
+            priceDetails.value = costDetailList?.run {
                 ArrayList<OrderCostDetailBean>().apply {
                     for (item in costDetailList) {
                         if (item.type == CostType.BASE.type) {
@@ -325,7 +325,7 @@ class OrderDetailCollector2(
                     }
                 }
             }
-            extraCostList.value = costDetailList?.run {
+            costDetails.value = costDetailList?.run {
                 ArrayList<OrderCostDetailBean>().apply {
                     for (item in costDetailList) {
                         // Every type other than BASE, including an unknown one, counts as extra.
@@ -338,34 +338,34 @@ class OrderDetailCollector2(
 
             // 司机收益
             driverTotalText.value = data.price?.currency + "" + data.price?.driverTotalFee
-            realTotalText.value = data.price?.currency + "" + data.price?.realTotalFee
+            realTotalFeeText.value = data.price?.currency + "" + data.price?.realTotalFee
             // The adjustment must be set before updateTotalFee runs. Null counts as zero.
-            totalFeeAdjustment = data.afterCommissionCost ?: BigDecimal(0)
+            okMoney = data.afterCommissionCost ?: BigDecimal(0)
             updateTotalFee()
 
             flightNumber.value = CommonHelper.emptyToNull(data.flightNumber)
 
-            flightLabelText.value = CommonHelper.getSubBusinessTypeLabel(data.subtype) +
+            flightLabel.value = CommonHelper.getSubBusinessTypeLabel(data.subtype) +
                     if (flightNumber.value.isNullOrEmpty().not()) {
                         "${VellaraDriverHelper.application.getString(StringRes.flight_label)} "
                     } else ""
 
             // This is true whenever the label is non-empty, which can come from the subtype label
             // alone without a flight number.
-            hasFlightNumberFlow.tryEmit(flightLabelText.value.isNullOrEmpty().not())
+            hasFlight.tryEmit(flightLabel.value.isNullOrEmpty().not())
 
-            orderTypeText.tryEmit(CommonHelper.getIncomeTypeLabel(data.subtype))
+            subtypeText.tryEmit(CommonHelper.getIncomeTypeLabel(data.subtype))
 
             paymentResultLive.value = data.paymentResult
             // A null paymentResult counts as unpaid.
             isUnpaidFlow.tryEmit(paymentResultLive.value != true)
-            additionalDispatchFeeFlow.tryEmit(
+            additionalFee.tryEmit(
                 data.price?.additionalDispatchFee
             )
             isNotShuttleFlow.tryEmit(data.businessType != BusinessType.SHUTTLE.type)
             // An empty channel name is emitted as null.
-            channelNameFlow.tryEmit(data.channelShortName?.takeIf { it.isNotEmpty() })
-            includeAdditionalFeeFlow.tryEmit(data.includeAdditionalFee ?: false)
+            channelName.tryEmit(data.channelShortName?.takeIf { it.isNotEmpty() })
+            includeAdditionalFee.tryEmit(data.includeAdditionalFee ?: false)
         }
     }
 }

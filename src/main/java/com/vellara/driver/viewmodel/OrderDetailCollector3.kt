@@ -23,11 +23,11 @@ class OrderDetailCollector3(
 
             viewModel.orderHallData = value.data
 
-            viewModel.dateText.g(
+            viewModel.dateText.setValue(
                 DateRsaUtils.formatDayNameWithTime(value.data.useTime)
             )
 
-            viewModel.orderStartText.g(
+            viewModel.orderStartText.setValue(
                 DateRsaUtils.formatRemainingTime(value.data.useTime) +
                         VellaraDriverHelper.application.getString(StringRes.order_start)
             )
@@ -37,21 +37,21 @@ class OrderDetailCollector3(
             val isSameCity = value.data.startAddress?.cityId == value.data.endAddress?.cityId
 
             if (isSameCity) {
-                viewModel.startLocationText.g(value.data.startAddress?.address.toString())
-                viewModel.endLocationText.g(value.data.endAddress?.address.toString())
+                viewModel.startLocationText.setValue(value.data.startAddress?.address.toString())
+                viewModel.endLocationText.setValue(value.data.endAddress?.address.toString())
             } else {
                 // Across cities each line reads "cityName•address"; a missing part prints as
                 // "null".
-                viewModel.startLocationText.g(
+                viewModel.startLocationText.setValue(
                     "${value.data.startAddress?.cityName}•${value.data.startAddress?.address}"
                 )
-                viewModel.endLocationText.g(
+                viewModel.endLocationText.setValue(
                     "${value.data.endAddress?.cityName}•${value.data.endAddress?.address}"
                 )
             }
 
 
-            viewModel.startAddressText.g(value.data.startAddress?.address.toString())
+            viewModel.startAddressText.setValue(value.data.startAddress?.address.toString())
 
             // Missing coordinates fall back to 0.0, so the route can start or end at (0, 0)
             // instead of being skipped.
@@ -60,7 +60,7 @@ class OrderDetailCollector3(
                 value.data.startAddress?.longitude?.toDouble() ?: 0.0
             )
 
-            viewModel.endAddressText.g(value.data.endAddress?.address.toString())
+            viewModel.endAddressText.setValue(value.data.endAddress?.address.toString())
 
             val endPoint = LatLonPoint(
                 value.data.endAddress?.latitude?.toDouble() ?: 0.0,
@@ -71,7 +71,7 @@ class OrderDetailCollector3(
                 value.data.clearancePortName,
                 value.data.clearancePortId
             )
-            viewModel.clearancePortText.g(clearancePortName)
+            viewModel.clearancePortText.setValue(clearancePortName)
             // The port point is replaced only when the id is non-null and non-zero and both
             // coordinates exist; otherwise the previous latLonPoint stays.
             if (value.data.clearancePortId != null && value.data.clearancePortId != 0 &&
@@ -84,19 +84,19 @@ class OrderDetailCollector3(
 
             }
 
-            viewModel.routePoints.g(Pair(startPoint, endPoint))
+            viewModel.routePoints.setValue(Pair(startPoint, endPoint))
 
             value.data.passengerVirtualPhone
 
             val vipLevel = value.data.vip
-            viewModel.vipLevel.g(vipLevel)
+            viewModel.vipLevel.setValue(vipLevel)
 
             val flightText = CommonHelper.emptyToNull(value.data.flightNumber)
-            viewModel.flightNumber.g(flightText)
+            viewModel.flightNumber.setValue(flightText)
 
             // Built from flightNumber after its update above, so keep this order; an empty value
             // gives no prefix.
-            val prefix = viewModel.flightNumber.d()?.let {
+            val prefix = viewModel.flightNumber.value?.let {
                 if (it.isNotEmpty()) VellaraDriverHelper.application.getString(StringRes.flight_label) + " " else ""
             } ?: ""
 
@@ -104,11 +104,11 @@ class OrderDetailCollector3(
 
             // The flight prefix is appended after the subtype label, not placed before it.
             val orderTypeText = CommonHelper.getSubBusinessTypeLabel(value.data.subtype) + prefix
-            viewModel.orderTypeLabel.g(orderTypeText)
+            viewModel.orderTypeLabel.setValue(orderTypeText)
 
             // Visibility follows orderTypeLabel, not the flight number, so it is true whenever the
             // label is non-empty.
-            viewModel.flightVisible.tryEmit(!(viewModel.orderTypeLabel.d()).isNullOrEmpty())
+            viewModel.flightVisible.tryEmit(!(viewModel.orderTypeLabel.value).isNullOrEmpty())
 
         }
 

@@ -24,11 +24,11 @@ class OrderFlowCollector(val viewModel: DriverOrderViewModel) : FlowCollector<Dr
             // A matching city id on both ends, including both being null, shows bare addresses.
             // Otherwise each address is prefixed with its own city name.
             if (data.startAddress?.cityId == data.endAddress?.cityId) {
-                viewModel.startAddressText.g(data.startAddress?.address.toString())
-                viewModel.endAddressText.g(data.endAddress?.address.toString())
+                viewModel.startAddressText.setValue(data.startAddress?.address.toString())
+                viewModel.endAddressText.setValue(data.endAddress?.address.toString())
             } else {
-                viewModel.startAddressText.g("${data.startAddress?.cityName}•${data.startAddress?.address}")
-                viewModel.endAddressText.g("${data.endAddress?.cityName}•${data.endAddress?.address}")
+                viewModel.startAddressText.setValue("${data.startAddress?.cityName}•${data.startAddress?.address}")
+                viewModel.endAddressText.setValue("${data.endAddress?.cityName}•${data.endAddress?.address}")
             }
             // A missing latitude or longitude becomes 0.0 rather than keeping the previous
             // coordinate.
@@ -46,18 +46,18 @@ class OrderFlowCollector(val viewModel: DriverOrderViewModel) : FlowCollector<Dr
             // Rounds up to one decimal, so 1234 m becomes 1.234 and shows as "1.3km".
             df.roundingMode = RoundingMode.CEILING
             val distanceStr = "${df.format(distance)}km"
-            viewModel.estimatedDistanceText.g(distanceStr)
+            viewModel.estimatedDistanceText.setValue(distanceStr)
             data.subtype
             val serviceType = CommonHelper.buildOrderTimeLabel(
                 data.timeType,
                 data.vehicleTypeDesc ?: ""
             )
-            viewModel.serviceTypeText.g(serviceType)
+            viewModel.serviceTypeText.setValue(serviceType)
             viewModel.useTime.tryEmit(data.useTime)
             val timeText = "${DateRsaUtils.formatRelativeDate(data.useTime)} ${DateRsaUtils.formatTimeOfDay(data.useTime)}"
             viewModel.useTimeDisplay.tryEmit(timeText)
             val priceText = "${data.price?.currency}${data.price?.driverTotalFee}"
-            viewModel.priceText.g(priceText)
+            viewModel.priceText.setValue(priceText)
             val subtypeText = CommonHelper.getIncomeTypeLabel(data.subtype)
             viewModel.subtypeText.tryEmit(subtypeText)
             val pickupDist = data.pickupDistance

@@ -1,6 +1,6 @@
 package com.vellara.driver.viewmodel
 
-import app.callbacks.LogFormatter
+import android.util.Log
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager
@@ -8,7 +8,6 @@ import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.ScopeHolder
-import diagnostics.LogMessageBuilder
 import app.logging.Logs
 import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
@@ -33,7 +32,7 @@ class OrderPushCallback(
         // Failure ends the same way as every `onSuccess` path: the view falls back to the cached
         // order, `orderDispatched` is cleared and `permissionBlocked` is set.
         viewModel.pageState.value = PageState.Error
-        viewModel.refreshOrderFromCache()
+        viewModel.refreshOrder()
         if (errorMessage.isNotEmpty()) {
             showToast(errorMessage)
         }
@@ -81,8 +80,8 @@ class OrderPushCallback(
 
             16017 -> {
                 viewModel.pageState.value = PageState.Error
-                viewModel.errorEvents.tryEmit(
-                    w5.k_2(
+                DriverManager.toastEvents.tryEmit(
+                    Pair(
                         16017,
                         result.message ?: ""
                     )
@@ -98,7 +97,7 @@ class OrderPushCallback(
                     showToast(msg)
                 }
 
-                AppManager.getLazyInstance().finishActivitiesExceptMain()
+                AppManager.getInstance().finishActivitiesExceptMain()
             }
 
             // These codes count as Success with no toast and no recording.
@@ -115,7 +114,7 @@ class OrderPushCallback(
                 }
             }
         }
-        viewModel.refreshOrderFromCache()
+        viewModel.refreshOrder()
         DriverManager.orderDispatched = false
         viewModel.permissionBlocked.value = true
     }
@@ -124,20 +123,21 @@ class OrderPushCallback(
     private fun playRecording(prefix: String) {
         val builder = StringBuilder(prefix)
         val language = Locale.getDefault().toLanguageTag()
-        LogMessageBuilder.log("language：", language, "getSystemLanguage", language)
+        Log.d("getSystemLanguage", "language：$language")
         var res = "zh"
-        if (!kotlin.text.l_2.Q(language, "Hans") && language != "zh-CN") {
+        if (!language.contains("Hans") && language != "zh-CN") {
             res = "zh-TW"
         }
-        LogFormatter.formatAndAppend("res：", res, "getSystemLanguage", res, builder)
+        Log.d("getSystemLanguage", "res：$res")
+        builder.append(res)
         // With a resulting prefix of "...Passenger-zh", the single URL is "...Passenger-zh.mp3".
         val urls = arrayOf(builder.append(".mp3").toString())
         // The exception leaves `onSuccess` from inside the 200 branch. The cache refresh and flag
         // reset at its end are then skipped.
-        if (!ExoPlayerUtil.initialized) {
+        if (!ExoPlayerUtil.isInitialized) {
             throw IllegalStateException("ExoPlayerUtil is not initialized")
         }
-        ScopeHolder.runTask { ExoPlayerUtil.play(urls) }
+        ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
     }
 
     private fun showToast(text: String) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.first
  * Returns "Done" once the request is dispatched, not when the server answers; the outcome arrives
  * through OrderPushCallback.
  */
-suspend fun ProcessOrderViewModel.orderPushWithLocation(
+suspend fun DriverOrderViewModel.orderPushWithLocation(
     orderId: Long,
     orderStatus: OrderState,
     ttsMsg: String?
@@ -41,7 +41,7 @@ suspend fun ProcessOrderViewModel.orderPushWithLocation(
 
     pageState.value = PageState.Loading
     // Cleared again by OrderPushCallback in both onSuccess and onFailed.
-    DriverManager.orderStatusPushing = true
-    BusinessModel.getInstance().orderPush(params, OrderPushCallback(this, ttsMsg))
+    DriverManager.orderDispatched = true
+    BusinessModel.getInstance().orderPush(params, OrderPushCallback(this, orderId, ttsMsg))
     return "Done"
 }

@@ -9,7 +9,7 @@ import com.orhanobut.logger.Logger
  * Passes the payment status to callBack only on code 200; that status may be null. Any other code
  * or failure only shows a toast.
  */
-class PaymentResultCallback(viewModel: ProcessOrderViewModel, private val callBack: (status: String?)-> Unit) : ResponseCallback<OrderPayStateBean>(viewModel) {
+class PaymentResultCallback(viewModel: BaseViewModel, private val callBack: (status: String?)-> Unit) : ResponseCallback<OrderPayStateBean>(viewModel) {
     override fun onSuccess(result: OrderPayStateBean) {
         Logger.d("getPaymentResult：$result")
         if(result.code == 200) {
