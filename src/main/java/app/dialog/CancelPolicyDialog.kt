@@ -4,7 +4,6 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
-import callback.CancelPolicyCallback
 import com.vellara.driver.base.BaseDialog
 import com.vellara.driver.enums.CancelPolicyType
 import app.ui.binding.TipsCancelContinueBinding as DialogCancelOrderPolicyBinding
@@ -15,7 +14,7 @@ class CancelPolicyDialog(context: Context, val policyType: Int, val msg:String) 
 
     lateinit var binding: DialogCancelOrderPolicyBinding
 
-    var listener:CancelPolicyCallback?=null
+    var listener:Function0<*>?=null
 
 
     init {

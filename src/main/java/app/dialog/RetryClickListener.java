@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import app.callbacks.CancelPolicyCallback;
 
 /**
  * Mode 0 invokes the owner's callback and leaves the dialog open. Any other mode only dismisses.
@@ -21,7 +20,7 @@ public final class RetryClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // A null callback makes the click a no-op.
-                CancelPolicyCallback cancelPolicyCallback = this.owner.listener;
+                kotlin.jvm.functions.Function0 cancelPolicyCallback = this.owner.getListener();
                 if (cancelPolicyCallback != null) {
                     cancelPolicyCallback.invoke();
                     return;

@@ -14,13 +14,13 @@ import androidx.databinding.DataBindingComponent;
 public abstract class InputFormBindingBase extends ViewDataBinding {
 
     public final LinearLayout formContainer;
-    public final TextView titleText;
-    public final TextView subtitleText;
+    public final TextView incrementButton;
+    public final TextView decrementButton;
     public final View divider;
     public final LinearLayout contentContainer;
-    public final TextView labelText;
-    public final TextView valueText;
     public final TextView hintText;
+    public final TextView titleText;
+    public final TextView subtitleText;
     public final EditText inputField;
     public final TextView confirmText;
     public final TextView cancelText;
@@ -33,13 +33,13 @@ public abstract class InputFormBindingBase extends ViewDataBinding {
     public InputFormBindingBase(DataBindingComponent _bindingComponent, View _root, LinearLayout _formContainer, TextView _titleText, TextView _subtitleText, View _divider, LinearLayout _contentContainer, TextView _labelText, TextView _valueText, TextView _hintText, EditText _inputField, TextView _confirmText, TextView _cancelText, TextView _errorText) {
         super(_bindingComponent, _root, 0);
         this.formContainer = _formContainer;
-        this.titleText = _titleText;
-        this.subtitleText = _subtitleText;
+        this.incrementButton = _titleText;
+        this.decrementButton = _subtitleText;
         this.divider = _divider;
         this.contentContainer = _contentContainer;
-        this.labelText = _labelText;
-        this.valueText = _valueText;
-        this.hintText = _hintText;
+        this.hintText = _labelText;
+        this.titleText = _valueText;
+        this.subtitleText = _hintText;
         this.inputField = _inputField;
         this.confirmText = _confirmText;
         this.cancelText = _cancelText;

@@ -49,6 +49,7 @@ class DriverOrderBean : ResponseBean() {
         var offlinePaymentWaiteTime: Long = 0L
         var tipFeeMsg: String? = null
         var abnormalFreeze: Int = 0
+        var freezeTime: Int? = null
         var late: Boolean? = null
         var supportIm: Boolean = false
         var relayOrderModel: RelayOrderModel? = null

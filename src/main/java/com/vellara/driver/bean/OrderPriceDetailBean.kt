@@ -17,6 +17,13 @@ open class OrderPriceDetailBean {
     var perItemPrice: String? = null
     var count: Int? = null
     var defaultCount: Int? = null
+    var code: Int = 0
+    var maxCount: Int = 0
+    var minCount: Int = 0
+    var exemptAble: Boolean = false
+    var countName: String? = null
+    var unit: String? = null
+    var hint: String? = null
 
     override fun toString(): String {
         return "OrderPriceDetailBean(type=$type, message='$message', formattedValue=$formattedValue, driverFee=$driverFee)"

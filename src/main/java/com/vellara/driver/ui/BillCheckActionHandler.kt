@@ -25,7 +25,7 @@ internal class BillCheckActionHandler(
                 p1 as Int
                 p2 as String
                 val list =
-                    fragment.viewModel.otherFeeList.value as List<OrderCostDetailBean>?
+                    fragment.viewModel.costDetails.value as List<OrderCostDetailBean>?
                 val itemBean = list?.get(p1)
                 if (itemBean != null) {
                     itemBean.driverFee = p2
@@ -44,7 +44,7 @@ internal class BillCheckActionHandler(
                     return
                 }
                 val otherList =
-                    fragment.viewModel.otherFeeList.value as List<OrderCostDetailBean>?
+                    fragment.viewModel.costDetails.value as List<OrderCostDetailBean>?
                 fragment.updateCount(
                     otherList,
                     position,
@@ -62,7 +62,7 @@ internal class BillCheckActionHandler(
                     return
                 }
                 val positiveList =
-                    fragment.viewModel.otherFeeList.value as List<OrderCostDetailBean>?
+                    fragment.viewModel.costDetails.value as List<OrderCostDetailBean>?
                 fragment.updateCount(
                     positiveList,
                     index,
@@ -76,7 +76,7 @@ internal class BillCheckActionHandler(
                 p1 as Int
                 p2 as String
                 val otherList =
-                    fragment.viewModel.baseFeeList.value as List<OrderCostDetailBean>?
+                    fragment.viewModel.driverFeeDetails.value as List<OrderCostDetailBean>?
                 val itemBean = otherList?.get(p1)
                 if (itemBean != null) {
                     itemBean.driverFee = p2
@@ -92,7 +92,7 @@ internal class BillCheckActionHandler(
                     return
                 }
                 val list =
-                    fragment.viewModel.baseFeeList.value as List<OrderCostDetailBean>?
+                    fragment.viewModel.driverFeeDetails.value as List<OrderCostDetailBean>?
                 fragment.updateCount(
                     list,
                     position,
@@ -109,7 +109,7 @@ internal class BillCheckActionHandler(
                     return
                 }
                 val positiveList =
-                    fragment.viewModel.baseFeeList.value as List<OrderCostDetailBean>?
+                    fragment.viewModel.driverFeeDetails.value as List<OrderCostDetailBean>?
                 fragment.updateCount(
                     positiveList,
                     index,

@@ -1,7 +1,6 @@
 package com.vellara.driver.ui
 
 import com.vellara.driver.R
-import com.vellara.driver.base.DialogClickListener
 import com.vellara.driver.enums.CancelPolicyType
 import app.dialog.CancelPolicyDialog
 import app.dialog.DialogContentView
@@ -21,7 +20,7 @@ class CancelPolicyCollector(private val host: OrderConfirmMapFragment) : FlowCol
                 // The "contact the director" policy gets a generic two-button dialog. Other policy
                 // types get a CancelPolicyDialog.
                 if (policyType == CancelPolicyType.PLEASE_CONTACT_THE_DIRECTOR.type) {
-                    val ctx = host.getContext()
+                    val ctx = host.context
                     // With no context, no dialog is shown, but the event is still reset below.
                     if (ctx != null) {
                         val existingDialog = host.cancelDialog
@@ -29,38 +28,36 @@ class CancelPolicyCollector(private val host: OrderConfirmMapFragment) : FlowCol
                         // one is left open.
                         existingDialog?.dismiss2()
                         val params = DialogParams()
-                        params.setCancelable(true)
-                        params.setAutoDismiss(true)
-                        params.setContext(ctx)
-                        params.setTag(ctx.getString(R.string.cancel_the_report))
-                        params.setTitle(policyContent)
+                        params.cancelable = true
+                        params.autoDismiss = true
+                        params.context = ctx
+                        params.tag = ctx.getString(R.string.cancel_the_report)
+                        params.title = policyContent
                         val msgRes = R.string.contact_the_director
-                        val clickListener = DialogClickListener(4, host, ctx)
-                        params.setAutoDismiss(true)
-                        params.setMessage(params.getContext().getText(msgRes))
-                        params.setPositiveListener(clickListener)
+                        val clickListener = com.vellara.driver.base.DialogClickListener(4, host, ctx)
+                        params.autoDismiss = true
+                        params.message = params.context.getText(msgRes)
+                        params.positiveListener = clickListener
                         val negRes = R.string.close
-                        val negListener = OrderConfirmDialogListener(host, 1)
-                        params.setNegativeText(params.getContext().getText(negRes))
-                        params.setNegativeListener(negListener)
-                        val dialog = DialogContentView(params.getContext(), 0)
-                        dialog.setData(params)
-                        dialog.setCanceledOnTouchOutside(params.getCancelable())
-                        dialog.setCancelOnBack(params.getFullWidth())
+                        val negListener = DialogClickListener(host, 1)
+                        params.negativeText = params.context.getText(negRes)
+                        params.negativeListener = negListener
+                        val dialog = DialogContentView(params.context, 0)
+                        dialog.data = params
+                        dialog.canceledOnTouchOutside = params.cancelable
+                        dialog.cancelOnBack = params.fullWidth
                         host.cancelDialog = dialog
                         dialog.show2()
                     }
                 } else {
-                    val ctx = host.getContext()
+                    val ctx = host.context
                     if (ctx != null) {
                         val existingDialog1 = host.policyDialog
                         // Same single-dialog rule for the policy dialog.
                         existingDialog1?.dismiss2()
                         val dialog1 = CancelPolicyDialog(ctx, policyType, policyContent)
                         host.policyDialog = dialog1
-                        dialog1.setListener(
-                            DeferredAction(host, policyType, ctx, 1)
-                        )
+                        dialog1.listener = DeferredAction(host, policyType, ctx, 1)
                         dialog1.show2()
                     }
                 }
@@ -70,7 +67,7 @@ class CancelPolicyCollector(private val host: OrderConfirmMapFragment) : FlowCol
             }
             // Clears the event after handling it. The resulting null emission is skipped by the
             // null check, so handling does not repeat.
-            host.getViewModel().cancelPolicyEvent.tryEmit(null)
+            host.viewModel.cancelPolicyEvent.tryEmit(null)
         }
     }
 }

@@ -43,7 +43,7 @@ public final class DeferredAction implements Function0 {
                 // mismatch throws ClassCastException.
                 final NaviFragment fragment = (NaviFragment) owner;
                 fragment.getViewModel();
-                if (DriverOrderViewModel.isCancelTypeAllowed(code)) {
+                if (DriverOrderViewModel.isUncancellablePolicy(code)) {
                     String value = (String) DriverManager.servicePhone.getValue();
                     CommonHelper.dialPhone((Context) context, value);
                 } else {
@@ -60,7 +60,7 @@ public final class DeferredAction implements Function0 {
             case 1: {
                 final OrderConfirmMapFragment fragment = (OrderConfirmMapFragment) owner;
                 fragment.getViewModel();
-                if (DriverOrderViewModel.isCancelTypeAllowed(code)) {
+                if (DriverOrderViewModel.isUncancellablePolicy(code)) {
                     String value = (String) DriverManager.servicePhone.getValue();
                     CommonHelper.dialPhone((Context) context, value);
                 } else {

@@ -31,7 +31,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // ignored rather than confirmed.
                 FragmentActivity activity = fragment.getActivity();
                 if (activity != null) {
-                    fragment.getViewModel().onConfirm(activity);
+                    fragment.getViewModel().reportOrderLocation(activity);
                 }
                 return;
             }

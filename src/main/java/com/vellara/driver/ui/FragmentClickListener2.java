@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.vellara.driver.util.ClickDebounce;
 import com.vellara.driver.util.ClipboardHelper;
 
-import res.AnimRes;
+import com.vellara.driver.R;
 import app.res.StringRes;
 
 /**
@@ -38,10 +38,10 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                         // This prevents repeated taps from stacking the same transaction.
                         if (fragment.findChildFragment(OrderPreviewMapFragment.class) == null) {
                             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                            transaction.e(AnimRes.frag_in_animation, AnimRes.frag_out_animation);
-                            transaction.j(fragment);
-                            transaction.g(true);
+                            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                            transaction.setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation);
+                            transaction.remove(fragment);
+                            transaction.commitAllowingStateLoss();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -51,7 +51,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
             }
             default: {
                 // Copy the flight info
-                String str = (String) fragment.getViewModel().flightInfo.d();
+                String str = (String) fragment.getViewModel().getFlightNumber().getValue();
                 // isRapidClick is only consulted when there is text to copy. A null or empty
                 // flight info copies nothing.
                 if (str != null && str.length() != 0 && !ClickDebounce.isRapidClick()) {

@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vellara.driver.R
 import com.vellara.driver.base.BaseFragment
@@ -24,10 +25,10 @@ import java.math.RoundingMode
  */
 class OrderBillCheckFragment : BaseFragment() {
 
-    private lateinit var binding: BaseMoneyDetailBinding
-    private val viewModel: DriverOrderViewModel by viewModels()
-    private lateinit var baseMoneyAdapter: CostDetailAdapter
-    private lateinit var otherMoneyAdapter: CostDetailAdapter
+    lateinit var binding: BaseMoneyDetailBinding
+    val viewModel: DriverOrderViewModel by activityViewModels()
+    lateinit var baseMoneyAdapter: CostDetailAdapter
+    lateinit var otherMoneyAdapter: CostDetailAdapter
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,86 +48,30 @@ class OrderBillCheckFragment : BaseFragment() {
         // Extra-fee rows and base-fee rows use separate adapters, and each one calls its own
         // update methods on the view model.
         otherMoneyAdapter = CostDetailAdapter().apply {
-            onInputChanged = { index, price ->
-                viewModel.updateOtherMoneyInputPrice(index, price)
-            }
-            onDecrement = { index ->
-                viewModel.updateOtherMoneyCount(index, false)
-            }
-            onIncrement = { index ->
-                viewModel.updateOtherMoneyCount(index, true)
-            }
+            onInputChanged = BillCheckActionHandler(this@OrderBillCheckFragment, 0)
+            onDecrement = BillCheckActionHandler(this@OrderBillCheckFragment, 1)
+            onIncrement = BillCheckActionHandler(this@OrderBillCheckFragment, 2)
         }
         //使用自定义布局管理器
-        binding.detailRecycler.layoutManager = AutoLinearLayoutManager(context)
-        binding.detailRecycler.adapter = otherMoneyAdapter
+        binding.moneyDetailRecyclerView.layoutManager = AutoLinearLayoutManager(context)
+        binding.moneyDetailRecyclerView.adapter = otherMoneyAdapter
 
         baseMoneyAdapter = CostDetailAdapter().apply {
-            onInputChanged = { index, price ->
-                viewModel.updateMoneyInputPrice(index, price)
-            }
-            onDecrement = { index ->
-                viewModel.updateMoneyCount(index, false)
-            }
-            onIncrement = { index ->
-                viewModel.updateMoneyCount(index, true)
-            }
+            onInputChanged = BillCheckActionHandler(this@OrderBillCheckFragment, 3)
+            onDecrement = BillCheckActionHandler(this@OrderBillCheckFragment, 4)
+            onIncrement = BillCheckActionHandler(this@OrderBillCheckFragment, 5)
         }
-        binding.moneyRecycler.layoutManager = AutoLinearLayoutManager(context)
-        binding.moneyRecycler.adapter = baseMoneyAdapter
+        binding.baseMoneyRecyclerView.layoutManager = AutoLinearLayoutManager(context)
+        binding.baseMoneyRecyclerView.adapter = baseMoneyAdapter
 
-        binding.backButton.visibility = View.GONE
-        binding.backButton.setOnClickListener {
+        binding.fbtnBack.visibility = View.GONE
+        // The slider submits the bill once it reaches its end.
+        binding.slidingButton.setOnStateChangeListener(OrderBillObserver(this, 1))
 
-            // While extra fees are being edited, back returns to the confirm state instead of
-            // closing the activity.
-            if (viewModel.uiState.value == DriverOrderViewModel.UiState.EDIT_EXTRA_MONEY) {
-                viewModel.switchUiState(DriverOrderViewModel.UiState.CONFIRM_ORDER)
-            } else {
-                activity?.finish()
-            }
-        }
-        // Step 1 only recalculates the fee. Step 2 submits the bill and then polls the order
-        // status. Other step values are ignored.
-        binding.confirmSlider.setOnStateChangeListener { step ->
-            when (step) {
-                1 -> {
-                    viewModel.calculateFee()
-                }
-
-                2 -> {
-                    viewModel.checkBill()
-                    viewModel.startPollingForOrderStatus()
-                }
-            }
-        }
-
-        // Both lists are redrawn in full on every UI state change, whatever the new state is.
-        viewModel.uiState.observe(viewLifecycleOwner) {
-            otherMoneyAdapter.notifyDataSetChanged()
-            baseMoneyAdapter.notifyDataSetChanged()
-
-            binding.backButton.beInVisibleIf(viewModel.uiState.value == DriverOrderViewModel.UiState.EDIT_EXTRA_MONEY)
-        }
-
-        viewModel.dialogState.observe(viewLifecycleOwner) {
-            it?.let {
-                LevelDialogFragment.show(it, requireActivity())
-            }
-        }
-
-        viewModel.messageState.observe(viewLifecycleOwner) {
-            it?.let {
-                ToastUtils.show(it)
-            }
-        }
-
-        // Only BILL_CONFIRM_SUCCESS opens the QR page; other page states do nothing here.
-        viewModel.pageState.observe(viewLifecycleOwner) {
-            if (it == DriverOrderViewModel.PageStack.BILL_CONFIRM_SUCCESS) {
-                startActivity<OrderBillQrActivity>()
-            }
-        }
+        viewModel.driverFeeDetails.observe(viewLifecycleOwner, FunctionObserver(0, OrderBillObserver(this, 0)))
+        viewModel.costDetails.observe(viewLifecycleOwner, FunctionObserver(1, OrderBillObserver(this, 2)))
+        viewModel.pageState.observe(viewLifecycleOwner, FunctionObserver(2, OrderBillObserver(this, 3)))
+        viewModel.uiState.observe(viewLifecycleOwner, FunctionObserver(3, OrderBillObserver(this, 4)))
 
         return binding.root
     }
@@ -139,12 +84,14 @@ class OrderBillCheckFragment : BaseFragment() {
             hasOther = true
             build()
         }
-        // Hands the insets back unchanged, so the content container does not consume or alter
-        // them.
+        // The top inset becomes padding, and the bottom gets the inset plus 20 dp.
         activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)
             ?.let { container ->
                 ViewCompat.setOnApplyWindowInsetsListener(container) { _, insets ->
-                    insets
+                    val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                    val margin = (20.0f * binding.root.context.resources.displayMetrics.density + 0.5f).toInt()
+                    binding.moneyContentLayout.setPadding(0, barInsets.top, 0, barInsets.bottom + margin)
+                    WindowInsetsCompat.CONSUMED
                 }
             }
     }

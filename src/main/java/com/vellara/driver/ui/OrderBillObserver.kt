@@ -2,6 +2,7 @@ package com.vellara.driver.ui
 
 import android.view.View
 import com.vellara.driver.base.BaseDriverActivity
+import com.vellara.driver.bean.OrderCostDetailBean
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.VellaraDriverHelper
@@ -22,15 +23,15 @@ class OrderBillObserver(
         when (callType) {
             0 -> {
                 // A null or empty list hides the base money list.
-                val data = it as List<RepitemMoneyCustomBean>?
+                val data = it as List<OrderCostDetailBean>?
                 if (!data.isNullOrEmpty()) {
-                    binding.binding.moneyRecycler.visibility = View.VISIBLE
+                    binding.binding.baseMoneyRecyclerView.visibility = View.VISIBLE
 
                     binding.baseMoneyAdapter.items.clear()
                     binding.baseMoneyAdapter.items.addAll(data)
                     binding.baseMoneyAdapter.notifyDataSetChanged()
                 } else {
-                    binding.binding.moneyRecycler.visibility = View.GONE
+                    binding.binding.baseMoneyRecyclerView.visibility = View.GONE
                 }
             }
 
@@ -42,7 +43,7 @@ class OrderBillObserver(
                     // Drops rapid repeats so one slide cannot submit twice.
                     if (!ClickDebounce.isRapidClick()) {
                         val blankReturnMoneyBean =
-                            binding.getViewModel().costDetails.value?.firstOrNull { bean -> bean.code == 20 }
+                            binding.viewModel.costDetails.value?.firstOrNull { bean -> bean.code == 20 }
                         // Fee parsed as a float; an unparsable fee or no code-20 entry gives 0, so
                         // "12.5" gives 12.5 and "abc" gives 0.
                         val totalServicePrice =
@@ -68,12 +69,12 @@ class OrderBillObserver(
                             }
 
                             // Reset lets the driver slide again after entering a fee.
-                            binding.binding.confirmSlider.reset()
+                            binding.binding.slidingButton.reset()
                         } else {
                             val activity = binding.activity
                             // With no attached activity the submit is skipped.
                             if (activity != null) {
-                                binding.getViewModel().submit(activity)
+                                binding.viewModel.gotoNextStep(activity)
                             }
                         }
                     }
@@ -83,12 +84,12 @@ class OrderBillObserver(
             }
 
             2 -> {
-                val data = it as List<RepitemMoneyCustomBean>?
+                val data = it as List<OrderCostDetailBean>?
                 if (!data.isNullOrEmpty()) {
-                    binding.binding.detailRecycler.visibility = View.VISIBLE
+                    binding.binding.moneyDetailRecyclerView.visibility = View.VISIBLE
                     binding.binding.bottomLayout.visibility = View.VISIBLE
                 } else {
-                    binding.binding.detailRecycler.visibility = View.GONE
+                    binding.binding.moneyDetailRecyclerView.visibility = View.GONE
                     binding.binding.bottomLayout.visibility = View.GONE
                 }
                 // Always cleared, so a null list leaves the adapter empty.
@@ -119,7 +120,7 @@ class OrderBillObserver(
             else -> {
                 val step = it as OrderFlowStep
                 // Any step value resets the slider.
-                binding.binding.confirmSlider.reset()
+                binding.binding.slidingButton.reset()
             }
         }
     }

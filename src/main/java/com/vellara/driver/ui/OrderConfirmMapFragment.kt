@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
@@ -16,24 +16,22 @@ import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.DriveRouteResultV2
-import com.vellara.driver.base.DialogActionListener
 import com.vellara.driver.base.MapFragment
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.DriverOrderViewModel
 import app.ui.binding.OrderConfirmBinding
-import app.callbacks.ActionRunnable
-import app.callbacks.LogFormatter
+import com.amap.api.maps.CameraUpdateFactory
+import com.vellara.driver.util.VellaraUtils
 import app.dialog.CallCustomerDialog
 import app.dialog.CancelPolicyDialog
 import app.dialog.DialogContentView
+import com.vellara.driver.base.BaseDialog
 import app.dialog.DialogParams
-import app.dispatch.DispatchRunnable
-import map.PointConverter
 import com.vellara.driver.util.ToastMessage
+import pickerview.OptionPicker
 import overlay.DrivingRouteOverlay
-import permission.PermissionRequestHelper
-import app.res.DrawableRes
+import com.vellara.driver.R
 import app.res.LayoutRes
 import app.res.StringRes
 import com.vellara.driver.util.ToastUtil
@@ -43,16 +41,17 @@ public  class OrderConfirmMapFragment : MapFragment() {
 
     //Fragment 绑定
     lateinit var binding: OrderConfirmBinding
-    private val viewModel: DriverOrderViewModel by viewModels()
+    val viewModel: DriverOrderViewModel by activityViewModels()
 
     var routePoints: List<LatLonPoint>? = null
     var routeOverlay: DrivingRouteOverlay? = null
     var startMarker: Marker? = null
     var endMarker: Marker? = null
-    var permissionHelper: PermissionRequestHelper? = null
+    var picker: OptionPicker? = null
+    var policyDialog: CancelPolicyDialog? = null
     //对话框
     var callCustomerDialog: CallCustomerDialog? = null
-    var cancelDialog: DialogContentView? = null
+    var cancelDialog: BaseDialog? = null
     var cancelPolicyDialog: CancelPolicyDialog? = null
 
     /**
@@ -98,20 +97,21 @@ public  class OrderConfirmMapFragment : MapFragment() {
         )
 
         // 初始化地图
-        initMap(binding.confirmAmapView, bundle)
-        binding.rootLayout.post(DispatchRunnable(this, 17))
+        initMap(binding.mapView, bundle)
+        binding.rootLayout.post {
+            val logoMargin = binding.rootLayout.height + binding.labelVipBinding.root.height
+            aMap?.uiSettings?.setLogoBottomMargin(if (logoMargin < 1000) 1000 else logoMargin)
+        }
         binding.processButtonsBinding.actionButton.setOnClickListener(OrderPageClickListener(this, 0))
         // These coroutines run in the fragment's lifecycle scope, not the view's. They stay active
         // until the fragment itself is destroyed.
-        lifecycleScope.launch(block = MessageFlowCollectJob(this))
         // 观察订单状态
-        viewModel.orderState.observe(viewLifecycleOwner,
+        viewModel.selectedPortId.observe(viewLifecycleOwner,
                 FunctionObserver(5, OrderPageObserver(this, 2)))
 
         binding.labelVipBinding.labelText.setOnClickListener(OrderPageClickListener(this, 2))
-        lifecycleScope.launch(block = UnreadCountCollectJob(this))
         binding.labelVipBinding.labelIcon.setOnClickListener(OrderPageClickListener(this, 1))
-        lifecycleScope.launch(block = StartedStateLauncher(this))
+        lifecycleScope.launch { StartedStateLauncher(this@OrderConfirmMapFragment)(this) }
         return binding.root
 
     }
@@ -140,8 +140,8 @@ public  class OrderConfirmMapFragment : MapFragment() {
      * 两次刷新地图设置后发起路线搜索。
      */
     override fun onMapLoaded() {
-        refreshMapSettings()
-        refreshMapSettings()
+        setupMapUi()
+        setupMapUi()
         // The route search starts only after the map has loaded, so the overlay has a map to draw
         // on.
         searchRoute()
@@ -170,37 +170,37 @@ public  class OrderConfirmMapFragment : MapFragment() {
                 //  终点坐标 转为高德LatLonPoint
                 val point1 = LatLonPoint(viewModel.endLocation.latitude, viewModel.endLocation.longitude)
                 //  起点图标
-                val start = DrawableRes.start
+                val start = R.mipmap.start
                 //  终点图标
-                val end = DrawableRes.end
+                val end = R.mipmap.end
                 // 创建路线覆盖物 （负责在地图上画线）
                 routeOverlay = DrivingRouteOverlay()
                 // The icon resources are first reset to 0 and then set to the start and end
                 // drawables further down. The 25f width set here is replaced by 15f before the
                 // overlay is added, so 15f is the width in effect when the line is drawn.
                 routeOverlay?.let {
-                    it.stationMarkers = ArrayList()
+                    it.markers = ArrayList()
 
-                    it.polyLines = ArrayList()
+                    it.polylines = ArrayList()
 
-                    it.nodeIconVisible = true
+                    it.visible = true
 
                     it.startIconRes = 0
 
                     it.endIconRes = 0
 
-                    it.textureList = ArrayList()
+                    it.points = ArrayList()
 
-                    it.colorfulLine = true
+                    it.lineVisible = true
 
                     it.lineWidth = 25.0f
 
-                    it.aMap = aMap
+                    it.map = aMap
                     //保存路线数据
                     it.drivePath = path
                     // 坐标转换
-                    it.startPoint = PointConverter.toLatLng(point)
-                    it.endPoint = PointConverter.toLatLng(point1)
+                    it.startPoint = LatLng(point.latitude, point.longitude)
+                    it.endPoint = LatLng(point1.latitude, point1.longitude)
                     // 设置起点终点图标
                     it.startIconRes = start
                     it.endIconRes = end
@@ -209,14 +209,12 @@ public  class OrderConfirmMapFragment : MapFragment() {
                 routePoints = path.polyline
                 // 绘制路线
                 routeOverlay?.let {
-                    it.preparePath()
-                    it.colorfulLine = true
+                    it.lineVisible = true
                     it.lineWidth = 15.0f
                     // The overlay is cleared right before it is added, so each route result draws
                     // its line only once.
                     it.removeFromMap()
                     it.addToMap()
-                    it.updateMarkers()
                 }
 
                 // The view is fitted to every point of the route polyline. Without a polyline, it
@@ -236,24 +234,32 @@ public  class OrderConfirmMapFragment : MapFragment() {
                     builder.include(LatLng(viewModel.startLocation.latitude, viewModel.startLocation.longitude)).include(LatLng(viewModel.endLocation.latitude, viewModel.endLocation.longitude))
                 }
                 //移动地图视角（以bound为视野范围）
-                binding.rootLayout.post(ActionRunnable(14, this, builder))
+                binding.rootLayout.post {
+                    val panelOffset = VellaraUtils.dpToPx(binding.root.context, 54.0f)
+                    val statusBarHeight = VellaraUtils.getStatusBarHeight(binding.root.context)
+                    val panelHeight = binding.rootLayout.height + panelOffset
+                    val topInset = if (statusBarHeight > 0) statusBarHeight else VellaraUtils.dpToPx(binding.root.context, 24.0f)
+                    aMap?.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), 100, 100,
+                            VellaraUtils.dpToPx(binding.root.context, 44.0f) + topInset,
+                            if (panelHeight > panelOffset) panelHeight else 1200))
+                }
                 //清除旧起点、终点
                 startMarker?.remove()
                 startMarker = null
                 endMarker?.remove()
                 endMarker = null
                 //如果需要显示起点终点
-                if (viewModel.showMarkers && aMap != null) {
+                if (viewModel.canDepart && aMap != null) {
                     val currentContext = context
                     if (currentContext != null) {
                         val latLng1 = LatLng(viewModel.startLocation.latitude, viewModel.startLocation.longitude)
                         val latLng2 = LatLng(viewModel.endLocation.latitude, viewModel.endLocation.longitude)
                         //  创建起点自定义标注
-                        val view = CommonHelper.createMarkerInfoWindow(currentContext, viewModel.startTitle.value ?: "")
+                        val view = CommonHelper.createMarkerInfoWindow(currentContext, viewModel.startAddressText.value ?: "")
                         //  在地图上添加起点Marker
                         startMarker = aMap?.addMarker(MarkerOptions().position(latLng1).icon(BitmapDescriptorFactory.fromView(view)))
                         //  创建终点自定义标注
-                        val view2 = CommonHelper.createMarkerInfoWindow(currentContext, viewModel.endTitle.value ?: "")
+                        val view2 = CommonHelper.createMarkerInfoWindow(currentContext, viewModel.endAddressText.value ?: "")
                         // 添加终点Marker
                         endMarker = aMap?.addMarker(MarkerOptions().position(latLng2).icon(BitmapDescriptorFactory.fromView(view2)))
                     }
@@ -273,7 +279,7 @@ public  class OrderConfirmMapFragment : MapFragment() {
         } else {//搜索失败时记录日志
             // Any other code is only logged. The previous route has already been removed above, so
             // the map is left without a route.
-            LogFormatter.logWithCode(errorCode, "searchRouteResult fail ", "GrabRealTimeOrderActivity")
+            Log.w("GrabRealTimeOrderActivity", "searchRouteResult fail $errorCode")
         }
     }
 
@@ -298,7 +304,7 @@ public  class OrderConfirmMapFragment : MapFragment() {
                 params.autoDismiss = true
                 params.positiveListener = DialogClickListener(fragment, 0)
                 params.negativeText = params.context.getText(StringRes.order_cancel)
-                params.negativeListener = DialogActionListener(6)
+                params.negativeListener = null
                 val mDialog = DialogContentView(params.context, 0)
                 mDialog.data = params
                 mDialog.canceledOnTouchOutside = params.cancelable
@@ -319,7 +325,7 @@ public  class OrderConfirmMapFragment : MapFragment() {
         val waypoint = viewModel.lastLocation
         // The last known location is sent as a waypoint. When it is null, the search uses only the
         // start and end.
-        searchDriveRoute(point, point1, if (waypoint != null) LatLonPoint(waypoint.latitude, waypoint.longitude) else null)
+        searchRoute(point, point1, if (waypoint != null) LatLonPoint(waypoint.latitude, waypoint.longitude) else null)
     }
 
 }

@@ -27,7 +27,7 @@ import overlay.TrackOverlay
 class OrderDetailActivity : BaseDriverActivity() {
     private lateinit var binding: OrderMapBinding
     private lateinit var priceAdapter: FeeDetailAdapter
-    private val viewModel: OrderDetailViewModel by viewModels()
+    val viewModel: OrderDetailViewModel by viewModels()
     private var aMap: AMap? = null
     private lateinit var traceClient: LBSTraceClient
     private lateinit var traceOverlay: TrackOverlay

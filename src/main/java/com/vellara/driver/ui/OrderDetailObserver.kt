@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.R
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.col._3nsl.D7
@@ -8,9 +9,6 @@ import com.amap.api.trace.TraceLocation
 import com.vellara.driver.bean.LocationBean
 import com.vellara.driver.util.ScopeHolder
 import overlay.TraceOverlay
-import app.res.ColorIds
-import app.res.DrawableBackgrounds
-import app.res.DrawableRes
 
 /**
  * This is used as a LiveData observer, and action picks the branch. The value's type depends on
@@ -35,13 +33,13 @@ class OrderDetailObserver(
                 // A null value throws at this cast.
                 val isCollapse = p as Boolean
                 if (isCollapse) {
-                    activity.binding.contentLayout.setBackgroundResource(DrawableBackgrounds.bg_order_detail_title)
-                    activity.binding.arrowView.setImageResource(DrawableRes.bg_checkbox_sel)
-                    activity.binding.distanceView.setTextColor(activity.getColor(ColorIds.color_0D235D))
+                    activity.binding.contentLayout.setBackgroundResource(R.drawable.bg_order_detail_title)
+                    activity.binding.arrowView.setImageResource(R.mipmap.bg_checkbox_sel)
+                    activity.binding.distanceView.setTextColor(activity.getColor(R.color.color_0D235D))
                 } else {
-                    activity.binding.contentLayout.setBackgroundResource(DrawableBackgrounds.bg_order_detail_title_ffffead5)
-                    activity.binding.arrowView.setImageResource(DrawableRes.icon_warning)
-                    activity.binding.distanceView.setTextColor(activity.getColor(ColorIds.color_531A06))
+                    activity.binding.contentLayout.setBackgroundResource(R.drawable.bg_order_detail_title_ffffead5)
+                    activity.binding.arrowView.setImageResource(R.mipmap.icon_warning)
+                    activity.binding.distanceView.setTextColor(activity.getColor(R.color.color_531A06))
                 }
             }
             LOAD_MARKERS_INDEX -> {

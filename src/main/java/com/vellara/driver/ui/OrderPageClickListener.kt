@@ -3,7 +3,8 @@ package com.vellara.driver.ui
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.dialog.CallCustomerDialog
-import app.res.AnimRes
+import com.vellara.driver.R
+import kotlinx.coroutines.launch
 import app.res.StringRes
 import app.res.ViewIds
 import com.vellara.driver.enums.BusinessType
@@ -60,7 +61,7 @@ internal class OrderPageClickListener(
             }
 
             1 -> {
-                val trainNoLivedata = fragment.viewModel.flightInfo.value as String?
+                val trainNoLivedata = fragment.viewModel.flightNumber.value as String?
                 if (trainNoLivedata.isNullOrEmpty() || ClickDebounce.isRapidClick()) {
                     return
                 } else {
@@ -70,16 +71,11 @@ internal class OrderPageClickListener(
             }
 
             2 -> {
-                val hour = fragment.viewModel.portSelectState.value as Int?
+                val hour = fragment.viewModel.selectedPortId.value as Int?
                 if (hour == null || hour != 0) {
                     return
                 }
-                ScopeHolder.launchInScope(
-                    fragment.lifecycleScope,
-                    Dispatchers.Main,
-                    PortPickerDialogBlock(fragment, null),
-                    2
-                )
+                fragment.lifecycleScope.launch(Dispatchers.Main) { PortPickerDialogBlock(fragment)(this) }
                 return
             }
 
@@ -102,7 +98,7 @@ internal class OrderPageClickListener(
                     if (fragment.findChildFragment(OrderPreviewMapFragment::class.java) == null) {
                         val transaction = activity.supportFragmentManager
                             .beginTransaction()
-                            .setCustomAnimations(AnimRes.frag_in_animation, AnimRes.frag_out_animation)
+                            .setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
                             .add(ViewIds.content, OrderPreviewMapFragment())
                         // Commits even after state is saved, without throwing; the add can then be
                         // lost on restore.

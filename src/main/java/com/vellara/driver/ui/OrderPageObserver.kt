@@ -1,6 +1,6 @@
 package com.vellara.driver.ui
 
-import app.res.DrawableRes
+import com.vellara.driver.R
 import app.res.StringRes
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.bean.PortResponseBean
@@ -20,7 +20,7 @@ internal class OrderPageObserver(
             0 -> {
                 val isFirstZoom = p1 as Boolean
                 if (isFirstZoom) {
-                    fragment.activity?.let { fragment.viewModel.requestLocation(it) }
+                    fragment.activity?.let { fragment.viewModel.gotoNextStep(it) }
                 }
             }
 
@@ -37,7 +37,7 @@ internal class OrderPageObserver(
                     // clears all drawables.
                     fragment.binding.labelVipBinding.labelText.setCompoundDrawables(null, null, null, null)
                 } else {
-                    val drawable = fragment.context?.getDrawable(DrawableRes.icon_arrow_right)
+                    val drawable = fragment.context?.getDrawable(R.mipmap.icon_arrow_right)
                     // setCompoundDrawables needs bounds set. 20dp rounded to pixels: density 3.0
                     // gives 60.5, then 60.
                     drawable?.setBounds(
@@ -60,7 +60,7 @@ internal class OrderPageObserver(
                 val port = p1 as PortResponseBean.PortBean?
                 if (port != null) {
                     DriverManager.selectedPort = port
-                    fragment.viewModel.portNameText.g(
+                    fragment.viewModel.clearancePortName.setValue(
                         if (port.portId == 0) {
                             VellaraDriverHelper.getApplication()
                                 .getString(StringRes.order_portname_arbitrary)

@@ -11,13 +11,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
-import app.callbacks.MultiListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.activityViewModels
 import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.viewmodel.DriverOrderViewModel
 import app.ui.binding.SmsVerifyBaseBinding
-import app.dispatch.DispatchRunnable
-import app.res.ColorIds
+import com.vellara.driver.R
 import app.res.LayoutRes
 import app.res.StringRes
 import widget.OtpTextWatcher
@@ -32,7 +31,7 @@ class OrderPhoneCheckFragment : BaseFragment() {
 	 */
 	lateinit var binding: SmsVerifyBaseBinding
 
-	private val viewModel by viewModels<DriverOrderViewModel>()
+	val viewModel by activityViewModels<DriverOrderViewModel>()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
@@ -85,14 +84,20 @@ class OrderPhoneCheckFragment : BaseFragment() {
 		// The insets listener is set on the activity's content view, not this fragment's root. It
 		// is skipped when the fragment has no activity.
 		activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)?.let {
-			ViewCompat.setOnApplyWindowInsetsListener(
-				it,
-				MultiListener(this, 20)
-			)
+			ViewCompat.setOnApplyWindowInsetsListener(it) { _, insets ->
+				val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+				val params = binding.addressLayout.layoutParams as ViewGroup.MarginLayoutParams
+				params.topMargin = barInsets.top
+				binding.addressLayout.layoutParams = params
+				WindowInsetsCompat.CONSUMED
+			}
 		}
 
 		// Runs 100 ms later through the view's message queue.
-		binding.smsCodeTwo.postDelayed(DispatchRunnable(this, 19), 100)
+		binding.smsCodeTwo.postDelayed({
+			binding.smsCodeTwo.requestFocus()
+			(context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.showSoftInput(binding.smsCodeTwo, 0)
+		}, 100)
 
 		// Tips are left unset when there is no context.
 		context?.let {
@@ -110,7 +115,7 @@ class OrderPhoneCheckFragment : BaseFragment() {
 			// range [0, 5), and tips2 of length 3 gives [5, 8). EXCLUSIVE_EXCLUSIVE keeps text
 			// inserted at either edge uncoloured.
 			span.setSpan(
-				ForegroundColorSpan(it.getColor(ColorIds.color_ff1d1d1d)),
+				ForegroundColorSpan(it.getColor(R.color.color_ff1d1d1d)),
 				span.length - tips1.length,
 				span.length,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -118,7 +123,7 @@ class OrderPhoneCheckFragment : BaseFragment() {
 
 			span.append(tips2)
 			span.setSpan(
-				ForegroundColorSpan(it.getColor(ColorIds.color_ff1956fc)),
+				ForegroundColorSpan(it.getColor(R.color.color_ff1956fc)),
 				span.length - tips2.length,
 				span.length,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -127,7 +132,7 @@ class OrderPhoneCheckFragment : BaseFragment() {
 			span.append(tips3)
 
 			span.setSpan(
-				ForegroundColorSpan(it.getColor(ColorIds.color_ff1d1d1d)),
+				ForegroundColorSpan(it.getColor(R.color.color_ff1d1d1d)),
 				span.length - tips3.length - 1,
 				span.length,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

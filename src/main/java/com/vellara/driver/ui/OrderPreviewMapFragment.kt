@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.ActionRunnable
-import app.callbacks.LogFormatter
-import app.callbacks.MultiListener
+import androidx.core.view.WindowInsetsCompat
+import com.amap.api.maps.CameraUpdateFactory
+import com.vellara.driver.util.VellaraUtils
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.services.core.LatLonPoint
@@ -25,7 +25,7 @@ import app.ui.binding.AbstractRouteMapBinding
 import kotlinx.coroutines.launch
 import com.vellara.driver.util.ToastMessage
 import overlay.DrivingRouteOverlay
-import app.res.DrawableRes
+import com.vellara.driver.R
 import app.res.LayoutRes
 import app.res.StringRes
 import com.vellara.driver.util.ToastUtil
@@ -40,13 +40,13 @@ import com.vellara.driver.util.ToastUtil
 class OrderPreviewMapFragment : MapFragment() {
 
     /** 日志标识 */
-    private val TAG: String = BaseFragment::class.java.simpleName
+    val TAG: String = BaseFragment::class.java.simpleName
 
     /** 订单页面 ViewModel */
-    private val viewModel: DriverOrderViewModel by viewModels()
+    val viewModel: DriverOrderViewModel by activityViewModels()
 
     /** 页面绑定类 */
-    private lateinit var binding: AbstractRouteMapBinding
+    lateinit var binding: AbstractRouteMapBinding
 
     /** 路线规划覆盖物 */
     private var routeOverlay: DrivingRouteOverlay? = null
@@ -55,7 +55,7 @@ class OrderPreviewMapFragment : MapFragment() {
     private var polyline: List<LatLonPoint>? = null
 
     /** 预览状态下的倒计时 */
-    private var routeTimer: PreviewCountDownTimer? = null
+    private var routeTimer: OrderCountDownTimer? = null
 
     /**
      * 设置按钮的背景和文字颜色
@@ -64,7 +64,7 @@ class OrderPreviewMapFragment : MapFragment() {
         bgRes: Int,
         textColor: Int
     ) {
-        val btn = binding.processPreviewLayout.actionButton
+        val btn = binding.processPreviewLayout.incidentallyButton
         btn.setBackgroundResource(bgRes)
         btn.setTextColor(textColor)
     }
@@ -83,61 +83,28 @@ class OrderPreviewMapFragment : MapFragment() {
             false
         )
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.viewModel = viewModel
+        binding.mViewModel = viewModel
 
         // The cancel button is shown only on the DETAIL page type, and every other type hides it.
         if (viewModel.pageType == PageType.DETAIL) {
-            binding.processPreviewLayout.cancelButton.visibility = View.VISIBLE
+            binding.processPreviewLayout.incidentallyButton.visibility = View.VISIBLE
         } else {
-            binding.processPreviewLayout.cancelButton.visibility = View.GONE
+            binding.processPreviewLayout.incidentallyButton.visibility = View.GONE
         }
-        binding.processPreviewLayout.cancelButton.setOnClickListener(
-            OrderPreviewClickListener(
+        binding.processPreviewLayout.incidentallyButton.setOnClickListener(
+            FragmentClickListener2(
                 this, 0
             )
         )
 
-        // viewModel.initMap runs in its own coroutine, so inflation does not wait for it, and the
-        // local initMap below starts straight away.
-        lifecycleScope.launch {
-            viewModel.initMap()
-        }
-        val mapView = binding.routeMap
+        val mapView = binding.mapView
         initMap(mapView, savedInstanceState)
 
         binding.flightLabelVipLayout.confirmButton.setOnClickListener(
-            OrderPreviewClickListener(
+            FragmentClickListener2(
                 this, 1
             )
         )
-
-        // Collection lasts as long as lifecycleScope. On a taken or refused order the preview
-        // countdown is cancelled before the activity finishes, so no tick fires after the screen
-        // closes.
-        lifecycleScope.launch {
-            viewModel.orderStatus.collect { status ->
-                when (status) {
-
-                    OrderStatus.TAKEN, OrderStatus.REFUSED ->
-                        try {
-                            routeTimer?.cancel()
-                            routeTimer = null
-                            activity?.finish()
-
-                        } catch (e: Exception) {
-                        }
-
-                    OrderStatus.CANCELLED ->
-                        try {
-
-                            viewModel.pageTime()
-                        } catch (e: Exception) {
-                        }
-
-                    else -> {}
-                }
-            }
-        }
         return binding.root
     }
 
@@ -154,14 +121,14 @@ class OrderPreviewMapFragment : MapFragment() {
         if (viewModel.pageType == PageType.PREVIEW) {
             routeTimer?.cancel()
             routeTimer = null
-            routeTimer = PreviewCountDownTimer(this).apply {
+            routeTimer = OrderCountDownTimer(this).apply {
                 start()
             }
         }
 
         // Any earlier route is cleared before the new result is handled, so a failed search does
         // not leave a stale route drawn.
-        routeOverlay?.clear()
+        routeOverlay?.removeFromMap()
 
         // 1000 is the only code treated as success here, and any other code is just logged.
         if (errorCode == 1000) {
@@ -186,16 +153,13 @@ class OrderPreviewMapFragment : MapFragment() {
                         viewModel.endLocation.latitude,
                         viewModel.endLocation.longitude
                     ),
-                    DrawableRes.start,
-                    DrawableRes.end
+                    R.mipmap.start,
+                    R.mipmap.end
                 )
 
                 routeOverlay?.apply {
+                    lineWidth = 25F
                     addToMap()
-                    setRouteWidth(25F)
-                    clear()
-                    addStartEndMarkers()
-                    addTrafficLights()
                 }
 
                 // The bounds take the device location when known, plus every route point. Start,
@@ -249,11 +213,15 @@ class OrderPreviewMapFragment : MapFragment() {
 
                 // The bounds are handed on through a post to the content view, so they are used on
                 // a later main-thread turn rather than inside this callback.
-                binding.processPreviewLayout.contentView.post(
-                    ActionRunnable(
-                        16, this, builder
-                    )
-                )
+                binding.processPreviewLayout.root.post {
+                    val panelOffset = VellaraUtils.dpToPx(binding.root.context, 40.0f)
+                    val panelHeight = binding.processPreviewLayout.root.height + panelOffset
+                    val statusBarHeight = VellaraUtils.getStatusBarHeight(binding.root.context)
+                    val topInset = if (statusBarHeight > 0) statusBarHeight else VellaraUtils.dpToPx(binding.root.context, 24.0f)
+                    aMap?.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(builder.build(), 100, 100,
+                            VellaraUtils.dpToPx(binding.root.context, 44.0f) + topInset,
+                            if (panelHeight > panelOffset) panelHeight else 1200))
+                }
             } else {
                 // A failure while building or showing the toast is swallowed, so the route
                 // callback cannot crash on it.
@@ -271,7 +239,7 @@ class OrderPreviewMapFragment : MapFragment() {
                 }
             }
         } else {
-            LogFormatter.w(errorCode, "searchRouteResult fail ", TAG)
+            Log.w(TAG, "searchRouteResult fail $errorCode")
         }
     }
 
@@ -314,7 +282,12 @@ class OrderPreviewMapFragment : MapFragment() {
         // sees insets for the whole window content.
         activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)?.let {
 
-            ViewCompat.setOnApplyWindowInsetsListener(it, MultiListener(this, 21))
+            ViewCompat.setOnApplyWindowInsetsListener(it) { v, insets ->
+                val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val margin = (20.0f * v.context.resources.displayMetrics.density + 0.5f).toInt()
+                binding.processPreviewLayout.root.setPadding(0, 0, 0, barInsets.bottom + margin)
+                WindowInsetsCompat.CONSUMED
+            }
 
         }
     }

@@ -1,9 +1,9 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.R
 import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
-import app.res.DrawableBackgrounds
 import app.res.StringRes
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -45,16 +45,16 @@ class OrderTagCollector(
                     }
                     leftPanel.text = text
                     if (text == fragment.getString(StringRes.order_income_type_meter_billing)) {
-                        fragment.setButtonStyle(DrawableBackgrounds.bg_tag_dabiao, Color.parseColor("#FFF48D44"))
+                        fragment.setButtonStyle(R.drawable.bg_tag_dabiao, Color.parseColor("#FFF48D44"))
                     } else {
                         // Fixed price and charter fee share one style; text matching none of the
                         // known strings keeps whatever style was set before.
                         if (text != fragment.getString(StringRes.order_income_type_fixed_price) && text != fragment.getString(StringRes.charter_fee)) {
                             if (text == fragment.getString(StringRes.order_income_type_real_time_pricing)) {
-                                fragment.setButtonStyle(DrawableBackgrounds.bg_tag_realtime, Color.parseColor("#FF6B86DC"))
+                                fragment.setButtonStyle(R.drawable.bg_tag_realtime, Color.parseColor("#FF6B86DC"))
                             }
                         } else {
-                            fragment.setButtonStyle(DrawableBackgrounds.bg_tag_baoche, Color.parseColor("#FFB179D8"))
+                            fragment.setButtonStyle(R.drawable.bg_tag_baoche, Color.parseColor("#FFB179D8"))
                         }
                     }
                     leftPanel.visibility = View.VISIBLE

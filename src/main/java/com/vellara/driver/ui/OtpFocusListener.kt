@@ -2,7 +2,8 @@ package com.vellara.driver.ui
 
 import android.view.View
 import android.widget.EditText
-import com.google.android.material.datepicker.DateSelector
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 
 /**
  * Focus handler shared by the four code boxes and one other field. Modes 0 to 3 need target to be
@@ -44,7 +45,9 @@ class OtpFocusListener(
             3 -> if (hasFocus) {
                 (target as OrderPhoneCheckFragment).apply { binding.smsCodeOne.setText("") }
             }
-            else -> DateSelector.d(target as Array<EditText>, view, hasFocus)
+            else -> if ((target as Array<EditText>).none { it.hasFocus() } && view != null) {
+                (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.hideSoftInputFromWindow(view.windowToken, 0)
+            }
         }
     }
 }

@@ -11,14 +11,14 @@ import app.res.StringRes
  */
 internal class PortPickerDialogBlock(private val host: OrderConfirmMapFragment) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val ports = host.viewModel.portList.first()
+        val ports = host.viewModel.refreshEvents.first()
         if (ports != null) {
             val ctx = host.context ?: return
             // With no selected port the id 0 is matched; no match falls back to the first entry.
             val defaultIndex = ports.indexOfFirst { it.portId == (DriverManager.selectedPort?.portId ?: 0) }
             // Any open picker is dismissed before it is replaced, so only one stays on screen.
             host.picker?.dismiss()
-            host.picker = CommonHelper.showOptionPicker(
+            host.picker = CommonHelper.showOptionPickerWithData(
                 ctx,
                 ctx.getString(StringRes.order_change_port_dialog_title),
                 ports,

@@ -12,7 +12,7 @@ internal class StartedStateLauncher(private val host: OrderConfirmMapFragment) {
         // Collection stops below STARTED and restarts with a new collector on each return; invoke
         // suspends until destroyed.
         host.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            host.viewModel.cancelPolicyFlow.collect(CancelPolicyCollector(host))
+            host.viewModel.cancelPolicyEvent.collect(CancelPolicyCollector(host))
         }
     }
 }

@@ -32,6 +32,7 @@ import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.bean.OrderCostDetailBean
 import com.vellara.driver.bean.OrderPriceDetailBean
 import com.vellara.driver.bean.OrderPushCompletedRequest
+import com.vellara.driver.bean.PortResponseBean
 import com.vellara.driver.enums.BusinessType
 import com.vellara.driver.enums.CancelPolicyType
 import com.vellara.driver.enums.OrderState
@@ -94,7 +95,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
      */
     val orderIdFlow = MutableSharedFlow<Long>(1)
 
-    val refreshEvents = MutableStateFlow("")
+    val refreshEvents = MutableStateFlow<List<PortResponseBean.PortBean>?>(null)
     var currentCityId = ""
 
     val orderStatusEvents = MutableSharedFlow<DriverOrderBean.Data?>(1)
@@ -204,6 +205,9 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     val isUnpaidFlow = MutableStateFlow(true)
     val isNotShuttleFlow = MutableStateFlow(true)
     val durationState = MutableStateFlow(0L)
+    var waitCountDownNumber: Long = 60000L
+    val showWaitCountDown = MutableLiveData(false)
+    val waitCountDownFlow = MutableStateFlow(0L)
 
     /**
      * 抢单数据给订单详情使用
@@ -386,7 +390,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
         AppUtils.launchInScope(ApiCallTask2(repository, params, CancelOrderCallback(this, activity), 0))
     }
 
-    fun refreshOrderLocation() {
+    fun requestOrderInfo() {
         val params = LinkedHashMap<String, String>()
         params["latitude"] = currentLocation.value?.latitude.toString()
         params["longitude"] = currentLocation.value?.longitude.toString()

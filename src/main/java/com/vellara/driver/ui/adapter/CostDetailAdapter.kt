@@ -4,7 +4,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.bean.OrderCostDetailBean
@@ -12,7 +12,7 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.DecimalInputFilter
 import com.vellara.driver.util.VellaraDriverHelper
 import app.ui.binding.InputFormBindingBase
-import app.res.DrawableBackgrounds
+import com.vellara.driver.R
 import app.res.LayoutRes
 import app.res.StringRes
 
@@ -34,10 +34,10 @@ class CostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   override fun getItemCount(): Int = items.size
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val binding = g_2.a(
-      parent,
+    val binding = DataBindingUtil.inflate(
       LayoutInflater.from(parent.context),
-      LayoutRes.item_money_detail
+      LayoutRes.item_money_detail,
+      parent, false
     ) as InputFormBindingBase
     return CostDetailViewHolder(this, binding)
   }
@@ -101,7 +101,7 @@ class CostDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       holder.binding.errorText.isVisible = false
       holder.binding.inputField.background =
         if (item.allowChange == true && !item.addSubtract) {
-          holder.binding.root.context.getDrawable(DrawableBackgrounds.bg_edit)
+          holder.binding.root.context.getDrawable(R.drawable.bg_edit)
         } else {
           null
         }

@@ -3,7 +3,7 @@ package com.vellara.driver.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.bean.OrderPriceDetailBean
 import app.ui.binding.BaseTextBinding
@@ -25,19 +25,19 @@ class FeeDetailAdapter(@JvmField val mode: Int) : RecyclerView.Adapter<RecyclerV
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (mode) {
       TYPE_SIMPLE_DETAIL -> {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_fee_breakdow
+          LayoutRes.item_fee_breakdow,
+          parent, false
         ) as BaseTextBinding
         FeeBreakdownViewHolder(binding.root).also { it.binding = binding }
       }
 
       else -> {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_order_detail_price_list
+          LayoutRes.item_order_detail_price_list,
+          parent, false
         ) as PriceBaseBinding
         PriceListViewHolder(binding.root).also {
           it.binding = binding

@@ -40,7 +40,7 @@ class MoneyDetailListAdapter(data: List<OrderCostDetailBean>?) :
 
             override fun afterTextChanged(s: Editable?) {
                 // 编辑后的金额同步外层
-                priceChangeListener?.invoke(position, holder.binding.moneyValue.text.toString())
+                priceChangeListener?.invoke(position, holder.binding.inputField.text.toString())
             }
         }
         holder.bindData(_dataList[position], position, textwatcher)
@@ -55,14 +55,14 @@ class MoneyDetailListAdapter(data: List<OrderCostDetailBean>?) :
 
         fun bindData(data: OrderCostDetailBean, position: Int, watcher: TextWatcher){
             val adapter = this@MoneyDetailListAdapter
-            binding.moneyWaiveSwitch.text = if(data.isWaived) MainApplication.instances.getString(R.string.order_bill_check_restore)
+            binding.confirmText.text = if(data.isWaived) MainApplication.instances.getString(R.string.order_bill_check_restore)
                                             else MainApplication.instances.getString(R.string.order_bill_check_waive)
-            binding.moneyWaiveSwitch.setOnClickListener {
+            binding.confirmText.setOnClickListener {
                 data.isWaived = !data.isWaived
                 // Waiving forces the fee to "0". Restoring copies oldDriverFee back.
                 data.driverFee = if(data.isWaived) "0" else data.oldDriverFee
-                binding.moneyValue.setText("${data.driverFee}")     // 编辑框不会closeInput，这里会同步处理
-                binding.moneyWaiveSwitch.text = if(data.isWaived) MainApplication.instances.getString(R.string.order_bill_check_restore)
+                binding.inputField.setText("${data.driverFee}")     // 编辑框不会closeInput，这里会同步处理
+                binding.confirmText.text = if(data.isWaived) MainApplication.instances.getString(R.string.order_bill_check_restore)
                                                 else MainApplication.instances.getString(R.string.order_bill_check_waive)
                 // Reported here directly, because the text watcher is attached only while the
                 // field has focus. Without focus, the setText above would not reach the listener.
@@ -70,29 +70,29 @@ class MoneyDetailListAdapter(data: List<OrderCostDetailBean>?) :
             }
             // Visibility, background and enabled state are set on every bind so that a recycled
             // row never keeps the previous item's state.
-            binding.moneyWaiveSwitch.visibility = if(data.exemptAble) View.VISIBLE else View.GONE
-            binding.moneyValue.background = if(data.allowChange) binding.root.context.getDrawable(R.drawable.bg_edit) else null
-            binding.moneyValue.isEnabled = data.allowChange
-            binding.moneyValue.tag = data.message
+            binding.confirmText.visibility = if(data.exemptAble) View.VISIBLE else View.GONE
+            binding.inputField.background = if(data.allowChange == true) binding.root.context.getDrawable(R.drawable.bg_edit) else null
+            binding.inputField.isEnabled = data.allowChange == true
+            binding.inputField.tag = data.message
 
-            binding.moneyLabel.text = data.message
+            binding.titleText.text = data.message
 
             // Editable rows show empty text for a null fee. Read-only rows show "0" for a null or
             // empty fee.
-            if(data.allowChange){
-                binding.moneyValue.setText(data.driverFee ?: "")
+            if(data.allowChange == true){
+                binding.inputField.setText(data.driverFee ?: "")
             }else{
-                binding.moneyValue.setText(if(data.driverFee.isNullOrEmpty()) "0" else "${data.driverFee}")
+                binding.inputField.setText(if(data.driverFee.isNullOrEmpty()) "0" else "${data.driverFee}")
             }
             // Puts the cursor at the end of the text.
-            binding.moneyValue.setSelection(binding.moneyValue.text.toString().length)
+            binding.inputField.setSelection(binding.inputField.text.toString().length)
 
             // 当前金额编辑框改变监听
-            binding.moneyValue.setOnFocusChangeListener { v, hasFocus ->
+            binding.inputField.setOnFocusChangeListener { v, hasFocus ->
                 if(hasFocus){
-                    binding.moneyValue.addTextChangedListener(watcher)
+                    binding.inputField.addTextChangedListener(watcher)
                 }else{
-                    binding.moneyValue.removeTextChangedListener(watcher)
+                    binding.inputField.removeTextChangedListener(watcher)
                 }
             }
         }
