@@ -201,7 +201,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0001L) != 0L) {
                 MutableStateFlow headerTextFlow;
                 if (viewModel != null) {
-                    headerTextFlow = viewModel.getHeaderText();
+                    headerTextFlow = viewModel.getVehicleNumber();
                 } else {
                     headerTextFlow = null;
                 }
@@ -220,7 +220,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             long serviceButtonDirty = dirtyFlags & 0xc0002L;
             if (serviceButtonDirty != 0L) {
                 if (viewModel != null) {
-                    showServiceButtonData = viewModel.getShowServiceButton();
+                    showServiceButtonData = viewModel.getBusinessEnabled();
                 } else {
                     showServiceButtonData = null;
                 }
@@ -319,7 +319,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0004L) != 0L) {
                 LiveData infoTextData;
                 if (viewModel != null) {
-                    infoTextData = viewModel.getInfoText();
+                    infoTextData = viewModel.getFlowAmountText();
                 } else {
                     infoTextData = null;
                 }
@@ -336,7 +336,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (countDirty != 0L) {
                 LiveData countTextData;
                 if (viewModel != null) {
-                    countTextData = viewModel.getCountText();
+                    countTextData = viewModel.getDispatchedCount();
                 } else {
                     countTextData = null;
                 }
@@ -370,7 +370,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (backgroundDirty != 0L) {
                 LiveData inServiceData;
                 if (viewModel != null) {
-                    inServiceData = viewModel.getInService();
+                    inServiceData = viewModel.getFaceVerifyEnabled();
                 } else {
                     inServiceData = null;
                 }
@@ -399,7 +399,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0082L) != 0L) {
                 LiveData inServiceData;
                 if (viewModel != null) {
-                    inServiceData = viewModel.getInService();
+                    inServiceData = viewModel.getFaceVerifyEnabled();
                 } else {
                     inServiceData = null;
                 }
@@ -433,7 +433,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0100L) != 0L) {
                 LiveData detailTextData;
                 if (viewModel != null) {
-                    detailTextData = viewModel.getDetailText();
+                    detailTextData = viewModel.getCompleteOrderCount();
                 } else {
                     detailTextData = null;
                 }
@@ -450,7 +450,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (tipDirty != 0L) {
                 MutableStateFlow showTipFlow;
                 if (viewModel != null) {
-                    showTipFlow = viewModel.getShowTip();
+                    showTipFlow = viewModel.getStatusChangeFlow();
                 } else {
                     showTipFlow = null;
                 }
@@ -471,7 +471,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0400L) != 0L) {
                 MutableStateFlow footerTextFlow;
                 if (viewModel != null) {
-                    footerTextFlow = viewModel.getFooterText();
+                    footerTextFlow = viewModel.getAppLabelState();
                 } else {
                     footerTextFlow = null;
                 }
@@ -487,7 +487,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc0800L) != 0L) {
                 LiveData subtitleTextData;
                 if (viewModel != null) {
-                    subtitleTextData = viewModel.getSubtitleText();
+                    subtitleTextData = viewModel.getTotalAmount();
                 } else {
                     subtitleTextData = null;
                 }
@@ -504,7 +504,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (noticeDirty != 0L) {
                 MutableStateFlow showNoticeFlow;
                 if (viewModel != null) {
-                    showNoticeFlow = viewModel.getShowNotice();
+                    showNoticeFlow = viewModel.getLoadFailed();
                 } else {
                     showNoticeFlow = null;
                 }
@@ -525,7 +525,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xda000L) != 0L) {
                 MutableStateFlow recyclerItemsFlow;
                 if (viewModel != null) {
-                    recyclerItemsFlow = viewModel.getRecyclerItems();
+                    recyclerItemsFlow = viewModel.getOrdersFlow();
                 } else {
                     recyclerItemsFlow = null;
                 }
@@ -572,7 +572,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if ((dirtyFlags & 0xc4000L) != 0L) {
                 LiveData labelTextData;
                 if (viewModel != null) {
-                    labelTextData = viewModel.getLabelText();
+                    labelTextData = viewModel.getStatistics();
                 } else {
                     labelTextData = null;
                 }
@@ -588,7 +588,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             long panelDirty = dirtyFlags & 0xd0000L;
             if (panelDirty != 0L) {
                 if (viewModel != null) {
-                    panelItemsData = viewModel.getPanelItems();
+                    panelItemsData = viewModel.getActivityList();
                 } else {
                     panelItemsData = null;
                 }
@@ -619,7 +619,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             if (actionDirty != 0L) {
                 MutableStateFlow showActionButtonFlow;
                 if (viewModel != null) {
-                    showActionButtonFlow = viewModel.getShowActionButton();
+                    showActionButtonFlow = viewModel.getShowHotMap();
                 } else {
                     showActionButtonFlow = null;
                 }
@@ -709,7 +709,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             // false. The linearLayout4 visibility below needs the real value.
             if ((dirtyFlags & 0x80000000000L) != 0L) {
                 if (viewModel != null) {
-                    showServiceButtonData = viewModel.getShowServiceButton();
+                    showServiceButtonData = viewModel.getBusinessEnabled();
                 }
                 updateLiveDataRegistration(1, showServiceButtonData);
                 // When the LiveData is null, this falls back to the value kept from the first
@@ -725,7 +725,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
             }
             if ((dirtyFlags & 0x800000000000L) != 0L) {
                 if (viewModel != null) {
-                    panelItemsData = viewModel.getPanelItems();
+                    panelItemsData = viewModel.getActivityList();
                 }
                 updateLiveDataRegistration(16, panelItemsData);
                 if (panelItemsData != null) {
@@ -812,7 +812,7 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         int panelItemsNull;
         if (panelNullDirty != 0L) {
             if (viewModel != null) {
-                panelItemsData = viewModel.getPanelItems();
+                panelItemsData = viewModel.getActivityList();
             }
             updateLiveDataRegistration(16, panelItemsData);
             if (panelItemsData != null) {

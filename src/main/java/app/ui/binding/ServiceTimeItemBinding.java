@@ -70,7 +70,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       if ((dirtyFlags & 0x1aL) != 0L) {
         LiveData subtitleText;
         if (viewModel != null) {
-          subtitleText = viewModel.getSubtitleText();
+          subtitleText = viewModel.getStartDate();
         } else {
           subtitleText = null;
         }
@@ -86,7 +86,7 @@ public final class ServiceTimeItemBinding extends ServiceTimeBinding {
       if ((dirtyFlags & 0x1cL) != 0L) {
         LiveData tipText;
         if (viewModel != null) {
-          tipText = viewModel.getTipText();
+          tipText = viewModel.getEndDate();
         } else {
           tipText = null;
         }

@@ -17,6 +17,7 @@ import com.vellara.driver.bean.LogoInfoBean
 import com.vellara.driver.bean.PortResponseBean
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.bean.UserModelBean
+import com.vellara.driver.bean.UserInfoBean
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.enums.DriverState
 import com.vellara.driver.service.ServiceController
@@ -68,8 +69,8 @@ DriverManager {
     var driverInfo = MutableStateFlow<LoginBean.DriverInfo?>(null)
     val driverState = MutableStateFlow<DriverState?>(null)
     val orderStatus = MutableStateFlow<Int>(0)
-    val driverOrderList = MutableStateFlow<MutableList<DriverOrderBean.Data>?>(null)
-    val isOrderMode = MutableStateFlow<Boolean?>(null)
+    val driverOrderList = MutableStateFlow<String?>(null)
+    val isOrderMode = MutableStateFlow<Boolean?>(false)
     val orderDetail = MutableStateFlow<String?>(null)
     val orderRoute = MutableStateFlow<List<DistrictBean>?>(null)
     var pendingOrder: DriverOrderBean.Data? = null
@@ -88,7 +89,7 @@ DriverManager {
 
     var selectedPort: PortResponseBean.PortBean? = null
     var orderDispatched = false
-    val portList = MutableStateFlow<MutableList<PortResponseBean.PortBean>?>(null)
+    val portList = MutableStateFlow<UserInfoBean.Data?>(null)
 
     val selectedOrder = MutableStateFlow<List<String>?>(null)
 
@@ -107,7 +108,7 @@ DriverManager {
     var orderSyncing = false
     var isLocationReporting = false
     val isDriving = MutableStateFlow<Boolean>(false)
-    val currentPort = MutableStateFlow<PortResponseBean.PortBean?>(null)
+    val currentPort = MutableStateFlow<String?>(null)
     var currentOrder: DriverOrderBean.Data? = null
     val driverStatus = MutableStateFlow<VellaraLatLng?>(null)
     val pendingRecord: MutableStateFlow<List<Int>?> = MutableStateFlow(null)
@@ -126,7 +127,7 @@ DriverManager {
     val loginFailureEvents = MutableSharedFlow<Long?>(replay = 1)
     val lastOrderResult: MutableStateFlow<List<ImRecord>?> = MutableStateFlow(null)
     // reset emits null so the replayed slot no longer holds the last toast.
-    val toastEvents = MutableSharedFlow<String?>(replay = 1)
+    val toastEvents = MutableSharedFlow<Pair<Int, String>?>(replay = 1)
 
     // The logo, brand colour and inverted logo that getLogo returns for the tenant.
     val pendingAlert = MutableStateFlow<LogoInfoBean.Data?>(null)

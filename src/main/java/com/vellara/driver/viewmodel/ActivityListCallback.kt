@@ -26,9 +26,9 @@ class ActivityListCallback(
         if (result.code == 200) {
             // Missing display data becomes an empty list, empty strings and a zero interval, so
             // observers never receive null here.
-            viewModel.activityList.g(result.data.display?.displayList ?: emptyList())
-            viewModel.totalAmount.g(result.data.display?.totalAmount ?: "")
-            viewModel.statistics.g(result.data.display?.statistics ?: "")
+            viewModel.activityList.setValue(result.data.display?.displayList ?: emptyList())
+            viewModel.totalAmount.setValue(result.data.display?.totalAmount ?: "")
+            viewModel.statistics.setValue(result.data.display?.statistics ?: "")
             viewModel.activityInterval.tryEmit(result.data.interval ?: 0L)
         } else {
             val msg = result.message

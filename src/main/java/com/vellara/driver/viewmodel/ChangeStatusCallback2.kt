@@ -20,7 +20,7 @@ class ChangeStatusCallback2(
     private val persist: Boolean
 ) : ErrorHandlingObserver<ResponseBean>(viewModel) {
     override fun onFailed(errorMessage: String) {
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if (errorMessage.isNotEmpty()) {
             ToastUtil.show(ToastMessage(6).apply {
                 message = errorMessage
@@ -42,7 +42,7 @@ class ChangeStatusCallback2(
         // 12001 takes the same success path as 200: page state, shared flag and stored setting are
         // all updated.
         if (result.code == 200 || result.code == 12001) {
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
             // Only a successful response changes the shared flag. Failures leave the previous
             // value in place.
             DriverManager.isLocationEnabled.value = loaded
@@ -57,7 +57,7 @@ class ChangeStatusCallback2(
                 )
             }
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             // These codes go to DriverManager.toastEvents instead of a direct toast, so whoever
             // collects there decides how to present them. A null message is sent as "".
             if (result.code == 7011 || result.code == 12000) {

@@ -14,7 +14,7 @@ class CheckDriverReviewCallback(
     private val viewModel: DriverStatusViewModel
 ) : ErrorHandlingObserver<CheckDriverReviewBean>(viewModel) {
     override fun onFailed(errorMessage: String) {
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if (errorMessage.isNotEmpty()) {
             ToastUtil.show(ToastMessage(6).apply {
                 message = errorMessage
@@ -29,12 +29,12 @@ class CheckDriverReviewCallback(
      */
     override fun onSuccess(result: CheckDriverReviewBean) {
         Logs.logDebug("checkDriverReview success $result")
-        viewModel.pageState.g(PageState.Success)
+        viewModel.pageState.setValue(PageState.Success)
         if (result.code == 200) {
             val reasonMsg = result.data
             if (reasonMsg?.canReview == true) {
                 viewModel.canReview.tryEmit(true)
-                val driverReviewUrl = result.data.driverReviewUrl ?: ""
+                val driverReviewUrl = reasonMsg.driverReviewUrl ?: ""
                 val reviewUrl =
                     "${AppConfig.baseUrl}driver-evaluation?driverReviewUrl=${Uri.encode(driverReviewUrl)}"
                 VellaraUtils.openH5Url(reviewUrl)

@@ -8,7 +8,7 @@ import com.vellara.driver.util.ToastUtil
 import java.math.BigDecimal
 
 class DriverStatisticsCallback(private val viewModel: DriverStatusViewModel) :
-    ErrorHandlingObserver(viewModel) {
+    ErrorHandlingObserver<Any>(viewModel) {
     override fun onSuccess(result: Any) {
         result as DriverDataStatisticsBean
         Logs.logDebug("getDriverDataStatistics success $result")

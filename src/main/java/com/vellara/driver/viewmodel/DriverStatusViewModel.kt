@@ -4,19 +4,23 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.vellara.driver.bean.ActivityV2Bean
+import com.vellara.driver.bean.BannerBean
+import com.vellara.driver.bean.InvitationActivityDetailBean
+import com.vellara.driver.bean.OrderData
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.ApiCallTask
+import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
+import com.vellara.driver.model.DriverRepository
 import app.util.AppUtils
 import com.vellara.driver.util.VellaraDriverHelper
-import executor.TaskExecutor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.logging.Logs
 import app.res.StringRes
-import locator.ServiceLocator
-import store.StoreProvider
+import com.vellara.driver.util.ScopeHolder
 
 class DriverStatusViewModel(application: Application) : BaseViewModel(application) {
 
@@ -34,7 +38,7 @@ class DriverStatusViewModel(application: Application) : BaseViewModel(applicatio
     val statusDesc = MutableLiveData<String>("")
     val onlineDuration = MutableLiveData<String>("0")
     val faceVerifyResult = MutableStateFlow<Any?>(null)
-    val orderList = MutableLiveData<Any>()
+    val ordersFlow = MutableStateFlow<List<OrderData>?>(null)
     val activityStatus = MutableLiveData<Any>()
     val driverInfoLive = MutableLiveData<Any>()
     val showLoading = MutableLiveData<Boolean>(false)
@@ -55,27 +59,54 @@ class DriverStatusViewModel(application: Application) : BaseViewModel(applicatio
     val appLabelState = MutableStateFlow("")
     val codeState = MutableStateFlow("")
 
+    // Home screen state read by HomeFragment, its collectors and MainFragmentBinding.
+    val startDate = MutableLiveData<String>("")
+    val endDate = MutableLiveData<String>("")
+    val businessEnabled = MutableLiveData<Boolean>(false)
+    val userInfoLoaded = MutableLiveData<Boolean>(false)
+    val hasConfirmedOrders = MutableLiveData<Boolean>(false)
+    val flowAmountText = MutableLiveData<String>("0")
+    val completeOrderCount = MutableLiveData<String>("0")
+    val dispatchedCount = MutableLiveData<String>("0")
+    val activityList = MutableLiveData<List<ActivityV2Bean>>()
+    val totalAmount = MutableLiveData<String>()
+    val statistics = MutableLiveData<String>()
+    val vehicleNumber = MutableStateFlow("")
+    val showHotMap = MutableStateFlow(false)
+    val loadFailed = MutableStateFlow(false)
+    val statusChangeFlow = MutableStateFlow(false)
+    val newOrderNotice = MutableStateFlow(false)
+    val statusChanged = MutableStateFlow(false)
+    val canReview = MutableStateFlow(false)
+    val isStatusLocked = MutableStateFlow(false)
+    val closeCancelDialog = MutableStateFlow(false)
+    val closeReviewDialog = MutableStateFlow(false)
+    val activityInterval = MutableStateFlow(0L)
+    val bannerList = MutableStateFlow<List<BannerBean>?>(null)
+    val invitationDetail = MutableStateFlow<InvitationActivityDetailBean.DataBean?>(null)
+    val logoUrlFlow = MutableStateFlow("")
+
     init {
-        AppUtils.launchInScope(viewModelScope, Dispatchers.IO) {
+        ScopeHolder.launchInScope(viewModelScope, Dispatchers.IO) {
             DriverManager.loadServiceSettings()
         }
         // The collector's index selects which of this view model's states it updates.
-        AppUtils.launchInScope(viewModelScope, Dispatchers.Main) {
-            DriverManager.driverStatus.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 0))
+        ScopeHolder.launchInScope(viewModelScope, Dispatchers.Main) {
+            DriverManager.serviceStartTime.collect(PaymentViewModelCollector(this@DriverStatusViewModel, 0))
         }
-        AppUtils.launchInScope(viewModelScope, Dispatchers.Main) {
-            DriverManager.currentOrder.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 1))
+        ScopeHolder.launchInScope(viewModelScope, Dispatchers.Main) {
+            DriverManager.serviceEndTime.collect(PaymentViewModelCollector(this@DriverStatusViewModel, 1))
         }
-        AppUtils.launchInScope(viewModelScope, Dispatchers.Main) {
-            DriverManager.isLocationEnabled.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 2))
+        ScopeHolder.launchInScope(viewModelScope, Dispatchers.Main) {
+            DriverManager.isLocationEnabled.collect(PaymentViewModelCollector(this@DriverStatusViewModel, 2))
         }
         // These two collectors, unlike the three above, are launched without an explicit
         // dispatcher.
-        AppUtils.launchInScope(viewModelScope) {
-            DriverManager.isLocationServiceOn.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 3))
+        ScopeHolder.launchInScope(viewModelScope) {
+            DriverManager.isLocationServiceOn.collect(PaymentViewModelCollector(this@DriverStatusViewModel, 3))
         }
-        AppUtils.launchInScope(viewModelScope) {
-            DriverManager.isBackgroundRunning.collect(DriverStatusFlowCollector(this@DriverStatusViewModel, 4))
+        ScopeHolder.launchInScope(viewModelScope) {
+            DriverManager.isBackgroundRunning.collect(PaymentViewModelCollector(this@DriverStatusViewModel, 4))
         }
         // The label is read once, when the view model is built. tryEmit on a MutableStateFlow
         // always succeeds.
@@ -88,47 +119,47 @@ class DriverStatusViewModel(application: Application) : BaseViewModel(applicatio
     fun changeStatus(orderNo: String?, status: Boolean, persist: Boolean) {
         // Before driver info is loaded, driverId is sent as 0L, and a null orderNo is sent as an
         // empty string.
-        val params = mutableMapOf<String, Any>(
+        val params = linkedMapOf<String, Any>(
             "driverId" to (DriverManager.driverInfo.value?.driver?.driverId ?: 0L),
             "status" to status,
             "orderNo" to (orderNo ?: ""),
         )
         Logs.logDebug("changeStatus："+params)
-        pageState.g(PageState.Loading)
-        val repository = ServiceLocator.getDriverRepository()
-        TaskExecutor.execute(ApiCallTask(repository, params, ChangeStatusCallback2(this,status,persist),2))
+        pageState.setValue(PageState.Loading)
+        val repository = DriverRepository.instance
+        AppUtils.launchInScope(ApiCallTask(repository, params, ChangeStatusCallback2(this,status,persist),2))
     }
 
     fun loadActivityStatus() {
         // driverId is converted with toString(), so missing driver info is sent as the text "null"
         // rather than 0.
-        val params = mutableMapOf(
+        val params = linkedMapOf<String, Any?>(
             "driverId" to DriverManager.driverInfo.value?.driver?.driverId.toString(),
             "activityStatus" to "1",
             "queryType" to "1",
         )
-        StoreProvider.getDriverStore().fetchActivityList(params, ActivityListCallback(this))
+        BusinessModel.serviceLazy.fetchActivityList(params, ActivityListCallback(this))
     }
 
     fun loadDriverInfo() {
-        val arguments = mutableMapOf(
+        val arguments = linkedMapOf<String, String?>(
             "driverId" to DriverManager.driverInfo.value?.driver?.driverId.toString()
         )
-        ServiceLocator.getDriverRepository().fetchDriverDataStatistics(arguments, DriverStatisticsCallback(this))
+        DriverRepository.instance.fetchDriverDataStatistics(arguments, DriverStatisticsCallback(this))
     }
 
     fun loadOnlineDuration() {
-        val params = mutableMapOf<String, Any>()
+        val params = LinkedHashMap<String, Any>()
         // The loading flag is raised here, before the request starts.
-        showLoading.g(true)
-        StoreProvider.getDriverStore().fetchOrderWithServiceList(DriverManager.driverInfo.value?.driver?.driverId ?: 0L, OrderWithServiceCallback(this,params))
+        showLoading.setValue(true)
+        BusinessModel.serviceLazy.fetchOrderWithServiceList(DriverManager.driverInfo.value?.driver?.driverId ?: 0L, OrderConfirmObserver(this,params))
     }
 
     fun refreshOrders(showLoading: Boolean) {
         val driverId = DriverManager.driverInfo.value?.driver?.driverId ?: 0L
         // The same flag goes to the callback, so a silent refresh stays silent there too.
-        if (showLoading) pageState.g(PageState.Loading)
-        ServiceLocator.getDriverRepository().fetchUserModel(driverId.toString(), UserModelCallback(this,showLoading))
+        if (showLoading) pageState.setValue(PageState.Loading)
+        DriverRepository.instance.fetchUserModel(driverId.toString(), UserModelCallback(this,showLoading))
     }
 
     fun onFaceVerifyResult(code: Int, faceOrderNo: String) {

@@ -9,11 +9,15 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
-import faceverify.DebugFlags
+import com.vellara.driver.util.FaceVerifyUtils
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 import app.logging.Logs
 import com.vellara.driver.util.ToastMessage
 import app.network.ErrorHandlingObserver
-import permission.PermissionRequest2
 import com.vellara.driver.util.ToastUtil
 
 class FaceRecognitionCallback(
@@ -43,18 +47,18 @@ class FaceRecognitionCallback(
                 if (bean?.needFaceRecognition == true) {
                     // With no top activity, nothing happens: the SDK does not start and the status
                     // does not change.
-                    AppManager.getLazyInstance().getTopActivity2()?.let {
+                    AppManager.lazyInstance.value.getTopActivity2()?.let {
                         val fvi = bean.faceParam
-                        val inputData = w4.a_2(
+                        val inputData = WbCloudFaceVerifySdk.InputData(
                             fvi?.faceId,
                             fvi?.orderNo,
-                            DebugFlags.appId,
+                            FaceVerifyUtils.openApiAppId,
                             "1.0.0",
                             fvi?.nonce,
                             fvi?.userId,
                             fvi?.sign,
-                            DebugFlags.licenseKey,
-                            DebugFlags.sdkKey
+                            FaceVerifyUtils.verifyMode,
+                            FaceVerifyUtils.keyLicence
                         )
                         val uploadStr =
                             VellaraDriverHelper.application.getString(R.string.face_verify_upload)
@@ -72,12 +76,30 @@ class FaceRecognitionCallback(
                             Log.d("FaceVerifyUtils", "WbCloudFaceVerifySdk initSdk$this")
                         }
                         // Raised before the SDK start call. Nothing in this callback clears it.
-                        DebugFlags.sdkRunning = true
+                        FaceVerifyUtils.isFaceVerifyInService = true
 
-                        w4.b_2.m().o(
-                            it, params, PermissionRequest2(
-                                it, viewModel, activity, bean
-                            )
+                        WbCloudFaceVerifySdk.getInstance().initSdk(
+                            it, params, object : WbCloudFaceVerifyLoginListener {
+                                override fun onLoginSuccess() {
+                                    WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(it, object : WbCloudFaceVerifyResultListener {
+                                        override fun onFinish(result: WbFaceVerifyResult?) {
+                                            if (result != null) {
+                                                if (result.isSuccess) {
+                                                    viewModel.changeOrderStatus(true, activity, fvi?.orderNo)
+                                                } else {
+                                                    faceVerifyFailed(result.error?.reason)
+                                                }
+                                            }
+                                            FaceVerifyUtils.release()
+                                        }
+                                    })
+                                }
+
+                                override fun onLoginFailed(error: WbFaceError?) {
+                                    FaceVerifyUtils.release()
+                                    faceVerifyFailed(error?.reason)
+                                }
+                            }
                         )
                     }
                 } else {
@@ -91,8 +113,8 @@ class FaceRecognitionCallback(
                 // the main one is closed, this one included.
                 if (result.code == 7011 || result.code == 12000 || result.code == 1022) {
                     val msg = result.message ?: ""
-                    DriverManager.toastEvents.tryEmit(w5.k_2(result.code, msg))
-                    AppManager.getLazyInstance().finishActivitiesExceptMain()
+                    DriverManager.toastEvents.tryEmit(Pair(result.code, msg))
+                    AppManager.lazyInstance.value.finishActivitiesExceptMain()
                     activity.finish()
                 } else {
                     val msg = result.message
@@ -102,6 +124,11 @@ class FaceRecognitionCallback(
                 }
             }
         }
+    }
+
+    fun faceVerifyFailed(reason: String?) {
+        viewModel.pageState.value = PageState.Success
+        ToastUtil.show(reason ?: VellaraDriverHelper.application.getString(R.string.face_verify_fail))
     }
 
     private fun showToast(text: String) {

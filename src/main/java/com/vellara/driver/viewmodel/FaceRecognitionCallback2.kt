@@ -13,17 +13,19 @@ import app.res.StringRes
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
 import app.network.ErrorHandlingObserver
-import callback.SdkCallback
-import faceverify.FaceVerifyControl
-import faceverify.FaceVerifyInput
-import verify.FaceVerifyConfig
+import com.vellara.driver.util.FaceVerifyUtils
+import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyLoginListener
+import com.tencent.cloud.huiyansdkface.facelight.api.listeners.WbCloudFaceVerifyResultListener
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceError
+import com.tencent.cloud.huiyansdkface.facelight.api.result.WbFaceVerifyResult
 
 /**
  * Handles the face-recognition check response. On code 200 with needFaceRecognition true, it
  * starts the face verify SDK on the top activity; otherwise it reports a result or an error.
  */
 class FaceRecognitionCallback2(val viewModel: DriverStatusViewModel) :
-    ErrorHandlingObserver(viewModel) {
+    ErrorHandlingObserver<Any>(viewModel) {
     override fun onSuccess(result: Any) {
         // The cast throws ClassCastException if the result is not a FaceRecognitionBean.
         val response = result as FaceRecognitionBean
@@ -34,7 +36,7 @@ class FaceRecognitionCallback2(val viewModel: DriverStatusViewModel) :
                 val data = response.data
                 if (data != null && data.needFaceRecognition == true) {
                     // With no top activity, nothing is started and no result is reported.
-                    VellaraUtils.getAppManager().topActivity2?.let { mActivity ->
+                    VellaraUtils.getAppManager().getTopActivity2()?.let { mActivity ->
                         val faceId = data.faceParam?.faceId
                         val orderNo = data.faceParam?.orderNo
                         val nonce = data.faceParam?.nonce
@@ -45,16 +47,16 @@ class FaceRecognitionCallback2(val viewModel: DriverStatusViewModel) :
                         val bundle = Bundle()
                         // Missing faceParam fields are passed as null. The app id, mode and
                         // licence come from FaceVerifyConfig.
-                        val inputData = FaceVerifyInput(
+                        val inputData = WbCloudFaceVerifySdk.InputData(
                             faceId,
                             orderNo,
-                            FaceVerifyConfig.appId,
+                            FaceVerifyUtils.openApiAppId,
                             "1.0.0",
                             nonce,
                             userId,
                             sign,
-                            FaceVerifyConfig.verifyMode,
-                            FaceVerifyConfig.keyLicence
+                            FaceVerifyUtils.verifyMode,
+                            FaceVerifyUtils.keyLicence
                         )
                         Log.d("FaceVerifyUtils", "WbCloudFaceVerifySdk inputData$inputData")
                         bundle.putSerializable("inputData", inputData)
@@ -69,11 +71,33 @@ class FaceRecognitionCallback2(val viewModel: DriverStatusViewModel) :
                         Log.d("FaceVerifyUtils", "WbCloudFaceVerifySdk initSdk$bundle")
                         // Set before initSdk, so it is already true if initSdk fails; this class
                         // never resets it.
-                        FaceVerifyConfig.isVerifying = true
-                        FaceVerifyControl.getInstance().initSdk(
+                        FaceVerifyUtils.isFaceVerifyInService = true
+                        WbCloudFaceVerifySdk.getInstance().initSdk(
                             mActivity,
                             bundle,
-                            SdkCallback(mActivity, 25, viewModel, data)
+                            // Login first, then the face check; a passed check goes online with
+                            // the check's order number, a failed one ends the loading state.
+                            object : WbCloudFaceVerifyLoginListener {
+                                override fun onLoginSuccess() {
+                                    WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(mActivity, object : WbCloudFaceVerifyResultListener {
+                                        override fun onFinish(result: WbFaceVerifyResult?) {
+                                            if (result != null) {
+                                                if (result.isSuccess) {
+                                                    viewModel.onFaceVerifyResult(1, orderNo ?: "")
+                                                } else {
+                                                    faceVerifyFailed(result.error?.reason)
+                                                }
+                                            }
+                                            FaceVerifyUtils.release()
+                                        }
+                                    })
+                                }
+
+                                override fun onLoginFailed(error: WbFaceError?) {
+                                    FaceVerifyUtils.release()
+                                    faceVerifyFailed(error?.reason)
+                                }
+                            }
                         )
                     }
                 } else {
@@ -114,11 +138,16 @@ class FaceRecognitionCallback2(val viewModel: DriverStatusViewModel) :
         }
     }
 
+    fun faceVerifyFailed(reason: String?) {
+        viewModel.pageState.value = PageState.Success
+        ToastUtil.show(reason ?: VellaraDriverHelper.getApplication().getString(StringRes.face_verify_fail))
+    }
+
     /**
      * On a failed request the page shows the error state and a non-empty message is toasted before
      * the log line.
      */
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
         viewModel.pageState.value = PageState.Error
         if (!message.isNullOrEmpty()) {
             val toastBean = ToastMessage(6).apply {

@@ -32,7 +32,7 @@ class FaceVerifyLoginCallback(
         // Login failure ends the flow here. The SDK is released and the busy flag cleared before
         // the page leaves loading and shows the reason.
         WbCloudFaceVerifySdk.getInstance().release()
-        FaceVerifyUtils.faceVerifyInService = false
+        FaceVerifyUtils.isFaceVerifyInService = false
         val errorReason =
             error?.reason ?: MainApplication.instances.getString(R.string.face_verify_fail)
         viewModel.pageState.value = PageState.Success

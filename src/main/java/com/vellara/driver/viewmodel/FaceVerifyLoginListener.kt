@@ -40,7 +40,7 @@ class FaceVerifyLoginListener(
         // A login failure ends the flow here. The SDK is released and the in-service flag cleared,
         // as FaceVerifyResultListener does after a check.
         WbCloudFaceVerifySdk.getInstance().release()
-        FaceVerifyUtils.faceVerifyInService = false
+        FaceVerifyUtils.isFaceVerifyInService = false
         val reason =
             error?.reason ?: MainApplication.instances.getString(R.string.face_verify_fail)
 

@@ -41,6 +41,6 @@ class FaceVerifyResultCallback(
             }
         }
         WbCloudFaceVerifySdk.getInstance().release()
-        FaceVerifyUtils.faceVerifyInService = false
+        FaceVerifyUtils.isFaceVerifyInService = false
     }
 }

@@ -45,6 +45,6 @@ class FaceVerifyResultListener(
         // This runs on every outcome, so the SDK is released and the in-service flag is cleared
         // before the next attempt.
         WbCloudFaceVerifySdk.getInstance().release()
-        FaceVerifyUtils.faceVerifyInService = false
+        FaceVerifyUtils.isFaceVerifyInService = false
     }
 }

@@ -7,14 +7,14 @@ import app.logging.Logs
 import app.network.ErrorHandlingObserver
 
 class InitializationInfoCallback2(private val viewModel: DriverStatusViewModel) :
-    ErrorHandlingObserver(viewModel) {
+    ErrorHandlingObserver<Any>(viewModel) {
     override fun onSuccess(result: Any) {
         result as InitializationInfoBean
         Logs.logDebug("getInitializationInfo success ${result.data}")
         if (result.code == 200) {
 
             // A null app name falls back to the installed application label.
-            viewModel.appNameFlow.tryEmit(
+            viewModel.appLabelState.tryEmit(
                 result.data?.driverAppName ?: VellaraDriverHelper.getApplication().let { context ->
                     context.packageManager.getApplicationLabel(context.applicationInfo).toString()
                 }

@@ -8,7 +8,7 @@ import com.vellara.driver.util.ToastUtil
 
 class InvitationDetailCallback(
     private val viewModel: DriverStatusViewModel
-) : ErrorHandlingObserver(viewModel) {
+) : ErrorHandlingObserver<Any>(viewModel) {
 
     override fun onSuccess(result: Any) {
         val response = result as InvitationActivityDetailBean

@@ -29,15 +29,15 @@ import java.text.SimpleDateFormat
 class OrderConfirmObserver(
     private val viewModel: DriverStatusViewModel,
     private val params: LinkedHashMap<*, *>
-    ) : ErrorHandlingObserver(
-        target = viewModel
+    ) : ErrorHandlingObserver<Any>(
+        imp = viewModel
     ) {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: Any) {
         val success = data as OrderConfirmListBean
         Logs.logDebug("getOrderConfirmList success $data")
         // Loading ends before the code check, so it also clears on error codes.
-        viewModel.listLoading.g(false)
+        viewModel.showLoading.setValue(false)
         if (success.code == 200) {
             Log.d("MainViewModel", "${success.data}")
             // useTime must match "yyyy-MM-dd HH:mm", read in the default time zone; text that
@@ -132,7 +132,7 @@ class OrderConfirmObserver(
 
 
             // 设置是否有确认状态订单
-            viewModel.hasConfirmedOrders.g(true)
+            viewModel.hasConfirmedOrders.setValue(true)
 
             viewModel.workJob?.cancel()
             val tips = viewModel.ordersFlow.value
@@ -143,7 +143,7 @@ class OrderConfirmObserver(
                     Dispatchers.Default
                 ) {
                     OrderTipsRefreshCoroutine(
-                        content = tips,
+                        totalList = tips,
                         viewModel = viewModel,
                     )()
 
@@ -164,16 +164,16 @@ class OrderConfirmObserver(
         }
     }
 
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
         // Loading clears and listErrorFlow fires even when there is no message to show.
-        viewModel.listLoading.g(false)
+        viewModel.showLoading.setValue(false)
         if (!message.isNullOrEmpty()) {
             val toast = ToastMessage(6)
             toast.text = message
             toast.duration = 0
             ToastUtil.show(toast)
         }
-        viewModel.listErrorFlow.tryEmit(true)
+        viewModel.loadFailed.tryEmit(true)
     }
 
 }

@@ -6,7 +6,7 @@ import com.vellara.driver.enums.OrderState
 import com.vellara.driver.enums.OrderTimeType
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.VellaraDriverHelper
-import com.vellara.driver.util.OrderDetailActivity
+import com.vellara.driver.util.CommonHelper
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.res.StringRes
@@ -39,7 +39,7 @@ class OrderDetailCallback2(
                 } catch (certain: Exception) {
                 }
             } else {
-                val orderState = t.data.orderStatus
+                val orderState = t.data!!.orderStatus
                 val state = OrderState.create(orderState)
 
                 // Routing matches on the enum ordinal, so reordering OrderState constants changes
@@ -47,17 +47,17 @@ class OrderDetailCallback2(
                 when (state.ordinal) {
                     1 -> {
                         // Realtime orders only
-                        if (t.data.timeType == OrderTimeType.REALTIME.type && context != null && !DriverManager.isLocationReporting) {
+                        if (t.data!!.timeType == OrderTimeType.REALTIME.type && context != null && !DriverManager.isLocationReporting) {
                             // The flag is set before navigating so a second callback can't open
                             // the page twice. Nothing here clears it.
                             DriverManager.isLocationReporting = true
-                            OrderDetailActivity.go(context, t.data, "native", 0)
+                            CommonHelper.navigateToOrder(context, t.data!!, "native", 0)
                         }
                     }
                     2, 3, 4, 7 -> {
                         if (context != null && !DriverManager.isLocationReporting) {
                             DriverManager.isLocationReporting = true
-                            OrderDetailActivity.go(context, t.data, "native", 0)
+                            CommonHelper.navigateToOrder(context, t.data!!, "native", 0)
                         }
                     }
                 }

@@ -24,27 +24,27 @@ public final class PaymentViewModelCollector implements FlowCollector {
         switch (this.mode) {
             case 0: {
                 String s = (String) obj;
-                this.viewModel.statusMessage.set(s);
+                this.viewModel.getStartDate().setValue(s);
                 return Unit.INSTANCE;
             }
             case 1: {
                 String s = (String) obj;
-                this.viewModel.cancelReasonCode.set(s);
+                this.viewModel.getEndDate().setValue(s);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Boolean value = (Boolean) obj;
-                this.viewModel.needRefreshHome.set(value);
+                this.viewModel.getFaceVerifyEnabled().setValue(value);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Boolean value = (Boolean) obj;
-                this.viewModel.statusChangeFlow.tryEmit(value);
+                this.viewModel.getStatusChangeFlow().tryEmit(value);
                 return Unit.INSTANCE;
             }
             default: {
                 Boolean value = (Boolean) obj;
-                this.viewModel.statusCheckFlow.tryEmit(value);
+                this.viewModel.getNewOrderNotice().tryEmit(value);
                 return Unit.INSTANCE;
             }
         }

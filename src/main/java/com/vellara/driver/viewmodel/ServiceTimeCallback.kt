@@ -12,9 +12,9 @@ import com.vellara.driver.model.DriverManager
  * Handles the set-service-time reply. On any failure the edited times are reset to DriverManager's
  * stored values.
  */
-class ServiceTimeCallback(val viewModel: DriverStatusViewModel) : ErrorHandlingObserver<ResponseBean<Void?>>(viewModel) {
-    override fun onSuccess(result: ResponseBean<Void?>) {
-        Logs.d("setDriverServiceTime success $result")
+class ServiceTimeCallback(val viewModel: DriverStatusViewModel) : ErrorHandlingObserver<ResponseBean>(viewModel) {
+    override fun onSuccess(result: ResponseBean) {
+        Logs.logDebug("setDriverServiceTime success $result")
         // Only code 200 counts as success. Any other code is shown as an error with the server
         // message.
         if (result.code == 200) {
@@ -30,12 +30,12 @@ class ServiceTimeCallback(val viewModel: DriverStatusViewModel) : ErrorHandlingO
             }
 
             // 重置为原始值
-            viewModel.serviceStartTime.value = DriverManager.serviceStartTime.value
-            viewModel.serviceEndTime.value = DriverManager.serviceEndTime.value
+            viewModel.startDate.value = DriverManager.serviceStartTime.value
+            viewModel.endDate.value = DriverManager.serviceEndTime.value
         }
     }
 
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
         viewModel.pageState.value = PageState.Error
         if (message != null && message.isNotEmpty()) {
             ToastUtil.show(ToastMessage(6).apply {
@@ -44,7 +44,7 @@ class ServiceTimeCallback(val viewModel: DriverStatusViewModel) : ErrorHandlingO
             })
         }
         // Same reset as the non-200 branch, so the screen does not keep times that were not saved.
-        viewModel.serviceStartTime.value = DriverManager.serviceStartTime.value
-        viewModel.serviceEndTime.value = DriverManager.serviceEndTime.value
+        viewModel.startDate.value = DriverManager.serviceStartTime.value
+        viewModel.endDate.value = DriverManager.serviceEndTime.value
     }
 }

@@ -36,7 +36,7 @@ class UserInfoCallback(
             // Business counts as enabled when the list holds the taxi or the ordinary vehicle
             // type. A null list means disabled.
             val isBusinessEnabled = t.data?.businessTypeList != null &&
-                    (t.data.businessTypeList.contains(BusinessType.TAXI.type) || t.data.businessTypeList.contains(BusinessType.ORDINARY_VEHICL.type))
+                    (t.data!!.businessTypeList.contains(BusinessType.TAXI.type) || t.data!!.businessTypeList.contains(BusinessType.ORDINARY_VEHICL.type))
 
             DriverManager.isAutoAccept.tryEmit(isBusinessEnabled)
             viewModel.businessEnabled.value = isBusinessEnabled
@@ -46,11 +46,11 @@ class UserInfoCallback(
             viewModel.userInfoLoaded.value = true
 
             // ── Location and upload intervals (seconds, default 10) ──
-            val locSec = if (t.data?.orderHeartbeatIntervalSeconds != null && t.data.orderHeartbeatIntervalSeconds > 0) t.data.orderHeartbeatIntervalSeconds else 10
+            val locSec = t.data?.orderHeartbeatIntervalSeconds?.takeIf { it > 0 } ?: 10
             // A missing or non-positive interval falls back to 10 seconds. For example, 15 gives
             // 15000 ms. The 1000L factor makes the product a Long.
             DriverManager.locationIntervalMs.value = locSec * 1000L
-            val locUpSec = if (t.data?.noOrderHeartbeatIntervalSeconds != null && t.data.noOrderHeartbeatIntervalSeconds > 0) t.data.noOrderHeartbeatIntervalSeconds else 10
+            val locUpSec = t.data?.noOrderHeartbeatIntervalSeconds?.takeIf { it > 0 } ?: 10
             DriverManager.uploadIntervalMs.value = locUpSec * 1000L
 
             // ── Hot map and driving state ──
@@ -76,7 +76,7 @@ class UserInfoCallback(
                 // The flag is set before the request so later success callbacks don't repeat it.
                 // Nothing here resets it.
                 viewModel.isFaceVerifying = true
-                DriverRepository.getInstance().getFaceCompareImageByRSA(DriverManager.currentPort.value ?: "", BannerDistrictsCallback(viewModel, 1))
+                DriverRepository.instance.getCityDistricts(DriverManager.currentPort.value ?: "", BannerDistrictsCallback(viewModel, 1))
             }
 
             // ── Vehicle number ──
@@ -102,6 +102,6 @@ class UserInfoCallback(
             ToastUtil.show(toast)
         }
         // loadDoneEvents is emitted on failure only. The success path never emits it.
-        viewModel.loadDoneEvents.tryEmit(true)
+        viewModel.loadFailed.tryEmit(true)
     }
 }

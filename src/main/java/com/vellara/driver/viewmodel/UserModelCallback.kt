@@ -38,7 +38,7 @@ class UserModelCallback(
             // Open the mode settings page
             if (showPageState) {
                 // When there is no top activity, the settings page is silently not opened.
-                AppManager.getInstance().topActivity?.let { activity ->
+                AppManager.lazyInstance.value.getTopActivity2()?.let { activity ->
                     activity.startActivity(Intent(activity, ModeSettingActivity::class.java))
                 }
             }
@@ -76,6 +76,6 @@ class UserModelCallback(
             ToastUtil.show(toast)
         }
         // As in the user info callback, loadDoneEvents fires on failure only.
-        viewModel.loadDoneEvents.tryEmit(true)
+        viewModel.loadFailed.tryEmit(true)
     }
 }
