@@ -6,23 +6,16 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.media3.common.TrackGroup
-import com.google.common.collect.ImmutableList
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.vellara.driver.ui.HomeFragment
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.ElementClickListener
-import consumer.ResultConsumer
-import dialogs.Picker
-import dialogs.SingleDatePicker
 import app.logging.Logs
-import pickers.DateSelectionListener
-import pickers.ViewBinder
 import app.res.StringRes
 import app.res.ViewIds
-import tracks.TrackFactory
-import tracks.TrackSource
-import tracks.TrackSourceItem
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -33,23 +26,21 @@ import kotlin.jvm.internal.Ref
  * Each interface method reads the three untyped slots as different types, so an instance only
  * works for the one callback it was built for; any other call fails with ClassCastException.
  */
-class ServiceTimeEndPicker(val first: Any, val second: Any, val third: Any) : ResultConsumer,
-    TrackFactory,
-    DateSelectionListener,
-    ViewBinder {
-    override fun onDateSelected(timestamp: Date) {
+class ServiceTimeEndPicker(val first: Any, val second: Any, val third: Any) : OnTimeSelectListener,
+    CustomListener {
+    override fun onTimeSelect(timestamp: Date, v: View?) {
         Logs.withTag("MainViewModel").log(Log.DEBUG, DateRsaUtils.formatDateTime(timestamp))
-        (first as Ref.ObjectRef<SingleDatePicker?>).element?.cancel()
+        (first as Ref.ObjectRef<TimePickerView?>).element?.dismiss()
         val homeFragment = second as HomeFragment
-        homeFragment.viewModel.endTime.setValue(DateRsaUtils.formatTime(timestamp))
+        homeFragment.viewModel.startDate.setValue(DateRsaUtils.formatTime(timestamp))
         // The ref is created empty so ServiceTimeEndCreator can hold it; it is filled once
         // showTimePicker returns.
-        val pickerRef = Ref.ObjectRef<SingleDatePicker?>()
+        val pickerRef = Ref.ObjectRef<TimePickerView?>()
         // 获取当前时间
         val calendar = Calendar.getInstance()
 
         // 获取时间
-        val timeValue = homeFragment.viewModel.timeValue.value
+        val timeValue = homeFragment.viewModel.endDate.value
 
         // 解析时间
         if (!timeValue.isNullOrEmpty()) {
@@ -72,48 +63,22 @@ class ServiceTimeEndPicker(val first: Any, val second: Any, val third: Any) : Re
                 context.resources.getString(StringRes.main_service_time_end),
                 calendar,
                 context.resources.getString(StringRes.next),
-                ServiceTimeEndCreator(pickerRef, homeFragment))
-        (pickerRef.element as Picker).show()
+                OnTimeSelectListener { date, _ ->
+                    // The end time is stored with the start time picked before it.
+                    pickerRef.element?.dismiss()
+                    homeFragment.viewModel.endDate.setValue(DateRsaUtils.formatTime(date))
+                    homeFragment.viewModel.updateServiceTime()
+                })
+        (pickerRef.element as TimePickerView).show()
     }
 
-    override fun accept(result: Any) {
-        (result as ResultTarget).deliver(
-            (first as ResultKey).index,
-            second as SpacingItemDecoration,
-            third as ResultOptions
-        )
-    }
-
-    override fun createTracks(
-        rendererIndex: Int,
-        trackGroup: TrackGroup,
-        trackSupport: IntArray
-    ): ImmutableList<TrackSourceItem> {
-        val builder = ImmutableList.builder<TrackSourceItem>()
-        // trackSupport needs at least trackGroup.length entries, or the index throws.
-        for (j in 0..<trackGroup.length) {
-            builder.add(
-                TrackSourceItem(
-                    rendererIndex,
-                    trackGroup,
-                    j,
-                    first as TrackSource,
-                    trackSupport[j],
-                    second as String,
-                    third as String
-                )
-            )
-        }
-        return builder.build()
-    }
-
-    override fun bindView(view: View) {
+    override fun customLayout(view: View) {
         val title = view.findViewById<View>(ViewIds.title) as TextView
         val action = view.findViewById<View>(ViewIds.tv_finish) as Button
         val close: View = view.findViewById<View>(ViewIds.iv_cancel) as ImageView
         title.text = first as String
         action.text = second as String
-        val listener = third as Ref.ObjectRef<SingleDatePicker?>
+        val listener = third as Ref.ObjectRef<TimePickerView?>
         // Both buttons share the same picker ref and differ only in the code passed.
         action.setOnClickListener(ElementClickListener(3, listener))
         close.setOnClickListener(ElementClickListener(0, listener))

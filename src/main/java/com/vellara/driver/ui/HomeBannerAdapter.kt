@@ -9,7 +9,7 @@ import app.res.DrawableRes
 
 class HomeBannerAdapter(
     private val fragment: HomeFragment,
-    data: MutableList<BannerBean>
+    data: List<BannerBean>?
 ) : BannerImageAdapter<BannerBean>(data) {
     override fun onBindView(
         holder: BannerImageHolder,

@@ -6,8 +6,8 @@ class HomeBannerLayoutListener(private val fragmentContentView: HomeFragment) : 
 
     override fun onGlobalLayout() {
         // Keeps the banner at a 343:75 aspect ratio.
-        val height = (fragmentContentView.binding.homeBanner.getWidth() * 75) / 343
-        val view = fragmentContentView.binding.homeBanner
+        val height = (fragmentContentView.binding.bannerView.getWidth() * 75) / 343
+        val view = fragmentContentView.binding.bannerView
         val layoutParams = view.getLayoutParams()
             ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
         // Integer math multiplies first, so a width of 1029 gives 225 and a width of 0 gives 0.

@@ -1,15 +1,11 @@
 package com.vellara.driver.ui
 
-import android.os.Build
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.B0_2
-import androidx.core.view.C0_2
-import androidx.core.view.D0_2
-import androidx.core.view.E0_2
 import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
-import androidx.swiperefreshlayout.widget.j_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.vellara.driver.bean.BannerBean
 import com.vellara.driver.util.VellaraUtils
 import com.youth.banner.listener.OnBannerListener
@@ -17,7 +13,13 @@ import config.AppConfig
 
 class HomeBannerListener(
     private val fragment: HomeFragment,
-) : OnApplyWindowInsetsListener, OnBannerListener<Any>, j_2 {
+) : OnApplyWindowInsetsListener, OnBannerListener<Any>, SwipeRefreshLayout.OnRefreshListener {
+
+    // Pull to refresh reloads every home section.
+    override fun onRefresh() {
+        fragment.refreshData()
+    }
+
 
     /**
      * An external-link banner with option "2" wins over the h5 link. Data that is not a
@@ -51,24 +53,18 @@ class HomeBannerListener(
             topMargin = systemBars.top + 20
             v.layoutParams = this
         }
-        (fragment.binding.content.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (fragment.binding.refreshLayout.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = systemBars.bottom
-            fragment.binding.content.layoutParams = this
+            fragment.binding.refreshLayout.layoutParams = this
         }
-        (fragment.binding.vPlaceholder.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (fragment.binding.dividerView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             height = systemBars.top
-            fragment.binding.vPlaceholder.layoutParams = this
+            fragment.binding.dividerView.layoutParams = this
         }
         fragment.activity?.window?.let {
-            val controller = C2.f_2(it.decorView)
-            // The controller variant is chosen by SDK level, highest first, so each device gets
-            // the newest one it supports. The insets are returned unconsumed.
-            when {
-                Build.VERSION.SDK_INT >= 35 -> E0_2(it, controller)
-                Build.VERSION.SDK_INT >= 30 -> D0_2(it, controller)
-                Build.VERSION.SDK_INT >= 26 -> C0_2(it, controller)
-                else -> B0_2(it, controller)
-            }.u(false)
+            // The controller picks the variant for the device's SDK level. The insets are returned
+            // unconsumed.
+            WindowCompat.getInsetsController(it, it.decorView).isAppearanceLightStatusBars = false
         }
         return insets
     }

@@ -29,9 +29,7 @@ class HomeClickListener(
                 ) {
                     ScopeHolder.launchInScope(
                         fragment.lifecycleScope,
-                        null,
-                        RequestDriverInfoCoroutine(fragment, null),
-                        3
+                        block = { fragment.requestDriverInfo() }
                     )
                 }
             }
@@ -62,9 +60,7 @@ class HomeClickListener(
                     if (fragment.viewModel.isStatusLocked.value != true) {
                         ScopeHolder.launchInScope(
                             fragment.lifecycleScope,
-                            null,
-                            HeatMapNavigator(fragment, null),
-                            3
+                            block = { fragment.navigateToHeatMap() }
                         )
                     } else {
                         fragment.startActivity(

@@ -11,15 +11,22 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.model.ApiCallTask
-import com.vellara.driver.model.BusinessCallTask
+import com.vellara.driver.model.ApiDispatchTask
+import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
+import com.vellara.driver.model.DriverRepository
+import com.vellara.driver.R
+import com.vellara.driver.bean.ActivityV2Bean
 import com.vellara.driver.ui.adapter.ActiveListAdapter
 import com.vellara.driver.ui.adapter.OrderListAdapter
 import com.vellara.driver.util.CommonHelper
+import com.vellara.driver.util.FaceVerifyUtils
 import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.WeChatApi
 import com.vellara.driver.util.WechatRegisterReceiver
@@ -32,7 +39,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.youth.banner.indicator.RectangleIndicator
 import config.AppConfig
 import app.ui.binding.HomeFragmentBinding
-import debug.DebugFlags
 import app.dialog.DialogContentView
 import app.dialog.OrderCancelDialog
 import app.dialog.ToastDialog
@@ -44,17 +50,13 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listener.TimePickerListener
-import locator.ServiceLocator
+import app.callbacks.ServiceTimeEndPicker
 import com.vellara.driver.util.ToastMessage
-import picker.Picker
-import provider.ModelProvider
-import app.res.ColorIds
+import com.bigkoo.pickerview.view.TimePickerView
 import app.res.LayoutRes
 import app.res.StringRes
 import app.util.AppUtils
 import com.vellara.driver.util.ToastUtil
-import update.AdapterUpdater
 
 class HomeFragment : BaseFragment() {
 
@@ -74,21 +76,21 @@ class HomeFragment : BaseFragment() {
      * Reloads every home section at once and resets the loading flag first.
      */
     fun refreshData() {
-        viewModel.loadingFlow.tryEmit(false)
-        viewModel.fetchServiceDistricts()
-        viewModel.fetchInvitationStatistic()
-        viewModel.fetchBusinessInfo()
+        viewModel.loadFailed.tryEmit(false)
+        viewModel.loadOnlineDuration()
+        viewModel.loadDriverInfo()
+        viewModel.loadActivityStatus()
         viewModel.refreshOrders(false)
         val viewModel = this.viewModel
         // With no driver info loaded yet, the user info request is sent with driver id "0".
         val driverId = DriverManager.driverInfo.value?.driver?.driverId ?: 0L
-        ServiceLocator.driverRepository().fetchUserInfo(driverId.toString(), UserInfoCallback(viewModel))
+        DriverRepository.instance.fetchUserInfo(driverId.toString(), UserInfoCallback(viewModel))
         val viewModel2 = this.viewModel
-        val businessModel = ModelProvider.businessModel()
-        AppUtils.launchInScope(BusinessCallTask(businessModel, BannerDistrictsCallback(viewModel2, 0), 0))
+        val businessModel = BusinessModel.serviceLazy
+        AppUtils.launchInScope(ApiDispatchTask(businessModel, BannerDistrictsCallback(viewModel2, 0), 0))
         val viewModel3 = this.viewModel
-        val businessModel2 = ModelProvider.businessModel()
-        AppUtils.launchInScope(BusinessCallTask(businessModel2, InvitationDetailCallback(viewModel3), 1))
+        val businessModel2 = BusinessModel.serviceLazy
+        AppUtils.launchInScope(ApiDispatchTask(businessModel2, InvitationDetailCallback(viewModel3), 1))
     }
 
     /**
@@ -115,7 +117,7 @@ class HomeFragment : BaseFragment() {
     fun showTimePicker() {
         val context = context ?: return
         val calendar = Calendar.getInstance()
-        val str = viewModel.timeState.value
+        val str = viewModel.startDate.value
         // Preselects the picker from the stored "HH:mm" value, e.g. "08:30" opens at 08:30. If the
         // value is empty or can't be parsed, the picker opens at the current time.
         if (!str.isNullOrEmpty()) {
@@ -133,10 +135,10 @@ class HomeFragment : BaseFragment() {
         val string = context.resources.getString(StringRes.main_service_time_begin)
         val string2 = context.resources.getString(StringRes.next)
         // The listener needs the picker it belongs to, so it is handed a reference filled in afterwards
-        val objectRef = Ref.ObjectRef<Picker>()
+        val objectRef = Ref.ObjectRef<TimePickerView>()
         // The picker is already built when the listener first runs, so the listener can reach it
         // through the reference filled in here.
-        objectRef.element = CommonHelper.showTimePicker(context, string, calendar, string2, TimePickerListener(objectRef, this, context))
+        objectRef.element = CommonHelper.showTimePicker(context, string, calendar, string2, ServiceTimeEndPicker(objectRef, this, context))
         objectRef.element.show()
     }
 
@@ -170,12 +172,12 @@ class HomeFragment : BaseFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        DriverManager.locationReporting = false
+        DriverManager.isLocationReporting = false
         DriverManager.isOrderMode.value = false
         val viewModel = this.viewModel
-        viewModel.job?.cancel()
-        viewModel.job = null
-        this.viewModel.eventFlow.tryEmit(null)
+        viewModel.workJob?.cancel()
+        viewModel.workJob = null
+        this.viewModel.errorState.tryEmit(null)
         val toastDialog = this.eventSubscription
         if (toastDialog != null) {
             toastDialog.dismiss2()
@@ -191,7 +193,7 @@ class HomeFragment : BaseFragment() {
             dialogContentView.dismiss2()
         }
         this.statusSubscription = null
-        DebugFlags.reset()
+        FaceVerifyUtils.release()
         val timer = this.timer
         if (timer != null) {
             timer.cancel()
@@ -226,61 +228,61 @@ class HomeFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val homeBannerListener = HomeBannerListener(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.actionLayout, homeBannerListener)
-        DriverManager.locationReporting = false
+        DriverManager.isLocationReporting = false
         // Observers use viewLifecycleOwner, so a recreated view doesn't stack duplicate observers.
         viewModel.pageState.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 2)))
         binding.refreshLayout.setOnRefreshListener(HomeBannerListener(this))
-        binding.countText.setOnClickListener(HomeClickListener(this, 4))
-        viewModel.infoState.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 4)))
-        binding.recyclerSecondary.layoutManager = LinearLayoutManager(context)
-        binding.recyclerSecondary.adapter = OrderListAdapter()
-        lifecycleScope.launch(block = OrderListStartCoroutine(this, null))
+        binding.mboundView8.setOnClickListener(HomeClickListener(this, 4))
+        viewModel.showLoading.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 4)))
+        binding.recyclerOther.layoutManager = LinearLayoutManager(context)
+        binding.recyclerOther.adapter = OrderListAdapter()
+        lifecycleScope.launch { collectFilteredOrders() }
         binding.recyclerMain.layoutManager = LinearLayoutManager(context)
-        binding.recyclerMain.adapter = ActiveListAdapter()
+        binding.recyclerMain.adapter = ActiveListAdapter(null)
         // The cast can't fail because the adapter was set on the line before.
         val adapter = binding.recyclerMain.adapter as ActiveListAdapter
-        viewModel.orderState.observe(viewLifecycleOwner, FunctionObserver(1, AdapterUpdater(adapter, 7)))
+        viewModel.activityList.observe(viewLifecycleOwner, FunctionObserver(1) { adapter.updateData(it as List<ActivityV2Bean>?) })
         binding.bannerView.viewTreeObserver.addOnGlobalLayoutListener(HomeBannerLayoutListener(this))
         val context = context
         if (context != null) {
             // The banner is set up only while a context is available. It auto-loops every 4000 ms
             // with 4 dp indicators that widen to 16 dp when selected and 12 dp rounded corners.
-            binding.bannerView.addBannerLifecycleObserver(this).setAdapter(HomeBannerAdapter(this, viewModel.bannerState.value), true).isAutoLoop(true).setLoopTime(4000L).setIndicator(RectangleIndicator(context)).setIndicatorGravity(1).setIndicatorSelectedColorRes(ColorIds.color_ff333c55).setIndicatorNormalColorRes(ColorIds.color_ff372B4D1).setIndicatorSpace(VellaraUtils.dpToPx(context, 4.0f)).setIndicatorRadius(VellaraUtils.dpToPx(context, 4.0f)).setIndicatorWidth(VellaraUtils.dpToPx(context, 4.0f), VellaraUtils.dpToPx(context, 16.0f)).setBannerRound(VellaraUtils.dpToPx(context, 12.0f)).setOnBannerListener(HomeBannerListener(this))
+            binding.bannerView.addBannerLifecycleObserver(this).setAdapter(HomeBannerAdapter(this, viewModel.bannerList.value), true).isAutoLoop(true).setLoopTime(4000L).setIndicator(RectangleIndicator(context)).setIndicatorGravity(1).setIndicatorSelectedColorRes(R.color.color_ff333c55).setIndicatorNormalColorRes(R.color.color_ff372B4D1).setIndicatorSpace(VellaraUtils.dpToPx(context, 4.0f)).setIndicatorRadius(VellaraUtils.dpToPx(context, 4.0f)).setIndicatorWidth(VellaraUtils.dpToPx(context, 4.0f), VellaraUtils.dpToPx(context, 16.0f)).setBannerRound(VellaraUtils.dpToPx(context, 12.0f).toFloat()).setOnBannerListener(HomeBannerListener(this))
         }
-        lifecycleScope.launch(block = BannerDistrictsCallbackCoroutine(this, null))
-        binding.iconB.titleText.setOnClickListener(HomeClickListener(this, 5))
-        binding.iconA.titleText.setOnClickListener(HomeClickListener(this, 6))
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.bannerList.collect(OrderStateCollector(this@HomeFragment, 4)) } }
+        binding.serviceTimeBinding1.timeLayout.setOnClickListener(HomeClickListener(this, 5))
+        binding.serviceTimeBinding.timeLayout.setOnClickListener(HomeClickListener(this, 6))
         binding.rippleButton.setOnClickListener(HomeClickListener(this, 0))
-        binding.linearLayout3.setOnClickListener(HomeClickListener(this, 1))
-        viewModel.statusState.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 0)))
+        binding.linearLayout4.setOnClickListener(HomeClickListener(this, 1))
+        viewModel.endDate.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 0)))
         binding.label6.setOnClickListener(HomeClickListener(this, 2))
-        lifecycleScope.launch(block = LifecycleResumeCollector(this, null))
+        lifecycleScope.launch { collectWhileResumed() }
         binding.secondaryButton.setOnClickListener(HomeClickListener(this, 3))
-        viewModel.eventState.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 3)))
-        lifecycleScope.launch(block = ObserveStateCoroutine(this, null))
-        lifecycleScope.launch(block = OrderEventObserver(null))
+        viewModel.faceVerifyEnabled.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 3)))
+        lifecycleScope.launch { observeState() }
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.logoUrlFlow.collect(OrderStateCollector(this@HomeFragment, 7)) } }
         val activity = activity
         if (activity != null) {
             // This job runs in the activity's scope on the main thread, so its lifetime follows
             // the activity rather than this fragment.
-            activity.lifecycleScope.launch(Dispatchers.Main, block = NotificationPermissionJob(activity, this, null))
+            activity.lifecycleScope.launch(Dispatchers.Main) { requestNotificationPermission(activity) }
         }
-        lifecycleScope.launch(block = CreatedFragmentCollector(this, null))
-        lifecycleScope.launch(block = StateFlowCollectCoroutine(this, null))
-        lifecycleScope.launch(block = LifecycleCollectJob(this, null))
-        lifecycleScope.launch(block = ResumedFragmentCollector(this, null))
-        lifecycleScope.launch(block = StartedStateCollector2(this, null))
-        lifecycleScope.launch(block = OrderStateCollectJob(this, null))
-        lifecycleScope.launch(block = InvitationDetailResumeLauncher(this, null))
-        lifecycleScope.launch(block = OrderNotifyLaunchCoroutine(this, null))
-        lifecycleScope.launch(block = OrderNotifyLauncher(this, null))
-        lifecycleScope.launch(block = ReceiverLauncher(this, null))
-        viewModel.portState.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 1)))
+        lifecycleScope.launch { CreatedFragmentCollector(this@HomeFragment).invoke() }
+        lifecycleScope.launch { StateFlowCollectCoroutine(this@HomeFragment).collect() }
+        lifecycleScope.launch { collectUiEvents() }
+        lifecycleScope.launch { ResumedFragmentCollector(this@HomeFragment).invoke() }
+        lifecycleScope.launch(block = StartedStateCollector2(this))
+        lifecycleScope.launch { repeatOnLifecycle(Lifecycle.State.STARTED) { viewModel.activityInterval.collect(OrderStateCollector(this@HomeFragment, 3)) } }
+        lifecycleScope.launch { InvitationDetailResumeLauncher(this@HomeFragment)() }
+        lifecycleScope.launch { OrderNotifyLaunchCoroutine(this@HomeFragment).invoke() }
+        lifecycleScope.launch { OrderNotifyLauncher(this@HomeFragment)(this) }
+        lifecycleScope.launch { ReceiverLauncher(this@HomeFragment)(this) }
+        viewModel.userInfoLoaded.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 1)))
         val viewModel = this.viewModel
         // LinkedHashMap keeps the request parameters in insertion order.
         val map = LinkedHashMap<String, String>()
         map["tenantId"] = AppConfig.tenantId
-        val driverRepository = ServiceLocator.driverRepository()
+        val driverRepository = DriverRepository.instance
         AppUtils.launchInScope(ApiCallTask(driverRepository, map, InitializationInfoCallback2(viewModel), 1))
     }
 }

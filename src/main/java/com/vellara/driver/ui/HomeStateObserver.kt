@@ -30,9 +30,9 @@ class HomeStateObserver(
                         if (startTime.time >= endTime.time) {
                             // For example, 22:00 to 06:00, or 08:00 to 08:00, takes the tomorrow
                             // text.
-                            fragment.viewModel.titleText.g(VellaraDriverHelper.getApplication().getString(StringRes.main_to_tomorrow))
+                            fragment.viewModel.titleText.setValue(VellaraDriverHelper.getApplication().getString(StringRes.main_to_tomorrow))
                         } else {
-                            fragment.viewModel.titleText.g(VellaraDriverHelper.getApplication().getString(StringRes.main_to))
+                            fragment.viewModel.titleText.setValue(VellaraDriverHelper.getApplication().getString(StringRes.main_to))
                         }
                     }
                 }
@@ -42,11 +42,11 @@ class HomeStateObserver(
                 // Both flags are cleared before the navigation bar is touched, so later calls do
                 // nothing until they are set again.
                 if (vm.isOnline && vm.isLoading) {
-                    val orders = vm.orderList.value
+                    val orders = vm.ordersFlow.value
                     // Only the first order decides the in-service state, and an empty or null list
                     // counts as not in service.
                     val isInService = if (orders != null && !orders.isEmpty()) {
-                        orders[0].isInService()
+                        orders[0].inService
                     } else {
                         false
                     }
@@ -55,7 +55,7 @@ class HomeStateObserver(
                     // The second argument is true when the first order is in service or location
                     // is enabled. isLocationEnabled must hold a non-null Boolean.
                     if (fragment.getActivity() is MainActivity && fragment.getActivity() != null) {
-                        (fragment.getActivity() as MainActivity).setNavigationVisible(
+                        (fragment.getActivity() as MainActivity).checkAppVersion(
                             false,
                             if (isInService || DriverManager.isLocationEnabled.value as Boolean) true else false
                         )

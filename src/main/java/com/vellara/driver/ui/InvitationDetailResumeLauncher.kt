@@ -7,7 +7,7 @@ class InvitationDetailResumeLauncher(private val owner: HomeFragment) {
     suspend operator fun invoke() {
         // Banner updates are collected only while resumed, with a new collector on each resume.
         owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-            owner.viewModel.invitationTextFlow.collect(
+            owner.viewModel.invitationDetail.collect(
                 InvitationTextCollector(
                     owner
                 )

@@ -7,6 +7,6 @@ suspend fun HomeFragment.collectUiEvents() {
     // Collection stops below STARTED and restarts on return; events emitted while stopped are not
     // seen here.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        getViewModel().uiEvents.collect(UiEventCollector(this@collectUiEvents, 1))
+        viewModel.closeCancelDialog.collect(OrderStateCollector(this@collectUiEvents, 1))
     }
 }

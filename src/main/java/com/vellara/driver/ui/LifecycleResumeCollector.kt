@@ -12,6 +12,6 @@ internal suspend inline fun HomeFragment.collectWhileResumed() {
     // Collection starts on each resume and is cancelled when the view drops below RESUMED. This
     // call suspends until the view lifecycle is destroyed.
     viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-        DriverManager.isAutoAccept.collect(HomeFlowCollector(this@collectWhileResumed, 6))
+        DriverManager.isAutoAccept.collect(OrderStateCollector(this@collectWhileResumed, 6))
     }
 }

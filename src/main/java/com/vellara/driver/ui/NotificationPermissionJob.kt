@@ -8,7 +8,7 @@ import com.vellara.driver.service.ServiceController
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.StringFilteredFlow
 import kotlinx.coroutines.flow.first
-import permission.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 
 suspend fun HomeFragment.requestNotificationPermission(ctx: FragmentActivity) {
     // Reads the stored flag once; when it is true the whole request is skipped.
@@ -18,7 +18,7 @@ suspend fun HomeFragment.requestNotificationPermission(ctx: FragmentActivity) {
     ).first()
     if (hasRun) return
 
-    val hasPerm = ServiceController.requestRecordPermission(ctx, showToast = false)
+    val hasPerm = ServiceController.requestRecordPermission(ctx, isAudioRecord = false)
     // The flag is stored only when record permission is missing, so a granted result lets this run
     // again next time.
     if (!hasPerm) {
@@ -28,7 +28,7 @@ suspend fun HomeFragment.requestNotificationPermission(ctx: FragmentActivity) {
     }
 
     // The notification request runs whatever the record permission result was.
-    PermissionRequest2(activity, 20).apply {
-        addPermission(Manifest.permission.POST_NOTIFICATIONS)
-    }.request(com.bumptech.glide.g_2(this, 1))
+    XXPermissions.with(activity).apply {
+        permission(Manifest.permission.POST_NOTIFICATIONS)
+    }.request { _, _ -> }
 }

@@ -6,6 +6,6 @@ import androidx.lifecycle.repeatOnLifecycle
 suspend fun HomeFragment.observeState() {
     // Collection runs only while the fragment is at least STARTED, and restarts on each new start.
     repeatOnLifecycle(Lifecycle.State.STARTED) {
-        driverModel.homeHint.collect { handleOrderState(it) }
+        viewModel.statusChanged.collect { refreshData() }
     }
 }

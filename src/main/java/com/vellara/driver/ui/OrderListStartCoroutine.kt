@@ -9,7 +9,7 @@ internal suspend fun HomeFragment.collectFilteredOrders() {
   repeatOnLifecycle(Lifecycle.State.STARTED) {
     // Re-runs when either flow emits, so a vehicle change re-flags the orders.
     combine(
-      viewModel.orderList,
+      viewModel.ordersFlow,
       viewModel.vehicleNumber
     ) { orderlist: List<OrderData>?, myvehicle: String? ->
       // Mark orders whose vehicle number matches the driver's own vehicle
@@ -18,6 +18,6 @@ internal suspend fun HomeFragment.collectFilteredOrders() {
         it.isVehicleNumberSame = myvehicle == it.vehicleNumber
         it
       }
-    }.collect(HomeFlowCollector(this@collectFilteredOrders, 5))
+    }.collect(OrderStateCollector(this@collectFilteredOrders, 5))
   }
 }

@@ -10,11 +10,11 @@ import permission.PermissionRequest2
 /**
  * 收集接送机订单通知，有订单时申请通知权限
  */
-internal class OrderNotifyCollector2(val host: HomeFragment) : FlowCollector<List<DriverManager.OrderInfo>> {
-    override suspend fun emit(value: List<DriverManager.OrderInfo>) {
+internal class OrderNotifyCollector2(val host: HomeFragment) : FlowCollector<List<String>?> {
+    override suspend fun emit(value: List<String>?) {
         onOrdersReceived(value)
     }
-    suspend fun onOrdersReceived(list: List<DriverManager.OrderInfo>?) {
+    suspend fun onOrdersReceived(list: List<String>?) {
         // first() suspends until isNotificationEnabled has a value, which delays the request
         // below.
         Logs.withTag("w").log(3, "接送机订单通知：${list}  appInBackground:${DriverManager.isNotificationEnabled.first()}")

@@ -15,7 +15,7 @@ class OrderNotifyLaunchCoroutine(private val owner: HomeFragment) {
     
     class CollectOrderNotifyCoroutine(private val owner: HomeFragment) {
         suspend fun invoke() {
-            owner.getViewModel().newOrderNotice.collect(OrderNotifyCollector(owner))
+            owner.viewModel.newOrderNotice.collect(OrderNotifyCollector(owner))
         }
     }
 }

@@ -16,7 +16,7 @@ class StartedStateCollector2(	private val fragment: HomeFragment): suspend (Coro
 		// destroyed.
 		fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-			fragment.viewModel.orderFlow.collect(OrderFlowCollector(fragment, 10))
+			fragment.viewModel.closeReviewDialog.collect(OrderStateCollector(fragment, 10))
 		}
 	}
 }

@@ -23,7 +23,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.app.NotificationCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.media3.common.D_2
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.GeocodeResult
@@ -47,13 +46,11 @@ import com.taobao.tao.log.TLog
 import app.callbacks.ServiceTimeEndPicker
 import app.dialog.AlertDialogFragment
 import notification.NotificationStyle
-import app.ui.binding.ModuleDelegate
-import pickerconfig.PickerConfig
-import pickerlistener.OnTimeSelectCallback
-import pickerview.Cancelable
-import pickerview.OptionPicker
-import pickerview.TimePickerViews
-import pickerview.WheelItemSelectedListener
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
+import com.bigkoo.pickerview.view.TimePickerView
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import java.math.RoundingMode
@@ -89,279 +86,20 @@ object CommonHelper {
     fun showTimePicker(
         context: Context, type: String?,
         startTime: Calendar?, endTime: String?,
-        listener: OnTimeSelectCallback?
-    ): Cancelable {
+        listener: OnTimeSelectListener?
+    ): TimePickerView {
         // The listener below is built before the picker exists, so it gets this empty box. The box
         // is filled with the finished picker just before returning, and stays empty until then.
-        val pickerRef = Ref.ObjectRef<Cancelable>()
-        val config = PickerConfig(2)
-        config.context = context
-        config.timeSelectListener = listener
-        config.layoutRes = R.layout.pickerview_custom_time
-        // A non-null customListener sends setup down the branch that inflates layoutRes and hands
-        // the view to onLayoutInflated.
-        config.customListener = ServiceTimeEndPicker(type, endTime, pickerRef)
-        config.date = startTime
-        config.cyclic = true
-        config.itemsVisibleCount = 5
+        val pickerRef = Ref.ObjectRef<TimePickerView>()
         // Only the hour and minute wheels are shown, at indices 3 and 4 of year, month, day, hour,
-        // minute, second.
-        config.type = booleanArrayOf(false, false, false, true, true, false)
-        // Empty labels are not null, so the getString fallbacks further down do not apply, and the
-        // wheels show no unit text.
-        config.labelYear = ""
-        config.labelMonth = ""
-        config.labelDay = ""
-        config.labelHours = ""
-        config.labelMinutes = ""
-        config.labelSeconds = ""
-        config.lineSpacingMultiplier = 2f
-        config.dividerColor = 14373475
-        val timePickerView = Cancelable(context)
-        timePickerView.options = config
-        timePickerView.initViews()
-        timePickerView.inAnim =
-            AnimationUtils.loadAnimation(timePickerView.context, R.anim.pickerview_slide_in_bottom)
-        timePickerView.outAnim =
-            AnimationUtils.loadAnimation(timePickerView.context, R.anim.pickerview_slide_out_bottom)
-
-        val layoutInflater = LayoutInflater.from(config.context)
-        val customListener = timePickerView.options.customListener
-        if (customListener == null) {
-            layoutInflater.inflate(R.layout.pickerview_time, timePickerView.contentContainer)
-            val tvTitle = timePickerView.contentContainer.findViewById<TextView>(R.id.tvTitle)
-            val tvTopBar = timePickerView.contentContainer.findViewById<View>(R.id.rv_topbar) as RelativeLayout
-            val btnSubmit = timePickerView.contentContainer.findViewById<View>(R.id.btnSubmit) as Button
-            val btnCancel = timePickerView.contentContainer.findViewById<View>(R.id.btnCancel) as Button
-
-            btnSubmit.tag = "submit"
-            btnCancel.tag = "cancel"
-
-            btnSubmit.setOnClickListener(timePickerView)
-            btnCancel.setOnClickListener(timePickerView)
-
-            btnSubmit.text =
-                if (TextUtils.isEmpty(null)) context.resources.getString(R.string.pickerview_submit) else null
-            btnCancel.text =
-                if (TextUtils.isEmpty(null)) context.resources.getString(R.string.pickerview_cancel) else null
-            tvTitle.text = if (TextUtils.isEmpty(null)) "" else null
-
-            btnSubmit.setTextColor(-16417281)
-            btnCancel.setTextColor(-16417281)
-            tvTitle.setTextColor(-16777216)
-            tvTopBar.setBackgroundColor(-657931)
-            btnSubmit.textSize = 17f
-            btnCancel.textSize = 17f
-            tvTitle.textSize = 18f
-        } else {
-            customListener.onLayoutInflated(
-                layoutInflater.inflate(timePickerView.options.layoutRes, timePickerView.contentContainer)
-            )
-        }
-        // Whichever layout was inflated must contain R.id.timepicker and the six wheel ids looked
-        // up below.
-        val timePickerView2 = timePickerView.contentContainer.findViewById<LinearLayout>(R.id.timepicker)
-        timePickerView2.setBackgroundColor(-1)
-        val wheelTime = TimePickerViews()
-        wheelTime.startYear = 1900
-        wheelTime.endYear = 2100
-        wheelTime.startMonth = 1
-        wheelTime.endMonth = 12
-        wheelTime.startDay = 1
-        wheelTime.endDay = 31
-        wheelTime.view = timePickerView2
-        wheelTime.type = timePickerView.options.type
-        timePickerView.wheelTime = wheelTime
-
-        // 未设置日期时使用当前时间
-        val calendar = Calendar.getInstance()
-        val date = timePickerView.options.date
-        val year: Int
-        val month: Int
-        val day: Int
-        val hour: Int
-        val minute: Int
-        val second: Int
-        // With no date supplied, the wheels start at the current time.
-        if (date == null) {
-            calendar.timeInMillis = System.currentTimeMillis()
-            year = calendar.get(Calendar.YEAR)
-            // Calendar.MONTH is zero based, so month + 1 is compared with the one-based startMonth
-            // and with the month strings. For example, March gives month 2 and currentMonth "3".
-            month = calendar.get(Calendar.MONTH)
-            day = calendar.get(Calendar.DAY_OF_MONTH)
-            hour = calendar.get(Calendar.HOUR_OF_DAY)
-            minute = calendar.get(Calendar.MINUTE)
-            second = calendar.get(Calendar.SECOND)
-        } else {
-            year = date.get(Calendar.YEAR)
-            month = date.get(Calendar.MONTH)
-            day = date.get(Calendar.DAY_OF_MONTH)
-            hour = date.get(Calendar.HOUR_OF_DAY)
-            minute = date.get(Calendar.MINUTE)
-            second = date.get(Calendar.SECOND)
-        }
-
-        val pickerType = wheelTime.type
-        val view = wheelTime.view
-        val bigMonths = Arrays.asList("1", "3", "5", "7", "8", "10", "12")
-        val littleMonths = Arrays.asList("4", "6", "9", "11")
-        wheelTime.currentYear = year
-        val yearWheel = view.findViewById<WheelView>(R.id.year)
-        wheelTime.yearWheel = yearWheel
-        yearWheel.setAdapter(D_2(wheelTime.startYear, wheelTime.endYear))
-        // The wheel index is the year minus startYear. For example, 2024 gives item 124. A date
-        // outside 1900..2100 produces an index outside the adapter's range.
-        wheelTime.yearWheel.setCurrentItem(year - wheelTime.startYear)
-        wheelTime.yearWheel.setGravity(Gravity.CENTER)
-
-        val monthWheel = view.findViewById<WheelView>(R.id.month)
-        wheelTime.monthWheel = monthWheel
-        val startYear = wheelTime.startYear
-        val endYear = wheelTime.endYear
-        // The month range is narrowed only when the year sits at an edge of the year range. With
-        // startMonth 1, the index works out to month in every branch.
-        if (startYear == endYear) {
-            monthWheel.setAdapter(D_2(wheelTime.startMonth, wheelTime.endMonth))
-            wheelTime.monthWheel.setCurrentItem(month + 1 - wheelTime.startMonth)
-        } else if (year == startYear) {
-            monthWheel.setAdapter(D_2(wheelTime.startMonth, 12))
-            wheelTime.monthWheel.setCurrentItem(month + 1 - wheelTime.startMonth)
-        } else if (year == endYear) {
-            monthWheel.setAdapter(D_2(1, wheelTime.endMonth))
-            wheelTime.monthWheel.setCurrentItem(month)
-        } else {
-            monthWheel.setAdapter(D_2(1, 12))
-            wheelTime.monthWheel.setCurrentItem(month)
-        }
-        wheelTime.monthWheel.setGravity(Gravity.CENTER)
-
-        wheelTime.dayWheel = view.findViewById<WheelView>(R.id.day)
-        // This is the Gregorian rule: 2024 and 2000 are leap years, 1900 is not.
-        val isLeapYear = year % 4 == 0 && year % 100 != 0 || year % 400 == 0
-        val currentMonth = (month + 1).toString()
-        // Day counts follow the month length: 31 for bigMonths, 30 for littleMonths, and 29 or 28
-        // for February. endDay is clamped so it never exceeds the length of the month.
-        if (startYear == endYear && wheelTime.startMonth == wheelTime.endMonth) {
-            if (bigMonths.contains(currentMonth)) {
-                if (wheelTime.endDay > 31) wheelTime.endDay = 31
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, wheelTime.endDay))
-            } else if (littleMonths.contains(currentMonth)) {
-                if (wheelTime.endDay > 30) wheelTime.endDay = 30
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, wheelTime.endDay))
-            } else if (isLeapYear) {
-                if (wheelTime.endDay > 29) wheelTime.endDay = 29
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, wheelTime.endDay))
-            } else {
-                if (wheelTime.endDay > 28) wheelTime.endDay = 28
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, wheelTime.endDay))
-            }
-            // The day index is day - startDay. With startDay 1, day 15 becomes item 14.
-            wheelTime.dayWheel.setCurrentItem(day - wheelTime.startDay)
-        } else if (year == startYear && month + 1 == wheelTime.startMonth) {
-            if (bigMonths.contains(currentMonth)) {
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, 31))
-            } else if (littleMonths.contains(currentMonth)) {
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, 30))
-            } else {
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, if (isLeapYear) 29 else 28))
-            }
-            wheelTime.dayWheel.setCurrentItem(day - wheelTime.startDay)
-        } else if (year == endYear && month + 1 == wheelTime.endMonth) {
-            if (bigMonths.contains(currentMonth)) {
-                if (wheelTime.endDay > 31) wheelTime.endDay = 31
-                wheelTime.dayWheel.setAdapter(D_2(1, wheelTime.endDay))
-            } else if (littleMonths.contains(currentMonth)) {
-                if (wheelTime.endDay > 30) wheelTime.endDay = 30
-                wheelTime.dayWheel.setAdapter(D_2(1, wheelTime.endDay))
-            } else if (isLeapYear) {
-                if (wheelTime.endDay > 29) wheelTime.endDay = 29
-                wheelTime.dayWheel.setAdapter(D_2(1, wheelTime.endDay))
-            } else {
-                if (wheelTime.endDay > 28) wheelTime.endDay = 28
-                wheelTime.dayWheel.setAdapter(D_2(1, wheelTime.endDay))
-            }
-            wheelTime.dayWheel.setCurrentItem(day - 1)
-        } else {
-            if (bigMonths.contains(currentMonth)) {
-                wheelTime.dayWheel.setAdapter(D_2(1, 31))
-            } else if (littleMonths.contains(currentMonth)) {
-                wheelTime.dayWheel.setAdapter(D_2(1, 30))
-            } else {
-                wheelTime.dayWheel.setAdapter(D_2(wheelTime.startDay, if (isLeapYear) 29 else 28))
-            }
-            wheelTime.dayWheel.setCurrentItem(day - 1)
-        }
-        wheelTime.dayWheel.setGravity(Gravity.CENTER)
-
-        wheelTime.hourWheel = view.findViewById<WheelView>(R.id.hour)
-        // Hours run 0..23 like HOUR_OF_DAY, and minutes and seconds run 0..59, so each index
-        // equals its value.
-        wheelTime.hourWheel.setAdapter(D_2(0, 23))
-        wheelTime.hourWheel.setCurrentItem(hour)
-        wheelTime.hourWheel.setGravity(Gravity.CENTER)
-        wheelTime.minuteWheel = view.findViewById<WheelView>(R.id.min)
-        wheelTime.minuteWheel.setAdapter(D_2(0, 59))
-        wheelTime.minuteWheel.setCurrentItem(minute)
-        wheelTime.minuteWheel.setGravity(Gravity.CENTER)
-        wheelTime.secondWheel = view.findViewById<WheelView>(R.id.second)
-        wheelTime.secondWheel.setAdapter(D_2(0, 59))
-        wheelTime.secondWheel.setCurrentItem(second)
-        wheelTime.secondWheel.setGravity(Gravity.CENTER)
-        // Only the year and month wheels get listeners, because only they change how many days the
-        // day wheel must hold.
-        wheelTime.yearWheel.setOnItemSelectedListener(
-            WheelItemSelectedListener(wheelTime, bigMonths, littleMonths, 0)
-        )
-        wheelTime.monthWheel.setOnItemSelectedListener(
-            WheelItemSelectedListener(wheelTime, bigMonths, littleMonths, 1)
-        )
-        // type needs one flag per wheel, in the order year, month, day, hour, minute, second. Any
-        // other length throws.
-        if (pickerType.size != 6) {
-            throw IllegalArgumentException("type[] length is not 6")
-        }
-        wheelTime.yearWheel.visibility = if (pickerType[0]) View.VISIBLE else View.GONE
-        wheelTime.monthWheel.visibility = if (pickerType[1]) View.VISIBLE else View.GONE
-        wheelTime.dayWheel.visibility = if (pickerType[2]) View.VISIBLE else View.GONE
-        wheelTime.hourWheel.visibility = if (pickerType[3]) View.VISIBLE else View.GONE
-        wheelTime.minuteWheel.visibility = if (pickerType[4]) View.VISIBLE else View.GONE
-        wheelTime.secondWheel.visibility = if (pickerType[5]) View.VISIBLE else View.GONE
-        val wheels = listOf(
-            wheelTime.dayWheel,
-            wheelTime.monthWheel,
-            wheelTime.yearWheel,
-            wheelTime.hourWheel,
-            wheelTime.minuteWheel,
-            wheelTime.secondWheel
-        )
-        wheels.forEach { it.setTextSize(18f) }
-
-        // 未设置单位文字时使用默认文字
-        val options = timePickerView.options
-        val labelContext = wheelTime.view.context
-        wheelTime.yearWheel.setLabel(options.labelYear ?: labelContext.getString(R.string.pickerview_year))
-        wheelTime.monthWheel.setLabel(options.labelMonth ?: labelContext.getString(R.string.pickerview_month))
-        wheelTime.dayWheel.setLabel(options.labelDay ?: labelContext.getString(R.string.pickerview_day))
-        wheelTime.hourWheel.setLabel(options.labelHours ?: labelContext.getString(R.string.pickerview_hours))
-        wheelTime.minuteWheel.setLabel(options.labelMinutes ?: labelContext.getString(R.string.pickerview_minutes))
-        wheelTime.secondWheel.setLabel(options.labelSeconds ?: labelContext.getString(R.string.pickerview_seconds))
-
-        wheels.forEach { it.setTextXOffset(0) }
-        wheels.forEach { it.setItemsVisibleCount(options.itemsVisibleCount) }
-        wheels.forEach { it.setAlphaGradient(false) }
-        val rootView = timePickerView.rootView
-        // The touch listener on the outer container is attached only when a root view exists.
-        if (rootView != null) {
-            rootView.findViewById<View>(R.id.outmost_container).setOnTouchListener(timePickerView.touchListener)
-        }
-        wheels.forEach { it.setCyclic(options.cyclic) }
-        wheels.forEach { it.setDividerColor(options.dividerColor) }
-        wheels.forEach { it.setDividerType(options.dividerType) }
-        wheels.forEach { it.setLineSpacingMultiplier(options.lineSpacingMultiplier) }
-        wheels.forEach { it.setTextColorOut(-5723992) }
-        wheels.forEach { it.setTextColorCenter(options.textColorCenter) }
-        wheels.forEach { it.g = false }
+        // minute, second; empty labels leave the wheels without unit text.
+        val timePickerView = TimePickerBuilder(context, listener)
+            .setLayoutRes(R.layout.pickerview_custom_time, ServiceTimeEndPicker(type.orEmpty(), endTime.orEmpty(), pickerRef))
+            .setDate(startTime)
+            .isCyclic(true)
+            .setType(booleanArrayOf(false, false, false, true, true, false))
+            .setLabel("", "", "", "", "", "")
+            .build()
         // Filling the box gives ServiceTimeEndPicker access to the picker. This method returns it
         // without showing it.
         pickerRef.element = timePickerView
@@ -399,33 +137,26 @@ object CommonHelper {
         options: List<String>,
         defaultSelectedPosition: Int,
         listener: ((String) -> Unit)?
-    ): OptionPicker {
+    ): OptionsPickerView<String> {
 
         val selectedRef = Ref.ObjectRef<Any?>()
-        val pickerRef = Ref.ObjectRef<Any?>()
+        val pickerRef = Ref.ObjectRef<OptionsPickerView<*>?>()
 
         // selectedRef is shared between the options holder and the listener so both see the same
         // selection. The trailing 0 here and 1 in showOptionPickerWithData set the two variants
         // apart.
-        val builder = ModuleDelegate(context, OptionsHolder(selectedRef, options, 0))
+        val builder = OptionsPickerBuilder(context) { index, _, _, _ -> selectedRef.element = options[index] }
         val pLayoutRes = R.layout.pickerview_options_custom
-        val pOptionListener = OptionListener(title, pickerRef, listener, selectedRef, 0)
-        (builder.config as PickerConfig).also {
-            it.layoutRes = pLayoutRes
-            it.customListener = pOptionListener
-            it.textColorCenter = context.resources.getColor(R.color.color_1E1E1E)
-            it.lineSpacingMultiplier = 1.8f
-            it.dividerColor = 14373475
-            it.selectedIndex = defaultSelectedPosition
-        }
-        val pickerView = builder.createPickerView()
+        val pOptionListener = DialogViewBinder(title.orEmpty(), pickerRef, { listener?.invoke(it as String) }, selectedRef, 0)
+        builder.setLayoutRes(pLayoutRes, pOptionListener).setSelectOptions(defaultSelectedPosition)
+        val pickerView = builder.build<String>()
         // The box is filled after createPickerView, so the listener can reach the picker only once
         // it exists.
         pickerRef.element = pickerView
         pickerView.contentContainer.findViewById<View>(R.id.rv_topbar).visibility = View.GONE
-        (pickerRef.element as OptionPicker).show()
-        (pickerRef.element as OptionPicker).setPicker(options)
-        return pickerRef.element as OptionPicker
+        pickerView.show()
+        pickerView.setPicker(options)
+        return pickerView
     }
 
     @SuppressLint("MissingInflatedId")
@@ -436,28 +167,21 @@ object CommonHelper {
         dataList: List<*>,
         defaultSelectedPosition: Int,
         listener: ((Any?) -> Unit)?
-    ): OptionPicker {
+    ): OptionsPickerView<Any?> {
 
         val selectedRef = Ref.ObjectRef<Any?>()
-        val pickerRef = Ref.ObjectRef<Any?>()
+        val pickerRef = Ref.ObjectRef<OptionsPickerView<*>?>()
 
-        val builder = ModuleDelegate(context, OptionsHolder(selectedRef, dataList, 1))
+        val builder = OptionsPickerBuilder(context) { index, _, _, _ -> selectedRef.element = dataList[index] }
         val pLayoutRes = R.layout.pickerview_options_custom
-        val pOptionListener = OptionListener(title, pickerRef, listener, selectedRef, 1)
-        (builder.config as PickerConfig).also {
-            it.layoutRes = pLayoutRes
-            it.customListener = pOptionListener
-            it.textColorCenter = context.resources.getColor(R.color.color_1E1E1E)
-            it.lineSpacingMultiplier = 1.8f
-            it.dividerColor = 14373475
-            it.selectedIndex = defaultSelectedPosition
-        }
-        val pickerView = builder.createPickerView()
+        val pOptionListener = DialogViewBinder(title.orEmpty(), pickerRef, { listener?.invoke(it) }, selectedRef, 1)
+        builder.setLayoutRes(pLayoutRes, pOptionListener).setSelectOptions(defaultSelectedPosition)
+        val pickerView = builder.build<Any?>()
         pickerRef.element = pickerView
         pickerView.contentContainer.findViewById<View>(R.id.rv_topbar).visibility = View.GONE
-        (pickerRef.element as OptionPicker).show()
-        (pickerRef.element as OptionPicker).setPicker(dataList)
-        return pickerRef.element as OptionPicker
+        pickerView.show()
+        pickerView.setPicker(dataList)
+        return pickerView
     }
 
     @JvmStatic

@@ -1,13 +1,13 @@
 package com.vellara.driver.util
 
 import android.view.View
-import app.picker.PickerDialog
+import com.bigkoo.pickerview.view.OptionsPickerView
 import kotlin.jvm.internal.Ref
 
 class ConfirmClickListener(
-    private val dialogRef: Ref.ObjectRef<PickerDialog<*>?>,
-    private val onConfirm: (String?) -> Unit,
-    private val resultRef: Ref.ObjectRef<String?>,
+    private val dialogRef: Ref.ObjectRef<OptionsPickerView<*>?>,
+    private val onConfirm: (Any?) -> Unit,
+    private val resultRef: Ref.ObjectRef<Any?>,
     private val type: Int
 ) : View.OnClickListener {
 
@@ -18,12 +18,12 @@ class ConfirmClickListener(
     override fun onClick(v: View?) {
         when (this.type) {
             0 -> {
-                dialogRef.element?.cancel()
+                dialogRef.element?.returnData()
                 dialogRef.element?.dismiss()
                 this.onConfirm.invoke(resultRef.element)
             }
             else -> {
-                dialogRef.element?.cancel()
+                dialogRef.element?.returnData()
                 dialogRef.element?.dismiss()
                 this.onConfirm.invoke(resultRef.element)
             }

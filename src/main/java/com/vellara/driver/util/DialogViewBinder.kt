@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.picker.PickerDialog
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.res.ViewIds
-import app.ui.ViewBinder
+import com.bigkoo.pickerview.listener.CustomListener
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,13 +15,13 @@ import kotlin.jvm.internal.Ref
  */
 class DialogViewBinder(
     private val title: String,
-    private val dialogRef: Ref.ObjectRef<PickerDialog<*>?>,
-    private val onConfirm: (String?) -> Unit,
-    private val cancelRef: Ref.ObjectRef<String?>,
+    private val dialogRef: Ref.ObjectRef<OptionsPickerView<*>?>,
+    private val onConfirm: (Any?) -> Unit,
+    private val cancelRef: Ref.ObjectRef<Any?>,
     private val type: Int
-) : ViewBinder {
+) : CustomListener {
 
-    override fun bind(view: View) {
+    override fun customLayout(view: View) {
         // Type 0 gives code 0 to the confirm listener and 1 to the close listener. Other types
         // give 1 and 2. Both paths set the same title.
         when (this.type) {

@@ -1,8 +1,8 @@
 package com.vellara.driver.util
 
 import android.view.View
-import app.picker.PickerDialog
-import app.picker.SelectionDialog
+import com.bigkoo.pickerview.view.BasePickerView
+import com.bigkoo.pickerview.view.OptionsPickerView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,20 +16,20 @@ class ElementClickListener(
     override fun onClick(view: View?) {
         when (this.type) {
             0 -> {
-                (target.element as SelectionDialog?)?.dismiss()
+                (target.element as BasePickerView?)?.dismiss()
             }
 
             1 -> {
-                (target.element as PickerDialog<*>?)?.dismiss()
+                (target.element as OptionsPickerView<*>?)?.dismiss()
             }
 
             2 -> {
-                (target.element as PickerDialog<*>?)?.dismiss()
+                (target.element as OptionsPickerView<*>?)?.dismiss()
             }
 
             else -> {
-                (target.element as SelectionDialog?)?.cancel()
-                (target.element as SelectionDialog?)?.dismiss()
+                (target.element as BasePickerView?)?.returnData()
+                (target.element as BasePickerView?)?.dismiss()
             }
         }
     }

@@ -13,10 +13,12 @@ import com.vellara.driver.model.ApiCallTask
 import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.DriverRepository
+import com.vellara.driver.model.LoginModel
 import app.util.AppUtils
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.logging.Logs
 import app.res.StringRes
@@ -76,7 +78,7 @@ class DriverStatusViewModel(application: Application) : BaseViewModel(applicatio
     val loadFailed = MutableStateFlow(false)
     val statusChangeFlow = MutableStateFlow(false)
     val newOrderNotice = MutableStateFlow(false)
-    val statusChanged = MutableStateFlow(false)
+    val statusChanged = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val canReview = MutableStateFlow(false)
     val isStatusLocked = MutableStateFlow(false)
     val closeCancelDialog = MutableStateFlow(false)
@@ -160,6 +162,18 @@ class DriverStatusViewModel(application: Application) : BaseViewModel(applicatio
         // The same flag goes to the callback, so a silent refresh stays silent there too.
         if (showLoading) pageState.setValue(PageState.Loading)
         DriverRepository.instance.fetchUserModel(driverId.toString(), UserModelCallback(this,showLoading))
+    }
+
+    fun updateServiceTime() {
+        // No request is sent until a driver is loaded; ServiceTimeCallback puts the stored times
+        // back when the server refuses the new ones.
+        val driverId = DriverManager.driverInfo.value?.driver?.driverId ?: return
+        val params: MutableMap<String, Any> = mutableMapOf()
+        params["driverId"] = driverId
+        params["startTime"] = startDate.value ?: ""
+        params["endTime"] = endDate.value ?: ""
+        pageState.setValue(PageState.Loading)
+        LoginModel.getInstance().setDriverServiceTime(params, ServiceTimeCallback(this))
     }
 
     fun onFaceVerifyResult(code: Int, faceOrderNo: String) {
