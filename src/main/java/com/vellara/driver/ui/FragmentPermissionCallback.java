@@ -1,25 +1,22 @@
 package com.vellara.driver.ui;
 
-import androidx.lifecycle.Z_2;
-
-import com.vellara.driver.util.CoroutineHelper;
 import com.taobao.tao.log.TLog;
 
-import permission.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Sends the notification once notification permission is granted; logs the refusal otherwise.
  */
-public final class FragmentPermissionCallback implements PermissionCallback {
+public final class FragmentPermissionCallback implements OnPermissionCallback {
 
     public final HomeFragment fragment;
 
     public FragmentPermissionCallback(HomeFragment fragment) { this.fragment = fragment; }
 
     @Override
-    public final void onResult(ArrayList permissions, boolean allGranted) {
+    public final void onGranted(List<String> permissions, boolean allGranted) {
         // Only a full grant counts. If any permission is refused, the notification is skipped and
         // only a log line is written.
         if (!allGranted) {
@@ -27,6 +24,6 @@ public final class FragmentPermissionCallback implements PermissionCallback {
             return;
         }
         HomeFragment fragment = this.fragment;
-        CoroutineHelper.launchInScope(Z_2.f(fragment), null, new NewOrderNotificationSender(fragment, null), 3);
+        new NewOrderNotificationSender(fragment).invoke();
     }
 }

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.R
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -7,7 +8,6 @@ import android.view.View
 import com.vellara.driver.bean.InvitationActivityDetailBean
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.flow.FlowCollector
-import app.res.ColorIds
 
 class InvitationTextCollector(val owner: HomeFragment) : FlowCollector<(InvitationActivityDetailBean.DataBean?)> {
     override suspend fun emit(value: (InvitationActivityDetailBean.DataBean?)) {
@@ -26,7 +26,7 @@ class InvitationTextCollector(val owner: HomeFragment) : FlowCollector<(Invitati
                 val start = spannableString.indexOf(textHighlight)
                 val end = start + textHighlight.length
                 if (start >= 0 && end <= spannableString.length) {
-                    val color = VellaraDriverHelper.application.getColor(ColorIds.color_FA2C37)
+                    val color = VellaraDriverHelper.application.getColor(R.color.color_FA2C37)
                     val colorSpan = ForegroundColorSpan(color)
                     spannableString.setSpan(colorSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }

@@ -1,11 +1,10 @@
 package com.vellara.driver.ui
 
-import app.notification.NotificationStyle
-import app.permission.PermissionCallback
+import com.hjq.permissions.OnPermissionCallback
+import notification.NotificationStyle
 import app.settings.UserSettings
 import com.vellara.driver.bean.ImRecord
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.service.SingletonFactory
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.VellaraDriverHelper
 import com.taobao.tao.log.TLog
@@ -14,13 +13,13 @@ internal class NotificationPermissionCallback(
     private val items: List<*>,
     private val fragment: HomeFragment,
     private val mode: Int,
-) : PermissionCallback {
+) : OnPermissionCallback {
     /**
      * Mode 0 reads items as ImRecord; other modes read them as String titles. Without permission
      * it only logs, sending nothing and never retrying.
      */
-    override fun onResult(
-        permissions: ArrayList<*>?,
+    override fun onGranted(
+        permissions: MutableList<String>,
         allGranted: Boolean,
     ) {
         when (mode) {
@@ -40,7 +39,7 @@ internal class NotificationPermissionCallback(
                             context,
                             record.title,
                             record.content,
-                            NotificationStyle.IM_MESSAGE,
+                            NotificationStyle.Action.CHAT,
                             record
                         )
                     }
@@ -79,8 +78,8 @@ internal class NotificationPermissionCallback(
                                     context,
                                     appName,
                                     title,
-                                    NotificationStyle.APP_MESSAGE,
-                                    SingletonFactory(5)
+                                    NotificationStyle.Action.APP_MESSAGE,
+                                    Unit
                                 )
                             }
                             // Marked only for type 1, and only while a context exists.

@@ -1,15 +1,13 @@
 package com.vellara.driver.ui
 
-import androidx.lifecycle.a0_2
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ScopeHolder
 import config.AppConfig
-import helpers.LogMessageBuilder
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import app.logging.Logs
 import app.callbacks.LogFormatter
-import permission.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 import app.player.ExoPlayerUtil
 import java.util.Locale
 
@@ -31,7 +29,7 @@ class OrderNotifyCollector(private val owner: HomeFragment) : FlowCollector<Any?
             val soundUrl = "https://media-bucket.example/recording/cn/tenantName/${AppConfig.tenantName}.MP3"
             val urlBuilder = StringBuilder("https://media-bucket.example/recording/cn/ThereAreNewOrdersInTheOrderGrabbingHall-")
             val languageTag = Locale.getDefault().toLanguageTag()
-            LogMessageBuilder.logValue("language：", languageTag, "getSystemLanguage", languageTag)
+            LogFormatter.log("language：", languageTag, "getSystemLanguage", languageTag)
             val languageCode: String
             // Only simplified-Chinese tags select "zh". For example, "zh-Hans-CN" and "zh-CN" give
             // "zh", while "en-US" or "zh-TW" give "zh-TW".
@@ -44,14 +42,14 @@ class OrderNotifyCollector(private val owner: HomeFragment) : FlowCollector<Any?
             val urls = arrayOf(soundUrl, urlBuilder.append(".mp3").toString())
             // Throws before any sound is queued or permission requested, so the emission fails in
             // the collector.
-            if (!ExoPlayerUtil.isInitialized) {
+            if (!ExoPlayerUtil.initialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
             if (urls.isNotEmpty()) {
-                ScopeHolder.execute(a0_2(urls, 18))
+                ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
             }
-            val permissionRequest2 = PermissionRequest2(owner.activity, 20)
-            permissionRequest2.addPermission("android.permission.POST_NOTIFICATIONS")
+            val permissionRequest2 = XXPermissions.with(owner.activity)
+            permissionRequest2.permission("android.permission.POST_NOTIFICATIONS")
             permissionRequest2.request(FragmentPermissionCallback(owner))
         }
     }

@@ -5,7 +5,7 @@ import com.vellara.driver.model.DriverManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import app.logging.Logs
-import permission.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 
 /**
  * 收集接送机订单通知，有订单时申请通知权限
@@ -22,8 +22,8 @@ internal class OrderNotifyCollector2(val host: HomeFragment) : FlowCollector<Lis
         // permission request.
         if (!list.isNullOrEmpty()) {
             //申请通知权限
-            val request = PermissionRequest2(host.activity, 20)
-            request.addPermission(Manifest.permission.POST_NOTIFICATIONS)
+            val request = XXPermissions.with(host.activity)
+            request.permission(Manifest.permission.POST_NOTIFICATIONS)
             request.request(NotificationPermissionCallback(list, host, 1))
         }
     }

@@ -1,30 +1,30 @@
 package com.vellara.driver.ui
 
 import android.Manifest
+import android.content.DialogInterface
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.vellara.driver.bean.OrderData
-import com.vellara.driver.base.DialogActionListener
-import com.vellara.driver.base.DismissListener
+import com.bumptech.glide.Glide
+import com.hjq.permissions.XXPermissions
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.ui.adapter.CurrentServiceOrderListAdapter
+import com.vellara.driver.model.BusinessModel
+import com.vellara.driver.ui.adapter.OrderListAdapter
 import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.ScopeHolder
 import com.vellara.driver.viewmodel.OrderDetailCallback2
-import core.AppGlobals
 import app.dialog.DialogContentView
 import app.dialog.DialogParams
 import app.dialog.OrderCancelDialog
 import app.dialog.ToastDialog
 import app.callbacks.LogFormatter
 import app.logging.Logs
-import messages.LogMessageBuilder
-import permission.PermissionRequest2
-import polling.PollingTimerTask
+import app.player.ExoPlayerUtil
 import app.res.StringRes
 import java.util.Locale
 import java.util.Timer
+import java.util.TimerTask
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -65,7 +65,7 @@ class OrderStateCollector(
                         val dialogWrapper = HomeStateObserver(fragment, 5)
                         OrderCancelDialog(it, dialogWrapper).apply {
                             fragment.dataSubscription = this
-                        }.show()
+                        }.show2()
                     }
                 }
             }
@@ -80,13 +80,13 @@ class OrderStateCollector(
                 val list = it as List<*>?
 
                 // no notification prompt while the in-app chat page is in front
-                val isH5NewIm = AppManager.lazyInstance.getTopActivity2().let { act ->
+                val isH5NewIm = AppManager.lazyInstance.value.getTopActivity2().let { act ->
                     act is H5Activity && act.url.contains("instant-messaging/?")
                 }
 
                 // Nothing happens on a null or empty list, or while the chat page is on top.
                 if (!list.isNullOrEmpty() && !isH5NewIm) {
-                    val request = PermissionRequest2(fragment.activity, 20)
+                    val request = XXPermissions.with(fragment.activity)
                     request.permission(Manifest.permission.POST_NOTIFICATIONS)
                     request.request(NotificationPermissionCallback(list, fragment, 0))
                     // Clears the last result after the prompt so the same list is not handled
@@ -98,10 +98,10 @@ class OrderStateCollector(
                 // This value only switches polling on or off; the period comes from
                 // activityPollingInterval.
                 val interval = (it as Number).toLong()
-                Logs.withTag("w").log(3, LogMessageBuilder.concat(interval, "活动轮询间隔："))
+                Logs.withTag("w").log(3, LogFormatter.concat(interval, "活动轮询间隔："))
                 if (interval > 0L) {
                     // The interval is in seconds, so 30 gives 30000 ms.
-                    val delay: Long = (fragment.viewModel.activityPollingInterval.value as Number).toLong() * 1000L
+                    val delay: Long = (fragment.viewModel.activityInterval.value as Number).toLong() * 1000L
                     // Any running timer is cancelled first so only one polling timer exists.
                     fragment.timer?.cancel()
                     fragment.timer = null
@@ -109,7 +109,11 @@ class OrderStateCollector(
                         val timer = Timer()
                         fragment.timer = timer
                         // The first run starts at once, then repeats every delay.
-                        timer.schedule(PollingTimerTask(fragment, 4), 0L, delay)
+                        timer.schedule(object : TimerTask() {
+                            override fun run() {
+                                fragment.viewModel.loadActivityStatus()
+                            }
+                        }, 0L, delay)
                     }
                 } else {
                     fragment.timer?.cancel()
@@ -127,7 +131,7 @@ class OrderStateCollector(
             }
             5 -> {
                 val list = it as List<OrderData>?
-                val adapter = fragment.binding.recyclerSecondary.adapter as CurrentServiceOrderListAdapter
+                val adapter = fragment.binding.recyclerOther.adapter as OrderListAdapter
                 // The whole list is replaced; a null list leaves the adapter empty.
                 adapter.items.clear()
                 list?.let { adapter.items.addAll(it) }
@@ -136,14 +140,14 @@ class OrderStateCollector(
                 // This runs once: loaded becomes true after the first pass, even when there are no
                 // orders or the detail request is skipped.
                 if (!fragment.loaded && fragment.activity != null) {
-                    if (!(fragment.viewModel.currentOrders.value as? List<*>).isNullOrEmpty()) {
-                        val firstOrderId = fragment.viewModel.currentOrders.value!![0].driverOrderId
+                    if (!(fragment.viewModel.ordersFlow.value as? List<*>).isNullOrEmpty()) {
+                        val firstOrderId = fragment.viewModel.ordersFlow.value!![0].driverOrderId
                         // Skipped when the first order id is not positive or location reporting is
                         // already running.
                         if (firstOrderId > 0L && !fragment.loaded && !DriverManager.isLocationReporting) {
                             try {
                                 if (fragment.activity?.let {
-                                        PermissionRequest2.isGranted(
+                                        XXPermissions.isGranted(
                                             it,
                                             Manifest.permission.ACCESS_FINE_LOCATION,
                                             Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -153,7 +157,7 @@ class OrderStateCollector(
                                     val viewModel = fragment.viewModel
                                     val context = fragment.context
                                     val params = LinkedHashMap<String, String>().apply { put("driverOrderId", firstOrderId.toString()) }
-                                    AppGlobals.apiService().getOrderDetail(params, OrderDetailCallback2(viewModel, params, context))
+                                    BusinessModel.serviceLazy.getOrderDetail(params, OrderDetailCallback2(viewModel, params, context))
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -165,10 +169,10 @@ class OrderStateCollector(
             }
             6 -> {
                 val isOrderMode = it as Boolean
-                fragment.viewModel.orderModeState.set(isOrderMode)
+                fragment.viewModel.businessEnabled.setValue(isOrderMode)
                 if (isOrderMode) {
-                    fragment.binding.iconB.container.visibility = View.VISIBLE
-                    fragment.binding.iconA.visibility = View.GONE
+                    fragment.binding.serviceTimeBinding1.timeLayout.visibility = View.VISIBLE
+                    fragment.binding.iconContainer.visibility = View.GONE
                     // Order mode uses 148 dp, rounded to the nearest pixel; at density 2.75 that
                     // gives 407 px.
                     fragment.context?.let { ctx ->
@@ -176,8 +180,8 @@ class OrderStateCollector(
                         fragment.binding.footerLayout.setPadding(0, 0, 0, dp)
                     }
                 } else {
-                    fragment.binding.iconB.container.visibility = View.GONE
-                    fragment.binding.iconA.visibility = View.VISIBLE
+                    fragment.binding.serviceTimeBinding1.timeLayout.visibility = View.GONE
+                    fragment.binding.iconContainer.visibility = View.VISIBLE
                     // Non-order mode uses 126 dp; at density 2.75 that gives 126 × 2.75 + 0.5 =
                     // 347 px.
                     fragment.context?.let { ctx ->
@@ -189,18 +193,18 @@ class OrderStateCollector(
             7 -> {
                 val avatarUrl = it as String
                 val icon = VellaraDriverHelper.application.applicationInfo.icon
-                com.bumptech.glide.b_2.b(fragment.context).g(fragment).i(Drawable::class.java).B(avatarUrl).k(icon).f(icon).g(0).A(fragment.binding.logoImage)
+                Glide.with(fragment).`as`(Drawable::class.java).load(avatarUrl).placeholder(icon).error(icon).into(fragment.binding.logoImage)
             }
             8 -> {
                 val reason = it as String
                 // Only these two reasons react; every other reason is ignored.
                 if (reason == "CANCEL_BY_CS" || reason == "CANCEL_BY_USER") {
-                    AppManager.lazyInstance.finishActivitiesExceptMain()
+                    AppManager.lazyInstance.value.finishActivitiesExceptMain()
                     fragment.activity?.let { activity ->
                         val builder = StringBuilder("https://audio.example/recording/cn/TheOrderHasBeenCanceled-")
                         val systemLanguage = Locale.getDefault().toLanguageTag()
 
-                        LogMessageBuilder.logPair("language：", systemLanguage, "getSystemLanguage", systemLanguage)
+                        LogFormatter.log("language：", systemLanguage, "getSystemLanguage", systemLanguage)
 
                         // simplified Chinese gets "zh", every other language the traditional prompt
                         val suffix = if (systemLanguage.contains("Hans") || systemLanguage == "zh-CN") "zh" else "zh-TW"
@@ -209,17 +213,17 @@ class OrderStateCollector(
                         val paths = arrayOf(builder.append(".mp3").toString())
                         // The throw leaves emit, so the toast and the state resets below are
                         // skipped.
-                        if (!AppGlobals.exoPlayerInitialized) {
+                        if (!ExoPlayerUtil.initialized) {
                             throw IllegalStateException("ExoPlayerUtil is not initialized")
                         }
-                        ScopeHolder.runOnMainThread(androidx.lifecycle.a0_2(paths, 18))
+                        ScopeHolder.runOnMainThread { ExoPlayerUtil.play(paths) }
                         // The earlier event dialog is dismissed before the new one replaces it.
                         fragment.eventSubscription?.dismiss2()
-                        val toastDialog = ToastDialog(activity, activity.getString(StringRes.main_order_canceled_other), activity.getString(StringRes.ok_know), 8).apply {
+                        val toastDialog = ToastDialog(activity, activity.getString(StringRes.main_order_canceled_other), activity.getString(StringRes.ok_know)).apply {
                             fragment.eventSubscription = this
                         }
-                        fragment.dataSubscription?.onDismissListener = DismissListener(1)
-                        toastDialog.show()
+                        fragment.dataSubscription?.onDismissListener = DialogInterface.OnDismissListener { fragment.dataSubscription = null }
+                        toastDialog.show2()
                     }
                     // These resets run even when the fragment has no activity.
                     DriverManager.lastOnlineTime.tryEmit(0L)
@@ -246,16 +250,16 @@ class OrderStateCollector(
                         params.positiveText = params.requireContext().getText(StringRes.go_to_review)
                         params.positiveListener = ConfirmClickListener(fragment, 0)
                         params.negativeText = params.requireContext().getText(StringRes.talk_to_you_later)
-                        params.negativeListener = DialogActionListener(3)
+                        params.negativeListener = DialogInterface.OnClickListener { dialog, _ -> dialog?.dismiss() }
                         params.cancelable = false
                         val dialog = DialogContentView(params.requireContext(), 0)
-                        dialog.params = params
+                        dialog.data = params
                         // By this point the later assignments have won, so cancelable is false and
                         // autoDismiss is false.
-                        dialog.cancelable = params.cancelable
-                        dialog.fullWidth = params.fullWidth
+                        dialog.canceledOnTouchOutside = params.cancelable
+                        dialog.cancelOnBack = params.fullWidth
                         fragment.pendingSubscription = dialog
-                        dialog.show()
+                        dialog.show2()
                     }
                     DriverManager.toastEvents.tryEmit(null)
                 } else if (event != null) {
@@ -277,17 +281,17 @@ class OrderStateCollector(
                         }
                         val toastDialog = ToastDialog(activity, content, confirmText, title)
 
-                        toastDialog.clickListener = com.google.android.material.datepicker.c_2(event, 1)
+                        toastDialog.clickListener = View.OnClickListener { ConfirmClickListener(event, 1).onClick(null, 0) }
                         // The same three codes keep the second button and align start
                         // (Gravity.START); others show one centered button.
                         if ((event.first as Number).toInt() == 12001 || (event.first as Number).toInt() == 12000 || (event.first as Number).toInt() == 1022) {
                             toastDialog.hideSecondButton = false
-                            toastDialog.gravity2 = 8388611
+                            toastDialog.gravity = 8388611
                         } else {
                             toastDialog.hideSecondButton = true
-                            toastDialog.gravity2 = 17
+                            toastDialog.gravity = 17
                         }
-                        toastDialog.show()
+                        toastDialog.show2()
                     }
                     DriverManager.toastEvents.tryEmit(null)
                 }

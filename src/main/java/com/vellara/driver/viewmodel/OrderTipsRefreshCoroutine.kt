@@ -1,8 +1,7 @@
 package com.vellara.driver.viewmodel
 
+import com.vellara.driver.R
 import android.app.Application
-import app.res.ColorIds
-import app.res.DrawableBackgrounds
 import app.res.DrawableRes
 import app.res.StringRes
 import com.vellara.driver.bean.OrderData
@@ -53,8 +52,8 @@ class OrderTipsRefreshCoroutine(
                                         )}"
                             )
                             serviceTipsColor =
-                                viewModel.getApplication<Application>().getColor(ColorIds.color_3067FD)
-                            serviceTipsbg = DrawableBackgrounds.bg_home_tips_blue
+                                viewModel.getApplication<Application>().getColor(R.color.color_3067FD)
+                            serviceTipsbg = R.drawable.bg_home_tips_blue
                             serviceTipsIcon = DrawableRes.icon_time_home
                         }
 
@@ -65,8 +64,8 @@ class OrderTipsRefreshCoroutine(
                                 "${((timeLong % (60 * 60 * 1000)) + 60 * 1000 - 1) / (60 * 1000)}"
                             )
                             serviceTipsColor =
-                                viewModel.getApplication<Application>().getColor(ColorIds.color_FF5E36)
-                            serviceTipsbg = DrawableBackgrounds.bg_home_tips_origin
+                                viewModel.getApplication<Application>().getColor(R.color.color_FF5E36)
+                            serviceTipsbg = R.drawable.bg_home_tips_origin
                             serviceTipsIcon = DrawableRes.icon_time_home_origin
                         }
 
@@ -76,8 +75,8 @@ class OrderTipsRefreshCoroutine(
                                 StringRes.main_order_tips_over_time
                             )
                             serviceTipsColor =
-                                viewModel.getApplication<Application>().getColor(ColorIds.color_FF273D)
-                            serviceTipsbg = DrawableBackgrounds.bg_home_tips_red
+                                viewModel.getApplication<Application>().getColor(R.color.color_FF273D)
+                            serviceTipsbg = R.drawable.bg_home_tips_red
                             serviceTipsIcon = DrawableRes.icon_time_home_red
                         }
                     }

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.adapter
 
+import com.vellara.driver.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -8,8 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.bean.ActivityV2Bean
 import com.vellara.driver.util.VellaraUtils
 import app.ui.binding.BaseActivityBinding
-import app.res.ColorIds
-import app.res.DrawableBackgrounds
 import app.res.LayoutRes
 import app.res.StringRes
 
@@ -61,10 +60,10 @@ class ActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
         val finished = item.schedule != 1
         if (finished) {
             binding.actMaxPrice.text = context.getString(StringRes.main_act_finish)
-            binding.actMaxPrice.background = context.getDrawable(DrawableBackgrounds.bg_active_statue_green)
+            binding.actMaxPrice.background = context.getDrawable(R.drawable.bg_active_statue_green)
         } else {
             binding.actMaxPrice.text = context.getString(StringRes.main_act_in_progress)
-            binding.actMaxPrice.background = context.getDrawable(DrawableBackgrounds.bg_active_statue_orange)
+            binding.actMaxPrice.background = context.getDrawable(R.drawable.bg_active_statue_orange)
         }
 
         val maxIncomeShow = !item.stageDescription.isNullOrEmpty()
@@ -75,7 +74,7 @@ class ActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
         // comes from maxIncomeShow.
         val text = item.stageDescription ?: ""
         val keyWord = item.stageDescriptionHighlights ?: listOf()
-        binding.actNew.text = VellaraUtils.highlightKeywords(text, keyWord, binding.root.context.getColor(ColorIds.color_FF4735))
+        binding.actNew.text = VellaraUtils.highlightKeywords(text, keyWord, binding.root.context.getColor(R.color.color_FF4735))
 
         val periodShow = !item.period.isNullOrEmpty()
         binding.actIncome.isVisible = periodShow
@@ -99,7 +98,7 @@ class ActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
         // color_FF4735.
         binding.actName.text = VellaraUtils.highlightKeywords(item.obtainingAmount
             ?: "", item.obtainingAmountHighlights
-            ?: listOf(), binding.root.context.getColor(ColorIds.color_FF4735))
+            ?: listOf(), binding.root.context.getColor(R.color.color_FF4735))
 
         binding.barrierTop.setOnClickListener {
         }

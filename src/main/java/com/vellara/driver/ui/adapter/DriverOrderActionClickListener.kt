@@ -24,10 +24,10 @@ class DriverOrderActionClickListener(
                 // Rapid repeat taps are dropped so one row cannot start several detail requests.
                 if (!ClickDebounce.isRapidClick()) {
                     val orderId = order.driverOrderId
-                    val context = (holder as PrimaryOrderViewHolder).binding.root.context
+                    val context = (holder as ServiceOrderItemHolder).binding.root.context
                     // This runs on Main because the request shows a loading dialog and later
                     // navigates.
-                    ScopeHolder.scope.launch(Dispatchers.Main) {
+                    ScopeHolder.getScope().launch(Dispatchers.Main) {
                         orderDetailRequestCoroutine(context, presenter, orderId)
                     }
                 }
@@ -35,8 +35,8 @@ class DriverOrderActionClickListener(
             else -> {
                 if (!ClickDebounce.isRapidClick()) {
                     val orderId = order.driverOrderId
-                    val context = (holder as SecondaryOrderViewHolder).binding.root.context
-                    ScopeHolder.scope.launch(Dispatchers.Main) {
+                    val context = (holder as ServicesInfoHolder).binding.root.context
+                    ScopeHolder.getScope().launch(Dispatchers.Main) {
                         orderDetailRequestCoroutine(context, presenter, orderId)
                     }
                 }

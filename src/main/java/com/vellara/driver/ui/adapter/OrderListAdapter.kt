@@ -1,5 +1,6 @@
 package com.vellara.driver.ui.adapter
 
+import com.vellara.driver.R
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
@@ -7,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BaseServicesInfoBinding
 import app.ui.binding.OrderDetailBinding6
@@ -19,8 +20,6 @@ import com.vellara.driver.enums.SubBusinessType
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.VellaraDriverHelper
-import app.res.ColorIds
-import app.res.DrawableBackgrounds
 import app.res.DrawableRes
 import app.res.LayoutRes
 import app.res.StringRes
@@ -46,21 +45,21 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == OrderTimeType.REALTIME.type) {
-            val binding = g_2.a(
-                parent, LayoutInflater.from(parent.getContext()), LayoutRes.item_service_order_inservice
-            ) as BaseServicesInfoBinding
-            InServiceItemHolder(this, binding)
+            val binding = DataBindingUtil.inflate<BaseServicesInfoBinding>(
+                LayoutInflater.from(parent.getContext()), LayoutRes.item_service_order_inservice, parent, false
+            )
+            ServicesInfoHolder(this, binding)
         } else {
-            val binding = g_2.a(
-                parent, LayoutInflater.from(parent.getContext()), LayoutRes.item_service_order
-            ) as OrderDetailBinding6
+            val binding = DataBindingUtil.inflate<OrderDetailBinding6>(
+                LayoutInflater.from(parent.getContext()), LayoutRes.item_service_order, parent, false
+            )
             ServiceOrderItemHolder(this, binding)
         }
     }
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is InServiceItemHolder) {
+        if (holder is ServicesInfoHolder) {
             val item = items[position]
             val binding = holder.binding
             binding.vehicleTypeText.text= item.vehicleTypeDesc?:""
@@ -85,7 +84,7 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         val s = text0.length
                         val e = text0.length + text1.length
                         spannable.setSpan(
-                            ForegroundColorSpan(binding.root.context.getColor(ColorIds.color_FF5E36)),
+                            ForegroundColorSpan(binding.root.context.getColor(R.color.color_FF5E36)),
                             s, e, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         spannable.setSpan(
@@ -125,8 +124,8 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 binding.vehicleNumberText.visibility = View.VISIBLE
                 binding.vehicleNumberText.text = item.vehicleNumber
-                binding.vehicleNumberText.setTextColor(if (item.isVehicleNumberSame) VellaraDriverHelper.application.getColor(ColorIds.color_5677B2) else VellaraDriverHelper.application.getColor(ColorIds.color_ffea636c))
-                binding.vehicleNumberText.background = if (item.isVehicleNumberSame) VellaraDriverHelper.application.getDrawable(DrawableBackgrounds.bg_vehicle_number) else VellaraDriverHelper.application.getDrawable(DrawableBackgrounds.bg_vehicle_number_red)
+                binding.vehicleNumberText.setTextColor(if (item.isVehicleNumberSame) VellaraDriverHelper.application.getColor(R.color.color_5677B2) else VellaraDriverHelper.application.getColor(R.color.color_ffea636c))
+                binding.vehicleNumberText.background = if (item.isVehicleNumberSame) VellaraDriverHelper.application.getDrawable(R.drawable.bg_vehicle_number) else VellaraDriverHelper.application.getDrawable(R.drawable.bg_vehicle_number_red)
             }
         } else if (holder is ServiceOrderItemHolder) {
             val item = items[position]
@@ -233,13 +232,13 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             when (item.orderState) {
                 OrderState.SUBMIT, OrderState.CONFIRM -> {
                     binding.dateText.setText(StringRes.main_order_btn_check)
-                    binding.dateText.setBackgroundResource(DrawableBackgrounds.bg_next_click)
+                    binding.dateText.setBackgroundResource(R.drawable.bg_next_click)
                 }
                 OrderState.SET_OUT,OrderState.ARRIVE,OrderState.DRIVING,
                 OrderState.WAIT_PAY,OrderState.PAYED,OrderState.DELIVERED,
                 OrderState.CANCEL_BY_DRIVER,OrderState.CANCEL_BY_CS,OrderState.CANCEL_BY_USER->  {
                     binding.dateText.setText(StringRes.main_order_btn_continue)
-                    binding.dateText.setBackgroundResource(DrawableBackgrounds.bg_btn_service)
+                    binding.dateText.setBackgroundResource(R.drawable.bg_btn_service)
                 }
             }
             if (item.vehicleNumber.isNullOrEmpty()) {
@@ -247,8 +246,8 @@ class OrderListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 binding.noteText.visibility = View.VISIBLE
                 binding.noteText.text = item.vehicleNumber
-                binding.noteText.setTextColor(if (item.isVehicleNumberSame) VellaraDriverHelper.application.getColor(ColorIds.color_5677B2) else VellaraDriverHelper.application.getColor(ColorIds.color_ffea636c))
-                binding.noteText.background = if (item.isVehicleNumberSame) VellaraDriverHelper.application.getDrawable(DrawableBackgrounds.bg_vehicle_number) else VellaraDriverHelper.application.getDrawable(DrawableBackgrounds.bg_vehicle_number_red)
+                binding.noteText.setTextColor(if (item.isVehicleNumberSame) VellaraDriverHelper.application.getColor(R.color.color_5677B2) else VellaraDriverHelper.application.getColor(R.color.color_ffea636c))
+                binding.noteText.background = if (item.isVehicleNumberSame) VellaraDriverHelper.application.getDrawable(R.drawable.bg_vehicle_number) else VellaraDriverHelper.application.getDrawable(R.drawable.bg_vehicle_number_red)
             }
         }
     }
