@@ -30,7 +30,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                 }
                 this.owner.dismiss2();
                 // Mode 0 runs the task held in extra. Null is skipped after the dismissal.
-                WebViewInvokeTask webViewInvokeTask = (WebViewInvokeTask) this.owner.extra;
+                kotlin.jvm.functions.Function0 webViewInvokeTask = (kotlin.jvm.functions.Function0) this.owner.extra;
                 if (webViewInvokeTask != null) {
                     webViewInvokeTask.invoke();
                     return;
@@ -54,7 +54,7 @@ public final class WebViewClickListener implements View.OnClickListener {
                     return;
                 }
                 this.owner.dismiss2();
-                FileChooserAction fileChooserAction2 = (FileChooserAction) this.owner.companies;
+                kotlin.jvm.functions.Function0 fileChooserAction2 = (kotlin.jvm.functions.Function0) this.owner.companies;
                 if (fileChooserAction2 != null) {
                     fileChooserAction2.invoke();
                     return;

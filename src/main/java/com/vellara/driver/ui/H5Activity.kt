@@ -2,13 +2,15 @@ package com.vellara.driver.ui
 
 import android.graphics.Color
 import android.os.Bundle
-import android.os.SystemClock
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
+import android.view.View
+import android.view.ViewGroup
 import androidx.core.view.ViewCompat
-import app.ui.bridge.ActionHandler
-import app.callbacks.MultiListener
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import com.vellara.driver.R
 import com.vellara.driver.util.webview.plugin.BindWechat
 import com.vellara.driver.util.webview.plugin.CancelOrderPlugin
 import com.vellara.driver.util.webview.plugin.ChangePwdPlugin
@@ -28,9 +30,6 @@ import com.vellara.driver.util.webview.plugin.StartManualUpdatePlugin
 import com.vellara.driver.util.webview.plugin.TtsPlugin
 import com.vellara.driver.util.webview.plugin.WithdrawalPendingConfirm
 import com.vellara.driver.webview.WebViewActivity
-import manager.DefaultManager
-import manager.ManagerProvider
-import tasks.ManagerTask
 import java.util.LinkedHashSet
 
 /**
@@ -84,24 +83,56 @@ class H5Activity : WebViewActivity() {
         addPlugin(BindWechat(this, mWeb!!))
         addPlugin(WithdrawalPendingConfirm(this, mWeb!!))
 
-        actionHandler = ActionHandler(this, 5)
+        pageFinishedHandler = { url -> onPageUrl(url) }
 
         val binding = getBinding()
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.contentLayout,
-            MultiListener(this, 15),
-        )
+        ) { view, insets ->
+            // The page keeps clear of the navigation bar and keyboard; the status bar space grows
+            // to the status bar's height. CONSUMED stops these insets from reaching child views.
+            val barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime())
+            val params = view.layoutParams as ViewGroup.MarginLayoutParams
+            params.bottomMargin = barInsets.bottom
+            view.layoutParams = params
+            val spaceParams = binding.endView.layoutParams
+            spaceParams.height = barInsets.top
+            binding.endView.layoutParams = spaceParams
+            WindowInsetsCompat.CONSUMED
+        }
+    }
+
+    /**
+     * Colours the status bar space for the page that finished loading. Branch order matters:
+     * "/user/" pages win over the later checks, and "user/policy" pages fall through to them.
+     */
+    private fun onPageUrl(url: String?) {
+        // Pending callbacks are cleared for every url without "/order/hall", including a null url.
+        if (url?.contains("/order/hall") != true) {
+            pendingCallbacks.clear()
+        }
+        val statusBarSpace: View = getBinding().endView
+        val lightIcons: Boolean
+        if (url?.contains("/user/") == true && !url.contains("user/policy")) {
+            statusBarSpace.setBackgroundResource(R.drawable.bg_gradient_20294_4b546e)
+            lightIcons = false
+        } else if (url?.contains("order/hall") == true) {
+            statusBarSpace.setBackgroundResource(R.color.color_FF353E57)
+            lightIcons = false
+        } else if (url?.contains("fee-detail/") == true) {
+            statusBarSpace.setBackgroundResource(R.color.color_ff3f6eff)
+            lightIcons = false
+        } else {
+            // A white background gets dark status bar icons.
+            statusBarSpace.setBackgroundResource(R.color.white)
+            lightIcons = true
+        }
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = lightIcons
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        // Posts a task for the shared manager on its handler
-        val manager = ManagerProvider.instance as DefaultManager
-        // The cast throws ClassCastException if the provider holds another manager type. Posting
-        // at the current uptime runs the task once that handler reaches it, after onDestroy has
-        // returned.
-        DefaultManager.mainHandler.postAtTime(ManagerTask(manager, 2), SystemClock.uptimeMillis())
     }
 
     override fun onPause() {

@@ -22,7 +22,7 @@ object WeChatApi {
     val oneShotEvents = MutableSharedFlow<Any>()
     var pendingQuery: String = ""
 
-    val authCodeState = MutableStateFlow<Any?>(null)
+    val authCodeState = MutableStateFlow<String?>(null)
 
     /**
      * replay = 1 hands the latest event to each new collector.

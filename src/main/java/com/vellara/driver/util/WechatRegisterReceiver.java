@@ -4,13 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.dispatch2.DispatchTask;
-import scheduling.ConnectivityReceiver;
-import scheduling.TaskScheduler;
-
 /**
- * One receiver class handles two broadcasts. Action 0 registers the app with WeChat, and any other
- * value dispatches the connectivity task.
+ * Action 0 registers the app with WeChat again when WeChat refreshes; other values do nothing.
  */
 public final class WechatRegisterReceiver extends BroadcastReceiver {
     public final int action;
@@ -23,14 +18,9 @@ public final class WechatRegisterReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (this.action) {
             case 0:
-                WeChatApi.getApi().registerApp(WeChatApi.pendingQuery);
+                WeChatApi.INSTANCE.getApi().registerApp(WeChatApi.INSTANCE.getPendingQuery());
                 return;
             default:
-                TaskScheduler taskScheduler = TaskScheduler.getInstance();
-                DispatchTask dispatchTask = ConnectivityReceiver.pendingTask;
-                // The receiving context is set on the shared pending task before each dispatch.
-                dispatchTask.payload = context;
-                taskScheduler.dispatch(dispatchTask);
                 return;
         }
     }

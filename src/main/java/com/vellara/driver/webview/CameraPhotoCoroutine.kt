@@ -27,11 +27,11 @@ internal suspend fun WebViewActivity.prepareCameraCapture() {
             }
         }
     }
-    val externalCacheDir = getExternalCacheDir()
+    val externalCacheDir = this.externalCacheDir
     val format = Locale.getDefault(Locale.Category.FORMAT)
     val fileName = "temp_images_" + SimpleDateFormat("yyyyMMdd_HHmmss", format).format(Date()) + ".jpg"
     val file = File(externalCacheDir, fileName)
-    cameraImageUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file)
+    cameraImageUri = FileProvider.getUriForFile(this, packageName + ".fileprovider", file)
     val cameraImageUri = this.cameraImageUri
     if (cameraImageUri != null) {
         fileChooserLauncher.launch(cameraImageUri)

@@ -9,11 +9,11 @@ import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
-import binding.BindingStateHolder
-import com.vellara.driver.base.CancelListener
+import android.content.DialogInterface
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.XXPermissions
 import com.vellara.driver.util.webview.plugin.WebViewInvokeTask
 import app.dialog.SelectionDialogView
-import permission.PermissionRequest2
 import permission.ui.PermissionInterceptor
 import app.res.StringRes
 
@@ -87,14 +87,24 @@ class ChromeClient(val activity: WebViewActivity, val chromeActivity: WebViewAct
                     return
                 }
             }
-            val permissionRequest = PermissionRequest2(this.chromeActivity, 20)
-            permissionRequest.withPermissions(unextractedResources)
-            permissionRequest.interceptor =
+            val permissionRequest = XXPermissions.with(this.chromeActivity)
+            permissionRequest.permission(unextractedResources)
+            permissionRequest.interceptor(
                 PermissionInterceptor(
                     this.chromeActivity,
                     this.chromeActivity.getString(StringRes.privacy_camera)
                 )
-            permissionRequest.start(BindingStateHolder(request, 25))
+            )
+            // The page gets its camera or microphone only when every Android permission is granted.
+            permissionRequest.request(object : OnPermissionCallback {
+                override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+                    if (allGranted) request.grant(request.getResources()) else request.deny()
+                }
+
+                override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+                    request.deny()
+                }
+            })
             return
         }
         super.onPermissionRequest(request)
@@ -140,7 +150,7 @@ class ChromeClient(val activity: WebViewActivity, val chromeActivity: WebViewAct
             val selectionDialogView2: SelectionDialogView? = appCompatActivity.selectionDialog
             if (selectionDialogView2 != null) {
                 selectionDialogView2.selected =
-                    SelectionCallback(
+                    FileChooserAction(
                         appCompatActivity,
                         0
                     )
@@ -154,21 +164,20 @@ class ChromeClient(val activity: WebViewActivity, val chromeActivity: WebViewAct
             }
             if (selectionDialogView2 != null) {
                 selectionDialogView2.extra =
-                    SelectionCallback(
+                    FileChooserAction(
                         appCompatActivity,
                         1
                     )
             }
             if (selectionDialogView2 != null) {
                 selectionDialogView2.onCancelListener =
-                    CancelListener(
-                        appCompatActivity,
-                        1
-                    )
+                    DialogInterface.OnCancelListener {
+                        FileChooserAction(appCompatActivity, 1).invoke()
+                    }
             }
             if (selectionDialogView2 != null) {
                 // Show the chooser unless it is already on screen.
-                if (if (selectionDialogView2.getDialog() != null) !selectionDialogView2.getDialog()!!.isShowing else true) {
+                if (runCatching { !selectionDialogView2.dialog.isShowing }.getOrDefault(true)) {
                     val selectionDialogView3: SelectionDialogView? = appCompatActivity.selectionDialog
                     if (selectionDialogView3 != null) {
                         selectionDialogView3.show2()

@@ -8,8 +8,8 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.vellara.driver.util.VellaraDriverHelper
 import app.res.StringRes
-import toast.ToastRequest
-import widget.ToastHelper
+import com.vellara.driver.util.ToastMessage
+import com.vellara.driver.util.ToastUtil
 
 class FileChooserResultCallback(
     val activity: WebViewActivity,
@@ -30,7 +30,7 @@ class FileChooserResultCallback(
                 if (uri != null) {
                     // Only accept files that actually have content.
                     var hasSize = false
-                    this.activity.getContentResolver().query(uri, arrayOf("_size"), null, null, null)
+                    this.activity.contentResolver.query(uri, arrayOf("_size"), null, null, null)
                         ?.use { cursor: Cursor ->
                             if (cursor.moveToFirst() && cursor.getLong(cursor.getColumnIndexOrThrow("_size")) > 0) {
                                 hasSize = true
@@ -42,10 +42,10 @@ class FileChooserResultCallback(
                         val photoSelectError = StringRes.photo_select_error
                         try {
                             val text = VellaraDriverHelper.getApplication().resources.getString(photoSelectError)
-                            val toastRequest = ToastRequest(6)
+                            val toastRequest = ToastMessage(6)
                             toastRequest.text = text
                             toastRequest.duration = 0
-                            ToastHelper.show(toastRequest)
+                            ToastUtil.show(toastRequest)
                         } catch (ignored: Exception) {
                         }
                         activity.filePathCallback?.onReceiveValue(null as Array<Uri>?)

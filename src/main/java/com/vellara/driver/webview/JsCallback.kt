@@ -1,6 +1,5 @@
 package com.vellara.driver.webview
 
-import app.callbacks.ActionRunnable
 import app.logging.Logs
 
 class JsCallback {
@@ -22,10 +21,10 @@ class JsCallback {
         val holder = webView
         val id = callbackId
         val message = result.text
-        Logs.d("postMessageToH5 " + message)
+        Logs.logDebug("postMessageToH5 " + message)
         val script = "javascript: if(window.H5WebView) window.H5WebView.onMessage(`" + escapeTemplate(id) +
             "`, " + success + ", `" + escapeTemplate(message) + "`)"
-        holder.webView.post(ActionRunnable(17, holder, script))
+        holder.webView.post { holder.webView.loadUrl(script) }
     }
 
     fun succeed(message: String?) {

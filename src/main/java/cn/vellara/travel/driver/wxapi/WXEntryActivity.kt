@@ -101,10 +101,10 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 }
             }
         }
-        val model = CommonModel.instance
+        val model = CommonModel.serviceLazy
         // Every response is reported here, including type 26 and unmatched types, before the
         // activity closes.
-        ToastUtil.instance().submitFrontErrorInfo(
+        model.submitFrontErrorInfo(
             "WXEntryActivity",
             "onResp==> $resp",
         )

@@ -56,7 +56,7 @@ class CancelOrderPlugin(
             }
 
             // finish activities
-            AppManager.getLazyInstance().finishActivitiesExceptMain()
+            AppManager.lazyInstance.value.finishActivitiesExceptMain()
             // Other activities except main are finished first; this page's own activity is then
             // closed.
             activity?.finish()

@@ -3,10 +3,10 @@ package com.vellara.driver.util.webview.plugin
 import android.content.Intent
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import api.ApiClient
 import com.google.gson.Gson
 import com.vellara.driver.base.BaseDriverActivity as BaseActivity
-import com.vellara.driver.bean.DriverOrderBean
+import com.vellara.driver.bean.OrderHallBean
+import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.ui.GrabOrderDetailActivity
 import com.vellara.driver.util.VellaraDriverHelper
@@ -73,7 +73,7 @@ class CheckOrderPositionPlugin(activity: FragmentActivity?, webView: WebViewHold
         map["userOrderId"] = orderId ?: ""
         (activity as BaseActivity).showLoadingDialog()
 
-        ApiClient.getService().getDriverStore(map, object : ErrorHandlingObserver<DriverOrderBean>(null) {
+        BusinessModel.serviceLazy.getOrderHallDetail(map, object : ErrorHandlingObserver<OrderHallBean>(null) {
             override fun onSubscribe(disposable: Disposable) {
                 super.onSubscribe(disposable)
                 detailDisposable = disposable
@@ -89,7 +89,7 @@ class CheckOrderPositionPlugin(activity: FragmentActivity?, webView: WebViewHold
                 }
             }
 
-            override fun onSuccess(driverOrderBean: DriverOrderBean) {
+            override fun onSuccess(driverOrderBean: OrderHallBean) {
                 Logs.logDebug("getOrderDetail success $driverOrderBean")
                 (activity as BaseActivity).dismissLoadingDialog()
                 driverOrderBean.let { orderBean ->

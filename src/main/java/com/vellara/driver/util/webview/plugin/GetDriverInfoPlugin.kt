@@ -37,7 +37,7 @@ class GetDriverInfoPlugin(webView: WebViewHolder?) : JsMethod(webView) {
             bean.driver = DriverManager.driverInfo.value?.driver
             bean.vehicleTeam = DriverManager.driverInfo.value?.vehicleTeam
             bean.token = DriverManager.token.value
-            bean.deviceId = DriverManager.statusText.value
+            bean.deviceId = DriverManager.deviceId.value
             bean.tenantId = AppConfig.tenantId
             val data = Gson().toJson(bean)
             callbackContext.succeed(data)

@@ -30,7 +30,7 @@ class GetTokenPlugin(webView: WebViewHolder?) : JsMethod(webView) {
         try {
             val bean = TokenBean()
             bean.token = DriverManager.token.value
-            bean.deviceId = DriverManager.statusText.value
+            bean.deviceId = DriverManager.deviceId.value
             val data = Gson().toJson(bean)
             callbackContext.succeed(data)
         } catch (e: Exception) {

@@ -39,7 +39,7 @@ class LocationPlugin(var activity: FragmentActivity?, webView: WebViewHolder) :
         callbackContext: JsCallback,
     ): Boolean {
 
-        LogFormatter.logParams("para ", action, TAG)
+        Log.d(TAG, LogFormatter.concat(action, "para "))
 
         // If activity is null (for example after onDestroy), neither succeed nor fail is called,
         // yet exec still returns true.

@@ -1,6 +1,7 @@
 package com.vellara.driver.util.webview.plugin
 
 import android.app.Activity
+import android.util.Log
 import app.callbacks.LogFormatter
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.webview.JsCallback
@@ -29,7 +30,7 @@ class LogoutPlugin(
         action: String?,
         callbackContext: JsCallback,
     ): Boolean {
-        LogFormatter.logParams("para ", action, TAG)
+        Log.d(TAG, LogFormatter.concat(action, "para "))
 
         try {
 

@@ -96,7 +96,7 @@ class OpenOderPagePlugin(var activity: FragmentActivity?, webView: WebViewHolder
         )
 
         (activity as BaseActivity).showLoadingDialog()
-        BusinessModel.getService().getOrderDetail(
+        BusinessModel.getInstance().getOrderDetail(
             params, object :
                 ErrorHandlingObserver<DriverOrderBean>(null) {
                 override fun onSuccess(orderDetailBean: DriverOrderBean) {
@@ -132,7 +132,7 @@ class OpenOderPagePlugin(var activity: FragmentActivity?, webView: WebViewHolder
                                                 CommonHelper.navigateToOrder(
                                                     activity,
                                                     orderDetailBean.data!!,
-                                                    fromLocation = "H5"
+                                                    pageSource = "H5", orderType = 0
                                                 )
                                             }
                                         }
@@ -143,7 +143,7 @@ class OpenOderPagePlugin(var activity: FragmentActivity?, webView: WebViewHolder
                                             CommonHelper.navigateToOrder(
                                                 activity,
                                                 orderDetailBean.data!!,
-                                                fromLocation = "H5"
+                                                pageSource = "H5", orderType = 0
                                             )
                                         }
                                     }

@@ -2,6 +2,7 @@ package com.vellara.driver.util.webview.plugin
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
+import android.util.Log
 import app.callbacks.LogFormatter
 import com.vellara.driver.util.PermissionHelper
 import com.vellara.driver.util.ScopeHolder
@@ -33,7 +34,7 @@ class RequestLocationPermissionsPlugin(var activity: FragmentActivity?, webView:
         callbackContext: JsCallback,
     ): Boolean {
 
-        LogFormatter.logParams("para ", action, TAG)
+        Log.d(TAG, LogFormatter.concat(action, "para "))
 
         // With a null activity no reply is ever sent, and exec still returns true.
         activity?.let {

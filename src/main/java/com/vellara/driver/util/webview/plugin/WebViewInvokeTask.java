@@ -36,9 +36,7 @@ public final class WebViewInvokeTask implements Function0 {
                 Object obj = this.target;
                 return ProcessForbiddenPlugin.handleForbidden(this.url, (JsCallback) obj);
             default:
-                // Read only so that WebViewActivity is initialized.
-                int marker = WebViewActivity.classInitMarker;
-                ((WebViewActivity) this.target).openWebPage(this.url);
+                ((WebViewActivity) this.target).showChooser(this.url);
                 return Unit.INSTANCE;
         }
     }
