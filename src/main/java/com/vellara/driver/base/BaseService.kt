@@ -3,12 +3,11 @@ package com.vellara.driver.base
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.app.NotificationChannel
 import android.os.Build
-import com.amap.api.col._3nsl.u3
+import androidx.core.app.NotificationCompat
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
-import notifier.AudioAttributesBuilders
-import notifier.NotificationBuilder
 
 /**
  * A base for foreground services. It keeps one notification per service instance.
@@ -27,22 +26,15 @@ abstract class BaseService : Service() {
                           notificationChannelId: String,
                           tickerText: String,
                           contentText: String): Notification {
-        val builder = NotificationBuilder(this, notificationChannelId)
-        builder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        val builder = NotificationCompat.Builder(this, notificationChannelId)
+        builder.setOngoing(true)
         builder.priority = 2
-        builder.notification.icon = smallIcon
-        builder.setFlag(Notification.FLAG_AUTO_CANCEL, false)
-        builder.contentText = NotificationBuilder.clampText(contentText)
-        builder.visibility = 1
-        val builderNotification = builder.notification
-        builderNotification.vibrate = null
-        builderNotification.sound = null
-        builderNotification.audioStreamType = -1
-        builderNotification.audioAttributes = AudioAttributesBuilders.build(
-            AudioAttributesBuilders.withUsage(
-                AudioAttributesBuilders.withContentType(AudioAttributesBuilders.newBuilder(), 4), 5
-            )
-        )
+        builder.setSmallIcon(smallIcon)
+        builder.setAutoCancel(false)
+        builder.setContentText(contentText)
+        builder.setVisibility(1)
+        builder.setVibrate(null)
+        builder.setSound(null)
         return builder.build().apply {
             this.tickerText = tickerText
             // This assignment replaces every flag set earlier, leaving only ongoing and
@@ -61,13 +53,13 @@ abstract class BaseService : Service() {
                 // Notification channels exist only from API 26, so the channel is created only
                 // there.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    u3.A()
-                    val channel = u3.d(appName, notificationChannelId).apply {
+                    // A silent channel: no sound, vibration or lights.
+                    val channel = NotificationChannel(notificationChannelId, appName, NotificationManager.IMPORTANCE_HIGH).apply {
                         description = appName
-                        u3.p(this)
-                        u3.B(this)
-                        u3.C(this)
-                        u3.D(this)
+                        setSound(null, null)
+                        enableVibration(false)
+                        enableLights(false)
+                        setShowBadge(false)
                     }
                     this.getSystemService(NotificationManager::class.java)!!.createNotificationChannel(channel)
                 }

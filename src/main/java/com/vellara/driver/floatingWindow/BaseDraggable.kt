@@ -36,7 +36,7 @@ abstract class BaseDraggable : View.OnTouchListener {
     /**
      * 悬浮窗管理器
      */
-    private lateinit var mFloatingWindowManager: FloatingWindowManager
+    private lateinit var mFloatingWindowManager: FloatingWindow
 
     /**
      * 获取当前屏幕的宽高
@@ -74,10 +74,10 @@ abstract class BaseDraggable : View.OnTouchListener {
      * @param floatingWindowManager 悬浮窗管理器
      * @param context 上下文
      */
-    fun start(floatingWindowManager: FloatingWindowManager, context: Context) {
+    fun start(floatingWindowManager: FloatingWindow, context: Context) {
         mContext = context
         mFloatingWindowManager = floatingWindowManager
-        mDecorView = floatingWindowManager.mDecorView
+        mDecorView = floatingWindowManager.contentView
         mDecorView.setOnTouchListener(this)
 
         // Posting defers the reads until the decor view has been attached and laid out; read right
@@ -138,11 +138,11 @@ abstract class BaseDraggable : View.OnTouchListener {
     }
 
     open fun getViewWidth(): Int {
-        return mFloatingWindowManager.mDecorView.width
+        return mFloatingWindowManager.contentView.width
     }
 
     open fun getViewHeight(): Int {
-        return mFloatingWindowManager.mDecorView.height
+        return mFloatingWindowManager.contentView.height
     }
 
     /**
@@ -189,7 +189,7 @@ abstract class BaseDraggable : View.OnTouchListener {
      * @param y y 坐标
      */
     open fun updateWindowCoordinate(x: Int, y: Int) {
-        val windowParams = mFloatingWindowManager.mWindowParams
+        val windowParams = mFloatingWindowManager.windowParams
         // Skips the window update when gravity is already START|TOP and the position is unchanged,
         // so repeated equal moves cost no layout pass.
         if (windowParams.gravity == (Gravity.START or Gravity.TOP) && windowParams.x == x && windowParams.y == y) {
@@ -202,7 +202,7 @@ abstract class BaseDraggable : View.OnTouchListener {
         windowParams.gravity = Gravity.START or Gravity.TOP
         // The stored screen coordinates are refreshed after each update so they follow the new
         // position.
-        mFloatingWindowManager.update()
+        mFloatingWindowManager.updateLayout()
         // 刷新 View 坐标
         refreshLocationCoordinate()
     }
@@ -214,13 +214,13 @@ abstract class BaseDraggable : View.OnTouchListener {
      */
     open fun updateWindowCoordinateX(x: Int) {
         Log.i(TAG, "updateWindowCoordinateX: $x")
-        val windowParams = mFloatingWindowManager.mWindowParams
+        val windowParams = mFloatingWindowManager.windowParams
         if (windowParams.gravity == (Gravity.START or Gravity.TOP) && windowParams.x == x) {
             return
         }
         windowParams.x = x
         windowParams.gravity = Gravity.START or Gravity.TOP
-        mFloatingWindowManager.update()
+        mFloatingWindowManager.updateLayout()
         // 刷新 View 坐标
         refreshLocationCoordinate()
     }
@@ -232,13 +232,13 @@ abstract class BaseDraggable : View.OnTouchListener {
      */
     open fun updateWindowCoordinateY(y: Int) {
         Log.i(TAG, "updateWindowCoordinateY: $y")
-        val windowParams = mFloatingWindowManager.mWindowParams
+        val windowParams = mFloatingWindowManager.windowParams
         if (windowParams.gravity == (Gravity.START or Gravity.TOP) && windowParams.y == y) {
             return
         }
         windowParams.y = y
         windowParams.gravity = Gravity.START or Gravity.TOP
-        mFloatingWindowManager.update()
+        mFloatingWindowManager.updateLayout()
         // 刷新 View 坐标
         refreshLocationCoordinate()
     }

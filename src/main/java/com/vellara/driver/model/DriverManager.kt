@@ -66,9 +66,9 @@ DriverManager {
     val loginMethod = MutableStateFlow<LoginMethod>(LoginMethod.Unknown)
     var token = MutableStateFlow<String?>(null)
     var driverInfo = MutableStateFlow<LoginBean.DriverInfo?>(null)
-    val driverState = MutableStateFlow<DriverState?>(null)
+    val driverState = MutableStateFlow<com.vellara.driver.bean.LocationBean?>(null)
     val orderStatus = MutableStateFlow<Int>(0)
-    val driverOrderList = MutableStateFlow<MutableList<DriverOrderBean.Data>?>(null)
+    val driverOrderList = MutableStateFlow<String?>(null)
     val isOrderMode = MutableStateFlow<Boolean?>(null)
     val orderDetail = MutableStateFlow<String?>(null)
     val orderRoute = MutableStateFlow<List<DistrictBean>?>(null)
@@ -277,5 +277,5 @@ DriverManager {
                 .collect { isAutoAccept.value = it }
         }
     }
-    val pendingOrders = MutableStateFlow<MutableList<DriverOrderBean.Data>?>(null)
+    val pendingOrders = MutableStateFlow<String?>(null)
 }

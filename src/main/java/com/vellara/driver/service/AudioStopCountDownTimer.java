@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 
 import com.vellara.driver.util.VellaraDriverHelper;
 
-import managers.AudioRecordHolder;
 
 /**
  * When the countdown ends it stops AudioRecordService. Ticks are ignored.
@@ -13,19 +12,18 @@ import managers.AudioRecordHolder;
 public final class AudioStopCountDownTimer extends CountDownTimer {
     @Override
     public final void onFinish() {
-        CountDownTimer countDownTimer = AudioRecordManager.instance;
+        CountDownTimer countDownTimer = AudioRecordManager.countDownTimer;
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        AudioRecordManager.instance = null;
-        AudioRecordHolder.get();
+        AudioRecordManager.countDownTimer = null;
         // Stops the audio recording service
         try {
-            CountDownTimer timer = AudioRecordManager.instance;
+            CountDownTimer timer = AudioRecordManager.countDownTimer;
             if (timer != null) {
                 timer.cancel();
             }
-            AudioRecordManager.instance = null;
+            AudioRecordManager.countDownTimer = null;
             VellaraDriverHelper helper = VellaraDriverHelper.INSTANCE;
             // Stopping the service runs its onDestroy, which stops audio and drops the foreground
             // notification.

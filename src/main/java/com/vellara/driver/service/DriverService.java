@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.util.Log;
 
-import androidx.lifecycle.a0_2;
+import com.vellara.driver.R;
 
 import com.vellara.driver.base.BaseService;
 
 import app.logging.Logs;
 
-import managers.LocationRecordHolder;
 
-import widget.FloatingWindow;
+import com.vellara.driver.floatingWindow.FloatingWindow;
 
 import java.util.Timer;
 
@@ -21,7 +20,7 @@ import java.util.Timer;
  */
 public final class DriverService extends BaseService {
     public static final int $stable;
-    public final w5.q_2 channelNameValue = com.bumptech.glide.d_2.m(new a0_2(this, 2));
+    public final kotlin.Lazy<String> channelNameValue = kotlin.LazyKt.lazy(() -> getString(R.string.running_summary, getAppName()));
 
     static {
         $stable = 0;
@@ -43,7 +42,7 @@ public final class DriverService extends BaseService {
             Logs.withTag("DriverService").log(3, "Error in onCreate", e);
         }
         Log.d("DriverService", "onCreate");
-        LocationRecordHolder.get().startHeartbeat();
+        LocationRecordManager.getInstance().startHeartbeat();
     }
 
     @Override
@@ -51,7 +50,7 @@ public final class DriverService extends BaseService {
         super.onDestroy();
         Log.d("DriverService", "onDestroy");
         try {
-            LocationRecordHolder.get().stopRecord();
+            LocationRecordManager.getInstance().stopRecord();
             stopForeground(1);
         } catch (Exception e) {
             Log.e("DriverService", "Error in onDestroy", e);
@@ -61,7 +60,7 @@ public final class DriverService extends BaseService {
     @Override
     public final int onStartCommand(Intent intent, int i, int startId) {
         startForegroundNotification(6, "vellara_driverService", (String) this.channelNameValue.getValue());
-        LocationRecordHolder.get().startHeartbeat();
+        LocationRecordManager.getInstance().startHeartbeat();
         // START_STICKY: the system may recreate this service after killing it.
         return 1;
     }
@@ -98,7 +97,7 @@ public final class DriverService extends BaseService {
         try {
             stopForeground(1);
             stopSelf();
-            LocationRecordHolder.get().stopRecord();
+            LocationRecordManager.getInstance().stopRecord();
         } catch (Exception e) {
             Logs.withTag("DriverService").log(3, "Error in onTimeout", e);
         }

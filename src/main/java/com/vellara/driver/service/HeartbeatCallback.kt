@@ -11,7 +11,7 @@ import app.network.ErrorHandlingObserver
  * 心跳回调
  */
 class HeartbeatCallback(
-    val sentRecords: List<HeartbeatRequestBean>,
+    val sentRecords: List<Any>,
     val manager: LocationRecordManager
 ) :
     ErrorHandlingObserver<HeartbeatV2Bean>(null) {
@@ -36,7 +36,8 @@ class HeartbeatCallback(
                 // 更新订单状态
                 val orderId = heartbeat.data?.orderId ?: 0L
                 // This runs before the new id, status and count are emitted below.
-                manager.updateOrderState(
+                LocationRecordManager.judgeOrderState(
+                    manager,
                     orderId,
                     heartbeat.data?.status ?: "",
                     heartbeat.data?.destinationChangeCount ?: 0,

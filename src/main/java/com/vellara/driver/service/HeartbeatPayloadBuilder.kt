@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import androidx.core.content.ContextCompat
-import app.dispatch.TaskLauncher
 import app.logging.Logs
-import app.util.ToastUtil
+import app.util.AppUtils
+import com.vellara.driver.model.CommonModel
 import com.vellara.driver.model.ApiCallTask2
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.VellaraDriverHelper
@@ -29,7 +29,7 @@ class HeartbeatPayloadBuilder(private val manager: LocationRecordManager) {
         // than left out.
         params["bearing"] = driverStateLatest?.bearing ?: ""
         params["currentOrderId"] = DriverManager.lastOnlineTime.first()
-        params["deviceId"] = DriverManager.statusText.value
+        params["deviceId"] = DriverManager.deviceId.value
         params["driverId"] = DriverManager.driverInfo.value?.driver?.driverId ?: 0L
         params["heartbeatId"] = System.currentTimeMillis()
         params["longitude"] = driverStateLatest?.longitude ?: ""
@@ -51,9 +51,9 @@ class HeartbeatPayloadBuilder(private val manager: LocationRecordManager) {
             params["transferOrderNotifyFlag"] = pendingList ?: emptyList<Any>()
         }
         Logs.withTag("LocationRecordManagerInter").log(3, "heartbeatLog params: $params")
-        val model = ToastUtil.commonModel()
+        val model = CommonModel.serviceLazy
         // The callback gets the same snapshot that was sent.
         val callback = HeartbeatCallback(eventQueue, manager)
-        TaskLauncher.launch(ApiCallTask2(model, params, callback, 8))
+        AppUtils.launchInScope(ApiCallTask2(model, params, callback, 8))
     }
 }

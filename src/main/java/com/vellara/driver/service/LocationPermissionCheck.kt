@@ -2,19 +2,20 @@ package com.vellara.driver.service
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
 import android.location.LocationManager
+import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import com.amap.api.col._3nsl.V0_2
-import com.vellara.driver.base.ActivityDialogListener
+import app.dialog.DialogContentView
+import com.hjq.permissions.OnPermissionCallback
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 import com.vellara.driver.base.BaseDriverActivity
-import com.vellara.driver.base.DialogActionListener
-import com.vellara.driver.base.DismissListener
 import com.vellara.driver.util.VellaraDriverHelper
-import com.vellara.driver.util.LogUtils
-import dialog.CommonDialog
+import com.vellara.driver.util.VellaraUtils
 import app.dialog.DialogParams
 import kotlinx.coroutines.CompletableDeferred
-import permissionrequest.PermissionRequest
 import permission.ui.PermissionInterceptor
 import permission.ui.PermissionStringIds
 import app.res.StringRes
@@ -39,30 +40,32 @@ internal suspend fun checkLocationPermission(
             try {
                 val params = DialogParams()
                 params.cancelable = true
-                params.dismissOnClick = true
-                params.activity = activity
+                params.autoDismiss = true
+                params.context = activity
                 params.message = activity.getString(StringRes.msg_open_gps)
-                val positiveListener = ActivityDialogListener(activity, 1)
-                params.dismissOnClick = true
-                params.positiveText = params.getContext().getText(StringRes.ok)
+                // OK opens the system location settings; cancel only closes the dialog.
+                val positiveListener = DialogInterface.OnClickListener { _, _ ->
+                    activity.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+                }
+                params.autoDismiss = true
+                params.positiveText = params.context.getText(StringRes.ok)
                 params.positiveListener = positiveListener
-                val negativeListener = DialogActionListener(4)
-                params.negativeText = params.getContext().getText(StringRes.order_cancel)
+                val negativeListener = DialogInterface.OnClickListener { _, _ -> }
+                params.negativeText = params.context.getText(StringRes.order_cancel)
                 params.negativeListener = negativeListener
-                val dialog = CommonDialog(params.getContext(), 0)
-                dialog.params = params
-                dialog.cancelable = params.cancelable
-                dialog.cancelOnTouchOutside = params.cancelOnTouchOutside
-                dialog.showDialog()
+                val dialog = DialogContentView(params.context, 0)
+                dialog.data = params
+                dialog.canceledOnTouchOutside = params.dismissOnTouchOutside
+                dialog.show2()
                 // Only a BaseDriverActivity keeps the dialog as secondaryDialog and gets a dismiss
                 // listener. Other activities only show it.
                 if (activity is BaseDriverActivity) {
                     activity.secondaryDialog = dialog
-                    dialog.onDismissListener = DismissListener(activity, 1)
+                    dialog.onDismissListener = DialogInterface.OnDismissListener { activity.secondaryDialog = null }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                LogUtils.logError("AppUtils", "checkGpsIsOpen", e)
+                VellaraUtils.logError("AppUtils", "checkGpsIsOpen", e)
             }
         }
         // await() on an already completed deferred returns immediately, so this returns false
@@ -84,16 +87,32 @@ internal suspend fun checkLocationPermission(
     if (isAudioRecord) {
         permission.add(Manifest.permission.RECORD_AUDIO)
     }
-    val request = PermissionRequest(activity, 20)
+    val request = XXPermissions.with(activity)
     request.permission(permission)
-    request.interceptor = PermissionInterceptor(
+    request.interceptor(PermissionInterceptor(
         activity,
         activity.getString(
             if (isAudioRecord) PermissionStringIds.common_permission_location_message2
             else PermissionStringIds.common_permission_location_message
         )
-    )
-    // The listener gets result, and this await suspends until that listener completes it.
-    request.request(V0_2(result, 14, activity, false))
+    ))
+    // The listener gets result, and this await suspends until that listener completes it. With
+    // location granted, the overlay permission of the background floating window is asked next.
+    request.request(object : OnPermissionCallback {
+        override fun onGranted(permissions: List<String>, allGranted: Boolean) {
+            if (!allGranted) {
+                PermissionCallback(result, 1).onGranted(permissions, false)
+                return
+            }
+            XXPermissions.with(activity)
+                .permission(Permission.SYSTEM_ALERT_WINDOW)
+                .interceptor(PermissionInterceptor(activity))
+                .request(PermissionCallback(result, 1))
+        }
+
+        override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
+            PermissionCallback(result, 1).onDenied(permissions, doNotAskAgain)
+        }
+    })
     return result.await()
 }

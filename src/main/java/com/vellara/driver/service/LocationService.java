@@ -3,7 +3,7 @@ package com.vellara.driver.service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.lifecycle.a0_2;
+import com.vellara.driver.R;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -13,7 +13,6 @@ import com.vellara.driver.util.VellaraDriverHelper;
 
 import app.logging.Logs;
 
-import res.Strings;
 
 /**
  * Foreground service that owns the shared AMap location client. The client, option and listener
@@ -21,7 +20,7 @@ import res.Strings;
  */
 public final class LocationService extends BaseService {
     public static final int $stable;
-    public final w5.q_2 channelNameValue;
+    public final kotlin.Lazy<String> channelNameValue;
     public final String channelName;
     public final String tag;
     public final int updateIntervalSeconds;
@@ -37,7 +36,7 @@ public final class LocationService extends BaseService {
         // This value (5) is passed as the notification id to startForegroundNotification.
         int i = 5;
         this.updateIntervalSeconds = i;
-        this.channelNameValue = com.bumptech.glide.d_2.m(new a0_2(this, 3));
+        this.channelNameValue = kotlin.LazyKt.lazy(() -> getString(R.string.running_location, getAppName()));
     }
 
     @Override
@@ -45,12 +44,11 @@ public final class LocationService extends BaseService {
         try {
             super.onCreate();
             Logs.withTag(this.tag).log(3, "onCreate");
-            getString(Strings.running_location, appName);
             startForegroundNotification(this.updateIntervalSeconds, this.channelName, (String) this.channelNameValue.getValue());
-            DistrictClickListener.listener = new AmapLocationCallback();
+            LocationRecordManager.listener = LocationRecordManager.getInstance();
             // The option is built only while the static field is null. onDestroy clears it, so the
             // next onCreate builds a fresh one.
-            if (DistrictClickListener.option == null) {
+            if (LocationRecordManager.option == null) {
                 AMapLocationClientOption amapLocationClientOption = new AMapLocationClientOption();
                 amapLocationClientOption.setSensorEnable(true);
                 // A fix every 3000 ms, GPS first, waiting up to 20000 ms for the first GPS fix.
@@ -63,15 +61,15 @@ public final class LocationService extends BaseService {
                 amapLocationClientOption.setOnceLocation(false);
                 amapLocationClientOption.setLocationCacheEnable(false);
                 amapLocationClientOption.setSelfStartServiceEnable(true);
-                DistrictClickListener.option = amapLocationClientOption;
+                LocationRecordManager.option = amapLocationClientOption;
             }
             // The client is built on the application context, so it outlives this service until
             // onDestroy clears it.
-            if (DistrictClickListener.client == null) {
+            if (LocationRecordManager.client == null) {
                 AMapLocationClient amapLocationClient = new AMapLocationClient(VellaraDriverHelper.INSTANCE.getApplication());
-                amapLocationClient.setLocationListener(DistrictClickListener.listener);
-                amapLocationClient.setLocationOption(DistrictClickListener.option);
-                DistrictClickListener.client = amapLocationClient;
+                amapLocationClient.setLocationListener(LocationRecordManager.listener);
+                amapLocationClient.setLocationOption(LocationRecordManager.option);
+                LocationRecordManager.client = amapLocationClient;
             }
         } catch (Throwable thrown) {
             // Any Throwable, checked ones included, propagates unchanged and not wrapped.
@@ -84,20 +82,20 @@ public final class LocationService extends BaseService {
         super.onDestroy();
         Logs.withTag("AmapLocationUtils").log(4, "stopLocationRecord");
         // The listener is unregistered before location is stopped, so no late fix reaches it.
-        AMapLocationClient client = DistrictClickListener.client;
+        AMapLocationClient client = LocationRecordManager.client;
         if (client != null) {
-            client.unRegisterLocationListener(DistrictClickListener.listener);
+            client.unRegisterLocationListener(LocationRecordManager.listener);
         }
-        AMapLocationClient client2 = DistrictClickListener.client;
+        AMapLocationClient client2 = LocationRecordManager.client;
         if (client2 != null) {
             client2.stopLocation();
         }
         // Clearing the statics and resetting isForeground lets the next create and start sequence
         // rebuild the client and start location again.
-        DistrictClickListener.client = null;
-        DistrictClickListener.option = null;
-        DriverManager.recordedLocations.clear();
-        DriverManager.isForeground = false;
+        LocationRecordManager.client = null;
+        LocationRecordManager.option = null;
+        DriverManager.INSTANCE.getEventQueue().clear();
+        DriverManager.INSTANCE.setLocationReporting(false);
         stopForeground(1);
     }
 
@@ -107,14 +105,14 @@ public final class LocationService extends BaseService {
         startForegroundNotification(this.updateIntervalSeconds, this.channelName, (String) this.channelNameValue.getValue());
         // isForeground prevents startLocation from being called twice. It is set only when no
         // exception is thrown, so a failed start is tried again on the next command.
-        if (!DriverManager.isForeground) {
+        if (!DriverManager.INSTANCE.isLocationReporting()) {
             Logs.withTag("AmapLocationUtils").log(3, "startLocationRecord");
             try {
-                AMapLocationClient client = DistrictClickListener.client;
+                AMapLocationClient client = LocationRecordManager.client;
                 if (client != null) {
                     client.startLocation();
                 }
-                DriverManager.isForeground = true;
+                DriverManager.INSTANCE.setLocationReporting(true);
             } catch (Exception e) {
                 Logs.logDebug("startLocationRecord exception ");
             }

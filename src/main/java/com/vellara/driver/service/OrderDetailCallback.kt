@@ -10,15 +10,15 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.ScopeHolder
-import com.vellara.driver.util.TimeUtils
 import java.util.Locale
 import kotlinx.coroutines.launch
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import app.player.ExoPlayerUtil
-import reminder.OrderReminder
+import com.iflytek.tts.TtsManager
+import com.vellara.driver.R
 import com.vellara.driver.util.ToastUtil
-import tracing.Tracer
+import java.text.SimpleDateFormat
 import com.vellara.driver.util.ToastMessage
 
 /**
@@ -54,12 +54,12 @@ class OrderDetailCallback(
             val newOrderStatus = OrderState.Companion.create(currentOrderDetail.orderStatus)
             val currentDestinationChangeCount: Int =
                 currentOrderDetail.modifyDestinationModel?.destinationChangeCount ?: 0
-            val isCanceled: Boolean = VellaraUtils.isOrderCanceled(currentOrderDetail.orderStatus)
+            val isCanceled: Boolean = isOrderCanceled(currentOrderDetail.orderStatus)
             // 更新订单状态
             when {
                 // A non-ongoing order resets the published id, status and count to 0, "" and 0, so
                 // the later log lines print orderId:0.
-                VellaraUtils.isOrderOngoing(newOrderStatus) -> {
+                isOrderOngoing(newOrderStatus) -> {
                     // 更新在线订单信息
                     DriverManager.lastOnlineTime.tryEmit(currentOrderDetail.driverOrderId)
                     DriverManager.lastError.tryEmit(currentOrderDetail.orderStatus)
@@ -77,22 +77,22 @@ class OrderDetailCallback(
                 // When the service is started, the status goes to pendingOrders and the stored
                 // relay id is cleared in the background. Otherwise it goes to driverOrderList and
                 // audio recording stops. Failures while stopping are only printed.
-                if (DriverManager.isServiceStarted) {
+                if (DriverManager.serviceStarted) {
                     DriverManager.pendingOrders.tryEmit(currentOrderDetail.orderStatus)
                     ScopeHolder.getScope().launch { clearRelayOrderId() }
                 } else {
                     DriverManager.driverOrderList.tryEmit(currentOrderDetail.orderStatus)
-                    Tracer.getInstance()
+                    AudioRecordManager.getInstance()
                     try {
-                        AudioRecordHelper.recordTimer?.cancel()
-                        AudioRecordHelper.recordTimer = null
+                        AudioRecordManager.countDownTimer?.cancel()
+                        AudioRecordManager.countDownTimer = null
                         val intent = Intent(VellaraDriverHelper.getApplication(), AudioRecordService::class.java)
                         VellaraDriverHelper.getApplication().stopService(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
                 }
-                VellaraUtils.lw(
+                VellaraUtils.logInfo(
                     "heartbeatLog",
                     "LocationRecordManagerInter",
                     "orderId:" + DriverManager.lastOnlineTime.value + " isCancel：" + isCanceled + "==>orderDetail：" + result.data
@@ -118,20 +118,20 @@ class OrderDetailCallback(
                     val urls = arrayOf(builder.append(".mp3").toString())
                     // This throws out of onSuccess, so startProcessPage below is not reached when
                     // the player is uninitialised.
-                    if (!ExoPlayerUtil.isInitialized) {
+                    if (!ExoPlayerUtil.initialized) {
                         throw IllegalStateException("ExoPlayerUtil is not initialized")
                     }
                     // Playback is posted to the main thread.
-                    ScopeHolder.runOnMain { ExoPlayerUtil.play(urls) }
-                    manager.startProcessPage(orderDetail, 1)
+                    ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
+                    LocationRecordManager.startProcessPage(orderDetail, 1)
                 }
-                VellaraUtils.lw(
+                VellaraUtils.logInfo(
                     "heartbeatLog",
                     "LocationRecordManagerInter", "orderId:" + DriverManager.lastOnlineTime.value + " destinationChangeCount：修改了目的地==>orderDetail：" + result.data
                 )
             } else {
                 // 新订单处理
-                VellaraUtils.lw(
+                VellaraUtils.logInfo(
                     "heartbeatLog",
                     "LocationRecordManagerInter", "orderId:" + DriverManager.lastOnlineTime.value + " initOrdinaryOrder：新订单==>orderDetail：" + result.data
                 )
@@ -146,12 +146,12 @@ class OrderDetailCallback(
                     // never opens a page here.
                     val currentOrderId = DriverManager.lastOnlineTime.value
                     if (currentOrderId > 0L) {
-                        OrderTracker.track(DriverManager.isLocationEnabled.value, currentOrderId, false)
+                        ServiceController.updateDriverState(DriverManager.isLocationEnabled.value, currentOrderId, false)
                         // A missing dispatch time is passed as an empty string.
-                        val diffTime = TimeUtils.getTimeDiff(orderDetail.dispatchedTime ?: "")
+                        val diffTime = getTimeDiff(orderDetail.dispatchedTime ?: "")
                         // The threshold is three times offTimeUnit. For example, a unit of 5 gives
                         // 15.
-                        val offTime = DriverManager.offTimeUnit.value * 3
+                        val offTime = (DriverManager.locationIntervalMs.value ?: 10000L) / 1000 * 3
                         Logs.withTag("LocationRecordManagerInter").log(
                             3,
                             "initOrdinaryOrder:orderId:" + currentOrderId + " orderStatus:" + orderState + " diffTime:" + diffTime + "offTime:" + offTime + " 时间满足：" + (diffTime < offTime)
@@ -159,9 +159,9 @@ class OrderDetailCallback(
                         // The reminder sounds only for SET_OUT inside the threshold. The page
                         // opens either way.
                         if (orderState == OrderState.SET_OUT && diffTime < offTime) {
-                            OrderReminder.remind()
+                            TtsManager.instance.startSpeaking(VellaraDriverHelper.getApplication().getString(R.string.received_order))
                         }
-                        manager.startProcessPage(orderDetail, 0)
+                        LocationRecordManager.startProcessPage(orderDetail, 0)
                     }
                 }
             }
@@ -174,7 +174,7 @@ class OrderDetailCallback(
                 toast.duration = 0
                 ToastUtil.show(toast)
             }
-            VellaraUtils.getPageManager().clearAll()
+            VellaraUtils.getAppManager().finishActivitiesExceptMain()
         }
     }
 
@@ -190,10 +190,29 @@ class OrderDetailCallback(
 
     private fun clearPageAndMobileState() {
         // Pages are cleared only when one is showing. The id and status are reset in both cases.
-        if (VellaraUtils.getPageManager().getCurrentPage() != null) {
-            VellaraUtils.getPageManager().clearAll()
+        if (VellaraUtils.getAppManager().getTopActivity2() != null) {
+            VellaraUtils.getAppManager().finishActivitiesExceptMain()
         }
         DriverManager.lastOnlineTime.tryEmit(0L)
         DriverManager.lastError.tryEmit("")
     }
 }
+
+/** An order that is taken and not yet finished: confirmed, set out, arrived, driving or delivered. */
+private fun isOrderOngoing(state: OrderState): Boolean =
+    state == OrderState.CONFIRM || state == OrderState.SET_OUT || state == OrderState.ARRIVE ||
+        state == OrderState.DRIVING || state == OrderState.DELIVERED
+
+/** Cancelled by the driver, the customer or customer service. */
+private fun isOrderCanceled(orderStatus: String?): Boolean {
+    val state = OrderState.create(orderStatus)
+    return state == OrderState.CANCEL_BY_DRIVER || state == OrderState.CANCEL_BY_USER || state == OrderState.CANCEL_BY_CS
+}
+
+/** Seconds from the dispatch time ("yyyy-MM-dd HH:mm:ss") to now; an unreadable time counts as long ago. */
+private fun getTimeDiff(dispatchedTime: String): Long =
+    try {
+        (System.currentTimeMillis() - SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(dispatchedTime)!!.time) / 1000
+    } catch (e: Exception) {
+        Long.MAX_VALUE
+    }

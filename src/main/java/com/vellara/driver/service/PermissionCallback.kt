@@ -2,7 +2,7 @@ package com.vellara.driver.service
 
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.CompletableDeferred
-import permission.PermissionResultListener
+import com.hjq.permissions.OnPermissionCallback
 import permission.ui.PermissionStringIds
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
@@ -15,9 +15,9 @@ import com.vellara.driver.util.ToastUtil
 class PermissionCallback(
     val deferred: CompletableDeferred<Boolean>,
     val mode: Int,
-) : PermissionResultListener {
+) : OnPermissionCallback {
 
-    override fun onPermissionResult(permissions: ArrayList<String?>, granted: Boolean) {
+    override fun onGranted(permissions: List<String>, granted: Boolean) {
         when (mode) {
             0 -> {
                 if (!granted) {
@@ -46,7 +46,7 @@ class PermissionCallback(
     /**
      * With mode 0 a rejection completes false silently. Other modes also show the failure hint.
      */
-    override fun onPermissionRejected(permissions: ArrayList<String?>, permanentlyDenied: Boolean) {
+    override fun onDenied(permissions: List<String>, permanentlyDenied: Boolean) {
         when (mode) {
             0 -> {
                 deferred.complete(false)

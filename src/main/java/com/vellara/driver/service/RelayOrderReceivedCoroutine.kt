@@ -39,10 +39,10 @@ suspend fun relayOrderReceived(
             Log.d("getSystemLanguage", "res：$res")
             builder.append(res)
             val urls = arrayOf(builder.append(".mp3").toString())
-            if (!ExoPlayerUtil.isInitialized) {
+            if (!ExoPlayerUtil.initialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
-            ScopeHolder.runOnMain { ExoPlayerUtil.play(urls) }
+            ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
         }
     }
     DriverManager.loginFailureEvents.tryEmit(relayOrderId)

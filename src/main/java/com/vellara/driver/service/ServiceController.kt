@@ -1,5 +1,7 @@
 package com.vellara.driver.service
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.app.ActivityManager
 import android.content.Context
@@ -22,24 +24,21 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
-import click.PhoneViewClickListener
-import com.amap.api.col._3nsl.u3
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.VellaraDriverHelper
-import com.vellara.driver.util.LogUtils
+import com.vellara.driver.floatingWindow.FloatingWindow
+import com.vellara.driver.floatingWindow.SpringBackDraggable
+import com.vellara.driver.ui.MainActivity
+import com.vellara.driver.util.AppManager
+import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.ScopeHolder
-import floatwindow.FloatingWindow
-import floatwindow.FloatingWindowCallback
-import floatwindow.FloatingWindowHelper
-import app.tasks2.IndexedTask
-import floatwindow.PulseUpdateListener
-import floatwindow.WindowAnimatorListener
+import com.vellara.driver.util.VellaraUtils
 import java.util.Timer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logs
-import recording.AudioRecordManagerHolder
 import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
@@ -69,7 +68,7 @@ object ServiceController {
             // From API 26 a plain startService from the background throws IllegalStateException,
             // so it is used only below that level.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                u3.o(application, it)
+                ContextCompat.startForegroundService(application, it)
             } else {
                 application.startService(it)
             }
@@ -88,7 +87,7 @@ object ServiceController {
         activity: FragmentActivity,
         isAudioRecord: Boolean
     ): Boolean {
-        Logs.tag("LocationRecordManager").log(3, "startRecordWithPermissionRequest")
+        Logs.withTag("LocationRecordManager").log(3, "startRecordWithPermissionRequest")
         // The request and any dialog run on the main thread, whatever dispatcher the caller uses.
         return withContext(Dispatchers.Main) {
             checkLocationPermission(activity, isAudioRecord)
@@ -97,13 +96,13 @@ object ServiceController {
 
     @JvmStatic
     fun startAudioRecordService(orderId: Long) {
-        val manager = AudioRecordManagerHolder.getInstance()
+        val manager = AudioRecordManager.getInstance()
         val currentOrderId: Long = manager.orderId
         val running =
             isServiceRunning(AudioRecordService::class.java)
         if (!running || orderId != currentOrderId) {
             if (!running) {
-                manager.release()
+                manager.stopAudio()
                 val application = VellaraDriverHelper.application
                 val it =
                     Intent(application, AudioRecordService::class.java)
@@ -112,7 +111,7 @@ object ServiceController {
                     orderId
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    u3.o(application, it)
+                    ContextCompat.startForegroundService(application, it)
                 } else {
                     application.startService(it)
                 }
@@ -123,8 +122,8 @@ object ServiceController {
                     //清理上一个音频管理，开启新的
                     AudioRecordManager.countDownTimer?.cancel()
                     AudioRecordManager.countDownTimer = null
-                    manager.release()
-                    manager.start(orderId)
+                    manager.stopAudio()
+                    manager.startRecord(orderId)
                 }
             }
         }
@@ -139,7 +138,7 @@ object ServiceController {
 
     @JvmStatic
     fun onAppBackgroundChanged(appInBackground: Boolean) {
-        Logs.tag("DriverService")
+        Logs.withTag("DriverService")
             .log(3, "mFloatingWindowManager---appInBackground--$appInBackground")
         if (appInBackground && DriverManager.loginState.value) {
             // The old window is dismissed first, so repeated background events never leave two
@@ -208,7 +207,6 @@ object ServiceController {
             // bottom edge.
             params.y = (500)
             manager.updateLayout()
-            manager.schedule(0L, IndexedTask(manager, 2))
 
 
             // An id of -1 means the view is absent from this layout, so the lookup is skipped.
@@ -217,20 +215,25 @@ object ServiceController {
             try {
                 val phoneView =
                     if (phoneViewId == -1) null else container.findViewById<View>(phoneViewId)
-                phoneView?.setOnClickListener(PhoneViewClickListener(1))
+                // A tap brings the app back to its main screen; rapid repeat taps are ignored.
+                phoneView?.setOnClickListener {
+                    if (!ClickDebounce.isRapidClick()) {
+                        AppManager.lazyInstance.value.finishAllActivities()
+                        val intent = Intent(app, MainActivity::class.java)
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        app.startActivity(intent)
+                    }
+                }
             } catch (e: Exception) {
                 Log.d("FloatingWindowManager", "setOnViewClickListener exception $e")
                 e.printStackTrace()
-                LogUtils.logInfo(
+                VellaraUtils.logInfo(
                     "FloatingWindowManager",
                     "setOnViewClickListener",
                     " exception $e"
                 )
             }
-            val callback = FloatingWindowCallback()
-            callback.width = 144
-            callback.rect = Rect()
-            callback.visible = true
+            val callback = SpringBackDraggable()
             manager.callback = callback
             // make the window touchable
             params.flags =
@@ -239,8 +242,8 @@ object ServiceController {
             // happen here only if the window is already attached.
             manager.updateLayout()
             if (manager.isAttached) {
-                manager.refresh()
-                callback.attach(manager, manager.logoView)
+                manager.updateLayout()
+                callback.start(manager, app)
             }
             // Stored before updateLogoStyle, because that method returns early when floatingWindow
             // is null.
@@ -269,7 +272,7 @@ object ServiceController {
                         windowManager.addView(contentView, shownWindow.windowParams)
                         // isAttached is set only after addView succeeds.
                         shownWindow.isAttached = true
-                        shownWindow.callback?.attach(shownWindow, shownWindow.logoView)
+                        shownWindow.callback?.start(shownWindow, app)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -286,7 +289,7 @@ object ServiceController {
             // Heartbeat runs immediately, then every 2 * 60 * 1000 = 120000 ms. The old timer is
             // cancelled first, so only one runs.
             if (lastOnlineTime.value > 0L) {
-                Logs.tag("DriverService")
+                Logs.withTag("DriverService")
                     .log(3, "mFloatingWindowManager===${lastOnlineTime.value}")
                 UserSettings.notifyOnline()
                 if (DriverManager.loginState.value) {
@@ -390,16 +393,16 @@ object ServiceController {
                 // cancelled.
                 mAnimator?.interpolator = CycleInterpolator(5f)
                 mAnimator?.duration = 2000
-                mAnimator?.addUpdateListener(
-                    PulseUpdateListener(20f, floatingWindow)
-                )
-                mAnimator?.addListener(WindowAnimatorListener(floatingWindow, 0))
+                // The logo swings up to 20 px to each side and comes back to rest when the pulse ends.
+                mAnimator?.addUpdateListener {
+                    floatingWindow.logoView?.translationX = (it.animatedValue as Float) * 20f
+                }
+                mAnimator?.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        floatingWindow.logoView?.translationX = 0f
+                    }
+                })
                 mAnimator?.start()
-                FloatingWindowHelper.bindStyle(
-                    floatingWindow.logoView,
-                    0,
-                    6
-                )
                 if (isOnline) {
                     UserSettings.notifyOrdersReceived()
                 }
@@ -407,11 +410,11 @@ object ServiceController {
                 // happen only once per window.
                 floatingWindow.started = true
                 // The task runs 20000 ms = 20 s after the pulse starts.
-                floatingWindow.schedule(20000L, IndexedTask(floatingWindow, 1))
+                floatingWindow.schedule(20000L) { floatingWindow.animator?.cancel() }
             }
             return
         } else {
-            ScopeHolder.launchInScope(ScopeHolder.scope, Dispatchers.Main, {
+            ScopeHolder.launchInScope(ScopeHolder.getScope(), Dispatchers.Main, {
                 refreshInServiceState(
                     tvDriverState
                 )
@@ -429,7 +432,7 @@ object ServiceController {
         VellaraDriverHelper.apply {
             application.stopService(Intent(application, DriverService::class.java))
             application.stopService(Intent(application, LocationService::class.java))
-            AudioRecordManagerHolder.getInstance()
+            AudioRecordManager.getInstance()
             try {
                 AudioRecordManager.countDownTimer?.cancel()
                 AudioRecordManager.countDownTimer = null
@@ -448,7 +451,7 @@ object ServiceController {
         VellaraDriverHelper.apply {
             val it = Intent(application, DriverService::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                u3.o(application, it)
+                ContextCompat.startForegroundService(application, it)
             } else {
                 application.startService(it)
             }

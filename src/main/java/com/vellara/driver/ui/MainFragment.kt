@@ -24,7 +24,7 @@ import com.vellara.driver.databinding.FragmentMainBinding
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.floatingWindow.DisplayUtils
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.ServiceController
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.ui.adapter.ActiveListAdapter
 import com.vellara.driver.ui.adapter.CurrentServiceOrderListAdapter
@@ -94,7 +94,7 @@ class MainFragment : BaseFragment() {
             lifecycleScope.launchCatch(Dispatchers.Main) {
                 //首页先校验权限
                 if (!DataStoreUtil.getBoolean(this@apply, "sp_key_permission_request", false).first()) {
-                    if (!DriverServiceManager.instance.startRecordWithPermissionRequest(this@apply)) {
+                    if (!ServiceController.startRecordWithPermission(this@apply)) {
                         DataStoreUtil.setBoolean(this@apply, "sp_key_permission_request", true)
                     }
                 }
@@ -161,7 +161,7 @@ class MainFragment : BaseFragment() {
                 if (mainViewModel.isDriverWorkStatus.value != true) {
                     lifecycleScope.launchCatch {
                         // Face data loads only after recording has started with its permissions.
-                        if (DriverServiceManager.instance.startRecordWithPermissionRequest(activity!!)) {
+                        if (ServiceController.startRecordWithPermission(activity!!)) {
                             mainViewModel.loadFaceRecognitionData()
                         }
                     }
@@ -219,7 +219,7 @@ class MainFragment : BaseFragment() {
                 // opens.
                 if (mainViewModel.isDriverWorkStatus.value != true) {
                     lifecycleScope.launchCatch {
-                        if (DriverServiceManager.instance.startRecordWithPermissionRequest(activity!!)) {
+                        if (ServiceController.startRecordWithPermission(activity!!)) {
                             startActivity(Intent(activity, HeatMapActivity::class.java))
                         }
                     }
@@ -300,8 +300,8 @@ class MainFragment : BaseFragment() {
 
     private fun startServiceAndLocation(){
         activity?.run {
-            DriverServiceManager.instance.startService()
-            LocationRecordManager.instance.startHeartbeat()
+            ServiceController.startDriverService()
+            LocationRecordManager.getInstance().startHeartbeat()
             //根据List判断是去未开始还是进行中的页面
             if (!mainViewModel.orderList.value.isNullOrEmpty()) {
                 goProcessPage(mainViewModel.orderList.value!![0].driverOrderId)

@@ -16,7 +16,7 @@ import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.databinding.FragmentOrderSeriverCompleteBinding
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.ServiceController
 import com.vellara.driver.ui.dialog.FeeBreakdownDialog
 import com.vellara.driver.util.ClickHelper
 import com.vellara.driver.util.CommonHelper
@@ -66,7 +66,7 @@ class OrderServiceCompleteFragment : BaseFragment() {
                 //进行人脸识别
                 lifecycleScope.launchCatch {
                     requireActivity().apply {
-                        val isStartRecordSuccess = DriverServiceManager.getInstance().startRecordWithPermissionRequest(this)
+                        val isStartRecordSuccess = ServiceController.startRecordWithPermission(this)
                         // Face recognition data is loaded only when recording actually started.
                         if (isStartRecordSuccess) {
                             processOrderViewModel.loadFaceRecognitionData(this)

@@ -63,7 +63,7 @@ class StatusFlowCollector(
                         // Throws IllegalStateException if the player was never initialised.
                         // Playback is posted to the main thread.
                         check(ExoPlayerUtil.initialized) { "ExoPlayerUtil is not initialized" }
-                        ScopeHolder.runOnMainThread { ExoPlayerUtil.playUrl(urls) }
+                        ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
                     } else {
                         fragment.binding.moneyNotPaidTips.visibility = View.VISIBLE
                         fragment.binding.moneyNotPaidTipsBdt.visibility = View.GONE
@@ -81,7 +81,7 @@ class StatusFlowCollector(
                         Log.d("getSystemLanguage", "res：$suffix")
                         val urls = arrayOf("$base$suffix.mp3")
                         check(ExoPlayerUtil.initialized) { "ExoPlayerUtil is not initialized" }
-                        ScopeHolder.runOnMainThread { ExoPlayerUtil.playUrl(urls) }
+                        ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
                     }
                 }
                 return

@@ -22,7 +22,7 @@ class AppManager : Application.ActivityLifecycleCallbacks   {
      * Activities in creation order. The last element is treated as the top activity by
      * getTopActivity2, and writes are guarded by the AppManager class lock.
      */
-    private var activityList = ArrayList<Activity>()
+    @JvmField var activityList = ArrayList<Activity>()
     private var currentActivity: Activity? = null
     private var startedCount = 0  // 前台 Activity 数量
     private var isInBackground = false  // 标记应用是否在后台

@@ -12,7 +12,7 @@ object H5Helper {
      * before it opens.
      */
     private fun openUrl(url: String) {
-        val activity: Activity? = AppManager.getInstance().topActivity
+        val activity: Activity? = AppManager.lazyInstance.value.getTopActivity2()
         if (activity != null) {
             val url1 = addQueryParam(url)
             val intent = Intent(activity, H5Activity::class.java)

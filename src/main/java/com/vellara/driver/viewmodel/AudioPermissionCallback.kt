@@ -1,6 +1,6 @@
 package com.vellara.driver.viewmodel
 
-import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.ServiceController
 import com.vellara.driver.service.LocationRecordManager
 import com.hjq.permissions.OnPermissionCallback
 import com.iflytek.tts.TtsManager
@@ -19,12 +19,12 @@ class AudioPermissionCallback(
         if(allGranted) {
             if(withRecordAudio) {
                 //开始录音
-                DriverServiceManager.instance.startAudioRecord(viewModel.driverOrderId.replayCache.lastOrNull()?:0)
+                ServiceController.startAudioRecordService(viewModel.driverOrderId.replayCache.lastOrNull()?:0)
             }
             TtsManager.getInstance().startSpeaking(successMsg)
             viewModel.updateNaviPath.value = true
             //开启位置信息采集
-            LocationRecordManager.instance.startRecord()
+            LocationRecordManager.getInstance().startRecord()
         }
     }
 

@@ -51,8 +51,8 @@ class CancelOrderCallback(private val viewModel: DriverOrderViewModel, private v
             // The recorder is cancelled and its instance cleared before the service is stopped.
             // Any exception is only printed, and the screens still close.
             try {
-                AudioRecordManager.instance?.cancel()
-                AudioRecordManager.instance = null
+                AudioRecordManager.countDownTimer?.cancel()
+                AudioRecordManager.countDownTimer = null
                 val intent = Intent(VellaraDriverHelper.getApplication(), AudioRecordService::class.java)
                 VellaraDriverHelper.getApplication().stopService(intent)
             } catch (e: Exception) {

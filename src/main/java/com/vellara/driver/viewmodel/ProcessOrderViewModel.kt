@@ -35,7 +35,8 @@ import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.LoginModel
 import com.vellara.driver.network.DisposablesImp
-import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.AudioRecordManager
+import com.vellara.driver.service.ServiceController
 import com.vellara.driver.ui.dialog.ConfirmDialog
 import com.vellara.driver.util.appGlobalScope
 import com.vellara.driver.util.launchCatch
@@ -439,17 +440,17 @@ class ProcessOrderViewModel(application: Application) : BaseViewModel(applicatio
             OrderUiState.SERVICE_COMPLETE -> {
                 moneyNum.value = getMoneyNumber()
                 getMoneyTips(currDriverOrderBean?.payStatus)
-                DriverServiceManager.getInstance().stopAudioRecord()
+                AudioRecordManager.stopRecordService()
             }
 
             OrderUiState.BILL_PAID -> {
                 moneyNum.value = getMoneyNumber()
                 getMoneyTips(currDriverOrderBean?.payStatus)
-                DriverServiceManager.getInstance().stopAudioRecord()
+                AudioRecordManager.stopRecordService()
             }
 
             OrderUiState.CANCEL_BY_DRIVER, OrderUiState.CANCEL_BY_CS, OrderUiState.CANCEL_BY_USER -> {
-                DriverServiceManager.getInstance().stopAudioRecord()
+                AudioRecordManager.stopRecordService()
             }
 
             else -> {}
@@ -832,8 +833,8 @@ class ProcessOrderViewModel(application: Application) : BaseViewModel(applicatio
         // Checked against the application context. When audio is missing, the list is posted to
         // audioPermission so the UI can ask for it.
         if (XXPermissions.isGranted(getApplication<Application>(), permissions)) {
-            DriverServiceManager.getInstance()
-                .startAudioRecord(driverOrderId.replayCache.lastOrNull() ?: 0L)
+            ServiceController
+                .startAudioRecordService(driverOrderId.replayCache.lastOrNull() ?: 0L)
         } else {
             Log.d(TAG, "startRecordAudio permission fail ")
             audioPermission.value = permissions

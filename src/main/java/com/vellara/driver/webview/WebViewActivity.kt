@@ -108,7 +108,7 @@ open class WebViewActivity : BaseDriverActivity() {
      */
     fun showChooser(title: String) {
         XXPermissions.with(this)
-            .permission(Permission.CAMERA)
+            .permission(android.Manifest.permission.CAMERA)
             .interceptor(PermissionInterceptor(this, title))
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: List<String>, allGranted: Boolean) {

@@ -47,8 +47,8 @@ class CancelOrderPlugin(
             try {
                 // Cancels the current recorder and clears the shared instance before stopping the
                 // service.
-                AudioRecordManager.instance?.cancel()
-                AudioRecordManager.instance = null
+                AudioRecordManager.countDownTimer?.cancel()
+                AudioRecordManager.countDownTimer = null
                 VellaraDriverHelper.getApplication()
                     .stopService(Intent(VellaraDriverHelper.getApplication(), AudioRecordService::class.java))
             } catch (e: Exception) {

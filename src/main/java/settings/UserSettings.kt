@@ -1,0 +1,34 @@
+package settings
+
+import com.iflytek.tts.TtsManager
+import com.vellara.driver.R
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.service.ServiceController
+import com.vellara.driver.util.VellaraDriverHelper
+
+/**
+ * The driver's prompts while the app runs in the background behind the floating window.
+ */
+object UserSettings {
+    /** Going to the background with an order in hand: asks the driver to keep the app in front. */
+    @JvmStatic
+    fun notifyOnline() {
+        TtsManager.instance.startSpeaking(VellaraDriverHelper.application.getString(R.string.keep_foreground))
+    }
+
+    /** The floating window starts to pulse for a new order: announces it. */
+    @JvmStatic
+    fun notifyOrdersReceived() {
+        TtsManager.instance.startSpeaking(VellaraDriverHelper.application.getString(R.string.orders_received))
+    }
+
+    /** Every two minutes while an order is in hand in the background: brings the window's text up to date. */
+    @JvmStatic
+    fun refresh() {
+        ServiceController.updateDriverState(
+            DriverManager.isLocationEnabled.value,
+            DriverManager.lastOnlineTime.value,
+            false
+        )
+    }
+}
