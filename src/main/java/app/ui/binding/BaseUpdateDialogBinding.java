@@ -20,13 +20,13 @@ public abstract class BaseUpdateDialogBinding extends ViewDataBinding {
    * Assigned once in the static block and final, so it is always 0.
    */
   public static final int DEFAULT_FLAGS;
-  public final TextView loadingTitle;
   public final TextView title;
-  public final LineProView backDownlaod;
-  public final TextView bEventNowTime;
+  public final TextView tvVersionName;
+  public final LineProView lineProgressView;
+  public final TextView loadingTitle;
   public final Button negativeButton;
-  public final Button rlRegionContent;
-  public final ScrollView segmentedButton1;
+  public final Button positiveButton;
+  public final ScrollView contentScroll;
   public final TextView tvInfo;
 
   static {
@@ -34,8 +34,9 @@ public abstract class BaseUpdateDialogBinding extends ViewDataBinding {
   }
 
   /**
-   * Each view is stored under its parameter's name, so the argument order is the only mapping from
-   * callers to fields.
+   * The argument order is the only mapping from callers to fields: the back-download text, the
+   * description, the progress bar, the downloading label, the two buttons, the description's
+   * scroll view and the version label.
    */
   public BaseUpdateDialogBinding(@NonNull final DataBindingComponent bindingComponent,
       @NonNull final View root, @NonNull final TextView loadingTitle,
@@ -44,13 +45,13 @@ public abstract class BaseUpdateDialogBinding extends ViewDataBinding {
       @NonNull final Button rlRegionContent, @NonNull final ScrollView segmentedButton1,
       @NonNull final TextView tvInfo) {
     super(bindingComponent, root, 0);
-    this.loadingTitle = loadingTitle;
-    this.title = title;
-    this.backDownlaod = backDownlaod;
-    this.bEventNowTime = bEventNowTime;
+    this.title = loadingTitle;
+    this.tvVersionName = title;
+    this.lineProgressView = backDownlaod;
+    this.loadingTitle = bEventNowTime;
     this.negativeButton = negativeButton;
-    this.rlRegionContent = rlRegionContent;
-    this.segmentedButton1 = segmentedButton1;
+    this.positiveButton = rlRegionContent;
+    this.contentScroll = segmentedButton1;
     this.tvInfo = tvInfo;
   }
 

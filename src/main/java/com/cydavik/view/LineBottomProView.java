@@ -1,7 +1,7 @@
 package com.cydavik.view;
 
-import C3.b_2;
-import C3.c_2;
+
+import com.vellara.driver.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +13,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-public class LineBottomProView extends b_2 {
+public class LineBottomProView extends BaseProView {
     public Paint boxPaint;
     public int boxRadius;
     public int boxWidth;
@@ -31,11 +31,11 @@ public class LineBottomProView extends b_2 {
         super(context, attributeSet, i);
         Paint paint = new Paint();
         this.boxPaint = paint;
-        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, c_2.LineBottomProView);
+        TypedArray typedArrayObtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.LineBottomProView);
         // -1 marks an attribute as unset; b() later replaces each -1 with a derived default.
-        this.boxWidth = typedArrayObtainStyledAttributes.getDimensionPixelOffset(c_2.LineBottomProView_box_width, -1);
-        this.boxheight = typedArrayObtainStyledAttributes.getDimensionPixelOffset(c_2.LineBottomProView_box_height, -1);
-        this.boxRadius = typedArrayObtainStyledAttributes.getDimensionPixelOffset(c_2.LineBottomProView_box_radius, -1);
+        this.boxWidth = typedArrayObtainStyledAttributes.getDimensionPixelOffset(R.styleable.LineBottomProView_box_width, -1);
+        this.boxheight = typedArrayObtainStyledAttributes.getDimensionPixelOffset(R.styleable.LineBottomProView_box_height, -1);
+        this.boxRadius = typedArrayObtainStyledAttributes.getDimensionPixelOffset(R.styleable.LineBottomProView_box_radius, -1);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.cydavik.view;
 
-import C3.b_2;
+
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -11,7 +11,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-public class LineProView extends b_2 {
+public class LineProView extends BaseProView {
     public final Path innerPath;
     public int offTextX;
     public final Path outerPath;
