@@ -14,7 +14,7 @@ import java.util.Random
 object ExoPlayerUtil {
     var player: ExoPlayer? = null
     /** Whether VellaraDriverHelper.init set up the prompts' download cache. */
-    val initialized: Boolean get() = AudioDownloads.initialized
+    val isInitialized: Boolean get() = AudioDownloads.initialized
     /** True from play until the player is released (the navigation voice keeps quiet then). */
     var isSpeaking: Boolean = false
 
@@ -40,7 +40,7 @@ object ExoPlayerUtil {
         // This is cleared before the check, so it is reset even when the check then throws.
         isSpeaking = false
         // Throws IllegalStateException before touching the player, which is then left assigned.
-        check(initialized) { "ExoPlayerUtil is not initialized" }
+        check(isInitialized) { "ExoPlayerUtil is not initialized" }
         player?.let {
             it.stop()
             it.clearMediaItems()

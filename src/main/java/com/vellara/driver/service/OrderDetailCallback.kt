@@ -118,7 +118,7 @@ class OrderDetailCallback(
                     val urls = arrayOf(builder.append(".mp3").toString())
                     // This throws out of onSuccess, so startProcessPage below is not reached when
                     // the player is uninitialised.
-                    if (!ExoPlayerUtil.initialized) {
+                    if (!ExoPlayerUtil.isInitialized) {
                         throw IllegalStateException("ExoPlayerUtil is not initialized")
                     }
                     // Playback is posted to the main thread.

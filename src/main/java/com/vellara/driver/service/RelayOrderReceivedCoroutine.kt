@@ -39,7 +39,7 @@ suspend fun relayOrderReceived(
             Log.d("getSystemLanguage", "res：$res")
             builder.append(res)
             val urls = arrayOf(builder.append(".mp3").toString())
-            if (!ExoPlayerUtil.initialized) {
+            if (!ExoPlayerUtil.isInitialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
             ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
