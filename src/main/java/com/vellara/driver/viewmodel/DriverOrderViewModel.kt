@@ -969,9 +969,9 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
                 // Only one shared record timer may exist. Its run is 600000 ms (10 minutes),
                 // ticking every 1000 ms, and re-entering this step keeps the running one.
-                if (AudioRecordManager.instance == null) {
+                if (AudioRecordManager.countDownTimer == null) {
                     val timer = AudioStopCountDownTimer(600000L, 1000L)
-                    AudioRecordManager.instance = timer
+                    AudioRecordManager.countDownTimer = timer
                     timer.start()
                 }
             }
@@ -979,9 +979,9 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
             OrderFlowStep.SWITCH_PAY_METHODS -> {
                 realTotalFeeText.setValue(getPriceText())
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
-                if (AudioRecordManager.instance == null) {
+                if (AudioRecordManager.countDownTimer == null) {
                     val timer = AudioStopCountDownTimer(600000L, 1000L)
-                    AudioRecordManager.instance = timer
+                    AudioRecordManager.countDownTimer = timer
                     timer.start()
                 }
             }
@@ -990,8 +990,8 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 // Any cancellation clears the shared record timer so a later order starts a new
                 // one. It also stops the recording service, and failures there are only printed.
                 try {
-                    AudioRecordManager.instance?.cancel()
-                    AudioRecordManager.instance = null
+                    AudioRecordManager.countDownTimer?.cancel()
+                    AudioRecordManager.countDownTimer = null
                     val intent = Intent(VellaraDriverHelper.application, AudioRecordService::class.java)
                     VellaraDriverHelper.application.stopService(intent)
                 } catch (e: Exception) {
