@@ -67,7 +67,7 @@ DriverManager {
     val loginMethod = MutableStateFlow<LoginMethod>(LoginMethod.Unknown)
     var token = MutableStateFlow<String?>(null)
     var driverInfo = MutableStateFlow<LoginBean.DriverInfo?>(null)
-    val driverState = MutableStateFlow<DriverState?>(null)
+    val driverState = MutableStateFlow<com.vellara.driver.bean.LocationBean?>(null)
     val orderStatus = MutableStateFlow<Int>(0)
     val driverOrderList = MutableStateFlow<String?>(null)
     val isOrderMode = MutableStateFlow<Boolean?>(false)
@@ -278,5 +278,5 @@ DriverManager {
                 .collect { isAutoAccept.value = it }
         }
     }
-    val pendingOrders = MutableStateFlow<MutableList<DriverOrderBean.Data>?>(null)
+    val pendingOrders = MutableStateFlow<String?>(null)
 }
