@@ -42,7 +42,7 @@ class OrderNotifyCollector(private val owner: HomeFragment) : FlowCollector<Any?
             val urls = arrayOf(soundUrl, urlBuilder.append(".mp3").toString())
             // Throws before any sound is queued or permission requested, so the emission fails in
             // the collector.
-            if (!ExoPlayerUtil.initialized) {
+            if (!ExoPlayerUtil.isInitialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
             if (urls.isNotEmpty()) {

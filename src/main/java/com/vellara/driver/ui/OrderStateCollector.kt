@@ -213,7 +213,7 @@ class OrderStateCollector(
                         val paths = arrayOf(builder.append(".mp3").toString())
                         // The throw leaves emit, so the toast and the state resets below are
                         // skipped.
-                        if (!ExoPlayerUtil.initialized) {
+                        if (!ExoPlayerUtil.isInitialized) {
                             throw IllegalStateException("ExoPlayerUtil is not initialized")
                         }
                         ScopeHolder.runOnMainThread { ExoPlayerUtil.play(paths) }
