@@ -31,4 +31,17 @@ object UserSettings {
             false
         )
     }
+
+    /** The driver asked to go online or offline and the server agreed: announces the new status. */
+    @JvmStatic
+    fun saveLocationEnabled(online: Boolean) {
+        val text = if (online) R.string.main_service_in_service else R.string.main_service_rest
+        TtsManager.instance.startSpeaking(VellaraDriverHelper.application.getString(text))
+    }
+
+    /** A relay-order notice that must reach the driver was posted: announces it as well. */
+    @JvmStatic
+    fun markNotified() {
+        TtsManager.instance.startSpeaking(VellaraDriverHelper.application.getString(R.string.orders_received))
+    }
 }

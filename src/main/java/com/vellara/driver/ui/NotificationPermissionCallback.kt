@@ -2,7 +2,7 @@ package com.vellara.driver.ui
 
 import com.hjq.permissions.OnPermissionCallback
 import notification.NotificationStyle
-import app.settings.UserSettings
+import settings.UserSettings
 import com.vellara.driver.bean.ImRecord
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.CommonHelper

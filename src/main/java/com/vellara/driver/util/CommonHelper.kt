@@ -323,7 +323,7 @@ object CommonHelper {
             if (notificationManager == null || !notificationManager.areNotificationsEnabled()) {
                 Log.w("CommonHelper", "Notification permission not granted")
                 TLog.loge("sendAppNotification", "CommonHelper", "Notification permission not granted")
-                CommonModel.getService().submitFrontErrorInfo(
+                CommonModel.serviceLazy.submitFrontErrorInfo(
                     "sendAppNotification",
                     "Notification permission not granted"
                 )
@@ -354,7 +354,7 @@ object CommonHelper {
                         putExtra("passengerVirtualPhone", imRecord.passengerVirtualPhone)
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        CommonModel.getService().submitFrontErrorInfo("sendAppNotification", "params is not ImRecord")
+                        CommonModel.serviceLazy.submitFrontErrorInfo("sendAppNotification", "params is not ImRecord")
                     }
                 }
 

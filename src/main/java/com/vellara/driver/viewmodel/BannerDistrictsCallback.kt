@@ -56,9 +56,8 @@ class BannerDistrictsCallback(
                 // The save runs on Dispatchers.IO inside viewModelScope, so it is cancelled when
                 // the view model is cleared.
                 viewModel.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = SaveCityDistrictsCoroutine(districtsBean, viewModel)
-                )
+                    Dispatchers.IO
+                ) { viewModel.saveCityDistricts(districtsBean) }
             } else {
                 // An error code is handled like a request failure: the flag is cleared and nothing
                 // is shown.

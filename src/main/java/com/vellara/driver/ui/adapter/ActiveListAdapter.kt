@@ -10,6 +10,7 @@ import com.vellara.driver.R
 import com.vellara.driver.bean.ActivityV2Bean
 import com.vellara.driver.databinding.ItemActiveLayoutBinding
 import com.vellara.driver.util.CommonHelper
+import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.H5Helper
 
 /**
@@ -85,11 +86,10 @@ class ActiveListAdapter(data: List<ActivityV2Bean>?) :
                 if (data.stageDescription.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.actContent.text = data.stageDescription ?: ""
             // Replaces the plain text set just above with the highlighted version.
-            binding.actContent.text = CommonHelper.getInstance()
-                .highlightText(
+            binding.actContent.text = VellaraUtils
+                .highlightKeywords(
                     data.stageDescription ?: "", data.stageDescriptionHighlights ?: emptyList(),    //文案中要加粗的字符串
-                    binding.root.context.getColor(R.color.color_FF4735),  //高亮颜色
-                    1.28f               //字体大小比例
+                    binding.root.context.getColor(R.color.color_FF4735)  //高亮颜色
                 )
             binding.actPeriod.visibility =
                 if (data.period.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -103,11 +103,10 @@ class ActiveListAdapter(data: List<ActivityV2Bean>?) :
             binding.actMaxPrice.text = data.maximumAmountTag ?: ""
             binding.actGetPrice.visibility =
                 if (data.obtainingAmount.isNullOrEmpty()) View.GONE else View.VISIBLE
-            binding.actGetPrice.text = CommonHelper.getInstance()
-                .highlightText(
+            binding.actGetPrice.text = VellaraUtils
+                .highlightKeywords(
                     data.obtainingAmount ?: "", data.obtainingAmountHighlights ?: emptyList(),    //文案中要加粗的字符串
-                    binding.root.context.getColor(R.color.color_FF4735),  //高亮颜色
-                    1.28f    //字体大小比例
+                    binding.root.context.getColor(R.color.color_FF4735)  //高亮颜色
                 )
             // The listener captures this row's data, so it is set again on each bind to follow
             // recycling.

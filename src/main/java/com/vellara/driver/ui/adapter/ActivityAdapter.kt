@@ -16,24 +16,24 @@ import app.res.StringRes
  * Row adapter for ActivityV2Bean. Callers fill items directly, and both getItemCount and
  * onBindViewHolder read it, so RecyclerView must be notified after it changes.
  */
-class ActivityAdapter : RecyclerView.Adapter<ActivityViewHolder>() {
+class ActivityAdapter : RecyclerView.Adapter<ActivityItemHolder>() {
 
     val items = ArrayList<ActivityV2Bean>()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActivityItemHolder {
         val binding = DataBindingUtil.inflate<BaseActivityBinding>(
             LayoutInflater.from(parent.context),
             LayoutRes.item_active_layout,
             parent,
             false,
         )
-        return ActivityViewHolder(binding.root).apply {
+        return ActivityItemHolder(binding.root).apply {
             // The holder keeps the binding so binds can reach views without lookups.
             this.binding = binding
         }
     }
 
-    override fun onBindViewHolder(holder: ActivityViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ActivityItemHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
         val context = binding.root.context
