@@ -8,11 +8,10 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.res.DimenRes
+import com.vellara.driver.R
 import app.res.LayoutRes
 import app.ui.binding.AbstractTeamEnterBinding
 import app.ui.binding.ActionSheetBaseBinding
-import com.google.android.material.datepicker.c_2
 import com.vellara.driver.base.BaseDialog
 
 /**
@@ -70,7 +69,7 @@ class SelectionDialogView : BaseDialog {
 							}
 						}
 						val lp = RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-						lp.setMargins(0, context.resources.getDimension(DimenRes.margin_padding_12).toInt(), 0, 0)
+						lp.setMargins(0, context.resources.getDimension(R.dimen.margin_padding_12).toInt(), 0, 0)
 						(binding as AbstractTeamEnterBinding).teamGroup.addView(view, lp)
 						index++
 					}
@@ -81,7 +80,8 @@ class SelectionDialogView : BaseDialog {
 				
 				with(binding as AbstractTeamEnterBinding) {
 					this.teamGroup.setOnCheckedChangeListener(RadioCheckListener(this@SelectionDialogView))
-					this.enterButton.setOnClickListener(c_2(this@SelectionDialogView, 8))
+					// Enter hands the checked company to the callback held in extra.
+					this.enterButton.setOnClickListener { (this@SelectionDialogView.extra as StringCallback?)?.onResult(this@SelectionDialogView.selected as String) }
 				}
 				return (binding as AbstractTeamEnterBinding).root
 			}

@@ -8,7 +8,9 @@ package com.hjq.permissions;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -73,6 +75,22 @@ public final class XXPermissions {
             return;
         }
         interceptor.launchPermissionRequest(activity, all, callback);
+    }
+
+    /**
+     * Opens the app's settings page for the given permissions: for a result (request code 1025)
+     * when the context is or wraps an activity, else as a new task.
+     */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        Activity activity = findActivity(context);
+        if (activity != null) {
+            activity.startActivityForResult(intent, 1025);
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     public static boolean isGranted(Context context, String... permissions) {

@@ -9,13 +9,9 @@ import com.vellara.driver.ui.NaviFragment
 import com.vellara.driver.ui.OrderConfirmMapFragment
 import com.vellara.driver.util.CommonHelper
 import com.taobao.tao.log.TLog
-import launcher.ContextStarter
 import com.vellara.driver.util.ToastMessage
-import permission.PermissionHelper
-import permission.PermissionSettings
-import permission.PermissionUtils
 import app.res.StringRes
-import starter.ActivityStarter
+import com.hjq.permissions.XXPermissions
 import com.vellara.driver.util.ToastUtil
 import java.io.File
 
@@ -32,44 +28,24 @@ class DialogClickListener(val kind: Int, val target: Any, val data: Any?) : Dial
         when (kind) {
             2 -> {
                 val context = target as Context
-                val requestingActivity = PermissionUtils.findActivity(context)
                 val permissions = data as ArrayList<String>
-                // When an Activity can be found, settings open for a result with request code
-                // 1025. Otherwise they open as a plain start.
-                if (requestingActivity != null) {
-                    val intent = PermissionHelper.createSettingsIntent(
-                        requestingActivity,
-                        permissions
-                    )
-                    PermissionSettings.startForResult(
-                        ActivityStarter(requestingActivity, 12),
-                        intent,
-                        1025
-                    )
-                } else {
-                    val intent = PermissionHelper.createSettingsIntent(context, permissions)
-                    // Starting an activity from a non-Activity context requires
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    if (context !is Activity) {
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    }
-                    val fragment = ContextStarter(context, 5)
-                    PermissionSettings.start(fragment, intent)
-                }
+                // The settings page opens for a result (request code 1025) when an Activity can
+                // be found, otherwise as a plain start (FLAG_ACTIVITY_NEW_TASK off an Activity).
+                XXPermissions.startPermissionActivity(context, permissions)
             }
             3 -> {
                 val navi = target as NaviFragment
                 val number = navi.viewModel.phoneNumber.value as String
                 // An empty number places no call.
                 if (number.length > 0) {
-                    CommonHelper.callPhone(data as Context, number)
+                    CommonHelper.dialPhone(data as Context, number)
                 }
             }
             else -> {
                 val dialog = target as OrderConfirmMapFragment
                 val number = dialog.viewModel.phoneNumber.value as String
                 if (number.length > 0) {
-                    CommonHelper.callPhone(data as Context, number)
+                    CommonHelper.dialPhone(data as Context, number)
                 }
             }
         }

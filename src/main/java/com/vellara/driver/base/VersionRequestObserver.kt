@@ -143,7 +143,7 @@ class VersionRequestObserver(val activity: BaseDriverActivity, val showToast: Bo
                                         // The MD5 comparison ignores case.
                                         isCheck = finalMd5.equals(apkFileMD5, ignoreCase = true)
                                     } catch (e: Exception) {
-                                        Logs.withTag("LoadApkUtil").error("checkApk error: " + e.message)
+                                        Logs.withTag("LoadApkUtil").logError("checkApk error: " + e.message)
                                         VellaraUtils.logError("LoadApkUtil", "checkApk error: " + e.message, e)
                                     }
                                 }
@@ -170,7 +170,7 @@ class VersionRequestObserver(val activity: BaseDriverActivity, val showToast: Bo
                             }
                         } else {
                             // With no MD5 or no cached file, the update dialog is shown directly.
-                            BaseDriverActivity.showUpdateDialog(activity, versionData!!.versionName ?: "", versionData!!.remark ?: "", finalLink, finalForce, finalMd5)
+                            BaseDriverActivity.showUpdateDialog(activity, versionData!!.versionName ?: "", versionData!!.remark ?: "", finalLink, finalForce, finalMd5 ?: "")
                         }
                     }
                 }

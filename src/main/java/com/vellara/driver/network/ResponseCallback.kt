@@ -5,7 +5,8 @@ import com.google.gson.JsonParseException
 import com.google.gson.JsonSyntaxException
 import com.vellara.driver.MainApplication
 import com.vellara.driver.R
-import com.vellara.driver.util.CommonHelper
+import android.os.Process
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.core.Observer
 import io.reactivex.rxjava3.disposables.Disposable
 import org.json.JSONException
@@ -41,11 +42,11 @@ abstract class ResponseCallback<T : Any>(var imp: DisposablesImp?) : Observer<T>
 
     override fun onNext(t: T) {
         // onSuccess runs directly when already on the main thread, otherwise through post.
-        CommonHelper.instance.execute {
-            if (CommonHelper.instance.isRunInMainThread) {
+        Schedulers.io().scheduleDirect {
+            if (Process.myTid() == MainApplication.mainHandleID) {
                 onSuccess(t)
             } else {
-                CommonHelper.instance.post {
+                MainApplication.mainHandle.post {
                     onSuccess(t)
                 }
             }
@@ -56,11 +57,11 @@ abstract class ResponseCallback<T : Any>(var imp: DisposablesImp?) : Observer<T>
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
-        CommonHelper.instance.execute {
-            if (CommonHelper.instance.isRunInMainThread) {
+        Schedulers.io().scheduleDirect {
+            if (Process.myTid() == MainApplication.mainHandleID) {
                 error(e)
             } else {
-                CommonHelper.instance.post {
+                MainApplication.mainHandle.post {
                     error(e)
                 }
             }

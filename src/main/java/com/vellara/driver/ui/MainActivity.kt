@@ -157,8 +157,8 @@ class MainActivity : BaseDriverActivity() {
         DriverManager.orderSyncing = false
         // A failure while stopping recording is printed and does not interrupt destruction.
         try {
-            AudioRecordManager.timer?.cancel()
-            AudioRecordManager.timer = null
+            AudioRecordManager.countDownTimer?.cancel()
+            AudioRecordManager.countDownTimer = null
             VellaraDriverHelper.getApplication()
                 .stopService(Intent(VellaraDriverHelper.getApplication(), AudioRecordService::class.java))
         } catch (e: Exception) {

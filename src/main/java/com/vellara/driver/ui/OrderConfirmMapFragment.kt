@@ -43,7 +43,7 @@ public  class OrderConfirmMapFragment : MapFragment() {
 
     //Fragment 绑定
     lateinit var binding: OrderConfirmBinding
-    private val viewModel: DriverOrderViewModel by viewModels()
+    val viewModel: DriverOrderViewModel by viewModels()
 
     var routePoints: List<LatLonPoint>? = null
     var routeOverlay: DrivingRouteOverlay? = null
