@@ -5,16 +5,16 @@ import com.vellara.driver.model.DriverManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 import app.logging.Logs
-import permission.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 
 /**
  * 收集接送机订单通知，有订单时申请通知权限
  */
-internal class OrderNotifyCollector2(val host: HomeFragment) : FlowCollector<List<DriverManager.OrderInfo>> {
-    override suspend fun emit(value: List<DriverManager.OrderInfo>) {
+internal class OrderNotifyCollector2(val host: HomeFragment) : FlowCollector<List<String>?> {
+    override suspend fun emit(value: List<String>?) {
         onOrdersReceived(value)
     }
-    suspend fun onOrdersReceived(list: List<DriverManager.OrderInfo>?) {
+    suspend fun onOrdersReceived(list: List<String>?) {
         // first() suspends until isNotificationEnabled has a value, which delays the request
         // below.
         Logs.withTag("w").log(3, "接送机订单通知：${list}  appInBackground:${DriverManager.isNotificationEnabled.first()}")
@@ -22,8 +22,8 @@ internal class OrderNotifyCollector2(val host: HomeFragment) : FlowCollector<Lis
         // permission request.
         if (!list.isNullOrEmpty()) {
             //申请通知权限
-            val request = PermissionRequest2(host.activity, 20)
-            request.addPermission(Manifest.permission.POST_NOTIFICATIONS)
+            val request = XXPermissions.with(host.activity)
+            request.permission(Manifest.permission.POST_NOTIFICATIONS)
             request.request(NotificationPermissionCallback(list, host, 1))
         }
     }

@@ -16,7 +16,7 @@ import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.service.AudioRecordManager
 import com.vellara.driver.service.AudioStopCountDownTimer
-import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.ServiceController
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.util.DateRsaUtils
 import android.content.Context
@@ -969,9 +969,9 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
                 // Only one shared record timer may exist. Its run is 600000 ms (10 minutes),
                 // ticking every 1000 ms, and re-entering this step keeps the running one.
-                if (AudioRecordManager.instance == null) {
+                if (AudioRecordManager.countDownTimer == null) {
                     val timer = AudioStopCountDownTimer(600000L, 1000L)
-                    AudioRecordManager.instance = timer
+                    AudioRecordManager.countDownTimer = timer
                     timer.start()
                 }
             }
@@ -979,9 +979,9 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
             OrderFlowStep.SWITCH_PAY_METHODS -> {
                 realTotalFeeText.setValue(getPriceText())
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
-                if (AudioRecordManager.instance == null) {
+                if (AudioRecordManager.countDownTimer == null) {
                     val timer = AudioStopCountDownTimer(600000L, 1000L)
-                    AudioRecordManager.instance = timer
+                    AudioRecordManager.countDownTimer = timer
                     timer.start()
                 }
             }
@@ -990,8 +990,8 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 // Any cancellation clears the shared record timer so a later order starts a new
                 // one. It also stops the recording service, and failures there are only printed.
                 try {
-                    AudioRecordManager.instance?.cancel()
-                    AudioRecordManager.instance = null
+                    AudioRecordManager.countDownTimer?.cancel()
+                    AudioRecordManager.countDownTimer = null
                     val intent = Intent(VellaraDriverHelper.application, AudioRecordService::class.java)
                     VellaraDriverHelper.application.stopService(intent)
                 } catch (e: Exception) {
@@ -1015,7 +1015,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
         // so the page can ask for it. A missing order id is sent as 0.
         if (XXPermissions.isGranted(appContext(), perms)) {
             val orderId = orderIdFlow.replayCache.lastOrNull()
-            DriverServiceManager.instance.startAudioRecord(orderId ?: 0L) // 开启录音上传
+            ServiceController.startAudioRecordService(orderId ?: 0L) // 开启录音上传
         } else {
             Log.d("K0", "startRecordAudio permission fail ")
             audioPermissionRequest.setValue(perms)
