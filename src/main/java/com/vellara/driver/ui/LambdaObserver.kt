@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class LambdaObserver<T>(val kind: Int, val function: (value: T) -> Unit) : Observer<T>, FunctionAdapter {
-        override val functionDelegate: Function<*> get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         override fun onChanged(value: T) {
             function(value)
@@ -16,7 +16,7 @@ internal class LambdaObserver<T>(val kind: Int, val function: (value: T) -> Unit
          */
         override fun equals(other: Any?): Boolean {
             if (other is Observer<*> && other is FunctionAdapter)
-                return function == other.functionDelegate
+                return function == other.getFunctionDelegate()
             return false
         }
 

@@ -66,9 +66,7 @@ class MainActivity : BaseDriverActivity() {
 
         // The login state picks the screen: the home when logged in, else the login screen.
         lifecycleScope.launch(Dispatchers.Main) {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                DriverManager.loginState.collect { value -> showScreenFor(value) }
-            }
+            ObserveCreatedStateJob(this@MainActivity).run()
         }
 
         lifecycleScope.launch(Dispatchers.Main) {
@@ -84,7 +82,7 @@ class MainActivity : BaseDriverActivity() {
         }
     }
 
-    private fun showScreenFor(value: Boolean) {
+    fun updateOnlineState(value: Boolean) {
                 val instance = this
                 Logs.logDebug("loginState $value")
                 if (value) {

@@ -1,5 +1,6 @@
 package com.vellara.driver.viewmodel
 
+import android.app.Application
 import android.util.Log
 import com.vellara.driver.bean.DistrictsAllResponseBean
 import com.vellara.driver.bean.GrabOrderBean
@@ -88,10 +89,10 @@ class ApiResultCallback(
                             }
                             // Hour and minute are not zero-padded, so 09:05 is passed as "9" and
                             // "5". The finished text is only written to Log.d here.
-                            var text = VellaraDriverHelper.getApplication().getString(StringRes.order_received_tts, time, h.toString(), minute.toString(), viewModel.pickupAddress.displayText(), viewModel.dropoffAddress.displayText())
+                            var text = VellaraDriverHelper.getApplication().getString(StringRes.order_received_tts, time, h.toString(), minute.toString(), viewModel.startAddressText.value, viewModel.endAddressText.value)
                             // A vip value of exactly 2 appends the VIP tip.
                             if (2 == viewModel.orderHallData?.vip) {
-                                text += viewModel.getApplication2().getString(StringRes.tts_vip_tips)
+                                text += viewModel.getApplication<Application>().getString(StringRes.tts_vip_tips)
                             }
                             Log.d("o", text)
                         }
@@ -101,10 +102,10 @@ class ApiResultCallback(
                     // This sits outside the try, so the success event fires even when the date
                     // could not be parsed.
                     ScopeHolder.launchInScope(viewModel.viewModelScope) {
-                        viewModel.resultEvents.emit(
+                        viewModel.uiSideEffectFlow.emit(
                             Pair(
                                 true,
-                                viewModel.getApplication2().getString(
+                                viewModel.getApplication<Application>().getString(
                                     StringRes.grab_order_success
                                 )
                             )
@@ -113,7 +114,7 @@ class ApiResultCallback(
                 } else {
                     Logs.logValue(response)
                     ScopeHolder.launchInScope(viewModel.viewModelScope) {
-                        viewModel.resultEvents.emit(
+                        viewModel.uiSideEffectFlow.emit(
                             Pair(
                                 false,
                                 response.message
@@ -130,9 +131,9 @@ class ApiResultCallback(
                     // Saving runs on Dispatchers.IO. A non-200 district response is ignored
                     // without any message.
                     ScopeHolder.launchInScope(
-                        owner = (owner as ModelSettingsViewModel).viewModelScope,
-                        dispatcher = Dispatchers.IO,
-                        block = SaveCityDistricts(response)
+                        scope = (owner as ModelSettingsViewModel).viewModelScope,
+                        context = Dispatchers.IO,
+                        block = { saveCityDistricts(response) }
                     )
                 }
             }
@@ -168,7 +169,7 @@ class ApiResultCallback(
                 val viewModel = owner as OrderHallViewModel
                 // The failure text goes to SendMessageCoroutine even when it is empty and no toast
                 // was shown.
-                ScopeHolder.launchInScope(viewModel.viewModelScope, block = SendMessageCoroutine(viewModel, msg))
+                ScopeHolder.launchInScope(viewModel.viewModelScope, block = { viewModel.sendMessage(msg) })
             }
 
             TYPE_DISTRICTS_ALL -> {

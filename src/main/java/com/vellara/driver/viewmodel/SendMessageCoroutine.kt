@@ -4,7 +4,7 @@ package com.vellara.driver.viewmodel
  * Sends the message paired with false; emit may suspend until collectors take it.
  */
 suspend fun OrderHallViewModel.sendMessage(message: String?) {
-    messageFlow.emit(
+    uiSideEffectFlow.emit(
         value = Pair(false, message),
     )
 }
