@@ -42,7 +42,7 @@ suspend fun relayOrderReceived(
             if (!ExoPlayerUtil.isInitialized) {
                 throw IllegalStateException("ExoPlayerUtil is not initialized")
             }
-            ScopeHolder.runOnMain { ExoPlayerUtil.play(urls) }
+            ScopeHolder.runOnMainThread { ExoPlayerUtil.play(urls) }
         }
     }
     DriverManager.loginFailureEvents.tryEmit(relayOrderId)

@@ -47,8 +47,8 @@ class CancelOrderPlugin(
             try {
                 // Cancels the current recorder and clears the shared instance before stopping the
                 // service.
-                AudioRecordManager.instance?.cancel()
-                AudioRecordManager.instance = null
+                AudioRecordManager.countDownTimer?.cancel()
+                AudioRecordManager.countDownTimer = null
                 VellaraDriverHelper.getApplication()
                     .stopService(Intent(VellaraDriverHelper.getApplication(), AudioRecordService::class.java))
             } catch (e: Exception) {
@@ -56,7 +56,7 @@ class CancelOrderPlugin(
             }
 
             // finish activities
-            AppManager.getLazyInstance().finishActivitiesExceptMain()
+            AppManager.lazyInstance.value.finishActivitiesExceptMain()
             // Other activities except main are finished first; this page's own activity is then
             // closed.
             activity?.finish()
