@@ -41,7 +41,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     OrderCancelDialog orderCancelDialog2 = host.sessionHelper;
                     if (orderCancelDialog2 != null) {
                         orderCancelDialog2.show2();
-                        orderCancelDialog2.setItems((List) host.getViewModel().paymentOptions.getValue());
+                        orderCancelDialog2.setItems((List) host.getViewModel().getPriceDetailList().getValue());
                         return;
                     }
                     return;
@@ -49,7 +49,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                MutableLiveData toggleFlag = host.getViewModel().toggleFlag;
+                MutableLiveData toggleFlag = host.getViewModel().getPayState();
                 Integer num = (Integer) toggleFlag.getValue();
                 // Only a current 0 becomes 1, and null or any other value becomes 0. For example,
                 // 0 gives 1, 1 gives 0 and 5 gives 0.
@@ -65,7 +65,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 FragmentActivity activity = host.getActivity();
                 // Cases 2 and 3 do nothing when the fragment has no activity.
                 if (activity != null) {
-                    host.getViewModel().updatePayout(false, activity, null);
+                    host.getViewModel().changeOrderStatus(false, activity, null);
                     return;
                 }
                 return;
@@ -73,7 +73,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 3: {
                 FragmentActivity activity = host.getActivity();
                 if (activity != null) {
-                    host.getViewModel().fetchPayoutMethods(activity);
+                    host.getViewModel().requestOrderStatus(activity);
                     return;
                 }
                 return;

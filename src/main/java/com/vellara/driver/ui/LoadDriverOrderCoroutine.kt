@@ -11,10 +11,10 @@ suspend fun OrderDetailActivity.loadDriverOrder() {
 
     val temp = DriverManager.currentOrder
     if (temp != null) {
-        viewModel.driverOrder.emit(temp)
+        viewModel.orderDetailFlow.emit(temp)
         // The shared order is cleared after emitting so it is handed over only once.
         DriverManager.currentOrder = null
         if (TextUtils.isEmpty(viewModel.orderId.getValue())) {}
     }
-    viewModel.driverOrderId.emit(driverOrderId)
+    viewModel.refreshRequests.emit(driverOrderId)
 }

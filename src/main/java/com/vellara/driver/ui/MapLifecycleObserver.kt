@@ -126,7 +126,7 @@ class MapLifecycleObserver(
                 // Both observers are bound to the activity's lifecycle. TRACE_INDEX has no branch
                 // of its own and falls into OrderDetailObserver's else branch, which expects a
                 // List<LocationBean>?.
-                a.viewModel.focusOnDriver.observe(a, OrderDetailObserver(a, OrderDetailObserver.LOAD_MARKERS_INDEX))
+                a.viewModel.routeLocations.observe(a, OrderDetailObserver(a, OrderDetailObserver.LOAD_MARKERS_INDEX))
                 a.viewModel.errorMessage.observe(a, OrderDetailObserver(a, OrderDetailObserver.TRACE_INDEX))
             }
         }
@@ -172,7 +172,7 @@ class MapLifecycleObserver(
                 // The trace polyline is removed and the trace client destroyed while the map view
                 // is still alive, before its onDestroy below.
                 if (a.traceOverlay != null) {
-                    a.traceOverlay!!.polyline?.remove()
+                    a.traceOverlay!!.remove()
                 }
                 a.traceOverlay = null
                 if (a.traceClient != null) {

@@ -13,30 +13,31 @@ import com.amap.api.maps.model.LatLngBounds
 import com.amap.api.maps.model.Marker
 import com.amap.api.trace.LBSTraceClient
 import com.amap.api.trace.TraceLocation
+import com.amap.api.trace.TraceOverlay
+import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.R
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.ui.adapter.FeeDetailAdapter
 import com.vellara.driver.viewmodel.OrderDetailViewModel
 import app.ui.binding.OrderMapBinding
 import kotlinx.coroutines.launch
-import overlay.TrackOverlay
 
 /**
  * Order detail screen with the route map, fee list and order countdown.
  */
 class OrderDetailActivity : BaseDriverActivity() {
-    private lateinit var binding: OrderMapBinding
-    private lateinit var priceAdapter: FeeDetailAdapter
+    lateinit var binding: OrderMapBinding
+    lateinit var priceAdapter: FeeDetailAdapter
     val viewModel: OrderDetailViewModel by viewModels()
-    private var aMap: AMap? = null
-    private lateinit var traceClient: LBSTraceClient
-    private lateinit var traceOverlay: TrackOverlay
-    private var startMarker: Marker? = null
-    private var endMarker: Marker? = null
-    private var carMarker: Marker? = null
-    private var extraMarker:Marker?=null
+    lateinit var aMap: AMap
+    var traceClient: LBSTraceClient? = null
+    var traceOverlay: TraceOverlay? = null
+    var startMarker: Marker? = null
+    var endMarker: Marker? = null
+    var startInfoMarker: Marker? = null
+    var endInfoMarker:Marker?=null
 
-    private var countDownTimer: OrderCountDownTimer?=null
+    var countDownTimer: OrderCountDownTimer?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,27 +48,13 @@ class OrderDetailActivity : BaseDriverActivity() {
 
         // The order loads in a coroutine, so onCreate does not wait for it.
         lifecycleScope.launch {
-            viewModel.loadDriverOrder()
+            loadDriverOrder()
         }
 
         toolbarBuilder.apply {
             title = getString(R.string.order_detail)
             hasBack = true
             hasOther = true
-            otherClickListener = View.OnClickListener {
-               when(it.id){
-                   R.id.driver_navigation->{
-                       // In navigation mode the back arrow is hidden and the subtitle is shown.
-                       // The toolbar is rebuilt on each event.
-                       viewModel.toNavigation.observe(this@OrderDetailActivity,EventObserver{
-                           hasBack=!it
-                           build(true)
-                           binding.subtitleView.visibility = if (it) View.VISIBLE else View.GONE
-                       })
-                       viewModel.switchNavigationMode()
-                   }
-               }
-            }
             build()
 
         }
@@ -75,43 +62,31 @@ class OrderDetailActivity : BaseDriverActivity() {
 
         //获取地图对象
         aMap = binding.mapView.map
-        runMapTask {
-            lifecycle.addObserver(MapLifecycleObserver(this, savedInstanceState, binding.mapView))
-        }
+        lifecycle.addObserver(MapLifecycleObserver(this, savedInstanceState, 2))
 
         viewModel.isPaid.observe(this) {
             // Once the order is paid, the price view stops opening the price details.
             binding.priceView.isClickable=!it
         }
+        viewModel.isPaid.observe(this, OrderDetailObserver(this, OrderDetailObserver.ORDER_DETAIL_INDEX))
         //初始化列表
        priceAdapter= FeeDetailAdapter(1)
        binding.listView.layoutManager=LinearLayoutManager(this)
         binding.listView.adapter = priceAdapter
-        viewModel.priceDetails.observe(this) { details->
-            val adapter=binding.listView.adapter
-            if(adapter is FeeDetailAdapter){
-                adapter.setItems(details)
-            }
-
-
-        }
-           lifecycleScope.launch {
-               viewModel.loadOrderTrace()
-           }
+        viewModel.priceDetails.observe(this, OrderDetailObserver(this, OrderDetailObserver.PRICE_ITEM_INDEX))
         binding.priceView.setOnClickListener {
-            startActivity<OrderPriceDetailsActivity>()
+            VellaraUtils.openFeeDetail(viewModel.orderId.value ?: "")
         }
         // The first value creates and starts the timer. Later values only correct the remaining
         // time without restarting it.
-        viewModel.countdownMillis.observe(this) {
-            if (countDownTimer == null) {
-                countDownTimer = OrderCountDownTimer(millisInFuture = it)
-                countDownTimer?.millisUntilFinished=it
-                countDownTimer?.start()
-            }else {
-                countDownTimer?.millisUntilFinished=it
-            }
-        }
+        viewModel.countdownMillis.observe(this, OrderDetailObserver(this, OrderDetailObserver.COUNT_DOWN_INDEX))
+    }
+
+    /**
+     * Keeps the map logo above the bottom panel: the panel's height plus 10 dp.
+     */
+    fun createArrowView() {
+        aMap.uiSettings.setLogoBottomMargin((resources.displayMetrics.density * 10.0f + 0.5f).toInt() + binding.rootLayout.height)
     }
 
     /**

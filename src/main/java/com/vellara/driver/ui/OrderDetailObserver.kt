@@ -3,12 +3,14 @@ package com.vellara.driver.ui
 import com.vellara.driver.R
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import com.amap.api.col._3nsl.D7
+import com.amap.api.maps.model.LatLng
+import com.amap.api.trace.TraceListener
+import com.amap.api.trace.TraceOverlay
+import kotlinx.coroutines.launch
 import com.amap.api.trace.LBSTraceClient
 import com.amap.api.trace.TraceLocation
 import com.vellara.driver.bean.LocationBean
 import com.vellara.driver.util.ScopeHolder
-import overlay.TraceOverlay
 
 /**
  * This is used as a LiveData observer, and action picks the branch. The value's type depends on
@@ -50,28 +52,23 @@ class OrderDetailObserver(
                     val second = locationPair.second
                     // All four markers are removed and cleared before loading starts, so repeated
                     // emissions don't leave duplicate markers behind.
-                    if (activity.firstMarker != null) {
-                        activity.firstMarker!!.remove()
+                    if (activity.startMarker != null) {
+                        activity.startMarker!!.remove()
                     }
-                    activity.firstMarker = null
-                    if (activity.secondMarker != null) {
-                        activity.secondMarker!!.remove()
+                    activity.startMarker = null
+                    if (activity.endMarker != null) {
+                        activity.endMarker!!.remove()
                     }
-                    activity.secondMarker = null
-                    if (activity.thirdMarker != null) {
-                        activity.thirdMarker!!.remove()
+                    activity.endMarker = null
+                    if (activity.startInfoMarker != null) {
+                        activity.startInfoMarker!!.remove()
                     }
-                    activity.thirdMarker = null
-                    if (activity.fourthMarker != null) {
-                        activity.fourthMarker!!.remove()
+                    activity.startInfoMarker = null
+                    if (activity.endInfoMarker != null) {
+                        activity.endInfoMarker!!.remove()
                     }
-                    activity.fourthMarker = null
-                    ScopeHolder.launchInScope(
-                        activity.lifecycleScope,
-                        null,
-                        AddressMarkerLoader(first, second, activity, null),
-                        3
-                    )
+                    activity.endInfoMarker = null
+                    activity.lifecycleScope.launch { activity.addAddressMarkers(first, second) }
                 }
             }
             COUNT_DOWN_INDEX -> {
@@ -79,7 +76,7 @@ class OrderDetailObserver(
                 // Any existing timer is cancelled before a new one starts, so only one runs at a
                 // time. A duration of zero or less just stops the countdown.
                 if (countDownDuration > 0) {
-                    activity.viewModel.isCountingDown.g(true)
+                    activity.viewModel.canPayOffline.setValue(true)
                     if (activity.countDownTimer != null) {
                         activity.countDownTimer!!.cancel()
                     }
@@ -91,7 +88,7 @@ class OrderDetailObserver(
                         activity.countDownTimer!!.cancel()
                     }
                     activity.countDownTimer = null
-                    activity.viewModel.isCountingDown.g(false)
+                    activity.viewModel.canPayOffline.setValue(false)
                 }
             }
             PRICE_ITEM_INDEX -> {
@@ -99,7 +96,7 @@ class OrderDetailObserver(
                 // refreshed.
                 val items = p as List<Nothing>?
                 val adapter = activity.priceAdapter
-                val dataList = adapter.dataList
+                val dataList = adapter.items
                 dataList.clear()
                 dataList.addAll(items ?: emptyList())
                 adapter.notifyDataSetChanged()
@@ -126,7 +123,7 @@ class OrderDetailObserver(
                     // route bounds. 10 or more points are sent to the trace client.
                     if (points.size < 10) {
                         Log.d("OrderDetailActivity", "trace location point too less")
-                        activity.viewModel.focusOnDriver.g(activity.viewModel.orderLocations.d())
+                        activity.viewModel.routeLocations.setValue(activity.viewModel.routeLocations.value)
                         activity.fitMapBounds(activity.getRoutePoints())
                     } else {
                         activity.traceOverlay = TraceOverlay(activity.aMap)
@@ -142,7 +139,20 @@ class OrderDetailObserver(
                                     1,
                                     points,
                                     1,
-                                    D7(activity, 13, points, false)
+                                    object : TraceListener {
+                                        override fun onRequestFailed(lineID: Int, errorInfo: String?) {
+                                            activity.fitMapBounds(activity.getRoutePoints())
+                                        }
+
+                                        override fun onTraceProcessing(lineID: Int, index: Int, segments: MutableList<LatLng>?) {
+                                        }
+
+                                        override fun onFinished(lineID: Int, linePoints: MutableList<LatLng>?, distance: Int, waitingTime: Int) {
+                                            val line = linePoints ?: return
+                                            activity.traceOverlay?.add(line)
+                                            activity.fitMapBounds(line)
+                                        }
+                                    }
                                 )
                             }
                         } catch (e2: Exception) {
@@ -150,7 +160,7 @@ class OrderDetailObserver(
                         }
                     }
                 } else {
-                    activity.viewModel.focusOnDriver.g(activity.viewModel.orderLocations.d())
+                    activity.viewModel.routeLocations.setValue(activity.viewModel.routeLocations.value)
                     activity.fitMapBounds(activity.getRoutePoints())
                 }
             }

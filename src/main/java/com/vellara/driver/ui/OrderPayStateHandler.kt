@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.AppCompatTextView
 import app.res.StringRes
-import timer.PollTask
+import kotlin.concurrent.timerTask
 import java.util.Timer
 
 /**
@@ -35,19 +35,19 @@ class OrderPayStateHandler(
                 val orderType = result as Int?
                 // 1 means the order is paid in cash
                 if (orderType == 1) {
-                    (fragment.toolBarUtils.titleView as AppCompatTextView).setText(StringRes.order_bill_pay_cash)
+                    (fragment.toolBarUtils.title as AppCompatTextView).setText(StringRes.order_bill_pay_cash)
                     fragment.binding.apply {
                         priceText.setText(fragment.getString(StringRes.order_state_payout_online))
                         slideButton.setVisibility(0)
                         cancelButton.setVisibility(8)
                         confirmButton.setVisibility(8)
                         titleText.setVisibility(0)
-                        slideButton.setText(fragment.getString(StringRes.order_bill_cash_received, fragment.viewModel.payedPrice.value))
+                        slideButton.setText(fragment.getString(StringRes.order_bill_cash_received, fragment.viewModel.realTotalFeeText.value))
                     }
                     fragment.pollTimer?.cancel()
                     fragment.pollTimer = null
                 } else {
-                    (fragment.toolBarUtils.titleView as AppCompatTextView).setText(StringRes.order_bill_pay_online)
+                    (fragment.toolBarUtils.title as AppCompatTextView).setText(StringRes.order_bill_pay_online)
                     fragment.binding.apply {
                         priceText.setText(fragment.getString(StringRes.order_state_payout_cash))
                         slideButton.setVisibility(8)
@@ -65,7 +65,7 @@ class OrderPayStateHandler(
                     // two polls running.
                     fragment.pollTimer?.cancel()
                     // repeats every five seconds until the timer is cancelled
-                    Timer().also { fragment.pollTimer = it }.schedule(PollTask(fragment, 6), 0, 5000)
+                    Timer().also { fragment.pollTimer = it }.schedule(timerTask { fragment.viewModel.loadOrderInfo() }, 0, 5000)
                 }
             }
             2 -> {

@@ -7,7 +7,7 @@ import app.ui.binding.ContainerBinding2
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.DriverOrderViewModel
 import kotlinx.coroutines.launch
-import res.AnimRes
+import com.vellara.driver.R
 import app.res.ViewIds
 
 class PayoutMethodsActivity : BaseDriverActivity() {
@@ -36,8 +36,8 @@ class PayoutMethodsActivity : BaseDriverActivity() {
             val tx = supportFragmentManager.beginTransaction()
             contentFragment.cancelable = true
             tx.setCustomAnimations(
-                AnimRes.frag_in_animation,
-                AnimRes.frag_out_animation
+                R.anim.frag_in_animation,
+                R.anim.frag_out_animation
             )
             tx.replace(ViewIds.content, contentFragment)
             // Does not throw if state was already saved, but the transaction may then be lost.

@@ -6,29 +6,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.viewModels
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.binding.AbstractSlidingFabBinding
-import app.callbacks.SwitchListener
 import com.vellara.driver.base.BaseFragment
 import com.vellara.driver.viewmodel.DriverOrderViewModel
-import debug.DebugFlags
+import com.vellara.driver.util.FaceVerifyUtils
+import app.dialog.OrderCancelDialog
 import kotlinx.coroutines.launch
-import payout.PayoutHelper
-import permission.PermissionRequest2
+import toolbar.ToolbarViews
 import app.res.LayoutRes
 import app.res.StringRes
 import java.util.Timer
 
 class PayoutMethodsFragment : BaseFragment() {
 
-    lateinit var payoutHelper: PayoutHelper
-
-    val viewModel: DriverOrderViewModel by viewModels()
+    val viewModel: DriverOrderViewModel by activityViewModels()
 
     lateinit var binding: AbstractSlidingFabBinding
 
-    var permissionRequest: PermissionRequest2? = null
+    lateinit var toolBarUtils: ToolbarViews
+
+    var sessionHelper: OrderCancelDialog? = null
 
     var pollTimer: Timer? = null
 
@@ -41,8 +41,6 @@ class PayoutMethodsFragment : BaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        viewModel.isPageActive = true
-
         // No parent is passed, so the root's layout params are not resolved against the container.
         // The fragment manager attaches the returned root.
         binding = DataBindingUtil.inflate(inflater, LayoutRes.fragment_payout_methods, null, false)
@@ -51,7 +49,7 @@ class PayoutMethodsFragment : BaseFragment() {
         // the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
 
-        binding.viewModel = viewModel
+        binding.mViewModel = viewModel
 
         binding.slideButton.setOnStateChangeListener(OrderPayStateHandler(this, 3))
 
@@ -65,13 +63,13 @@ class PayoutMethodsFragment : BaseFragment() {
         binding.floatingButton.setOnClickListener(ClickActionListener(this, 4))
 
         // Tied to the view lifecycle so a recreated view does not stack duplicate observers.
-        viewModel.payState.observe(viewLifecycleOwner, OrderPayStateHandler(this, 1))
-        viewModel.uiState.observe(viewLifecycleOwner, OrderPayStateHandler(this, 2))
+        viewModel.payState.observe(viewLifecycleOwner, FunctionObserver(1, OrderPayStateHandler(this, 1)))
+        viewModel.uiState.observe(viewLifecycleOwner, FunctionObserver(2, OrderPayStateHandler(this, 2)))
 
         lifecycleScope.launch {
             StartedSharedEventObserver(this@PayoutMethodsFragment).invoke(this)
         }
-        viewModel.payState.g(0)
+        viewModel.payState.setValue(0)
 
         return binding.root
     }
@@ -84,9 +82,14 @@ class PayoutMethodsFragment : BaseFragment() {
         // cancelable is read here, so it must be set before the view is created to affect the back
         // button.
         builder.hasBack = cancelable
-        permissionRequest = builder.build()
+        toolBarUtils = builder.build()
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, SwitchListener(25))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout) { v, insets ->
+            val params = v.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top
+            v.layoutParams = params
+            WindowInsetsCompat.CONSUMED
+        }
     }
 
     override fun onDestroy() {
@@ -94,7 +97,7 @@ class PayoutMethodsFragment : BaseFragment() {
         // Nulling after cancel leaves no reference to a timer that can no longer be scheduled.
         pollTimer?.cancel()
         pollTimer = null
-        DebugFlags.reset()
+        FaceVerifyUtils.release()
     }
 
     companion object {

@@ -60,7 +60,7 @@ class CancelOrderCallback(private val viewModel: DriverOrderViewModel, private v
             }
 
             // Only the main activity is kept, and this activity is finished explicitly too.
-            AppManager.getInstance().finishActivitiesExceptMain()
+            AppManager.lazyInstance.value.finishActivitiesExceptMain()
             activity.finish()
         } else {
             viewModel.pageState.setValue(PageState.Error)

@@ -32,7 +32,7 @@ class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private 
                 DriverManager.toastEvents.tryEmit(Pair(12001, result.message ?: ""))
             }
 
-            AppManager.getInstance().finishActivitiesExceptMain()
+            AppManager.lazyInstance.value.finishActivitiesExceptMain()
             activity.finish()
         } else {
             viewModel.pageState.setValue(PageState.Error)
@@ -41,7 +41,7 @@ class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private 
             // toastEvents rather than a direct toast.
             if (result.code == 7011 || result.code == 12000) {
                 DriverManager.toastEvents.tryEmit(Pair(result.code, result.message ?: ""))
-                AppManager.getInstance().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
                 activity.finish()
             } else {
                 val msg = result.message

@@ -184,6 +184,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     val isPageLoading = MutableStateFlow(false)
     val pageData = MutableStateFlow<Any?>(null)
     val payStatusEvent = MutableLiveData<Boolean>()
+    val payState = MutableLiveData<Int?>(0)
     val cancelPolicyEvent = MutableStateFlow<Pair<Int, String>?>(null)
     val phoneNumber = MutableStateFlow("")
     val supportImFlow = MutableStateFlow(false)

@@ -19,9 +19,9 @@ import com.vellara.driver.util.ToastUtil
 class OrderDetailCallback(
     private val context: Context,
     private val params: LinkedHashMap<String, Any>,
-) : ErrorHandlingObserver(null) {
+) : ErrorHandlingObserver<DriverOrderBean>(null) {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: DriverOrderBean) {
         // A result of any other type throws ClassCastException here.
         val bean = result as DriverOrderBean
         Logs.logDebug("getOrderDetail success $bean")

@@ -53,7 +53,7 @@ class OrderDetailViewModel(application: Application) : BaseViewModel(application
 
     val noPriceHint = MutableLiveData<String?>(null)
 
-    val errorMessage = MutableLiveData<String?>(null)
+    val errorMessage = MutableLiveData<List<LocationBean>?>(null)
 
     val isPaid = MutableLiveData(false)
 
@@ -76,6 +76,8 @@ class OrderDetailViewModel(application: Application) : BaseViewModel(application
 
     //是否异常冻结，1是，其他否
     val isAbnormalFrozen = MutableStateFlow(false)
+
+    val addressLoaded = MutableStateFlow(false)
 
     /**
      * Collection runs in viewModelScope, so it stops when this view model is cleared.

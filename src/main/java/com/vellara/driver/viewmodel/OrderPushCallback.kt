@@ -97,7 +97,7 @@ class OrderPushCallback(
                     showToast(msg)
                 }
 
-                AppManager.getInstance().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
             }
 
             // These codes count as Success with no toast and no recording.

@@ -31,7 +31,7 @@ class OrderPushCompletedCallback(private val model: ProcessOrderViewModel) : Res
             ToastUtil.show(result.message)
         }
         // Cleared after both branches, so a failed completion does not leave the pushing flag set.
-        DriverManager.orderStatusPushing = false
+        DriverManager.orderDispatched = false
     }
 
     override fun onFailed(msg: String) {
@@ -39,6 +39,6 @@ class OrderPushCompletedCallback(private val model: ProcessOrderViewModel) : Res
         Logger.d("orderPushCompleted fail $msg")
         model.refreshOrderDetail()
         ToastUtil.show(msg)
-        DriverManager.orderStatusPushing = false
+        DriverManager.orderDispatched = false
     }
 }

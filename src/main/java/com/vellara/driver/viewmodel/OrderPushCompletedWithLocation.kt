@@ -23,7 +23,7 @@ suspend fun ProcessOrderViewModel.orderPushCompletedWithLocation(
 
     pageState.postValue(PageState.Loading)
     // Cleared by OrderPushCompletedCallback in both onSuccess and onFailed.
-    DriverManager.orderStatusPushing = true
+    DriverManager.orderDispatched = true
     BusinessModel.getInstance().orderPushCompleted(request, OrderPushCompletedCallback(this))
     return "Done"
 }

@@ -9,9 +9,9 @@ import com.vellara.driver.util.ToastMessage
 class OrderTrackCallback(
     private val owner: OrderDetailViewModel,
     private val params: LinkedHashMap<String, Any?>,
-) : ErrorHandlingObserver(owner) {
+) : ErrorHandlingObserver<TraceLocationBean>(owner) {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: TraceLocationBean) {
         // Throws ClassCastException if result is null or another type.
         val data =
             result as TraceLocationBean
@@ -20,7 +20,7 @@ class OrderTrackCallback(
         // points.
         if (data.code == 200) {
             // 只保留经纬度都不为空的轨迹点
-            owner._errorMessage.value = data
+            owner.errorMessage.value = data
                 .data
                 ?.locationList
                 ?.filter { location ->

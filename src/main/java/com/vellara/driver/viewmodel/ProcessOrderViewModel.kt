@@ -642,7 +642,7 @@ class ProcessOrderViewModel(application: Application) : BaseViewModel(applicatio
     }
 
     /*完成订单的提交信息*/
-    private fun getOrderPushCompletedRequest(orderId: Long, stopLoc: LocationBean?): OrderPushCompletedRequest {
+    internal fun getOrderPushCompletedRequest(orderId: Long, stopLoc: LocationBean?): OrderPushCompletedRequest {
         val data = OrderPushCompletedRequest()
         data.orderId = orderId
 

@@ -30,7 +30,7 @@ class FeeDetailAdapter(@JvmField val mode: Int) : RecyclerView.Adapter<RecyclerV
           LayoutRes.item_fee_breakdow,
           parent, false
         ) as BaseTextBinding
-        FeeBreakdownViewHolder(binding.root).also { it.binding = binding }
+        TextItemHolder(binding.root).also { it.binding = binding }
       }
 
       else -> {
@@ -39,7 +39,7 @@ class FeeDetailAdapter(@JvmField val mode: Int) : RecyclerView.Adapter<RecyclerV
           LayoutRes.item_order_detail_price_list,
           parent, false
         ) as PriceBaseBinding
-        PriceListViewHolder(binding.root).also {
+        WaiveItemHolder(binding.root).also {
           it.binding = binding
         }
       }
@@ -57,15 +57,15 @@ class FeeDetailAdapter(@JvmField val mode: Int) : RecyclerView.Adapter<RecyclerV
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (mode) {
       TYPE_SIMPLE_DETAIL -> {
-        holder as FeeBreakdownViewHolder
+        holder as TextItemHolder
         // Both modes expect OrderPriceDetailBean entries.
         val keyModel = items[position] as OrderPriceDetailBean
-        holder.binding.tvLeft.text = keyModel.message
-        holder.binding.tvRight.text = keyModel.formattedValue ?: ""
+        holder.binding.textLeft.text = keyModel.message
+        holder.binding.textRight.text = keyModel.formattedValue ?: ""
       }
 
       else -> {
-        holder as PriceListViewHolder
+        holder as WaiveItemHolder
         val item = items[position] as OrderPriceDetailBean
         holder.binding.priceLabelView.text = item.message
         // Empty tips hide the second label, so a recycled row doesn't show the previous row's

@@ -20,7 +20,7 @@ import com.vellara.driver.util.ToastMessage
 class OrderDetailCallback(
     val context: Context,
     val params: LinkedHashMap<String, String>
-) : ErrorHandlingObserver(null) {
+) : ErrorHandlingObserver<DriverOrderBean>(null) {
 
     /**
      * The loading dialog is closed on every path. A failure toasts only a non-empty message.
@@ -39,7 +39,7 @@ class OrderDetailCallback(
         }
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: DriverOrderBean) {
         // This cast is unchecked, so data that is not a DriverOrderBean throws ClassCastException.
         val resp = data as DriverOrderBean
         Logs.logDebug("getOrderDetail success $resp")
@@ -61,7 +61,7 @@ class OrderDetailCallback(
                 return
             }
 
-            val state = OrderState.create(resp.data.orderStatus)
+            val state = OrderState.create(resp.data!!.orderStatus)
             // Only SET_OUT, ARRIVE, DRIVING and DELIVERED publish id, status and
             // destination-change count to DriverManager. A missing modifyDestinationModel
             // publishes 0.
@@ -70,15 +70,15 @@ class OrderDetailCallback(
                 OrderState.ARRIVE,
                 OrderState.DRIVING,
                 OrderState.DELIVERED -> {
-                    DriverManager.lastOnlineTime.tryEmit(resp.data.driverOrderId)
-                    DriverManager.lastError.tryEmit(resp.data.orderStatus)
-                    DriverManager.orderCount.tryEmit(resp.data.modifyDestinationModel?.destinationChangeCount ?: 0)
+                    DriverManager.lastOnlineTime.tryEmit(resp.data!!.driverOrderId)
+                    DriverManager.lastError.tryEmit(resp.data!!.orderStatus)
+                    DriverManager.orderCount.tryEmit(resp.data!!.modifyDestinationModel?.destinationChangeCount ?: 0)
                 }
                 else -> {
                 }
             }
             // Every code-200 reply with data opens the order, whatever its state.
-            CommonHelper.navigateToOrder(context, resp.data, "native", 0)
+            CommonHelper.navigateToOrder(context, resp.data!!, "native", 0)
         } else {
             Logs.logValue(params)
             if (resp.message.isNullOrEmpty().not()) {

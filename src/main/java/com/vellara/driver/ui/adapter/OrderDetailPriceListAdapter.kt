@@ -40,18 +40,18 @@ class OrderDetailPriceListAdapter(data: List<OrderPriceDetailBean>?) :
         RecyclerView.ViewHolder(binding.root) {
 
         fun bindData(data: OrderPriceDetailBean){
-            binding.priceLabel.text = data.message
+            binding.priceLabelView.text = data.message
             // Both branches set visibility so that a recycled row does not keep the previous
             // item's state. tips is read as non-null here.
             if(data.tips.isEmpty()){
-                binding.priceLabel2.visibility = View.GONE
+                binding.priceLabel2View.visibility = View.GONE
             }else{
-                binding.priceLabel2.visibility = View.VISIBLE
-                binding.priceLabel2.text = data.tips
+                binding.priceLabel2View.visibility = View.VISIBLE
+                binding.priceLabel2View.text = data.tips
             }
 
             // A null formattedValue shows as empty text.
-            binding.tvPrice.text = data.formattedValue ?: ""
+            binding.priceView.text = data.formattedValue ?: ""
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.service.ServiceController
-import network.ApiClient
+import com.vellara.driver.model.BusinessModel
 
 /**
  * context must be a FragmentActivity or the cast throws. When startRecordWithPermission returns
@@ -20,5 +20,5 @@ suspend fun orderDetailRequestCoroutine(context: Context, presenter: OrderListAd
         context.showLoadingDialog()
     }
     // OrderDetailCallback dismisses the dialog shown above on both success and failure.
-    ApiClient.service().getOrderDetail(params, OrderDetailCallback(context, params))
+    BusinessModel.getInstance().getOrderDetail(params, OrderDetailCallback(context, params))
 }
