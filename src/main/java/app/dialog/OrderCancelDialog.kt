@@ -6,11 +6,9 @@ import android.util.Log
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.content.DialogInterface
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.collections.ListUtils
 import com.vellara.driver.base.BaseDialog
-import com.vellara.driver.base.DismissListener
-import com.vellara.driver.base.ShowListener
 import com.vellara.driver.ui.HomeStateObserver
 import com.vellara.driver.ui.adapter.FeeDetailAdapter
 import app.ui.binding.ResetContinueBinding as DialogCancelOrderBinding
@@ -52,10 +50,10 @@ class OrderCancelDialog : BaseDialog {
                 (binding as DialogCancelOrderBinding).confirmButton.setOnClickListener(ConfirmClickListener(this, 0))
                 (binding as DialogCancelOrderBinding).resetButton.setOnClickListener(ConfirmClickListener(this, 1))
                 (binding as DialogCancelOrderBinding).resetButton.text = context.getString(StringRes.order_cancel_dialog_rest, "10")
-                onShowListener = ShowListener {
+                onShowListener = DialogInterface.OnShowListener {
                     (data as CountDownTimer).start()
                 }
-                onDismissListener = DismissListener {
+                onDismissListener = DialogInterface.OnDismissListener {
                     (data as CountDownTimer).cancel()
                 }
                 (binding as DialogCancelOrderBinding).root
@@ -87,13 +85,10 @@ class OrderCancelDialog : BaseDialog {
         // The adapter is null until createView has run in mode 1, so the items are only stored.
         val pdpAdapter = (binding as FeeDetailAdapter?)
         pdpAdapter?.run {
-            val fee1 = dataList
+            val fee1 = this.items
             fee1.clear()
             items?.let {
-                ListUtils.addAll(
-                    fee1,
-                    it
-                )
+                fee1.addAll(it.filterNotNull())
             }
             Log.d("NotifyDataSetChanged", "idp-->$fee1")
             notifyDataSetChanged()

@@ -4,10 +4,12 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.collections.ReplayCacheUtil
+import app.res.StringRes
+import com.vellara.driver.util.ClipboardHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
-import com.vellara.driver.util.launchIO
 import com.vellara.driver.viewmodel.OrderDetailViewModel
 
 /**
@@ -25,14 +27,14 @@ class ActionClickListener(val action: Int) : View.OnClickListener {
             0 -> {
                 // replayCache is empty before the first emission; in that case an empty string is
                 // copied.
-                val orderId = ReplayCacheUtil.elementOrNull(viewModel.orderIdFlow.replayCache)
-                VellaraUtils.copyText((orderId ?: "").toString())
+                val orderId = viewModel.refreshRequests.replayCache.firstOrNull()
+                ClipboardHelper.copyToClipboard(StringRes.copy_info, (orderId ?: "").toString())
             }
 
             else -> {
                 // Runs in viewModelScope, so the clipboard read is cancelled when the view model
                 // is cleared.
-                viewModel.viewModelScope.launchIO {
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
                     val context = VellaraDriverHelper.application
                     val clipboard =
                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -50,7 +52,7 @@ class ActionClickListener(val action: Int) : View.OnClickListener {
                             val split = matchResult.value.replace(regex = regex1, "").split("-")
                             if (split.size > 1) {
                                 // tryEmit does not suspend; its result is not checked.
-                                split[1].toLongOrNull()?.let { viewModel.orderIdFlow.tryEmit(it) }
+                                split[1].toLongOrNull()?.let { viewModel.refreshRequests.tryEmit(it) }
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package app.ui.binding
 
 import android.view.View
 import com.vellara.driver.model.DriverManager
-import com.vellara.driver.util.dialPhone
+import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.viewmodel.OrderHallViewModel2
 
 // action picks which click handler runs
@@ -17,11 +17,11 @@ class CopyTextClickListener(val action: Int) : View.OnClickListener {
             0 -> {
                 val viewModel = this@CopyTextClickListener.viewModel
                 if (viewModel.remarkText.isNotEmpty()) {
-                    v.context.dialPhone(viewModel.remarkText)
+                    CommonHelper.dialPhone(v.context, viewModel.remarkText)
                 }
             }
             else -> {
-                v.context.dialPhone(DriverManager.servicePhone.value!!)
+                CommonHelper.dialPhone(v.context, DriverManager.servicePhone.value!!)
             }
         }
     }

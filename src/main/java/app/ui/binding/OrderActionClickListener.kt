@@ -2,7 +2,6 @@ package app.ui.binding
 
 import android.content.Intent
 import android.view.View
-import app.service.AudioRecordController
 import app.res.StringRes
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
@@ -12,7 +11,7 @@ import com.vellara.driver.service.AudioRecordService
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
-import com.vellara.driver.util.dialPhone
+import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.viewmodel.DriverOrderViewModel
 
 // action picks which click handler runs
@@ -28,15 +27,15 @@ class OrderActionClickListener(val action: Int) : View.OnClickListener {
                 // effect.
                 if (ClickDebounce.isRapidClick()) return
                 // A null or empty number skips dialing.
-                viewModel.waitCustomerOrderNo.value?.let {
-                    if (it.isNotEmpty()) v.context.dialPhone(it)
+                viewModel.passengerVirtualPhone.let {
+                    if (it.isNotEmpty()) CommonHelper.dialPhone(v.context, it)
                 }
             }
 
             1 -> {
                 val viewModel = this@OrderActionClickListener.viewModel
                 if (ClickDebounce.isRapidClick()) return
-                if (viewModel.orderIdFlow.isNotEmpty()) v.context.dialPhone(viewModel.orderIdFlow)
+                DriverManager.orderDetail.value?.let { if (it.isNotEmpty()) CommonHelper.dialPhone(v.context, it) }
             }
             2 -> {
                 val viewModel = this@OrderActionClickListener.viewModel
@@ -63,17 +62,17 @@ class OrderActionClickListener(val action: Int) : View.OnClickListener {
                 // With no order, both the id and the phone are passed as empty strings rather than
                 // aborting.
                 VellaraUtils.openInstantMessaging(
-                    viewModel.order?.getDriverOrderId()?.toString() ?: "",
-                    viewModel.order?.getPassengerVirtualPhone() ?: ""
+                    viewModel.order?.driverOrderId?.toString() ?: "",
+                    viewModel.order?.passengerVirtualPhone ?: ""
                 )
 
                 //客服聊天界面，停止录音
-                AudioRecordController.getInstance()
+                AudioRecordManager.getInstance()
                 // Errors while stopping the recording are printed and swallowed, so the log line
                 // below always runs.
                 try {
-                    AudioRecordManager.stopTimer?.cancel()
-                    AudioRecordManager.stopTimer = null
+                    AudioRecordManager.countDownTimer?.cancel()
+                    AudioRecordManager.countDownTimer = null
                     VellaraDriverHelper.application.stopService(
                         Intent(
                             VellaraDriverHelper.application,
@@ -90,7 +89,7 @@ class OrderActionClickListener(val action: Int) : View.OnClickListener {
                 if (ClickDebounce.isRapidClick()) return
                 // servicePhone must already hold a value; a null value throws NullPointerException
                 // here.
-                v.context.dialPhone(DriverManager.servicePhone.value!!)
+                CommonHelper.dialPhone(v.context, DriverManager.servicePhone.value!!)
             }
         }
     }

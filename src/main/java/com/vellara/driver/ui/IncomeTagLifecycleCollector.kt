@@ -19,7 +19,7 @@ class IncomeTagLifecycleCollector(
     ) {
         suspend fun collect() {
             // Mode 0 makes OrderTagCollector adjust the dispatch-fee margin.
-            fragment.viewModel.dispatchFeeText
+            fragment.viewModel.additionalFee
                 .collect(OrderTagCollector(fragment, 0))
         }
     }

@@ -7,7 +7,7 @@ class LifecycleStateCollector(private val fragment: OrderPreviewMapFragment) {
     suspend fun collectWhileStarted() {
         // Collection is cancelled below STARTED and restarts on each return to STARTED.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fragment.viewModel.eventFlow.collect(OrderTagCollector(fragment, 1))
+            fragment.viewModel.subtypeText.collect(OrderTagCollector(fragment, 1))
         }
     }
 }

@@ -50,6 +50,7 @@ class OrderDetailActivity : BaseDriverActivity() {
         lifecycleScope.launch {
             loadDriverOrder()
         }
+        lifecycleScope.launch { OrderDetailLifecycleCollector(this@OrderDetailActivity)() }
 
         toolbarBuilder.apply {
             title = getString(R.string.order_detail)

@@ -1,6 +1,6 @@
 package com.vellara.driver.ui
 
-import androidx.databinding.t_2
+import com.vellara.driver.R
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
@@ -10,7 +10,18 @@ class OrderDetailLifecycleCollector(private val activity: OrderDetailActivity) {
         // it returns.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
 
-            activity.viewModel.isNotShuttle.collect(t_2(activity, 5))
+            activity.viewModel.isNotShuttle.collect { value ->
+                if (value) {
+                    val drawable = activity.getDrawable(R.drawable.icon_arrow_right_black)
+                    val size = (24 * activity.binding.root.context.resources.displayMetrics.density + 0.5f).toInt()
+                    drawable?.setBounds(0, 0, size, size)
+                    activity.binding.actionView.setCompoundDrawables(null, null, drawable, null)
+                    activity.binding.actionView.isClickable = true
+                } else {
+                    activity.binding.actionView.setCompoundDrawables(null, null, null, null)
+                    activity.binding.actionView.isClickable = false
+                }
+            }
 
         }
     }

@@ -60,11 +60,11 @@ class OrderPreviewMapFragment : MapFragment() {
     /**
      * 设置按钮的背景和文字颜色
      */
-    private fun setButtonStyle(
+    fun setButtonStyle(
         bgRes: Int,
         textColor: Int
     ) {
-        val btn = binding.processPreviewLayout.incidentallyButton
+        val btn = binding.processPreviewLayout.firstLabel
         btn.setBackgroundResource(bgRes)
         btn.setTextColor(textColor)
     }
@@ -99,6 +99,8 @@ class OrderPreviewMapFragment : MapFragment() {
 
         val mapView = binding.mapView
         initMap(mapView, savedInstanceState)
+        lifecycleScope.launch { IncomeTagLifecycleCollector(this@OrderPreviewMapFragment).collect() }
+        lifecycleScope.launch { LifecycleStateCollector(this@OrderPreviewMapFragment).collectWhileStarted() }
 
         binding.flightLabelVipLayout.confirmButton.setOnClickListener(
             FragmentClickListener2(

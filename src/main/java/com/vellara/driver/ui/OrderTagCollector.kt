@@ -19,31 +19,31 @@ class OrderTagCollector(
         when (mode) {
             0 -> {
                 val text = value as String?
-                fragment.binding.orderInfoLayout.apply {
+                fragment.binding.processPreviewLayout.apply {
                     // No text gives an 18dp start margin, otherwise 10dp; adding 0.5 rounds to
                     // whole pixels, e.g. density 2.0: 18*2+0.5=36.5 becomes 36.
                     if (text == null) {
                         val density: Float = fragment.requireContext().resources.displayMetrics.density
-                        (additionalDispatchFee.layoutParams as ViewGroup.MarginLayoutParams).marginStart = (18.0f * density + 0.5f).toInt()
+                        (secondLabel.layoutParams as ViewGroup.MarginLayoutParams).marginStart = (18.0f * density + 0.5f).toInt()
                         // Assigning the params back requests a relayout so the changed margin
                         // takes effect.
-                        additionalDispatchFee.layoutParams = additionalDispatchFee.layoutParams
+                        secondLabel.layoutParams = secondLabel.layoutParams
                     } else {
                         val density: Float = fragment.requireContext().resources.displayMetrics.density
-                        (additionalDispatchFee.layoutParams as ViewGroup.MarginLayoutParams).marginStart = (10.0f * density + 0.5f).toInt()
-                        additionalDispatchFee.layoutParams = additionalDispatchFee.layoutParams
+                        (secondLabel.layoutParams as ViewGroup.MarginLayoutParams).marginStart = (10.0f * density + 0.5f).toInt()
+                        secondLabel.layoutParams = secondLabel.layoutParams
                     }
                 }
             }
             else -> {
                 val text = value as String?
-                fragment.binding.orderInfoLayout.apply {
+                fragment.binding.processPreviewLayout.apply {
                     // Null or empty hides the tag and skips all styling.
                     if (text.isNullOrEmpty()) {
-                        leftPanel.visibility = View.GONE
+                        firstLabel.visibility = View.GONE
                         return@apply
                     }
-                    leftPanel.text = text
+                    firstLabel.text = text
                     if (text == fragment.getString(StringRes.order_income_type_meter_billing)) {
                         fragment.setButtonStyle(R.drawable.bg_tag_dabiao, Color.parseColor("#FFF48D44"))
                     } else {
@@ -57,7 +57,7 @@ class OrderTagCollector(
                             fragment.setButtonStyle(R.drawable.bg_tag_baoche, Color.parseColor("#FFB179D8"))
                         }
                     }
-                    leftPanel.visibility = View.VISIBLE
+                    firstLabel.visibility = View.VISIBLE
                 }
             }
         }

@@ -2,13 +2,13 @@ package com.vellara.driver.viewmodel
 
 import android.app.Application
 import android.util.Log
-import api.ApiManager
+import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.bean.LocationBean
 import com.vellara.driver.enums.BusinessType
 import com.vellara.driver.enums.OrderState
 import com.vellara.driver.enums.SettlementStatus
-import com.vellara.driver.util.DateUtils
+import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.StringRes
@@ -31,13 +31,13 @@ class OrderDetailCollector(val viewModel: OrderDetailViewModel, val application:
             val state = OrderState.create(detail.orderStatus)
             viewModel.payable.tryEmit(state == OrderState.PAYED || state == OrderState.WAIT_PAY)
 
-            val trackParams = mutableMapOf<String, String>()
+            val trackParams = LinkedHashMap<String, Any?>()
             // The trace id comes from the latest refreshRequests value, not from detail, and falls
             // back to "0" when nothing has been requested yet.
             trackParams["driverOrderId"] = (viewModel.refreshRequests.replayCache.lastOrNull() ?: 0L).toString()
-            ApiManager.driverStore.fetchTrace(trackParams, OrderTrackCallback(viewModel, trackParams))
+            BusinessModel.getInstance().fetchTrace(trackParams, OrderTrackCallback(viewModel, trackParams))
 
-            viewModel.useTimeText.value = DateUtils.getShortDateTime(detail.useTime)
+            viewModel.useTimeText.value = DateRsaUtils.formatShortDateWithDayName(detail.useTime)
 
             val startInfo = detail.startAddress
             // A missing city or address is printed as the text "null" by the string template.
@@ -64,7 +64,7 @@ class OrderDetailCollector(val viewModel: OrderDetailViewModel, val application:
 
             // Only a negative span counts as elapsed time; zero or positive gives 0. Example:
             // -120000 gives 120000 ms elapsed.
-            val spanMillis = DateUtils.millisSinceDateTime(detail.updateTime)
+            val spanMillis = DateRsaUtils.millisSinceDateTime(detail.updateTime)
             val elapsedMillis = if (spanMillis < 0) Math.abs(spanMillis) else 0L
             // offlinePaymentWaiteTime is in seconds. Example: 300 gives a 300000 ms limit.
             val exceedsWaiting = elapsedMillis >= (detail.offlinePaymentWaiteTime) * 1000L
