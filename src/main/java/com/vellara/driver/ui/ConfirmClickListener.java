@@ -7,7 +7,7 @@ import com.vellara.driver.enums.PageState;
 import com.vellara.driver.model.ApiCallTask2;
 import com.vellara.driver.model.DriverManager;
 import com.vellara.driver.model.DriverRepository;
-import com.vellara.driver.util.WebPageHelper;
+import com.vellara.driver.util.VellaraUtils;
 import com.vellara.driver.viewmodel.CheckDriverReviewCallback;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 import com.vellara.driver.viewmodel.DriverStatusViewModel;
@@ -17,9 +17,7 @@ import config.AppConfig;
 
 import kotlin.Pair;
 
-import repository.RepositoryProvider;
-
-import task.TaskExecutor;
+import app.util.AppUtils;
 
 /**
  * The payload type depends on action. Action 0 needs a DriverStatusPage, 1 a Pair whose first
@@ -36,13 +34,13 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         switch (action) {
             case 0: {
-                DriverStatusViewModel viewModel = ((DriverStatusPage) payload).getViewModel();
+                DriverStatusViewModel viewModel = ((HomeFragment) payload).getViewModel();
                 PageState.Loading loading = PageState.Loading.INSTANCE;
                 // Loading is set before the request is queued, so the page shows it while the
                 // review check runs.
-                viewModel.pageState.setValue(loading);
-                DriverRepository repository = RepositoryProvider.driverRepository();
-                LoginBean.DriverInfo value = (LoginBean.DriverInfo) DriverManager.driverInfo.getValue();
+                viewModel.getPageState().setValue(loading);
+                DriverRepository repository = DriverRepository.Companion.getInstance();
+                LoginBean.DriverInfo value = (LoginBean.DriverInfo) DriverManager.INSTANCE.getDriverInfo().getValue();
                 LoginBean.Driver driver;
                 String driverId;
                 // 取不到司机信息时使用空字符串
@@ -52,14 +50,14 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 }
                 CheckDriverReviewCallback callback = new CheckDriverReviewCallback(viewModel);
                 // An empty driverId is still sent when no driver info is present.
-                TaskExecutor.execute(new ApiCallTask2(repository, driverId, callback, 12));
+                AppUtils.launchInScope(new ApiCallTask2(repository, driverId, callback, 12));
                 return;
             }
             case 1: {
                 // Only a first value of 16017 opens the vehicle management page. Any other code
                 // does nothing here.
                 if (((Number) ((Pair) payload).getFirst()).intValue() == 16017) {
-                    WebPageHelper.openH5Url(AppConfig.baseUrl + "user/vehicle-management");
+                    VellaraUtils.INSTANCE.openH5Url(AppConfig.INSTANCE.getBaseUrl() + "user/vehicle-management");
                 }
                 return;
             }
@@ -68,7 +66,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The dialog is dismissed before the next state is dispatched from the current
                 // uiState.
                 dialog.dismiss();
-                vm.transitionTo((OrderFlowStep) vm.uiState.getValue(), "speakEndOfTrip");
+                vm.transitionTo((OrderFlowStep) vm.getUiState().getValue(), "speakEndOfTrip");
                 return;
             }
         }
