@@ -3,6 +3,8 @@ package app.ui.binding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -25,6 +27,19 @@ public final class CheckableItemBinding extends ContainerBinding {
     public CheckableItemBinding(DataBindingComponent bindingComponent, View root, ViewGroup contentGroup) {
         super(bindingComponent, root, contentGroup);
     }
+    /** The item's views, for the heat map type list (HeatMapTypeAdapter). */
+    public final TextView getTvName() {
+        return getRoot().findViewById(ViewIds.tv_name);
+    }
+
+    public final CheckBox getCheckBox() {
+        return getRoot().findViewById(ViewIds.check_box);
+    }
+
+    public final ViewGroup getItemHeatmapType() {
+        return container;
+    }
+
     @Override
     public final void executeBindings() {
         synchronized(this) {

@@ -2,6 +2,7 @@ package com.vellara.driver.base
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.location.LocationManager
@@ -38,8 +39,8 @@ import com.amap.api.navi.model.NaviInfo
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.util.ToastMessage
-import permission.PermissionGrants
-import permission.PermissionLists
+import com.hjq.permissions.XXPermissions
+import com.vellara.driver.model.CommonModel
 import com.vellara.driver.util.ToastUtil
 
 /**
@@ -67,7 +68,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
     /**
      * 地图对象
      */
-    var map: AMap? = null
+    var aMap: AMap? = null
 
     /**
      * 车辆标记图标
@@ -94,7 +95,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
      */
     var hasAudioPermission = false
 
-    val viewType: Int = 1
+    val naviType: Int = 1
 
     /**
      * Final, so subclasses cannot replace this setup. Location permission is true only if GPS is
@@ -110,19 +111,19 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             )
-            if (VellaraUtils.activityTracker().currentActivity() == null) {
+            if (VellaraUtils.getAppManager().getTopActivity2() == null) {
                 false
             } else {
-                val current = VellaraUtils.activityTracker().currentActivity() as Context
+                val current = VellaraUtils.getAppManager().getTopActivity2() as Context
                 val list = ArrayList<String>()
-                list.addAll(PermissionLists.asList(*permissions))
-                PermissionGrants.isGranted(current, list)
+                list.addAll(listOf(*permissions))
+                XXPermissions.isGranted(current, list)
             }
         } else {
             false
         }
         try {
-            Logs.tag(logTag).log(3, "onCreate==>initAMapNavi")
+            Logs.withTag(logTag).log(3, "onCreate==>initAMapNavi")
             // 获取AMapNavi 实例, 传入Activity 或 Service
             navi = AMapNavi.getInstance(context)
             navi?.apply {
@@ -141,7 +142,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
             }
         } catch (e: AMapException) {
             e.printStackTrace()
-            VellaraUtils.logEvent("orderProcess", logTag, "initAMapNavi：${e.message}")
+            VellaraUtils.logInfo("orderProcess", logTag, "initAMapNavi：${e.message}")
             showInitFailDialog()
         }
         // Each bitmap has its own try block, so one failed decode leaves only that bitmap null and
@@ -190,24 +191,24 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION
             )
-            if (VellaraUtils.activityTracker().currentActivity() == null) {
+            if (VellaraUtils.getAppManager().getTopActivity2() == null) {
                 false
             } else {
-                val current = VellaraUtils.activityTracker().currentActivity() as Context
+                val current = VellaraUtils.getAppManager().getTopActivity2() as Context
                 val list = ArrayList<String>()
-                list.addAll(PermissionLists.asList(*permissions))
-                PermissionGrants.isGranted(current, list)
+                list.addAll(listOf(*permissions))
+                XXPermissions.isGranted(current, list)
             }
         } else {
             false
         }
         val audioPermissions = arrayOf(Manifest.permission.RECORD_AUDIO)
         var audioGranted = false
-        if (VellaraUtils.activityTracker().currentActivity() != null) {
-            val current = VellaraUtils.activityTracker().currentActivity() as Context
+        if (VellaraUtils.getAppManager().getTopActivity2() != null) {
+            val current = VellaraUtils.getAppManager().getTopActivity2() as Context
             val list = ArrayList<String>()
-            list.addAll(PermissionLists.asList(*audioPermissions))
-            audioGranted = PermissionGrants.isGranted(current, list)
+            list.addAll(listOf(*audioPermissions))
+            audioGranted = XXPermissions.isGranted(current, list)
         }
         hasAudioPermission = audioGranted
         super.onPause()
@@ -220,7 +221,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
      */
     override fun onDestroy() {
         naviView?.setAMapNaviViewListener(null)
-        map?.setInfoWindowAdapter(null)
+        aMap?.setInfoWindowAdapter(null)
         navi?.apply {
             stopSpeak()
             stopNavi()
@@ -228,7 +229,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
         }
         AMapNavi.destroy()
         naviView?.onDestroy()
-        map = null
+        aMap = null
         naviView = null
         navi = null
         // Bitmaps are recycled here, so they must not be drawn after destroy.
@@ -285,12 +286,12 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
                 ToastUtil.show(toastMessage)
             } catch (e: Exception) {
             }
-            ToastUtil.commonModel().submitFrontErrorInfo(logTag, "onGpsOpenStatus==> $msgOpenGps")
+            CommonModel.serviceLazy.submitFrontErrorInfo(logTag, "onGpsOpenStatus==> $msgOpenGps")
         }
     }
 
     final override fun onGpsSignalWeak(isWeak: Boolean) {
-        ToastUtil.commonModel().submitFrontErrorInfo(
+        CommonModel.serviceLazy.submitFrontErrorInfo(
             logTag,
             "onGpsSignalWeak==> 手机卫星定位信号强弱变化的回调:" + if (isWeak) "弱" else "强"
         )
@@ -375,8 +376,8 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
      * A null errorInfo is logged as "null" fields rather than skipped.
      */
     override fun onCalculateRouteFailure(errorInfo: AMapCalcRouteResult?) {
-        Logs.tag(logTag).log(3, "onCalculateRouteFailure errorCode：${errorInfo?.errorCode} errorDetail：${errorInfo?.errorDetail} errorDescription：${errorInfo?.errorDescription}")
-        ToastUtil.commonModel().submitFrontErrorInfo(logTag, "onCalculateRouteFailure==> errorCode：${errorInfo?.errorCode} errorDetail：${errorInfo?.errorDetail} errorDescription：${errorInfo?.errorDescription}")
+        Logs.withTag(logTag).log(3, "onCalculateRouteFailure errorCode：${errorInfo?.errorCode} errorDetail：${errorInfo?.errorDetail} errorDescription：${errorInfo?.errorDescription}")
+        CommonModel.serviceLazy.submitFrontErrorInfo(logTag, "onCalculateRouteFailure==> errorCode：${errorInfo?.errorCode} errorDetail：${errorInfo?.errorDetail} errorDescription：${errorInfo?.errorDescription}")
     }
 
     /**
@@ -384,7 +385,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
      */
     @Deprecated("Deprecated in Java")
     final override fun onCalculateRouteFailure(errorCode: Int) {
-        Logs.tag(logTag).log(3, "onCalculateRouteFailure $errorCode")
+        Logs.withTag(logTag).log(3, "onCalculateRouteFailure $errorCode")
     }
 
     final override fun notifyParallelRoad(i: Int) {
@@ -413,11 +414,11 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
     }
 
     override fun onEndEmulatorNavi() {
-        Logs.tag(logTag).log(3, "onEndEmulatorNavi ")
+        Logs.withTag(logTag).log(3, "onEndEmulatorNavi ")
     }
 
     override fun onArriveDestination() {
-        Logs.tag(logTag).log(3, "onArriveDestination ")
+        Logs.withTag(logTag).log(3, "onArriveDestination ")
     }
 
     override fun onInitNaviSuccess() {
@@ -426,7 +427,7 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
 
     override fun onInitNaviFailure() {
         //底层导航引擎初始化失败回调
-        ToastUtil.commonModel().submitFrontErrorInfo(logTag, "onInitNaviFailure==> ")
+        CommonModel.serviceLazy.submitFrontErrorInfo(logTag, "onInitNaviFailure==> ")
     }
 
     /**
@@ -442,21 +443,20 @@ open class BaseNaviViewFragment : BaseFragment(), AMapNaviListener, AMapNaviView
         val fragmentActivity = activity
         if (fragmentActivity != null) {
             val params = DialogParams()
-            params.canceledOnTouchOutside = true
-            params.showPositiveButton = true
-            params.activity = fragmentActivity
+            params.dismissOnTouchOutside = true
+            params.context = fragmentActivity
             params.message = fragmentActivity.getString(StringRes.msg_map_init_fail)
-            val positiveListener = PositiveClickListener(fragmentActivity, 0)
-            params.showPositiveButton = true
+            // OK leaves the screen whose map could not start; cancel only closes the dialog.
+            val positiveListener = DialogInterface.OnClickListener { _, _ -> fragmentActivity.finish() }
             params.positiveText = params.requireContext().getText(StringRes.ok)
             params.positiveListener = positiveListener
-            val negativeListener = NegativeClickListener(0)
+            val negativeListener = DialogInterface.OnClickListener { _, _ -> }
             params.negativeText = params.requireContext().getText(StringRes.order_cancel)
             params.negativeListener = negativeListener
             val dialog = DialogContentView(params.requireContext(), 0)
-            dialog.params = params
-            dialog.canceledOnTouchOutside = params.canceledOnTouchOutside
-            dialog.cancelable = params.cancelable
+            dialog.data = params
+            dialog.canceledOnTouchOutside = params.dismissOnTouchOutside
+            dialog.cancelOnBack = params.cancelable
             dialog.show2()
         }
     }

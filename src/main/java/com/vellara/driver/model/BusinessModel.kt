@@ -1,6 +1,7 @@
 package com.vellara.driver.model
 
 import app.util.AppUtils
+import com.vellara.driver.bean.BaseObject
 import com.vellara.driver.bean.ActivityResponseBean
 import com.vellara.driver.bean.BannerResponseBean
 import com.vellara.driver.bean.CancelPolicyBean
@@ -124,6 +125,10 @@ class BusinessModel : AppUtils() {
         subscribeWithRetry(service.orderPush(buildRequestBody(params)), callback, 3)
     }
 
+    fun loadOrderCountWithLatLng(params: Map<String, Any?>, callback: Observer<in BaseObject<Int>>) {
+        subscribeWithRetry(service.loadOrderCountWithLatLng(buildRequestBody(params)), callback, 3)
+    }
+
     fun orderPushCompleted(request: OrderPushCompletedRequest, callback: Observer<in DriverOrderBean>) {
         launchInScope(ApiCallTask2(request, this, callback))
     }
@@ -187,5 +192,8 @@ class BusinessModel : AppUtils() {
 
         @POST("rest/order/loadHeatmapList")
         fun loadHeatmapList(@Body requestBody: RequestBody): Observable<HeatmapsResponse>
+
+        @POST("rest/order/loadOrderCountWithLatLng")
+        fun loadOrderCountWithLatLng(@Body requestBody: RequestBody): Observable<BaseObject<Int>>
     }
 }

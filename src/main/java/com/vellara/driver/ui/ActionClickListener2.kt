@@ -9,10 +9,11 @@ import com.amap.api.navi.AmapNaviParams
 import com.amap.api.navi.AmapNaviType
 import com.amap.api.navi.AmapPageType
 import com.vellara.driver.util.ClickDebounce
-import com.vellara.driver.util.launchSafe
+import com.vellara.driver.util.launchCatch
 
 /**
- * action selects the behaviour: 0 closes the activity, 1 recentres on the driver, and any other
+ * action selects the behaviour: 0 closes the activity, 1 recentres on the driver (asking for
+ * location permission first when it is missing), and any other
  * value opens route navigation to the dropoff. HeatMapActivity passes 0, 1 and 2.
  */
 class ActionClickListener2(
@@ -28,8 +29,8 @@ class ActionClickListener2(
 
             1 -> {
                 if (ClickDebounce.isRapidClick()) return
-                safeActivity.lifecycleScope.launchSafe {
-                    safeActivity.moveCameraToDriver()
+                safeActivity.lifecycleScope.launchCatch {
+                    v?.locationPermissionCoroutine(safeActivity)
                 }
             }
 

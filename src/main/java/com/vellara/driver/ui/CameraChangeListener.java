@@ -28,12 +28,12 @@ public final class CameraChangeListener implements AMap.OnCameraChangeListener {
     @Override
     public final void onCameraChangeFinish(CameraPosition cameraPosition) {
         HeatMapActivity host = activity;
-        Logs.tagged(host.tag).log(3, "onCameraChangeFinish======>" + cameraPosition);
+        Logs.withTag(host.getTag()).log(3, "onCameraChangeFinish======>" + cameraPosition);
         // A null position or a null target is only logged.
         if (cameraPosition != null) {
             LatLng center = cameraPosition.target;
             if (center != null) {
-                host.pushLocation(center);
+                host.updateDropoffLocation(center);
             }
         }
     }

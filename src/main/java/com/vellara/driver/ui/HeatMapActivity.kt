@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
 import androidx.activity.enableEdgeToEdge
@@ -25,11 +26,14 @@ import com.amap.api.navi.AmapPageType
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.util.ClickDebounce
-import com.vellara.driver.util.launchSafe
+import com.vellara.driver.util.launchCatch
 import com.vellara.driver.viewmodel.OrderInfoViewModel
 import app.ui.binding.MapOrderBinding
 import app.logging.Logs
 import com.vellara.driver.R
+import com.vellara.driver.enums.PageState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
@@ -76,9 +80,7 @@ class HeatMapActivity : BaseDriverActivity() {
             isAppearanceLightStatusBars = true
         }
         viewModel.pageState.observe(this) {
-            if (it is PageState.Error) {
-                showToast(it.message)
-            }
+            if (it == PageState.Loading) showLoadingDialog() else dismissLoadingDialog()
         }
         binding.navigationIcon.setOnClickListener(ActionClickListener2(this, 0))
         // The MapView must get onCreate with the saved state before its map is read.
@@ -104,14 +106,10 @@ class HeatMapActivity : BaseDriverActivity() {
             setupMapUi()
             map.isMyLocationEnabled = true
 
-            // Both callbacks ignore their arguments and recentre on viewModel.driverInfo, so each
-            // location update also resets the dropoff to the driver.
-            map.setOnMapLoadedListener {
-                moveCameraToDriver()
-            }
-            map.setOnMyLocationChangeListener {
-                moveCameraToDriver()
-            }
+            // Once loaded, the map loads the heat layer of the selected vehicle type; each fix
+            // updates viewModel.driverInfo, and the first one recentres on the driver.
+            map.setOnMapLoadedListener(MapLoadedListener(this, 1))
+            map.setOnMyLocationChangeListener(MyLocationListener(this, 1))
             map.setOnCameraChangeListener(object :
                 AMap.OnCameraChangeListener {
                 // Only the settled camera position is of interest.
@@ -137,7 +135,7 @@ class HeatMapActivity : BaseDriverActivity() {
         }
         // Posted so the listener is attached after the first layout pass.
         binding.markerLayout.post {
-            binding.deductionAll.setOnClickListener {
+            binding.infoBox.setOnClickListener {
                 // driverInfo is checked first, so ClickDebounce is not consulted while no driver
                 // position is known.
                 if (viewModel.driverInfo.value != null && !ClickDebounce.isRapidClick()) {
@@ -194,8 +192,9 @@ class HeatMapActivity : BaseDriverActivity() {
                 latLng.longitude
             )
         )
+        viewModel.loadOrderCountWithLatLng(latLng.latitude, latLng.longitude)
         // Resolve the address of the new point and publish it as the remark.
-        lifecycleScope.launchSafe {
+        lifecycleScope.launchCatch {
             // A null result or a missing featureName leaves the remark unchanged, so it keeps the
             // text of the previous point.
             getAddressFromLocation(
@@ -229,6 +228,16 @@ class HeatMapActivity : BaseDriverActivity() {
         }
     }
 
+
+    /** The first address known for the point, or null when the geocoder finds none or fails. */
+    suspend fun getAddressFromLocation(latitude: Double, longitude: Double, geocoder: Geocoder): Address? =
+        withContext(Dispatchers.IO) {
+            try {
+                geocoder.getFromLocation(latitude, longitude, 1)?.firstOrNull()
+            } catch (e: Exception) {
+                null
+            }
+        }
 
     override fun onDestroy() {
         // The layer and icon are released before the MapView itself is destroyed, and any route

@@ -3,12 +3,12 @@ package com.vellara.driver.ui
 import android.Manifest
 import android.view.View
 import com.vellara.driver.util.PermissionHelper
-import permission.PermissionStatus
+import com.hjq.permissions.XXPermissions
 
 suspend fun View.locationPermissionCoroutine(heatMapActivity: HeatMapActivity) {
     // Both location permissions already granted: no request needed
-    if (PermissionStatus.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) and
-        PermissionStatus.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
+    if (XXPermissions.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION) and
+        XXPermissions.isGranted(context, Manifest.permission.ACCESS_COARSE_LOCATION)) {
         heatMapActivity.moveCameraToDriver()
         return
     }

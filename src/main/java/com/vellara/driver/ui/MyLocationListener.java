@@ -10,7 +10,6 @@ import com.amap.api.services.core.LatLonPoint;
 import com.vellara.driver.base.BaseDriverActivity;
 import com.vellara.driver.bean.VellaraLatLng;
 
-import geo.CoordinateConverter;
 import app.logging.Logs;
 
 /**
@@ -42,7 +41,7 @@ public final class MyLocationListener implements AMap.OnMyLocationChangeListener
                 } else {
                     // Distance is in meters and is truncated to int before the check. For example,
                     // 10.9 becomes 10 and does not mark, while 11.2 becomes 11 and does.
-                    float distance = AMapUtils.calculateLineDistance(CoordinateConverter.toLatLng((LatLonPoint) activity.getViewModel().lastLocation.getValue()), new LatLng(location.getLatitude(), location.getLongitude()));
+                    float distance = AMapUtils.calculateLineDistance(new LatLng(((LatLonPoint) activity.getViewModel().lastLocation.getValue()).getLatitude(), ((LatLonPoint) activity.getViewModel().lastLocation.getValue()).getLongitude()), new LatLng(location.getLatitude(), location.getLongitude()));
                     // The stored point moves on every fix, so distance is measured from the
                     // previous fix, not from the last marked one.
                     activity.getViewModel().lastLocation.setValue(new LatLonPoint(location.getLatitude(), location.getLongitude()));
@@ -56,15 +55,15 @@ public final class MyLocationListener implements AMap.OnMyLocationChangeListener
             }
             default: {
                 HeatMapActivity activity = (HeatMapActivity) host;
-                Logs.tagged(activity.tag).log(3, "onMyLocationChange: " + location);
+                Logs.withTag(activity.tag).log(3, "onMyLocationChange: " + location);
                 // A null location skips both the emit and the first-fix camera move.
                 if (location != null) {
-                    activity.getViewModel().locationFlow.tryEmit(new VellaraLatLng(location.getLatitude(), location.getLongitude(), 0.0F, 4, null));
+                    activity.getViewModel().getDriverInfo().tryEmit(new VellaraLatLng(location.getLatitude(), location.getLongitude(), 0.0F));
                     // The camera follows only the first non-null fix, and the flag is cleared
                     // after the move.
-                    if (activity.isFirstLocation) {
-                        activity.moveCameraToMyLocation();
-                        activity.isFirstLocation = false;
+                    if (activity.getInitialCameraPending()) {
+                        activity.moveCameraToDriver();
+                        activity.setInitialCameraPending(false);
                     }
                 }
                 return;

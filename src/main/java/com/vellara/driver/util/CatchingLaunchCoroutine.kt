@@ -2,6 +2,10 @@ package com.vellara.driver.util
 
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 import java.util.concurrent.CancellationException
 
 suspend fun CoroutineScope.CatchingLaunchCoroutine(block: suspend CoroutineScope.() -> Unit)  {
@@ -15,3 +19,13 @@ suspend fun CoroutineScope.CatchingLaunchCoroutine(block: suspend CoroutineScope
             VellaraUtils.reportError(t)
         }
 }
+
+/** Launches [block] in this scope; an exception in it is logged and reported instead of thrown. */
+fun CoroutineScope.launchCatch(
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit
+): Job = launch(context) { CatchingLaunchCoroutine(block) }
+
+/** The app-wide scope (ScopeHolder's), for work that outlives a screen. */
+val appGlobalScope: CoroutineScope
+    get() = ScopeHolder.getScope()

@@ -12,9 +12,9 @@ class HeatmapsCallback(
     private val viewModel: OrderInfoViewModel,
     private val params: LinkedHashMap<String, Any>,
 ) :
-    ErrorHandlingObserver(viewModel) {
+    ErrorHandlingObserver<HeatmapsResponse>(viewModel) {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: HeatmapsResponse) {
         val bean = result as HeatmapsResponse
         Logs.withTag("E").log(3, "loadHeatmapList success $bean")
         // Success is set before the code is checked, so a response other than 200 still leaves the
