@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,8 +10,10 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import app.res.LayoutRes;
 import com.amap.api.navi.AMapNaviView;
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
@@ -128,5 +131,10 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         return false;
+    }
+
+    /** Inflates fragment_navi_view (NaviFragment) and builds its binding. */
+    public static HomeBinding2 inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, LayoutRes.fragment_navi_view, null, false);
     }
 }

@@ -36,6 +36,7 @@ class DriverOrderBean : ResponseBean() {
         var vehicleType: Int = 0
         var vehicleTypeDesc: String? = null
         var vehicleNumber: String? = null
+        var energyType: Int? = null
         var estimatedDistance: Int? = null
         var pickupDistance: Int? = null
         var clearancePortId: Int? = null

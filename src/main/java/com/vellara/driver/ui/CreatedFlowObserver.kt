@@ -15,7 +15,7 @@ class CreatedFlowObserver(private val fragment: NaviFragment) {
 
     class CreatedFlowCollector(private val fragment: NaviFragment) {
         suspend operator fun invoke(scope: CoroutineScope) {
-            fragment.getViewModel().orderFlow.collect(OrderUiFlowCollector(fragment, 1))
+            fragment.viewModel.waitCountDownFlow.collect(OrderUiFlowCollector(fragment, 1))
         }
     }
 }

@@ -47,11 +47,11 @@ public final class DeferredAction implements Function0 {
                     String value = (String) DriverManager.servicePhone.getValue();
                     CommonHelper.dialPhone((Context) context, value);
                 } else {
-                    NaviFragment.showCancelOrderDialog(fragment);
+                    fragment.showCancelOrderDialog();
                 }
                 // The pending dialog is dismissed in both branches, after dialing or after showing
                 // the cancel dialog.
-                BaseDialog baseDialog = fragment.pendingToast;
+                BaseDialog baseDialog = fragment.getMFlightToast();
                 if (baseDialog != null) {
                     baseDialog.dismiss2();
                 }

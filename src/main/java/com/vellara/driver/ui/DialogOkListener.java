@@ -31,14 +31,14 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
                 // called.
                 FragmentActivity activity = host.getActivity();
                 if (activity != null) {
-                    host.getViewModel().handleActivity(activity);
+                    host.getViewModel().reportOrderLocation(activity);
                     return;
                 }
                 return;
             }
             default: {
                 // If navCancelDialog was never set or has been cleared, the click does nothing.
-                BaseDialog cancelDialog = host.navCancelDialog;
+                BaseDialog cancelDialog = host.getMNavCancelDialog();
                 if (cancelDialog != null) {
                     cancelDialog.dismiss2();
                     return;

@@ -29,7 +29,7 @@ internal class ErrorMessageCollector(
                 if (context != null) {
                     // The stored dialog is dismissed before the field is overwritten, otherwise
                     // its reference would be lost.
-                    owner.navCancelDialog?.dismiss2()
+                    owner.mNavCancelDialog?.dismiss2()
                     val params = DialogParams().apply {
                         this.cancelable = true
                         autoDismiss = true
@@ -47,16 +47,16 @@ internal class ErrorMessageCollector(
                         canceledOnTouchOutside = params.cancelable
                         cancelOnBack = params.fullWidth
                     }
-                    owner.navCancelDialog = dialog
+                    owner.mNavCancelDialog = dialog
                     dialog.show2()
                 }
             } else {
                 val context = owner.context
                 if (context != null) {
-                    owner.pendingToast?.dismiss2()
+                    owner.mFlightToast?.dismiss2()
                     val d = CancelPolicyDialog(context, typeValue, message)
-                    owner.pendingToast = d
-                    d.listener = CancelPolicyActionListener(owner, typeValue, context, 0)
+                    owner.mFlightToast = d
+                    d.listener = DeferredAction(owner, typeValue, context, 0)
                     d.show2()
                 }
             }
@@ -65,6 +65,6 @@ internal class ErrorMessageCollector(
         }
 
         // The null emitted here reaches this collector too and stops at the early return.
-        owner.getViewModel().cancelPolicyEvent.tryEmit(null)
+        owner.viewModel.cancelPolicyEvent.tryEmit(null)
     }
 }

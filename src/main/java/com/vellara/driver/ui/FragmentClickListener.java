@@ -39,7 +39,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                host.getViewModel().isServiceEnabled.setValue(Boolean.TRUE);
+                host.getViewModel().isServiceEnabled().setValue(Boolean.TRUE);
                 return;
             }
             case 2: {
@@ -59,22 +59,22 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                Integer num = (Integer) host.getViewModel().waitStatus.getValue();
+                Integer num = (Integer) host.getViewModel().getClearancePortId().getValue();
                 // Only a waitStatus of exactly 0 starts port selection. Null or any other value
                 // ignores the click.
                 if (num != null && num.intValue() == 0) {
-                    ScopeHolder.launchInScope(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getMain(), new PortSelectCoroutine(host, null), 2);
+                    ScopeHolder.INSTANCE.launchInScope(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getMain(), (scope, continuation) -> PortSelectCoroutineKt.portSelectCoroutine(host, continuation));
                     return;
                 }
                 return;
             }
             case 6: {
                 // The clicked view is handed to the coroutine along with the fragment.
-                ScopeHolder.launchInScope(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getMain(), new LocationPermissionCheck(view, host, null), 2);
+                ScopeHolder.INSTANCE.launchInScope(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getMain(), (scope, continuation) -> new LocationPermissionCheck(view, host).check(continuation));
                 return;
             }
             case 7: {
-                ScopeHolder.launchInScope(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getMain(), new PermissionCheckCoroutine2(view, host, null), 2);
+                ScopeHolder.INSTANCE.launchInScope(LifecycleOwnerKt.getLifecycleScope(host), Dispatchers.getMain(), (scope, continuation) -> new PermissionCheckCoroutine2(view, host).check(continuation));
                 return;
             }
             case 8: {
@@ -94,7 +94,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String str = (String) host.getViewModel().flightInfo.getValue();
+                String str = (String) host.getViewModel().getFlightNumber().getValue();
                 // Nothing is copied when flight info is null or empty, or when the click is too
                 // rapid.
                 if (str == null || str.length() == 0 || ClickDebounce.isRapidClick()) {

@@ -2,6 +2,7 @@ package com.vellara.driver.ui
 
 import android.Manifest
 import android.content.Context
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.location.LocationManager
@@ -17,6 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.model.BitmapDescriptorFactory
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
@@ -29,9 +31,8 @@ import com.autonavi.ae.maps.CoreEyrieColor
 import com.autonavi.ae.maps.CoreRoutePassLineColor
 import com.vellara.driver.R
 import com.vellara.driver.base.BaseNaviViewFragment
-import com.vellara.driver.base.DialogClickAction
 import com.vellara.driver.bean.VellaraLatLng
-import com.vellara.driver.databinding.FragmentNaviViewBinding
+import app.ui.binding.HomeBinding2 as FragmentNaviViewBinding
 import com.vellara.driver.enums.BusinessType
 import com.vellara.driver.enums.PageType
 import com.vellara.driver.model.ApiCallTask2
@@ -42,7 +43,7 @@ import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.util.VellaraUtils
-import com.vellara.driver.util.launchJob
+import kotlinx.coroutines.launch
 import com.vellara.driver.viewmodel.DriverOrderViewModel
 import com.vellara.driver.viewmodel.OrderFlowStep
 import com.taobao.tao.log.TLog
@@ -51,24 +52,18 @@ import app.dialog.CancelPolicyDialog
 import app.dialog.DialogContentView
 import app.dialog.DialogParams
 import app.dialog.ToastDialog
-import insets.ContentInsetsListener
-import insets.SpacerInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import locator.ServiceLocator
 import app.logging.Logs
-import navi.NaviEvents
-import permission.PermissionHelper
-import permission.PermissionUtils
+import com.hjq.permissions.XXPermissions
 import app.player.ExoPlayerUtil
-import route.RouteGreyLineColor
-import tasks.TaskRunner
-import toast.ToastUtil
+import app.util.AppUtils
 import java.math.RoundingMode
 import java.text.DecimalFormat
 
 /** 导航界面对应的Fragment */
 class NaviFragment : BaseNaviViewFragment() {
 
-    var events: NaviEvents? = null
     var startInfoMarker: Marker? = null
     var endInfoMarker: Marker? = null
     var endMarker: Marker? = null
@@ -99,6 +94,9 @@ class NaviFragment : BaseNaviViewFragment() {
     var mNavCancelDialog: DialogContentView? = null
     var mRouteFailDialog: ToastDialog? = null
 
+    /** The port picker, while shown. */
+    var placeholderOverlay: OptionsPickerView<*>? = null
+
     /** 路线是否已规划成功 */
     var mIsCalculateRoute = false
     val viewModel: DriverOrderViewModel by viewModels()
@@ -109,23 +107,23 @@ class NaviFragment : BaseNaviViewFragment() {
     fun showCancelOrderDialog() {
         val activity = activity ?: return
         val commonDialog = DialogParams().apply {
-            isCancelable = true
-            isAutoDismiss = true
-            mContext = activity
+            cancelable = true
+            autoDismiss = true
+            context = activity
             title = activity.getString(R.string.msg_cancel_order)
-            isAutoDismiss = true
+            autoDismiss = true
             message = activity.getText(R.string.ok)
-            mPositiveListener = NaviDialogClickListener(this@NaviFragment, 0)
-            text = activity.getText(R.string.order_cancel)
-            mNegativeListener = DialogClickAction(5)
+            positiveListener = DialogOkListener(this@NaviFragment, 0)
+            negativeText = activity.getText(R.string.order_cancel)
+            negativeListener = DialogInterface.OnClickListener { _, _ -> }
         }
         DialogContentView(activity, 0)
             .apply {
                 data = commonDialog
-                cancelable = commonDialog.isCancelable
-                cancelOnTouchOutside = commonDialog.cancelOnTouchOutside
+                cancelOnBack = commonDialog.cancelable
+                canceledOnTouchOutside = commonDialog.dismissOnTouchOutside
             }
-            .show()
+            .show2()
     }
 
     fun updateBadge(num: Int, textV: TextView) {
@@ -169,9 +167,9 @@ class NaviFragment : BaseNaviViewFragment() {
     fun updateProgress(progressText: String, progressPercent: Double) {
         val binding = binding
         binding.progressView.setProgress(progressPercent)
-        binding.progressText.text = progressText
+        binding.etaValue.text = progressText
         binding.progressView.visibility = View.VISIBLE
-        binding.progressText.visibility = View.VISIBLE
+        binding.etaValue.visibility = View.VISIBLE
         binding.timeText.visibility = View.GONE
     }
 
@@ -180,7 +178,7 @@ class NaviFragment : BaseNaviViewFragment() {
         if (ClickDebounce.isRapidClick()) return
         // Shuttle orders skip the waiting-customer check and only refresh the order info.
         if (viewModel.order?.businessType == BusinessType.SHUTTLE.type) {
-            viewModel.requestOrderInfo()
+            viewModel.refreshOrderLocation()
             return
         }
         val orderState = viewModel.uiState.value
@@ -199,10 +197,10 @@ class NaviFragment : BaseNaviViewFragment() {
                     gravity = Gravity.CENTER
                 }
             }
-            mToast?.show()
+            mToast?.show2()
             return
         }
-        viewModel.requestOrderInfo()
+        viewModel.refreshOrderLocation()
     }
 
     /**
@@ -296,7 +294,7 @@ class NaviFragment : BaseNaviViewFragment() {
             val red = getContext()?.getColor(R.color.transparent)?.toLong() ?: -1L
             val green = getContext()?.getColor(R.color.transparent)?.toLong() ?: -1L
             // 路线灰色路线的颜色不显示
-            val color: CoreRoutePassLineColor = RouteGreyLineColor()
+            val color: CoreRoutePassLineColor = CoreRoutePassLineColor()
             color.colorDay = CoreEyrieColor(red, green)
             routeOverlayOptions.setRouteGreyColor(color)
             viewOptions.setRouteOverlayOptions(routeOverlayOptions)
@@ -331,7 +329,7 @@ class NaviFragment : BaseNaviViewFragment() {
         }
         binding.leftLabel.visibility = if (isFullView) View.VISIBLE else View.GONE
         binding.bottomCard.visibility = if (isFullView) View.VISIBLE else View.GONE
-        binding.mainCard.visibility = if (isFullView) View.VISIBLE else View.GONE
+        binding.infoCard.visibility = if (isFullView) View.VISIBLE else View.GONE
         binding.startSlider.visibility = if (isFullView) View.GONE else View.VISIBLE
         binding.rightItemBinding.actionLayout.visibility = if (isFullView) View.GONE else View.VISIBLE
         binding.extraText.visibility = if (isFullView) View.GONE else View.VISIBLE
@@ -387,13 +385,13 @@ class NaviFragment : BaseNaviViewFragment() {
         val activity = activity ?: return
         // Any earlier failure dialog is dismissed first, so at most one is shown and the field
         // tracks the visible one.
-        mRouteFailDialog?.dismiss()
+        mRouteFailDialog?.dismiss2()
         val string =
             activity.getString(R.string.msg_calculate_route_fail)
         ToastDialog(activity, string).let {
             mRouteFailDialog = it
-            it.clickListener = NaviClickListener(this, 1)
-            it.show()
+            it.clickListener = FragmentClickListener(this, 1)
+            it.show2()
         }
     }
 
@@ -462,12 +460,12 @@ class NaviFragment : BaseNaviViewFragment() {
         endInfoMarker = null
         // Info markers are added only when the switch is visible, an end point exists and the map
         // is ready. Otherwise both stay null after the removal above.
-        if (viewModel.isSwitchVisible && null != endLatLng && null != aMap) {
+        if (viewModel.isSwitchVisible.value == true && null != endLatLng && null != aMap) {
             getContext()?.let { context ->
                 val amapLatLng = endLatLng?.let { LatLng(it.latitude, it.longitude) }
                 val amapLatLng1 = startLatLng?.let { LatLng(it.latitude, it.longitude) }
 
-                CommonHelper.createMarkerView(context, viewModel.titleText.value ?: "")
+                CommonHelper.createMarkerInfoWindow(context, viewModel.titleText.value ?: "")
                     .let { view ->
                         startInfoMarker = aMap?.addMarker(
                             MarkerOptions()
@@ -479,7 +477,7 @@ class NaviFragment : BaseNaviViewFragment() {
                                 )
                         )
                     }
-                CommonHelper.createMarkerView(context, viewModel.subtitleText.value ?: "")
+                CommonHelper.createMarkerInfoWindow(context, viewModel.subtitleText.value ?: "")
                     .let { view ->
                         endInfoMarker = aMap?.addMarker(
                             MarkerOptions()
@@ -517,7 +515,7 @@ class NaviFragment : BaseNaviViewFragment() {
         params["duration"] = duration ?: 0
         params["navigationPlanModelList"] = coordinateList ?: emptyList<Any>()
         val repository = ServiceLocator.driverRepository()
-        TaskRunner.execute(
+        AppUtils.launchInScope(
             ApiCallTask2(repository, params, CommonResultCallback(viewModel, 1), 16)
         )
     }
@@ -539,7 +537,7 @@ class NaviFragment : BaseNaviViewFragment() {
             onCreate(savedInstanceState)
             setAMapNaviViewListener(this@NaviFragment)
             aMap = map
-            aMap?.setOnMapLoadedListener(MapLoadedCallback(this@NaviFragment, 2))
+            aMap?.setOnMapLoadedListener(MapLoadedListener(this@NaviFragment, 2))
 
             aMap?.setInfoWindowAdapter(this@NaviFragment)
 
@@ -559,32 +557,32 @@ class NaviFragment : BaseNaviViewFragment() {
         }
 
         // Observers use viewLifecycleOwner, so they are removed together with the view.
-        viewModel.isNaviFullViewMode.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 0)))
+        viewModel.isNaviFullViewMode.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 0)))
 
-        binding.closeIcon.setOnClickListener(NaviClickListener(this, 0))
-        binding.fabButton.setOnClickListener(NaviClickListener(this, 4))
+        binding.closeIcon.setOnClickListener(FragmentClickListener(this, 0))
+        binding.fabButton.setOnClickListener(FragmentClickListener(this, 4))
 
         binding.titleText.text = ""
-        viewModel.viewTypeFlow.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 4)))
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 5)))
-        binding.finishSlider.setOnStateChangeListener(NaviStateListener(this, 6))
-        binding.startSlider.setOnStateChangeListener(NaviStateListener(this, 7))
-        binding.leftLabel.setOnClickListener(NaviClickListener(this, 6))
-        binding.mainCard.setOnClickListener(NaviClickListener(this, 7))
-        binding.rightItemBinding.actionPrimary.setOnClickListener(NaviClickListener(this, 8))
-        binding.leftItemBinding.actionPrimary.setOnClickListener(NaviClickListener(this, 9))
-        binding.leftItemBinding.actionSecondary.setOnClickListener(NaviClickListener(this, 2))
-        binding.rightItemBinding.actionSecondary.setOnClickListener(NaviClickListener(this, 3))
-        lifecycleScope.launchJob(block = NaviFlowJob(this, null))
-        viewModel.orderStatus.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 3)))
-        binding.itemBinding.actionPrimary.setOnClickListener(NaviClickListener(this, 5))
-        viewModel.cancelReasonList.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 8)))
-        lifecycleScope.launchJob(block = NaviOrderJob(this, null))
-        viewModel.permissionBlocked.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 1)))
-        viewModel.isServiceEnabled.observe(viewLifecycleOwner, Observer(NaviStateListener(this, 2)))
-        lifecycleScope.launchJob(block = NaviStatusJob(this, null))
-        binding.itemBinding.actionSecondary.setOnClickListener(NaviClickListener(this, 10))
-        lifecycleScope.launchJob(block = NaviEventJob(this, null))
+        viewModel.viewTypeFlow.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 4)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 5)))
+        binding.finishSlider.setOnStateChangeListener(OrderStateObserver(this, 6))
+        binding.startSlider.setOnStateChangeListener(OrderStateObserver(this, 7))
+        binding.leftLabel.setOnClickListener(FragmentClickListener(this, 6))
+        binding.infoCard.setOnClickListener(FragmentClickListener(this, 7))
+        binding.rightItemBinding.actionPrimary.setOnClickListener(FragmentClickListener(this, 8))
+        binding.leftItemBinding.actionPrimary.setOnClickListener(FragmentClickListener(this, 9))
+        binding.leftItemBinding.actionSecondary.setOnClickListener(FragmentClickListener(this, 2))
+        binding.rightItemBinding.actionSecondary.setOnClickListener(FragmentClickListener(this, 3))
+        lifecycleScope.launch { StartedSharedFlowObserver(this@NaviFragment)(this) }
+        viewModel.clearancePortId.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 3)))
+        binding.itemBinding.actionPrimary.setOnClickListener(FragmentClickListener(this, 5))
+        viewModel.pageState.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 8)))
+        lifecycleScope.launch { CreatedFlowObserver(this@NaviFragment)(this) }
+        viewModel.permissionBlocked.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 1)))
+        viewModel.isServiceEnabled.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 2)))
+        lifecycleScope.launch { StartedFlowObserver(this@NaviFragment)(this) }
+        binding.itemBinding.actionSecondary.setOnClickListener(FragmentClickListener(this, 10))
+        lifecycleScope.launch { RepeatOnStartedJob(this@NaviFragment).run() }
 
         return binding.root
     }
@@ -594,9 +592,9 @@ class NaviFragment : BaseNaviViewFragment() {
         // removed as a navi listener, before the base class is destroyed.
         clearMarkers()
         val viewModel = viewModel
-        viewModel.timer?.cancel()
-        viewModel.timer = null
-        mRouteFailDialog?.dismiss()
+        viewModel.waitTimer?.cancel()
+        viewModel.waitTimer = null
+        mRouteFailDialog?.dismiss2()
         mRouteFailDialog = null
         navi?.removeAMapNaviListener(this)
         super.onDestroy()
@@ -623,7 +621,8 @@ class NaviFragment : BaseNaviViewFragment() {
                 Log.DEBUG,
                 "onGetNavigationText==>p0:$p0" + "==>p1: $p1" + "  isNaviFullViewMode：${viewModel.isNaviFullViewMode.value}" + " isExoPlaying：${ExoPlayerUtil.isSpeaking}"
             )
-        ToastUtil.getInstance().log(
+        VellaraUtils.logInfo(
+            "orderProcess",
             TAG,
             ("onGetNavigationText==>" + " driverOrderId:" + "${viewModel.orderIdFlow.replayCache.firstOrNull()}" + "==>p0:$p0" + "==>p1: $p1" + " isNaviFullViewMode：${viewModel.isNaviFullViewMode.value}" + " isExoPlaying：${ExoPlayerUtil.isSpeaking}")
         )
@@ -721,13 +720,13 @@ class NaviFragment : BaseNaviViewFragment() {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
-                if (VellaraUtils.appManager().currentActivity() == null) {
+                if (VellaraUtils.getAppManager().getTopActivity2() == null) {
                     false
                 } else {
-                    val activity = VellaraUtils.appManager().currentActivity() as Context
+                    val activity = VellaraUtils.getAppManager().getTopActivity2() as Context
                     val list = ArrayList<String>()
-                    list.addAll(PermissionUtils.asArrayList(permissions))
-                    PermissionHelper.isGranted(activity, list)
+                    list.addAll(listOf(*permissions))
+                    XXPermissions.isGranted(activity, list)
                 }
             } else {
                 false
@@ -750,15 +749,15 @@ class NaviFragment : BaseNaviViewFragment() {
         if ((viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER || viewModel.uiState.value == OrderFlowStep.CUSTOMER_PHONE_CHECK || viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS || viewModel.uiState.value == OrderFlowStep.BILL_CHECK) && !hasAudioPermission) {
             val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
             var isGrantedAudio = false
-            if (VellaraUtils.appManager().currentActivity() != null) {
-                val activity = VellaraUtils.appManager().currentActivity() as Context
+            if (VellaraUtils.getAppManager().getTopActivity2() != null) {
+                val activity = VellaraUtils.getAppManager().getTopActivity2() as Context
                 val list = ArrayList<String>()
-                list.addAll(PermissionUtils.asArrayList(permissions))
-                isGrantedAudio = PermissionHelper.isGranted(activity, list)
+                list.addAll(listOf(*permissions))
+                isGrantedAudio = XXPermissions.isGranted(activity, list)
             }
             hasAudioPermission = isGrantedAudio
             if (isGrantedAudio) {
-                ServiceController.start(
+                ServiceController.startAudioRecordService(
                     viewModel.orderIdFlow.replayCache.firstOrNull() ?: 0L
                 )
             }
@@ -773,20 +772,33 @@ class NaviFragment : BaseNaviViewFragment() {
             ?.decorView
             ?.findViewById<ViewGroup?>(android.R.id.content)
             ?.let {
-                ViewCompat.setOnApplyWindowInsetsListener(it, ContentInsetsListener(this, 18))
+                ViewCompat.setOnApplyWindowInsetsListener(it) { _, insets ->
+                    // The order panel keeps 20 dp above the navigation bar.
+                    val params = binding.orderInfoLayout.layoutParams as ViewGroup.MarginLayoutParams
+                    params.bottomMargin = (resources.displayMetrics.density * 20.0f + 0.5f).toInt() +
+                            insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+                    binding.orderInfoLayout.layoutParams = params
+                    WindowInsetsCompat.CONSUMED
+                }
             }
         // In multi-window mode the spacer is hidden and gets no insets listener.
         if (activity?.isInMultiWindowMode == true) {
             binding.spacer.visibility = View.GONE
         } else {
             binding.spacer.visibility = View.VISIBLE
-            ViewCompat.setOnApplyWindowInsetsListener(binding.spacer, SpacerInsetsListener(24))
+            ViewCompat.setOnApplyWindowInsetsListener(binding.spacer) { v, insets ->
+                // The spacer takes the status bar's height.
+                v.layoutParams = v.layoutParams.apply { height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top }
+                insets
+            }
         }
     }
 
     companion object {
 
         const val DEFAULT_VALUE2 = 0
+
+        const val TAG = "NaviFragment"
 
     }
 

@@ -18,8 +18,8 @@ class OrderUiFlowCollector(
             0 -> {
                 val unreadCount = (value as Number).toInt()
                 fragment.binding.apply {
-                    NaviFragment.updateBadge(fragment, unreadCount, leftItemBinding.tvUnreadMsgCount)
-                    NaviFragment.updateBadge(fragment, unreadCount, rightItemBinding.tvUnreadMsgCount)
+                    fragment.updateBadge(unreadCount, leftItemBinding.actionSecondary)
+                    fragment.updateBadge(unreadCount, rightItemBinding.actionSecondary)
                 }
             }
             1 -> {
@@ -33,10 +33,9 @@ class OrderUiFlowCollector(
                         val progressText = String.format("%02d:%02d", minutes, seconds)
                         // Progress is the elapsed time, which is the total wait minus what
                         // remains.
-                        NaviFragment.updateProgress(
-                            fragment,
+                        fragment.updateProgress(
                             progressText,
-                            fragment.viewModel.waitCountdownMillis - countdownMillis
+                            (fragment.viewModel.waitCountdownMillis - countdownMillis).toDouble()
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()

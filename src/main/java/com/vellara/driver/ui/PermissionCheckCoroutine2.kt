@@ -3,14 +3,14 @@ package com.vellara.driver.ui
 import android.Manifest
 import android.view.View
 import com.vellara.driver.util.PermissionHelper
-import permission.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 
 class PermissionCheckCoroutine2(private val view: View, private val fragment: NaviFragment) {
     suspend fun check() {
         // all three checks always run; any missing permission leads to a request
-        if (!PermissionRequest2.isGranted(view.context, Manifest.permission.ACCESS_FINE_LOCATION)
-            or !PermissionRequest2.isGranted(view.context, Manifest.permission.ACCESS_COARSE_LOCATION)
-            or !PermissionRequest2.isGranted(view.context, Manifest.permission.RECORD_AUDIO)
+        if (!XXPermissions.isGranted(view.context, Manifest.permission.ACCESS_FINE_LOCATION)
+            or !XXPermissions.isGranted(view.context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            or !XXPermissions.isGranted(view.context, Manifest.permission.RECORD_AUDIO)
         ) {
             // Without an activity, nothing happens.
             fragment.activity?.let {

@@ -11,7 +11,7 @@ import app.res.StringRes
  * fragment shows nothing.
  */
 suspend fun NaviFragment.portSelectCoroutine() {
-    viewModel.refreshEvent.first()?.let { ports ->
+    viewModel.portList.first()?.let { ports ->
         context?.let { ctx ->
             val portList = ports as List<PortResponseBean.PortBean>
             // With no selected port, ids are compared with 0. No match leaves -1, which preselects
@@ -22,7 +22,7 @@ suspend fun NaviFragment.portSelectCoroutine() {
             // Any open picker is dismissed first so only one stays on screen.
             placeholderOverlay?.dismiss()
             val selected = if (checkedIndex >= 0) Integer.valueOf(checkedIndex) else null
-            placeholderOverlay = CommonHelper.showOptionPicker(
+            placeholderOverlay = CommonHelper.showOptionPickerWithData(
                 ctx,
                 ctx.getString(StringRes.order_change_port_dialog_title),
                 portList,

@@ -11,7 +11,7 @@ internal class RepeatOnStartedJob(
      */
     suspend fun run() {
         owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            owner.getViewModel().cancelPolicyEvent.collect(ErrorMessageCollector(owner))
+            owner.viewModel.cancelPolicyEvent.collect(ErrorMessageCollector(owner))
         }
     }
 }

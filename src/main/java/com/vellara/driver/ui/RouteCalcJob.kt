@@ -11,10 +11,10 @@ import app.logging.Logs
  * is the destination list passed through unchanged.
  */
 suspend fun NaviFragment.calculateRoute(e: List<NaviLatLng>) {
-    val start = getViewModel().currentLocation.value?.let {
+    val start = viewModel.currentLocation.value?.let {
         LatLonPoint(it.latitude, it.longitude)
     }
-    val end = targetLatLng?.let {
+    val end = endLatLng?.let {
         LatLonPoint(it.latitude, it.longitude)
     }
 
@@ -23,16 +23,16 @@ suspend fun NaviFragment.calculateRoute(e: List<NaviLatLng>) {
     val s = if (isSameCity) {
         null
     } else {
-        lastLatLng?.let {
+        mLastLatLng?.let {
             arrayListOf(NaviLatLng(it.latitude, it.longitude))
         }
     }
 
     val carInfo = AMapCarInfo().apply {
-        carNumber = getViewModel().order?.vehicleNumber
+        carNumber = viewModel.order?.vehicleNumber
         // energyType is doubled and sent as text, so 3 gives "6"; a missing order or energyType
         // gives "0".
-        carType = getViewModel().order?.energyType.let { 2 * (it ?: 0) }.toString()
+        carType = viewModel.order?.energyType.let { 2 * (it ?: 0) }.toString()
         isRestriction = true
     }
 
@@ -41,7 +41,7 @@ suspend fun NaviFragment.calculateRoute(e: List<NaviLatLng>) {
             NaviLatLng(it.latitude, it.longitude)
         )
 
-        Logs.tag(logTag).log(3, "sList：${latLongs}---eList：${e}--wayPointList：$s")
+        Logs.withTag(logTag).log(3, "sList：${latLongs}---eList：${e}--wayPointList：$s")
         // Car info is set before each calculation so this request carries the plate and
         // restriction flag.
         navi?.setCarInfo(carInfo)
@@ -55,7 +55,7 @@ suspend fun NaviFragment.calculateRoute(e: List<NaviLatLng>) {
         VellaraUtils.logInfo(
             "orderProcess",
             logTag,
-            "driverOrderId：${getViewModel().orderIdFlow.replayCache.firstOrNull()} calculateDriveRouteWithCarInfo==>" +
+            "driverOrderId：${viewModel.orderIdFlow.replayCache.firstOrNull()} calculateDriveRouteWithCarInfo==>" +
                     "star:${latLongs} end:${e}" +
                     " wayPointList:${s}" +
                     " carInfo:carType=${carInfo.carType}" +
@@ -64,7 +64,7 @@ suspend fun NaviFragment.calculateRoute(e: List<NaviLatLng>) {
         )
     } ?: run {
         // Same request without a start point; the car info and log steps mirror the branch above.
-        Logs.tag(logTag).log(3, "eList：${e}---wayPointList：$s")
+        Logs.withTag(logTag).log(3, "eList：${e}---wayPointList：$s")
         navi?.setCarInfo(carInfo)
 
         navi?.calculateDriveRoute(
@@ -76,7 +76,7 @@ suspend fun NaviFragment.calculateRoute(e: List<NaviLatLng>) {
         VellaraUtils.logInfo(
             "orderProcess",
             logTag,
-            "driverOrderId：${getViewModel().orderIdFlow.replayCache.firstOrNull()} calculateDriveRouteWithCarInfo==>" +
+            "driverOrderId：${viewModel.orderIdFlow.replayCache.firstOrNull()} calculateDriveRouteWithCarInfo==>" +
                     " end:${e}" +
                     " wayPointList:${s}" +
                     " carInfo:carType=${carInfo.carType}" +

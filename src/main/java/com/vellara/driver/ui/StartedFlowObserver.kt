@@ -2,6 +2,7 @@ package com.vellara.driver.ui
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
+import com.vellara.driver.model.DriverManager
 import kotlinx.coroutines.CoroutineScope
 
 class StartedFlowObserver(private val fragment: NaviFragment) {
@@ -15,7 +16,7 @@ class StartedFlowObserver(private val fragment: NaviFragment) {
 
     class StartedFlowCollector(private val fragment: NaviFragment) {
         suspend operator fun invoke(scope: CoroutineScope) {
-            fragment.getViewModel().statusFlow.collect(OrderUiFlowCollector(fragment, 0))
+            DriverManager.orderStatus.collect(OrderUiFlowCollector(fragment, 0))
         }
     }
 }

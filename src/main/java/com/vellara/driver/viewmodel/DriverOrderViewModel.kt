@@ -1052,4 +1052,20 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
             0.0f
         }
     }
+
+    // The navigation page (NaviFragment) and its wait countdown (OrderCountDownTimer mode 2).
+    /** Full view of the whole route (true) or turn-by-turn guidance (false). */
+    val isNaviFullViewMode = MutableLiveData<Boolean?>(false)
+    /** Any value resets the navigation page's slide buttons. */
+    val viewTypeFlow = MutableLiveData<Any?>()
+    val currentPageType = MutableStateFlow(false)
+    /** Distance and time left on the guided route. */
+    val remainderText = MutableLiveData<String?>("")
+    /** The wait countdown is shown during its last this many milliseconds. */
+    var waitCountDownNumber = 60000L
+    /** Milliseconds left of the wait for the customer, while it is shown. */
+    val waitCountDownFlow = MutableSharedFlow<Long>(1)
+    val skipWaitStatus = MutableStateFlow(false)
+    /** The chosen clearance port, which the route to the dropoff passes. */
+    var portPoint: VellaraLatLng? = null
 }
