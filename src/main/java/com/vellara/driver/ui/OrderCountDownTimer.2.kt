@@ -25,7 +25,7 @@ class OrderCountDownTimer : CountDownTimer {
     /**
      * Fixed countdown of 5 seconds, ticking once per second.
      */
-    constructor(fragment: CountdownFragment) : super(5000L, 1000L) {
+    constructor(fragment: OrderPreviewMapFragment) : super(5000L, 1000L) {
         mode = 1
         owner = fragment
     }
@@ -46,19 +46,19 @@ class OrderCountDownTimer : CountDownTimer {
 
     override fun onFinish() {
         when (mode) {
-            0 -> (owner as OrderDetailActivity).viewModel.canPayOffline.g(false)
+            0 -> (owner as OrderDetailActivity).viewModel.canPayOffline.value = false
             1 -> {
-                val fragment = owner as CountdownFragment
+                val fragment = owner as OrderPreviewMapFragment
                 Log.d(fragment.TAG, "starCountDown--\u5012\u8ba1\u65f6\uff1aonFinish")
                 val activity = fragment.activity
                 if (activity != null) {
-                    fragment.viewModel.countDownFinished = true
-                    fragment.viewModel.handleCountDownFinish(activity)
+                    fragment.viewModel.isCountdownRunning.value = false
+                    fragment.viewModel.gotoNextStep(activity)
                 }
             }
             else -> {
-                Logs.debug("startWaitDownTime: onFinish")
-                (owner as DriverOrderViewModel).waitTimeout.g(true)
+                Logs.logDebug("startWaitDownTime: onFinish")
+                (owner as DriverOrderViewModel).isWaitTimeout.value = true
             }
         }
     }
@@ -70,7 +70,7 @@ class OrderCountDownTimer : CountDownTimer {
             }
             else -> {
                 val viewModel = owner as DriverOrderViewModel
-                Logs.debug(
+                Logs.logDebug(
                     "startWaitDownTime: millisUntilFinished  $millisUntilFinished  waitCountDownNumber ${viewModel.waitCountDownNumber}"
                 )
                 // A failure is printed and swallowed so it does not propagate out of onTick.
@@ -78,13 +78,13 @@ class OrderCountDownTimer : CountDownTimer {
                     // Both values are compared in milliseconds. With 60000 here, a 300000 ms wait
                     // shows the countdown only for its last minute.
                     if (millisUntilFinished <= viewModel.waitCountDownNumber) {
-                        viewModel.showWaitCountDown.g(true)
+                        viewModel.isWaitingAnimation.value = true
                         viewModel.waitCountDownFlow.tryEmit(millisUntilFinished)
                         // The status text is overwritten only while the wait status is not
                         // skipped.
                         if (!viewModel.skipWaitStatus.value) {
-                            viewModel.orderStateText.g(
-                                viewModel.getAppContext().getString(StringRes.order_state_wait_customer)
+                            viewModel.stateTitle.setValue(
+                                viewModel.appContext().getString(StringRes.order_state_wait_customer)
                             )
                         }
                     }
