@@ -15,7 +15,7 @@ import com.vellara.driver.enums.SubBusinessType
 import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.network.DisposablesImp
-import com.vellara.driver.service.DriverServiceManager
+import com.vellara.driver.service.ServiceController
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.ToastUtil
@@ -92,7 +92,7 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
         // 启动定位
         appGlobalScope.launch(Dispatchers.Main) {
             val permissionResult =
-                DriverServiceManager.getInstance().startRecordWithPermissionRequest(activity)
+                ServiceController.startRecordWithPermission(activity)
             // If location permission is refused, no confirm request is sent and no grab result is
             // emitted.
             if (!permissionResult){
