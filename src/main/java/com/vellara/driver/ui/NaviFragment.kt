@@ -178,7 +178,7 @@ class NaviFragment : BaseNaviViewFragment() {
         if (ClickDebounce.isRapidClick()) return
         // Shuttle orders skip the waiting-customer check and only refresh the order info.
         if (viewModel.order?.businessType == BusinessType.SHUTTLE.type) {
-            viewModel.refreshOrderLocation()
+            viewModel.requestOrderInfo()
             return
         }
         val orderState = viewModel.uiState.value
@@ -200,7 +200,7 @@ class NaviFragment : BaseNaviViewFragment() {
             mToast?.show2()
             return
         }
-        viewModel.refreshOrderLocation()
+        viewModel.requestOrderInfo()
     }
 
     /**

@@ -46,19 +46,19 @@ class OrderCountDownTimer : CountDownTimer {
 
     override fun onFinish() {
         when (mode) {
-            0 -> (owner as OrderDetailActivity).viewModel.canPayOffline.value = false
+            0 -> (owner as OrderDetailActivity).viewModel.canPayOffline.setValue(false)
             1 -> {
                 val fragment = owner as OrderPreviewMapFragment
                 Log.d(fragment.TAG, "starCountDown--\u5012\u8ba1\u65f6\uff1aonFinish")
                 val activity = fragment.activity
                 if (activity != null) {
-                    fragment.viewModel.isCountdownRunning.value = false
+                    fragment.viewModel.isOrderConfirmed = true
                     fragment.viewModel.gotoNextStep(activity)
                 }
             }
             else -> {
                 Logs.logDebug("startWaitDownTime: onFinish")
-                (owner as DriverOrderViewModel).isWaitTimeout.value = true
+                (owner as DriverOrderViewModel).isWaitTimeout.setValue(true)
             }
         }
     }
@@ -78,11 +78,11 @@ class OrderCountDownTimer : CountDownTimer {
                     // Both values are compared in milliseconds. With 60000 here, a 300000 ms wait
                     // shows the countdown only for its last minute.
                     if (millisUntilFinished <= viewModel.waitCountDownNumber) {
-                        viewModel.isWaitingAnimation.value = true
+                        viewModel.showWaitCountDown.setValue(true)
                         viewModel.waitCountDownFlow.tryEmit(millisUntilFinished)
                         // The status text is overwritten only while the wait status is not
                         // skipped.
-                        if (!viewModel.skipWaitStatus.value) {
+                        if (!viewModel.isWaitFinished.value) {
                             viewModel.stateTitle.setValue(
                                 viewModel.appContext().getString(StringRes.order_state_wait_customer)
                             )
