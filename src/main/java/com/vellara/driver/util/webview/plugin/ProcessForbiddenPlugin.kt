@@ -19,6 +19,36 @@ class ProcessForbiddenPlugin(webView: WebViewHolder) :
     companion object {
         val TAG =
             ProcessForbiddenPlugin::class.java.simpleName
+
+        /** Shows the forbidden dialog for the page's {code, message}, then answers success. */
+        @JvmStatic
+        fun handleForbidden(action: String?, callbackContext: JsCallback) {
+            Log.d(TAG, "para $action")
+
+            val response =
+                Gson().fromJson(action, ResponseBean::class.java)
+
+            Log.d(
+                TAG,
+                response.toString()
+            )
+
+            val code = response.code
+            // A null message is passed on as an empty string.
+            val message =
+                response.message ?: ""
+
+            CommonHelper.processForbidden(
+                code,
+                message
+            )
+
+            // Success is sent only after processForbidden returns, from inside the main-thread
+            // block.
+            callbackContext.succeed(
+                "success"
+            )
+        }
     }
 
     init {
@@ -31,33 +61,7 @@ class ProcessForbiddenPlugin(webView: WebViewHolder) :
     ): Boolean {
         try {
 
-            ScopeHolder.runOnMainThread {
-                Log.d(TAG, "para $action")
-
-                val response =
-                    Gson().fromJson(action, ResponseBean::class.java)
-
-                Log.d(
-                    TAG,
-                    response.toString()
-                )
-
-                val code = response.code
-                // A null message is passed on as an empty string.
-                val message =
-                    response.message ?: ""
-
-                CommonHelper.processForbidden(
-                    code,
-                    message
-                )
-
-                // Success is sent only after processForbidden returns, from inside the main-thread
-                // block.
-                callbackContext.succeed(
-                    "success"
-                )
-            }
+            ScopeHolder.runOnMainThread { handleForbidden(action, callbackContext) }
 
         } catch (e: Exception) {
             callbackContext.fail(e.toString())
