@@ -2,7 +2,6 @@ package app.ui.binding
 
 import android.content.Intent
 import android.view.View
-import app.service.AudioRecordController
 import app.res.StringRes
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
@@ -68,12 +67,12 @@ class OrderActionClickListener(val action: Int) : View.OnClickListener {
                 )
 
                 //客服聊天界面，停止录音
-                AudioRecordController.getInstance()
+                AudioRecordManager.getInstance()
                 // Errors while stopping the recording are printed and swallowed, so the log line
                 // below always runs.
                 try {
-                    AudioRecordManager.stopTimer?.cancel()
-                    AudioRecordManager.stopTimer = null
+                    AudioRecordManager.countDownTimer?.cancel()
+                    AudioRecordManager.countDownTimer = null
                     VellaraDriverHelper.application.stopService(
                         Intent(
                             VellaraDriverHelper.application,

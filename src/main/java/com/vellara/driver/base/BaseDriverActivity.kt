@@ -214,9 +214,9 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         if (DriverManager.loginState.value) {
             try {
                 val isRunning = ServiceController.isServiceRunning(DriverService::class.java)
-                if (!(isRunning && LocationRecordManager.lock.isLocked)) {
+                if (!(isRunning && LocationRecordManager.getInstance().running)) {
                     ServiceController.startDriverService()
-                    LocationRecordManager.lock.unlock()
+                    LocationRecordManager.getInstance().startHeartbeat()
                 }
             } catch (e: Exception) {
             }

@@ -6,7 +6,6 @@ import com.vellara.driver.service.ServiceController
 import com.vellara.driver.ui.MainActivity
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.flow.first
-import sdk.SdkManager
 
 internal suspend fun initSdkCoroutine(activity: BaseDriverActivity) {
     // Suspends until loginState emits, then uses only that first value.
@@ -17,8 +16,7 @@ internal suspend fun initSdkCoroutine(activity: BaseDriverActivity) {
         if (activity.javaClass != MainActivity::class.java) {
             VellaraDriverHelper.initSdk()
             ServiceController.startDriverService()
-            LocationRecordManager.lock
-            SdkManager.getInstance().start()
+            LocationRecordManager.getInstance().startHeartbeat()
         }
     }
 }

@@ -18,7 +18,7 @@ suspend fun HomeFragment.requestNotificationPermission(ctx: FragmentActivity) {
     ).first()
     if (hasRun) return
 
-    val hasPerm = ServiceController.requestRecordPermission(ctx, showToast = false)
+    val hasPerm = ServiceController.requestRecordPermission(ctx, isAudioRecord = false)
     // The flag is stored only when record permission is missing, so a granted result lets this run
     // again next time.
     if (!hasPerm) {
