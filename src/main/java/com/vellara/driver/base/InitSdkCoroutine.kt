@@ -16,7 +16,6 @@ internal suspend fun initSdkCoroutine(activity: BaseDriverActivity) {
         if (activity.javaClass != MainActivity::class.java) {
             VellaraDriverHelper.initSdk()
             ServiceController.startDriverService()
-            LocationRecordManager.lock
             LocationRecordManager.getInstance().startHeartbeat()
         }
     }
