@@ -36,6 +36,7 @@ class DriverOrderBean : ResponseBean() {
         var vehicleType: Int = 0
         var vehicleTypeDesc: String? = null
         var vehicleNumber: String? = null
+        var energyType: Int? = null
         var estimatedDistance: Int? = null
         var pickupDistance: Int? = null
         var clearancePortId: Int? = null
@@ -49,6 +50,7 @@ class DriverOrderBean : ResponseBean() {
         var offlinePaymentWaiteTime: Long = 0L
         var tipFeeMsg: String? = null
         var abnormalFreeze: Int = 0
+        var freezeTime: Int? = null
         var late: Boolean? = null
         var supportIm: Boolean = false
         var relayOrderModel: RelayOrderModel? = null

@@ -43,15 +43,15 @@ public final class DeferredAction implements Function0 {
                 // mismatch throws ClassCastException.
                 final NaviFragment fragment = (NaviFragment) owner;
                 fragment.getViewModel();
-                if (DriverOrderViewModel.isCancelTypeAllowed(code)) {
+                if (DriverOrderViewModel.isUncancellablePolicy(code)) {
                     String value = (String) DriverManager.servicePhone.getValue();
                     CommonHelper.dialPhone((Context) context, value);
                 } else {
-                    NaviFragment.showCancelOrderDialog(fragment);
+                    fragment.showCancelOrderDialog();
                 }
                 // The pending dialog is dismissed in both branches, after dialing or after showing
                 // the cancel dialog.
-                BaseDialog baseDialog = fragment.pendingToast;
+                BaseDialog baseDialog = fragment.getMFlightToast();
                 if (baseDialog != null) {
                     baseDialog.dismiss2();
                 }
@@ -60,7 +60,7 @@ public final class DeferredAction implements Function0 {
             case 1: {
                 final OrderConfirmMapFragment fragment = (OrderConfirmMapFragment) owner;
                 fragment.getViewModel();
-                if (DriverOrderViewModel.isCancelTypeAllowed(code)) {
+                if (DriverOrderViewModel.isUncancellablePolicy(code)) {
                     String value = (String) DriverManager.servicePhone.getValue();
                     CommonHelper.dialPhone((Context) context, value);
                 } else {
