@@ -38,6 +38,8 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.vellara.driver.ui.views.CustomFloatingActionButton;
+import com.cydavik.view.LineBottomProView;
+import com.cydavik.view.LineProView;
 
 import id.ss564.lib.slidingbutton.SlidingButton;
 
@@ -48,10 +50,15 @@ import java.util.List;
 
 import app.ui.binding.ActionSheetBinding;
 import app.ui.binding.ActivityDetailBinding;
+import app.ui.binding.ActivityLoginWithPwdBinding;
 import app.ui.binding.AdvanceDialogBinding;
 import app.ui.binding.AgreementDialogBinding;
+import app.ui.binding.BillCheckBinding;
+import app.ui.binding.BottomPanelView;
 import app.ui.binding.CallContinueBinding;
+import app.ui.binding.ChangePasswordBinding;
 import app.ui.binding.CheckableItemBinding;
+import app.ui.binding.CheckedChangeListener;
 import app.ui.binding.ConfirmDialogBindingImpl;
 import app.ui.binding.ContainerBinding2;
 import app.ui.binding.ContainerBinding3;
@@ -63,32 +70,58 @@ import app.ui.binding.FeeBreakdownBinding;
 import app.ui.binding.FeeBreakdownBinding2;
 import app.ui.binding.FeeDialogBindingImpl;
 import app.ui.binding.FlightLabelVipBinding;
+import app.ui.binding.FlightLabelVipPreviewBinding;
 import app.ui.binding.FragmentContainerBinding;
+import app.ui.binding.FragmentLoginStepOneBinding;
 import app.ui.binding.FrameLayoutBinding;
+import app.ui.binding.GrabDetailMapBinding;
+import app.ui.binding.GrabDetailNoMapBinding;
+import app.ui.binding.GrabOrderBindingImpl;
 import app.ui.binding.HeatmapDialogBinding;
 import app.ui.binding.HomeBinding;
 import app.ui.binding.LabelBinding;
+import app.ui.binding.LayoutGrabDetailInfoBinding;
 import app.ui.binding.LoginBinding;
+import app.ui.binding.LoginStepTwoBinding;
 import app.ui.binding.LoginTitleBinding;
 import app.ui.binding.MainActivityBinding;
+import app.ui.binding.MainFragmentBinding;
+import app.ui.binding.MapOrderBindingImpl;
+import app.ui.binding.MapRegionBinding;
+import app.ui.binding.ModelSettingBinding;
+import app.ui.binding.ModelSettingItemBinding;
 import app.ui.binding.MoneyBreakdownBinding;
 import app.ui.binding.MoneyInputBinding;
 import app.ui.binding.NaviBinding;
+import app.ui.binding.OrderConfirmBinding;
+import app.ui.binding.OrderDetailBinding;
+import app.ui.binding.OrderDetailBinding2;
 import app.ui.binding.OrderDetailBinding3;
+import app.ui.binding.OrderDetailBinding4;
+import app.ui.binding.OrderDetailBinding5;
+import app.ui.binding.OrderDialogBinding;
+import app.ui.binding.OrderGrabBinding;
 import app.ui.binding.OrderMapBinding2;
+import app.ui.binding.OrderPayoutBinding;
 import app.ui.binding.PortInfoBinding;
 import app.ui.binding.PriceBinding;
+import app.ui.binding.PricePreviewBinding;
 import app.ui.binding.ProgressDialogBinding;
 import app.ui.binding.ResetContinueBinding;
+import app.ui.binding.RouteMapBinding;
 import app.ui.binding.SelectableItemBinding;
 import app.ui.binding.SelectableItemBindingImpl;
+import app.ui.binding.ServiceCompleteBinding;
 import app.ui.binding.ServiceOrderItemBinding;
+import app.ui.binding.ServiceTimeItemBinding;
 import app.ui.binding.ServicesInfoBinding;
+import app.ui.binding.SetPasswordBinding;
 import app.ui.binding.SlidingButtonBinding;
 import app.ui.binding.SmsVerifyBinding;
 import app.ui.binding.TeamGroupBinding;
 import app.ui.binding.TipsCancelContinueBinding;
 import app.ui.binding.TitleBarBinding;
+import app.ui.binding.UpdateDialogBinding;
 import app.ui.binding.WithdrawBinding;
 
 /**
@@ -114,9 +147,17 @@ public class InterimDataBinderMapper extends DataBinderMapper {
     public static ViewDataBinding createBinding(Object tag, int layoutId, View view) {
         switch (layoutId) {
             case 1:
-                return null;
+                if (!"layout/activity_change_pwd_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_change_pwd is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new ChangePasswordBinding(view);
             case 2:
-                return null;
+                if (!"layout/activity_district_select_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_district_select is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new MapRegionBinding(view);
             case 3: {
                 if (!"layout/activity_district_select_google_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for activity_district_select_google is invalid. Received: ");
@@ -158,15 +199,121 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return binding;
             }
             case 4:
-                return null;
-            case 5:
-                return null;
-            case 6:
-                return null;
+                if (!"layout/activity_grab_order_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_grab_order is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderGrabBinding(view);
+            case 5: {
+                if (!"layout/activity_grab_order_detail_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_grab_order_detail is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 4 covers entries 0 to 3. This layout passes both the include table and the
+                // id map.
+                Object[] viewIdMap = MapperSupport.mapBindings(
+                        view, 4, GrabDetailMapBinding.includedLayouts, GrabDetailMapBinding.viewIdMap);
+                FlightLabelVipBinding labelVipBinding = (FlightLabelVipBinding) viewIdMap[1];
+                MapView mapView = (MapView) viewIdMap[3];
+                ConstraintLayout orderParentContainer = (ConstraintLayout) viewIdMap[0];
+                BottomPanelView bottomPanelView = (BottomPanelView) viewIdMap[2];
+                GrabDetailMapBinding binding = new GrabDetailMapBinding(null,
+                        view,
+                        labelVipBinding,
+                        mapView,
+                        orderParentContainer,
+                        bottomPanelView);
+                // All bits of the flag word are set before the include back-pointers and tags are
+                // handled.
+                binding.dirtyFlags = -1L;
+                ViewDataBinding labelBinding = binding.titleBar;
+                // An include slot can be null, so the back-pointer is set only when the included
+                // binding exists. When present, the child's mContainingBinding is this binding.
+                // The bottom panel below follows the same rule.
+                if (labelBinding != null) {
+                    MapperSupport.setContainedBinding(binding, labelBinding);
+                }
+                binding.rootLayout.setTag(null);
+                ViewDataBinding labelBinding2 = binding.bottomPanel;
+                if (labelBinding2 != null) {
+                    MapperSupport.setContainedBinding(binding, labelBinding2);
+                }
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
+                return binding;
+            }
+            case 6: {
+                if (!"layout/activity_grab_order_detail_google_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_grab_order_detail_google is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // No id map is passed, only the include table. A count of 3 covers entries 0 to 2:
+                // the root and the two included bindings.
+                Object[] viewIdMapGoogle = MapperSupport.mapBindings(
+                        view, 3, GrabDetailNoMapBinding.includedLayouts, null);
+                FlightLabelVipBinding labelGoogleBinding = (FlightLabelVipBinding) viewIdMapGoogle[1];
+                ConstraintLayout parentContainerGoogle = (ConstraintLayout) viewIdMapGoogle[0];
+                BottomPanelView googlePanelView = (BottomPanelView) viewIdMapGoogle[2];
+                GrabDetailNoMapBinding binding = new GrabDetailNoMapBinding(null,
+                        view,
+                        labelGoogleBinding,
+                        parentContainerGoogle,
+                        googlePanelView);
+                // The same include handling as the case at 5, without the map view.
+                binding.dirtyFlags = -1L;
+                ViewDataBinding labelBinding3 = binding.infoBinding;
+                if (labelBinding3 != null) {
+                    MapperSupport.setContainedBinding(binding, labelBinding3);
+                }
+                binding.rootLayout.setTag(null);
+                ViewDataBinding labelBinding4 = binding.viewModelHolder;
+                if (labelBinding4 != null) {
+                    MapperSupport.setContainedBinding(binding, labelBinding4);
+                }
+                MapperSupport.setRootTag(binding, view);
+                binding.invalidateAll();
+                return binding;
+            }
             case 7:
-                return null;
-            case 8:
-                return null;
+                if (!"layout/activity_grab_realtime_order_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_grab_realtime_order is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new GrabOrderBindingImpl(view);
+            case 8: {
+                if (!"layout/activity_heat_map_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_heat_map is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 14 means the highest index read is 13. Entries 12 and 13 are cast but not
+                // passed to the constructor.
+                Object[] viewIndexes = MapperSupport.mapBindings(view, 14, null, MapOrderBindingImpl.sViewsWithIds);
+                View view8 = (View) viewIndexes[8];
+                View view9 = (View) viewIndexes[9];
+                ImageView imageView2 = (ImageView) viewIndexes[5];
+                ImageView imageView3 = (ImageView) viewIndexes[13];
+                ConstraintLayout constraintLayout0 = (ConstraintLayout) viewIndexes[0];
+                ConstraintLayout constraintLayout1 = (ConstraintLayout) viewIndexes[10];
+                ImageView imageView4 = (ImageView) viewIndexes[12];
+                LinearLayout linearLayout0 = (LinearLayout) viewIndexes[7];
+                MapView mapView2 = (MapView) viewIndexes[4];
+                CardView cardView0 = (CardView) viewIndexes[6];
+                TextView textView3 = (TextView) viewIndexes[1];
+                TextView textView4 = (TextView) viewIndexes[3];
+                TextView textView5 = (TextView) viewIndexes[11];
+                TextView textView6 = (TextView) viewIndexes[2];
+                // The argument order here differs from the order in which entries were read. The
+                // constructor takes the views in this sequence, not in index order.
+                MapOrderBindingImpl mapOrderBindingImpl = new MapOrderBindingImpl(null, view, view8, view9, imageView2, constraintLayout0, constraintLayout1, imageView4, linearLayout0, mapView2, cardView0, textView3, textView4, textView6);
+                mapOrderBindingImpl.dirtyFlags = -1L;
+                ((View) viewIndexes[0]).setTag(null);
+                ((View) viewIndexes[1]).setTag(null);
+                ((View) viewIndexes[3]).setTag(null);
+                ((View) viewIndexes[2]).setTag(null);
+                MapperSupport.setRootTag(mapOrderBindingImpl, view);
+                mapOrderBindingImpl.invalidateAll();
+                return mapOrderBindingImpl;
+            }
             case 9: {
                 if (!"layout/activity_heat_map_google_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for activity_heat_map_google is invalid. Received: ");
@@ -200,12 +347,75 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 om.invalidateAll();
                 return om;
             }
-            case 10:
-                return null;
+            case 10: {
+                if (!"layout/activity_login_set_pwd_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_login_set_pwd is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 8 means the highest index read is 7.
+                Object[] policies = MapperSupport.mapBindings(view, 8, null, SetPasswordBinding.viewIdMap);
+                Object btn2 = (AppCompatButton) policies[2];
+                Object et2 = (EditText) policies[1];
+                Object icon2 = (LinearLayout) policies[0];
+                Object innerContainer = (TextInputLayout) policies[5];
+                Object iconParent2 = (View) policies[3];
+                Object title = (TextView) policies[4];
+                Object rightIcon3 = (TextView) policies[6];
+                Object leftIcon3 = (TextView) policies[7];
+                SetPasswordBinding spb = new SetPasswordBinding(null, view,
+                        (AppCompatButton) btn2,
+                        (EditText) et2,
+                        (LinearLayout) icon2,
+                        (View) iconParent2,
+                        (TextView) rightIcon3,
+                        (TextView) leftIcon3);
+                // The listener is created before the flag reset and before h() runs, so it already
+                // exists during the first h() call.
+                spb.mDirtyFlags = -1L;
+                ((View) policies[2]).setTag(null);
+                ((View) policies[1]).setTag(null);
+                ((View) policies[0]).setTag(null);
+                MapperSupport.setRootTag(spb, view);
+                spb.invalidateAll();
+                return spb;
+            }
             case 11:
-                return null;
-            case 12:
-                return null;
+                if (!"layout/activity_login_sms_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_login_sms is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new LoginStepTwoBinding(view);
+            case 12: {
+                if (!"layout/activity_login_with_pwd_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_login_with_pwd is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 7 means the highest index read is 6. Entries 4 and 5 are cast but not
+                // passed to the constructor.
+                Object[] advanceParams = MapperSupport.mapBindings(view, 7, null, ActivityLoginWithPwdBinding.viewIdMap);
+                Object orderParentContainer2 = (AppCompatButton) advanceParams[2];
+                EditText advanceConfirmBtn = (EditText) advanceParams[1];
+                LinearLayout advanceContent = (LinearLayout) advanceParams[0];
+                Object cancelWrap1 = (TextInputLayout) advanceParams[5];
+                View cancelIcon = (View) advanceParams[3];
+                TextView btn3 = (TextView) advanceParams[6];
+                TextView textView4 = (TextView) advanceParams[4];
+                ActivityLoginWithPwdBinding al = new ActivityLoginWithPwdBinding(null,
+                        view,
+                        (AppCompatButton) orderParentContainer2,
+                        (EditText) advanceConfirmBtn,
+                        (LinearLayout) advanceContent,
+                        (View) cancelIcon,
+                        (TextView) btn3);
+                // Assigned before h(), for the same reason as the listener in the case at 10.
+                al.dirtyFlags = -1L;
+                al.button2.setTag(null);
+                al.editText1.setTag(null);
+                al.rootLayout.setTag(null);
+                MapperSupport.setRootTag(al, view);
+                al.invalidateAll();
+                return al;
+            }
             case 13: {
                 if (!"layout/activity_main_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for activity_main is invalid. Received: ");
@@ -222,8 +432,123 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 mainActivityBinding.invalidateAll();
                 return mainActivityBinding;
             }
-            case 14:
-                return null;
+            case 14: {
+                if (!"layout/activity_mode_setting_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_mode_setting is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 38 means the highest index read is 37. The constructor takes the views in
+                // the order listed below, which is not index order.
+                Object[] unitConfig = MapperSupport.mapBindings(view, 38, null, ModelSettingBinding.sViewsWithIds);
+                Button signOutBtn = (Button) unitConfig[24];
+                ConstraintLayout layout3 = (ConstraintLayout) unitConfig[2];
+                ImageView imageView5 = (ImageView) unitConfig[34];
+                View constraint = (View) unitConfig[5];
+                View container3 = (View) unitConfig[6];
+                View view9 = (View) unitConfig[9];
+                View view36 = (View) unitConfig[36];
+                View groupInfo = (View) unitConfig[12];
+                View cardView2 = (View) unitConfig[21];
+                View view27 = (View) unitConfig[27];
+                View status2 = (View) unitConfig[15];
+                View nextContainer = (View) unitConfig[18];
+                LinearLayout horizontalLayout = (LinearLayout) unitConfig[33];
+                LinearLayout agreementLayout = (LinearLayout) unitConfig[0];
+                RecyclerView checkBoxGroupContainer = (RecyclerView) unitConfig[11];
+                RecyclerView policyContainer = (RecyclerView) unitConfig[26];
+                SwitchCompat subscribeHeatmap = (SwitchCompat) unitConfig[8];
+                SwitchCompat subscribeFlightInfo = (SwitchCompat) unitConfig[1];
+                SwitchCompat subscribeAutoDetection = (SwitchCompat) unitConfig[23];
+                SwitchCompat subscribeAutoAccept = (SwitchCompat) unitConfig[14];
+                View topBar = (View) unitConfig[25];
+                TextView textView10 = (TextView) unitConfig[10];
+                TextView textView7 = (TextView) unitConfig[7];
+                TextView viewLanguage = (TextView) unitConfig[19];
+                TextView viewSettings = (TextView) unitConfig[20];
+                TextView messageText = (TextView) unitConfig[29];
+                TextView receiptText = (TextView) unitConfig[31];
+                TextView titleText2 = (TextView) unitConfig[30];
+                TextView statusText = (TextView) unitConfig[28];
+                TextView checkBoxGroup = (TextView) unitConfig[37];
+                TextView showPackageText = (TextView) unitConfig[13];
+                TextView summaryText = (TextView) unitConfig[16];
+                TextView statusText2 = (TextView) unitConfig[17];
+                TextView autoAcceptCount0 = (TextView) unitConfig[3];
+                TextView hatLayout = (TextView) unitConfig[35];
+                TextView logoutText = (TextView) unitConfig[22];
+                TextView containingTextView = (TextView) unitConfig[4];
+                View policyLayout = (View) unitConfig[32];
+
+                ModelSettingBinding activityBinding = new ModelSettingBinding(null, view,
+                        (Button) signOutBtn,
+                        (ConstraintLayout) layout3,
+                        (ImageView) imageView5,
+                        (View) constraint,
+                        (View) container3,
+                        (View) view9,
+                        (View) view36,
+                        (View) groupInfo,
+                        (View) cardView2,
+                        (View) view27,
+                        (View) status2,
+                        (View) nextContainer,
+                        (LinearLayout) agreementLayout,
+                        (RecyclerView) checkBoxGroupContainer,
+                        (RecyclerView) policyContainer,
+                        (SwitchCompat) subscribeHeatmap,
+                        (SwitchCompat) subscribeFlightInfo,
+                        (SwitchCompat) subscribeAutoDetection,
+                        (SwitchCompat) subscribeAutoAccept,
+                        (View) topBar,
+                        (TextView) textView10,
+                        (TextView) textView7,
+                        (TextView) viewLanguage,
+                        (TextView) viewSettings,
+                        (TextView) checkBoxGroup,
+                        (TextView) showPackageText,
+                        (TextView) summaryText,
+                        (TextView) statusText2,
+                        (TextView) autoAcceptCount0,
+                        (TextView) hatLayout,
+                        (TextView) logoutText,
+                        (TextView) containingTextView,
+                        (View) policyLayout);
+                // Four listeners are created before the flag reset, so all of them exist when h()
+                // first runs.
+                activityBinding.autoSwitchListener = new CheckedChangeListener(activityBinding, 0);
+                activityBinding.vibrateSwitchListener = new CheckedChangeListener(activityBinding, 1);
+                // Tags are cleared below on the root and on each child stored in a field. Children
+                // read only for their casts keep whatever tags they had.
+                activityBinding.mDirtyFlags = -1L;
+                ((View) unitConfig[24]).setTag(null);
+                ((View) unitConfig[2]).setTag(null);
+                activityBinding.view5.setTag(null);
+                activityBinding.view6.setTag(null);
+                activityBinding.view9.setTag(null);
+                ((View) unitConfig[12]).setTag(null);
+                ((View) unitConfig[21]).setTag(null);
+                ((View) unitConfig[15]).setTag(null);
+                ((View) unitConfig[18]).setTag(null);
+                ((View) unitConfig[0]).setTag(null);
+                ((View) unitConfig[11]).setTag(null);
+                ((View) unitConfig[8]).setTag(null);
+                activityBinding.switchCompat1.setTag(null);
+                ((View) unitConfig[23]).setTag(null);
+                ((View) unitConfig[14]).setTag(null);
+                activityBinding.textView10.setTag(null);
+                activityBinding.textView7.setTag(null);
+                ((View) unitConfig[19]).setTag(null);
+                ((View) unitConfig[20]).setTag(null);
+                ((View) unitConfig[13]).setTag(null);
+                ((View) unitConfig[16]).setTag(null);
+                ((View) unitConfig[17]).setTag(null);
+                activityBinding.textView3.setTag(null);
+                ((View) unitConfig[22]).setTag(null);
+                activityBinding.textView4.setTag(null);
+                MapperSupport.setRootTag(activityBinding, view);
+                activityBinding.invalidateAll();
+                return activityBinding;
+            }
             case 15: {
                 if (!"layout/activity_navi_view_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for activity_navi_view is invalid. Received: ");
@@ -240,7 +565,11 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return binding;
             }
             case 16:
-                return null;
+                if (!"layout/activity_order_detail_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for activity_order_detail is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderDetailBinding(view);
             case 17:
                 if (!"layout/activity_order_detail_google_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for activity_order_detail_google is invalid. Received: ");
@@ -438,8 +767,23 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 hdb.invalidateAll();
                 return hdb;
             }
-            case 31:
-                return null;
+            case 31: {
+                if (!"layout/dialog_loading_progress_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for dialog_loading_progress is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 4 means the highest index read is 3. Entry 2 must be a LineBottomProView.
+                Object[] progress = MapperSupport.mapBindings(view, 4, null, ProgressDialogBinding.sViewsWithIds);
+                Object policy0 = (TextView) progress[3];
+                Object imageView6 = (LineBottomProView) progress[2];
+                Object container1 = (TextView) progress[1];
+                ProgressDialogBinding progressDialogBinding = new ProgressDialogBinding(null, 0, view);
+                progressDialogBinding.dirtyFlags = -1L;
+                ((LinearLayout) progress[0]).setTag(null);
+                MapperSupport.setRootTag(progressDialogBinding, view);
+                progressDialogBinding.invalidateAll();
+                return progressDialogBinding;
+            }
             case 32: {
                 if (!"layout/dialog_login_check_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for dialog_login_check is invalid. Received: ");
@@ -543,8 +887,40 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 toastBinding.invalidateAll();
                 return toastBinding;
             }
-            case 37:
-                return null;
+            case 37: {
+                if (!"layout/dialog_version_update_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for dialog_version_update is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 11 means the highest index read is 10. Entries 1 and 2 are cast but not
+                // passed to the constructor.
+                Object[] update = MapperSupport.mapBindings(view, 11, null, UpdateDialogBinding.viewIdMap);
+                Object cancelBtn0 = (TextView) update[8];
+                Object title1 = (TextView) update[5];
+                Object confirmBtn0 = (LineProView) update[7];
+                Object text11 = (TextView) update[6];
+                Object left = (Button) update[9];
+                Object progressBtn = (Button) update[10];
+                Object layoutTitle = (TextView) update[2];
+                Object srlPlay = (ImageView) update[1];
+                Object ivStopTop = (ScrollView) update[4];
+                Object ivStopNav = (TextView) update[3];
+                UpdateDialogBinding dialogBinding = new UpdateDialogBinding(null,
+                        view,
+                        (TextView) cancelBtn0,
+                        (TextView) title1,
+                        (LineProView) confirmBtn0,
+                        (TextView) text11,
+                        (Button) left,
+                        (Button) progressBtn,
+                        (ScrollView) ivStopTop,
+                        (TextView) ivStopNav);
+                dialogBinding.mDirtyFlags = -1L;
+                ((LinearLayout) update[0]).setTag(null);
+                MapperSupport.setRootTag(dialogBinding, view);
+                dialogBinding.invalidateAll();
+                return dialogBinding;
+            }
             case 38: {
                 if (!"layout/fragment_current_order_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for fragment_current_order is invalid. Received: ");
@@ -575,8 +951,53 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 loginBinding.invalidateAll();
                 return loginBinding;
             }
-            case 40:
-                return null;
+            case 40: {
+                if (!"layout/fragment_login_step_one_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_login_step_one is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 13 means the highest index read is 12. Entries 8 and 10 are cast but not
+                // passed to the constructor.
+                Object[] yearGroup = MapperSupport.mapBindings(view, 13, null, FragmentLoginStepOneBinding.viewIdMap);
+                Object backContainer = (LinearLayout) yearGroup[10];
+                Object code = (CheckBox) yearGroup[5];
+                Object clear = (View) yearGroup[9];
+                Object calendar = (ImageView) yearGroup[6];
+                Object barrel = (CoordinatorLayout) yearGroup[0];
+                Object leftIcon1 = (TextView) yearGroup[1];
+                Object menuIcon = (ImageView) yearGroup[2];
+                Object distId = (ImageView) yearGroup[4];
+                Object selectValues = (AppCompatButton) yearGroup[12];
+                Object diFee = (EditText) yearGroup[3];
+                Object itemContainer = (TextView) yearGroup[8];
+                Object regionTextView = (TextView) yearGroup[7];
+                Object textView11 = (TextView) yearGroup[11];
+
+                FragmentLoginStepOneBinding fragmentLoginStepOneBinding = new FragmentLoginStepOneBinding(null,
+                        view,
+                        (CheckBox) code,
+                        (View) clear,
+                        (ImageView) calendar,
+                        (CoordinatorLayout) barrel,
+                        (TextView) leftIcon1,
+                        (ImageView) menuIcon,
+                        (ImageView) distId,
+                        (AppCompatButton) selectValues,
+                        (EditText) diFee,
+                        (TextView) regionTextView,
+                        (TextView) textView11);
+                // Both listeners are created before the flag reset and before h() runs.
+                fragmentLoginStepOneBinding.dirtyFlags = -1L;
+                fragmentLoginStepOneBinding.checkBox5.setTag(null);
+                fragmentLoginStepOneBinding.rootLayout.setTag(null);
+                fragmentLoginStepOneBinding.textView1.setTag(null);
+                fragmentLoginStepOneBinding.imageView2.setTag(null);
+                fragmentLoginStepOneBinding.imageView4.setTag(null);
+                fragmentLoginStepOneBinding.editText3.setTag(null);
+                MapperSupport.setRootTag(fragmentLoginStepOneBinding, view);
+                fragmentLoginStepOneBinding.invalidateAll();
+                return fragmentLoginStepOneBinding;
+            }
             case 41: {
                 if (!"layout/fragment_login_test_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for fragment_login_test is invalid. Received: ");
@@ -597,7 +1018,11 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return loginBinding;
             }
             case 42:
-                return null;
+                if (!"layout/fragment_main_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_main is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new MainFragmentBinding(view);
             case 43: {
                 if (!"layout/fragment_main_test_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for fragment_main_test is invalid. Received: ");
@@ -643,9 +1068,17 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 return gamePlayLayout;
             }
             case 44:
-                return null;
+                if (!"layout/fragment_navi_google_view_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_navi_google_view is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderDetailBinding2(view);
             case 45:
-                return null;
+                if (!"layout/fragment_navi_view_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_navi_view is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderDetailBinding4(view);
             case 46: {
                 if (!"layout/fragment_navi_view_test_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for fragment_navi_view_test is invalid. Received: ");
@@ -661,12 +1094,60 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 boxBinding.invalidateAll();
                 return boxBinding;
             }
-            case 47:
-                return null;
+            case 47: {
+                if (!"layout/fragment_order_bill_check_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_order_bill_check is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 14 means the highest index read is 13.
+                Object[] orderBillCheck = MapperSupport.mapBindings(view, 14, null, BillCheckBinding.viewIdMap);
+                Object billingDetails = (RecyclerView) orderBillCheck[6];
+                Object billSelectDate = (TextView) orderBillCheck[2];
+                Object billMonthTv = (TextView) orderBillCheck[5];
+                Object itemBillDivider = (View) orderBillCheck[11];
+                Object billCheckBack = (LinearLayout) orderBillCheck[0];
+                Object billCheckUpload = (CustomFloatingActionButton) orderBillCheck[13];
+                Object card = (NestedScrollView) orderBillCheck[4];
+                Object header = (LinearLayout) orderBillCheck[7];
+                Object policyHeaderLayout = (RecyclerView) orderBillCheck[10];
+                Object totPrice = (TextView) orderBillCheck[8];
+                Object mainTitle = (TextView) orderBillCheck[9];
+                Object billCheckAgree = (SlidingButton) orderBillCheck[12];
+                Object billCheckContainer = (View) orderBillCheck[3];
+
+                BillCheckBinding billCheckBinding = new BillCheckBinding(null,
+                        view,
+                        (RecyclerView) billingDetails,
+                        (TextView) billSelectDate,
+                        (View) itemBillDivider,
+                        (LinearLayout) billCheckBack,
+                        (CustomFloatingActionButton) billCheckUpload,
+                        (LinearLayout) header,
+                        (RecyclerView) policyHeaderLayout,
+                        (SlidingButton) billCheckAgree,
+                        (View) billCheckContainer);
+                // This binding names its flag word pendingFlags. It is set to -1L, all bits on,
+                // the same as dirtyFlags elsewhere.
+                billCheckBinding.mDirtyFlags = -1L;
+                ((View) orderBillCheck[2]).setTag(null);
+                ((View) orderBillCheck[0]).setTag(null);
+                ((ConstraintLayout) orderBillCheck[1]).setTag(null);
+                MapperSupport.setRootTag(billCheckBinding, view);
+                billCheckBinding.invalidateAll();
+                return billCheckBinding;
+            }
             case 48:
-                return null;
+                if (!"layout/fragment_order_confirm_google_map_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_order_confirm_google_map is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderDetailBinding5(view);
             case 49:
-                return null;
+                if (!"layout/fragment_order_confirm_map_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_order_confirm_map is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderConfirmBinding(view);
             case 50: {
                 if (!"layout/fragment_order_phone_number_check_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for fragment_order_phone_number_check is invalid. Received: ");
@@ -691,14 +1172,162 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                 smsVerifyBinding.invalidateAll();
                 return smsVerifyBinding;
             }
-            case 51:
-                return null;
-            case 52:
-                return null;
-            case 53:
-                return null;
-            case 54:
-                return null;
+            case 51: {
+                if (!"layout/fragment_order_preview_google_map_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_order_preview_google_map is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Only the include table is passed. A count of 3 covers the root and the two
+                // included bindings at 1 and 2.
+                Object[] preGoogleMap = MapperSupport.mapBindings(view, 3, FlightLabelVipPreviewBinding.includes, null);
+                Object itemGoogleLabel = (FlightLabelVipBinding) preGoogleMap[1];
+                Object itemGoogleLabelMap2 = (ModelSettingItemBinding) preGoogleMap[2];
+                ConstraintLayout googleParentContainer = (ConstraintLayout) preGoogleMap[0];
+                FlightLabelVipPreviewBinding previewBinding = new FlightLabelVipPreviewBinding(null,
+                        view,
+                        (FlightLabelVipBinding) itemGoogleLabel,
+                        (ModelSettingItemBinding) itemGoogleLabelMap2,
+                        (ConstraintLayout) googleParentContainer);
+                previewBinding.mDirtyFlags = -1L;
+                // Each include slot may be null, so each is linked back only when present.
+                ViewDataBinding labelInclude = previewBinding.infoBinding;
+                if (labelInclude != null) {
+                    MapperSupport.setContainedBinding(previewBinding, labelInclude);
+                }
+                ViewDataBinding settingInclude = previewBinding.viewModelHolder;
+                if (settingInclude != null) {
+                    MapperSupport.setContainedBinding(previewBinding, settingInclude);
+                }
+                previewBinding.rootLayout.setTag(null);
+                // This case stores the binding on the root with View.setTag(int, Object) under
+                // R.id.dataBinding instead of calling setRootTag. Keyed tags are held apart
+                // from the plain tag that createBinding compares, so this does not replace it. The
+                // cases at 53, 54, 56, 58, 62, 63, 68, 70 and 71 do the same.
+                view.setTag(R.id.dataBinding, previewBinding);
+                previewBinding.invalidateAll();
+                return previewBinding;
+            }
+            case 52: {
+                if (!"layout/fragment_order_preview_map_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_order_preview_map is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Both the include table and the id map are passed. Count 4 adds the MapView at
+                // index 3 to the root and the two includes.
+                Object[] googleMap = MapperSupport.mapBindings(view, 4, RouteMapBinding.includes, RouteMapBinding.sViewsWithIds);
+                Object root3 = (FlightLabelVipBinding) googleMap[1];
+                Object diBinding3 = (ModelSettingItemBinding) googleMap[2];
+                ConstraintLayout sharedActivityBinding2 = (ConstraintLayout) googleMap[0];
+                MapView linMap = (MapView) googleMap[3];
+                RouteMapBinding routeMapBinding = new RouteMapBinding(null,
+                        view,
+                        (FlightLabelVipBinding) root3,
+                        (ModelSettingItemBinding) diBinding3,
+                        (ConstraintLayout) sharedActivityBinding2,
+                        (MapView) linMap);
+                routeMapBinding.mDirtyFlags = -1L;
+                // The same null-checked back-pointers as the case at 51.
+                ViewDataBinding r = routeMapBinding.flightLabelVipLayout;
+                if (r != null) {
+                    MapperSupport.setContainedBinding(routeMapBinding, r);
+                }
+                ViewDataBinding anInclude = routeMapBinding.processPreviewLayout;
+                if (anInclude != null) {
+                    MapperSupport.setContainedBinding(routeMapBinding, anInclude);
+                }
+                routeMapBinding.rootLayout.setTag(null);
+                view.setTag(R.id.dataBinding, routeMapBinding);
+                routeMapBinding.invalidateAll();
+                return routeMapBinding;
+            }
+            case 53: {
+                if (!"layout/fragment_order_seriver_complete_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_order_seriver_complete is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 13 means the highest index read is 12.
+                Object[] servicesInfo = MapperSupport.mapBindings(view, 13, null, ServiceCompleteBinding.sViewsWithIds);
+                Object tvPriceDetail7 = (AppCompatButton) servicesInfo[10];
+                Object itemViewSplitView = (View) servicesInfo[3];
+                Object imagePlaceNameParentRow = (ConstraintLayout) servicesInfo[0];
+                Object fromHint1 = (AppCompatButton) servicesInfo[12];
+                Object launchStatus = (AppCompatImageView) servicesInfo[6];
+                Object upIconParent2 = (LinearLayout) servicesInfo[7];
+                Object from1 = (TextView) servicesInfo[8];
+                Object to1 = (TextView) servicesInfo[9];
+                Object date = (TextView) servicesInfo[1];
+                Object itemRootLayout2 = (TextView) servicesInfo[2];
+                Object dateTime = (AppCompatButton) servicesInfo[11];
+                Object time = (TextView) servicesInfo[5];
+                Object note = (TextView) servicesInfo[4];
+                ServiceCompleteBinding serviceCompleteBinding = new ServiceCompleteBinding(null,
+                        view,
+                        (AppCompatButton) tvPriceDetail7,
+                        (View) itemViewSplitView,
+                        (ConstraintLayout) imagePlaceNameParentRow,
+                        (AppCompatButton) fromHint1,
+                        (TextView) from1,
+                        (TextView) to1,
+                        (TextView) date,
+                        (TextView) itemRootLayout2,
+                        (AppCompatButton) dateTime,
+                        (TextView) note);
+                serviceCompleteBinding.mDirtyFlags = -1L;
+                ((View) servicesInfo[0]).setTag(null);
+                ((View) servicesInfo[1]).setTag(null);
+                ((View) servicesInfo[2]).setTag(null);
+                view.setTag(R.id.dataBinding, serviceCompleteBinding);
+                serviceCompleteBinding.invalidateAll();
+                return serviceCompleteBinding;
+            }
+            case 54: {
+                if (!"layout/fragment_payout_methods_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for fragment_payout_methods is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 14 means the highest index read is 13. Entry 5 is cast but not passed to
+                // the constructor.
+                Object[] showYesSelect = MapperSupport.mapBindings(view, 14, null, OrderPayoutBinding.sViewsWithIds);
+                Object textReportCombine = (TextView) showYesSelect[1];
+                Object getYesVipBtn = (TextView) showYesSelect[6];
+                Object menuTv = (View) showYesSelect[9];
+                Object item57Tv = (TextView) showYesSelect[7];
+                Object toPlayBtn = (CustomFloatingActionButton) showYesSelect[13];
+                Object launchActivityLayout = (AppCompatButton) showYesSelect[12];
+                Object srlBase = (NestedScrollView) showYesSelect[5];
+                Object lin1Tv6 = (ConstraintLayout) showYesSelect[0];
+                Object info = (TextView) showYesSelect[2];
+                Object calBtn3 = (TextView) showYesSelect[3];
+                Object heatmapParentApPermission = (TextView) showYesSelect[8];
+                Object disTv0 = (AppCompatButton) showYesSelect[11];
+                Object sitePriceArrow1 = (SlidingButton) showYesSelect[10];
+                Object cancelBtn11 = (View) showYesSelect[4];
+
+                OrderPayoutBinding orderPayoutBinding = new OrderPayoutBinding(null,
+                        view,
+                        (TextView) textReportCombine,
+                        (TextView) getYesVipBtn,
+                        (View) menuTv,
+                        (TextView) item57Tv,
+                        (CustomFloatingActionButton) toPlayBtn,
+                        (AppCompatButton) launchActivityLayout,
+                        (ConstraintLayout) lin1Tv6,
+                        (TextView) info,
+                        (TextView) calBtn3,
+                        (TextView) heatmapParentApPermission,
+                        (AppCompatButton) disTv0,
+                        (SlidingButton) sitePriceArrow1,
+                        (View) cancelBtn11);
+                // The callback is created before the flag reset and before h() runs.
+                orderPayoutBinding.mDirtyFlags = -1L;
+                ((View) showYesSelect[1]).setTag(null);
+                ((View) showYesSelect[0]).setTag(null);
+                ((View) showYesSelect[2]).setTag(null);
+                ((View) showYesSelect[3]).setTag(null);
+                view.setTag(R.id.dataBinding, orderPayoutBinding);
+                orderPayoutBinding.invalidateAll();
+                return orderPayoutBinding;
+            }
             case 55: {
                 if (!"layout/fragment_wallet_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for fragment_wallet is invalid. Received: ");
@@ -1009,14 +1638,170 @@ public class InterimDataBinderMapper extends DataBinderMapper {
                     throw new IllegalArgumentException(message);
                 }
                 return new FlightLabelVipBinding(view);
-            case 68:
-                return null;
+            case 68: {
+                if (!"layout/layout_grab_detail_info_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for layout_grab_detail_info is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 20 means the highest index read is 19.
+                Object[] bottom = MapperSupport.mapBindings(view, 20, null, LayoutGrabDetailInfoBinding.viewIdMap);
+                Object tips = (TextView) bottom[8];
+                Object orderBusinessMeta = (TextView) bottom[7];
+                Object back = (LinearLayout) bottom[4];
+                Object payPal = (TextView) bottom[19];
+                Object cash = (View) bottom[6];
+                Object record = (ConstraintLayout) bottom[0];
+                Object navEndAddressTv1 = (ImageView) bottom[13];
+                Object btn6 = (Button) bottom[14];
+                Object endAddress0 = (TextView) bottom[5];
+                Object toPlayVideoBtn = (TextView) bottom[18];
+                Object endAddressName1 = (TextView) bottom[12];
+                Object timeValueIcon = (TextView) bottom[3];
+                Object startAddress0 = (TextView) bottom[2];
+                Object orderStartIconTimeTv1 = (TextView) bottom[9];
+                Object orderPaymentMethodTitle = (TextView) bottom[11];
+                Object startTime = (TextView) bottom[1];
+                Object layPricesIcon2 = (LinearLayout) bottom[17];
+                Object motorcyclePriceIcon1 = (ImageView) bottom[15];
+                Object bicyclePriceTitle = (ImageView) bottom[16];
+                Object orderEndIconTimeTv1 = (TextView) bottom[10];
+                LayoutGrabDetailInfoBinding b = new LayoutGrabDetailInfoBinding(null,
+                        view,
+                        (TextView) tips,
+                        (TextView) orderBusinessMeta,
+                        (LinearLayout) back,
+                        (TextView) payPal,
+                        (View) cash,
+                        (ConstraintLayout) record,
+                        (ImageView) navEndAddressTv1,
+                        (Button) btn6,
+                        (TextView) endAddress0,
+                        (TextView) endAddressName1,
+                        (TextView) timeValueIcon,
+                        (TextView) startAddress0,
+                        (TextView) orderStartIconTimeTv1,
+                        (TextView) orderPaymentMethodTitle,
+                        (TextView) startTime,
+                        (TextView) orderEndIconTimeTv1);
+                // Tags are cleared on the root and on each child field below before the binding is
+                // stored under the keyed tag.
+                b.dirtyFlags = -1L;
+                b.textView8.setTag(null);
+                b.textView7.setTag(null);
+                b.linearLayout4.setTag(null);
+                b.view6.setTag(null);
+                b.rootLayout.setTag(null);
+                b.imageView13.setTag(null);
+                b.button14.setTag(null);
+                b.textView5.setTag(null);
+                b.textView12.setTag(null);
+                b.textView3.setTag(null);
+                b.textView2.setTag(null);
+                b.textView9.setTag(null);
+                b.textView11.setTag(null);
+                b.textView1.setTag(null);
+                b.textView10.setTag(null);
+                view.setTag(R.id.dataBinding, b);
+                b.invalidateAll();
+                return b;
+            }
             case 69:
-                return null;
-            case 70:
-                return null;
-            case 71:
-                return null;
+                if (!"layout/layout_process_buttons_v2_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for layout_process_buttons_v2 is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                return new OrderDialogBinding(view);
+            case 70: {
+                if (!"layout/layout_process_preview_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for layout_process_preview is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 19 means the highest index read is 18.
+                Object[] payCashIncome = MapperSupport.mapBindings(view, 19, null, PricePreviewBinding.VIEW_IDS);
+                Object payCashInputPrice0 = (TextView) payCashIncome[7];
+                Object cashPayment = (TextView) payCashIncome[6];
+                Object payCashValue1 = (LinearLayout) payCashIncome[15];
+                Object payCash1 = (TextView) payCashIncome[17];
+                Object payVipAmount2 = (View) payCashIncome[5];
+                Object payCashGroup2 = (ConstraintLayout) payCashIncome[0];
+                Object payThirdGroup0 = (Button) payCashIncome[18];
+                Object payThirdContainer = (TextView) payCashIncome[4];
+                Object thirdAmount2 = (TextView) payCashIncome[16];
+                Object group0 = (TextView) payCashIncome[11];
+                Object thirdText = (TextView) payCashIncome[3];
+                Object secondGroup0 = (TextView) payCashIncome[2];
+                Object secondAmount2 = (TextView) payCashIncome[8];
+                Object thirdAmount1 = (TextView) payCashIncome[10];
+                Object groupName1 = (TextView) payCashIncome[1];
+                Object group1 = (LinearLayout) payCashIncome[14];
+                Object iconStart3 = (ImageView) payCashIncome[12];
+                Object iconStart7 = (ImageView) payCashIncome[13];
+                Object text20 = (TextView) payCashIncome[9];
+                PricePreviewBinding paymentBinding = new PricePreviewBinding(null,
+                        view,
+                        (TextView) payCashInputPrice0,
+                        (TextView) cashPayment,
+                        (TextView) payCash1,
+                        (View) payVipAmount2,
+                        (ConstraintLayout) payCashGroup2,
+                        (Button) payThirdGroup0,
+                        (TextView) payThirdContainer,
+                        (TextView) group0,
+                        (TextView) thirdText,
+                        (TextView) secondGroup0,
+                        (TextView) secondAmount2,
+                        (TextView) thirdAmount1,
+                        (TextView) groupName1,
+                        (TextView) text20);
+                paymentBinding.mDirtyFlags = -1L;
+                ((View) payCashIncome[7]).setTag(null);
+                ((View) payCashIncome[6]).setTag(null);
+                ((View) payCashIncome[5]).setTag(null);
+                ((View) payCashIncome[0]).setTag(null);
+                ((View) payCashIncome[4]).setTag(null);
+                ((View) payCashIncome[11]).setTag(null);
+                ((View) payCashIncome[3]).setTag(null);
+                ((View) payCashIncome[2]).setTag(null);
+                ((View) payCashIncome[8]).setTag(null);
+                ((View) payCashIncome[10]).setTag(null);
+                ((View) payCashIncome[1]).setTag(null);
+                ((View) payCashIncome[9]).setTag(null);
+                view.setTag(R.id.dataBinding, paymentBinding);
+                paymentBinding.invalidateAll();
+                return paymentBinding;
+            }
+            case 71: {
+                if (!"layout/layout_service_time_0".equals(tag)) {
+                    String message = LogFormatter.concat(tag, "The tag for layout_service_time is invalid. Received: ");
+                    throw new IllegalArgumentException(message);
+                }
+                // Count 6 means the highest index read is 5.
+                Object[] payCash2 = MapperSupport.mapBindings(view, 6, null, ServiceTimeItemBinding.VIEW_IDS);
+                Object payMethodArrow = (TextView) payCash2[1];
+                Object container5 = (LinearLayout) payCash2[0];
+                Object finalPay11 = (TextView) payCash2[3];
+                Object reportAccept = (TextView) payCash2[4];
+                Object startContainer = (ImageView) payCash2[5];
+                Object rightIcon5 = (TextView) payCash2[2];
+
+                ServiceTimeItemBinding serviceTimeItemBinding = new ServiceTimeItemBinding(null,
+                        view,
+                        (TextView) payMethodArrow,
+                        (LinearLayout) container5,
+                        (TextView) finalPay11,
+                        (TextView) rightIcon5);
+
+                // Three listeners are created before the flag reset, so all of them exist when h()
+                // first runs.
+                serviceTimeItemBinding.mDirtyFlags = -1L;
+                ((View) payCash2[1]).setTag(null);
+                ((View) payCash2[0]).setTag(null);
+                ((View) payCash2[3]).setTag(null);
+                ((View) payCash2[2]).setTag(null);
+                view.setTag(R.id.dataBinding, serviceTimeItemBinding);
+                serviceTimeItemBinding.invalidateAll();
+                return serviceTimeItemBinding;
+            }
             case 72: {
                 if (!"layout/service_order_item_0".equals(tag)) {
                     String message = LogFormatter.concat(tag, "The tag for service_order_item is invalid. Received: ");

@@ -255,7 +255,7 @@ class HomeFragment : BaseFragment() {
         binding.rippleButton.setOnClickListener(HomeClickListener(this, 0))
         binding.linearLayout4.setOnClickListener(HomeClickListener(this, 1))
         viewModel.endDate.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 0)))
-        binding.label6.setOnClickListener(HomeClickListener(this, 2))
+        binding.label10.setOnClickListener(HomeClickListener(this, 2))
         lifecycleScope.launch { collectWhileResumed() }
         binding.secondaryButton.setOnClickListener(HomeClickListener(this, 3))
         viewModel.faceVerifyEnabled.observe(viewLifecycleOwner, FunctionObserver(1, HomeStateObserver(this, 3)))
