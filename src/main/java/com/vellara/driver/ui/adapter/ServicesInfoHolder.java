@@ -12,7 +12,7 @@ public final class ServicesInfoHolder extends RecyclerView.ViewHolder {
      * The item view is the binding's root, so the holder and binding always describe the same row.
      */
     public ServicesInfoHolder(OrderListAdapter orderListAdapter, BaseServicesInfoBinding baseServicesInfoBinding) {
-        super(baseServicesInfoBinding.root);
+        super(baseServicesInfoBinding.getRoot());
         this.adapter = orderListAdapter;
         this.binding = baseServicesInfoBinding;
     }
