@@ -3,7 +3,7 @@ package com.vellara.driver.viewmodel
 import androidx.fragment.app.FragmentActivity
 import app.logging.Logs
 import app.network.ErrorHandlingObserver
-import app.settings.UserSettings
+import settings.UserSettings
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.bean.ResponseBean
@@ -27,7 +27,7 @@ class ChangeStatusCallback(private val viewModel: DriverOrderViewModel, private 
             //更新本地的状态
             DriverManager.isLocationEnabled.value = status
             // Kept both in memory and in user settings, so the two stay in step.
-            UserSettings.setLocationEnabled(status)
+            UserSettings.saveLocationEnabled(status)
             if (result.code == 12001) {
                 DriverManager.toastEvents.tryEmit(Pair(12001, result.message ?: ""))
             }

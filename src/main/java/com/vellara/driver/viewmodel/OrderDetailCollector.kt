@@ -64,7 +64,7 @@ class OrderDetailCollector(val viewModel: OrderDetailViewModel, val application:
 
             // Only a negative span counts as elapsed time; zero or positive gives 0. Example:
             // -120000 gives 120000 ms elapsed.
-            val spanMillis = DateRsaUtils.millisSinceDateTime(detail.updateTime)
+            val spanMillis = -DateRsaUtils.millisSinceDateTime(detail.updateTime).toLong()
             val elapsedMillis = if (spanMillis < 0) Math.abs(spanMillis) else 0L
             // offlinePaymentWaiteTime is in seconds. Example: 300 gives a 300000 ms limit.
             val exceedsWaiting = elapsedMillis >= (detail.offlinePaymentWaiteTime) * 1000L
