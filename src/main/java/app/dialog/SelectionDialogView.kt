@@ -8,12 +8,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.res.DimenRes
 import app.res.LayoutRes
 import app.ui.binding.AbstractTeamEnterBinding
 import app.ui.binding.ActionSheetBaseBinding
-import com.google.android.material.datepicker.c_2
 import com.vellara.driver.base.BaseDialog
+import com.vellara.driver.R
 
 /**
  * variant 0 shows the photo-source sheet; variant 1 lists companies as radio buttons.
@@ -70,7 +69,7 @@ class SelectionDialogView : BaseDialog {
 							}
 						}
 						val lp = RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-						lp.setMargins(0, context.resources.getDimension(DimenRes.margin_padding_12).toInt(), 0, 0)
+						lp.setMargins(0, context.resources.getDimension(R.dimen.margin_padding_12).toInt(), 0, 0)
 						(binding as AbstractTeamEnterBinding).teamGroup.addView(view, lp)
 						index++
 					}
@@ -81,7 +80,7 @@ class SelectionDialogView : BaseDialog {
 				
 				with(binding as AbstractTeamEnterBinding) {
 					this.teamGroup.setOnCheckedChangeListener(RadioCheckListener(this@SelectionDialogView))
-					this.enterButton.setOnClickListener(c_2(this@SelectionDialogView, 8))
+					this.enterButton.setOnClickListener { (extra as StringCallback?)?.onResult(selected as String) }
 				}
 				return (binding as AbstractTeamEnterBinding).root
 			}

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.vellara.driver.viewmodel.AccountViewModel;
 
 /**
- * Base for an account input form. The view fields are final and set once; mViewModel can be
+ * Base for an account input form. The view fields are final and set once; viewModel can be
  * reassigned.
  */
 public abstract class AbstractInputFormBinding extends ViewDataBinding {
@@ -29,7 +29,7 @@ public abstract class AbstractInputFormBinding extends ViewDataBinding {
     public final View separatorFour;
     public final TextView titleText;
     public final TextView subtitleText;
-    public AccountViewModel mViewModel;
+    public AccountViewModel viewModel;
 
     static {
         NO_FLAGS = 0;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import com.bumptech.glide.g_2;
+import com.vellara.driver.util.CommonHelper;
 import com.vellara.driver.viewmodel.AccountViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -52,11 +52,17 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
      * This wrapper is created on first need and then kept. Each pass only updates its target, so
      * the same instance goes out on every rebind.
      */
-    public WrappedCallback mViewModelBinding;
-    public final WrappedCallback mOldPwdListener = new WrappedCallback(this, 0);
-    public final g_2 mNewPwdListener = new g_2(this, 9);
+    public TextViewBindingAdapter.AfterTextChanged mViewModelBinding;
+    public final InverseBindingListener mOldPwdListener = () -> {
+        AccountViewModel current = this.viewModel;
+        if (current != null) current.getLoginAccount().setValue(TextViewBindingAdapter.getTextString(inputFirst));
+    };
+    public final InverseBindingListener mNewPwdListener = () -> {
+        AccountViewModel current = this.viewModel;
+        if (current != null) current.getPhone().setValue(TextViewBindingAdapter.getTextString(inputSecond));
+    };
     public final InverseBindingListener mConfirmPwdListener = () -> {
-        AccountViewModel current = mViewModel;
+        AccountViewModel current = this.viewModel;
         if (current != null) current.getAreaCode().setValue(TextViewBindingAdapter.getTextString(inputThird));
     };
 
@@ -92,8 +98,8 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AccountViewModel viewModel = mViewModel;
-        WrappedCallback viewModelConfirmPwdEtPhoneLoginViewModel3;
+        AccountViewModel viewModel = this.viewModel;
+        TextViewBindingAdapter.AfterTextChanged viewModelConfirmPwdEtPhoneLoginViewModel3;
         String viewModelPhone;
         String viewModelAreaCode;
         String viewModelLoginAccount;
@@ -103,12 +109,17 @@ public final class ChangePasswordBinding extends AbstractInputFormBinding {
             if ((dirtyFlags & 0x18L) != 0L && viewModel != null) {
                 viewModelConfirmPwdEtPhoneLoginViewModel3 = mViewModelBinding;
                 if (viewModelConfirmPwdEtPhoneLoginViewModel3 == null) {
-                    viewModelConfirmPwdEtPhoneLoginViewModel3 = new WrappedCallback(1);
+                    // On every edit the new password's two rules are checked again: its length
+                    // (passwordVisible) and its kinds of characters (agreementChecked).
+                    viewModelConfirmPwdEtPhoneLoginViewModel3 = s -> {
+                        AccountViewModel current = this.viewModel;
+                        if (current == null) return;
+                        String newPassword = current.getPhone().getValue();
+                        current.getPasswordVisible().tryEmit(CommonHelper.isPasswordLengthValid(newPassword));
+                        current.getAgreementChecked().tryEmit(newPassword != null && CommonHelper.isValidPassword(newPassword));
+                    };
                     mViewModelBinding = viewModelConfirmPwdEtPhoneLoginViewModel3;
                 }
-                // The target is rewritten on every pass, so a replaced view model takes effect on
-                // the reused wrapper.
-                viewModelConfirmPwdEtPhoneLoginViewModel3.target = viewModel;
             } else {
                 viewModelConfirmPwdEtPhoneLoginViewModel3 = null;
             }

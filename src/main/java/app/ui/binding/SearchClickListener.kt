@@ -2,6 +2,7 @@ package app.ui.binding
 
 import android.view.Gravity
 import android.view.View
+import app.dialog.CountryCode
 import app.dialog.DialogContentView
 import app.logging.Logs
 import com.vellara.driver.viewmodel.DriverHomeViewModel
@@ -24,14 +25,18 @@ class SearchClickListener(val action: Int) : View.OnClickListener {
                 val viewModel = this@SearchClickListener.viewModel
                 DialogContentView(v.context, 2).apply {
                     gravity = Gravity.BOTTOM
-                    binding = com.amap.api.col._3nsl.a0_2(this, viewModel, false)
-                }.showDialog()
+                    // The dialog's choice (CountryCodeClickListener) sets the view model's code.
+                    binding = { code: CountryCode ->
+                        viewModel.countryCode.value = code
+                        dismiss2()
+                    }
+                }.show2()
             }
 
             else -> {
                 val viewModel = this@SearchClickListener.viewModel
-                Logs.tag("T").log(3, "onClearBtnClick")
-                viewModel.inputText.g("")
+                Logs.withTag("T").log(3, "onClearBtnClick")
+                viewModel.inputText.setValue("")
             }
         }
     }

@@ -20,6 +20,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import app.res.ViewIds;
 
 
+import com.vellara.driver.util.CommonHelper;
 import com.vellara.driver.viewmodel.ContactViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -38,7 +39,11 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
    * updated.
    */
   public TextViewBindingAdapter.AfterTextChanged mInputStateHolder;
-  public InverseBindingListener glideOptions;
+  // Writes the typed password back into inputTextFlow.
+  public InverseBindingListener glideOptions = () -> {
+    ContactViewModel current = this.viewModel;
+    if (current != null) current.getInputTextFlow().setValue(TextViewBindingAdapter.getTextString(inputField));
+  };
   public long mDirtyFlags;
 
   static {
@@ -123,9 +128,14 @@ public final class SetPasswordBinding extends BaseSetPasswordBinding {
         if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
             viewModelInputState = mInputStateHolder;
             if (viewModelInputState == null) {
+                // On every edit the password's two rules are checked again: its length
+                // (loadingFlow) and its kinds of characters (successFlow).
                 viewModelInputState = s -> {
                     ContactViewModel current = this.viewModel;
-                    if (current != null) current.setInputText(String.valueOf(s));
+                    if (current == null) return;
+                    String password = String.valueOf(s);
+                    current.getLoadingFlow().setValue(CommonHelper.isPasswordLengthValid(password));
+                    current.getSuccessFlow().setValue(CommonHelper.isValidPassword(password));
                 };
                 mInputStateHolder = viewModelInputState;
             }

@@ -1,6 +1,12 @@
 package com.vellara.driver.viewmodel
 
 import android.app.Application
+import app.util.AppUtils
+import com.vellara.driver.R
+import com.vellara.driver.enums.PageState
+import com.vellara.driver.model.ApiCallTask2
+import com.vellara.driver.model.DriverRepository
+import com.vellara.driver.util.ToastUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -17,4 +23,21 @@ class AccountViewModel(application: Application) : BaseViewModel(application) {
     val passwordVisible = MutableStateFlow(false)
 
     val agreementChecked = MutableStateFlow(false)
+
+    /**
+     * The change-password button: the old password (loginAccount) and the new one (phone), which
+     * the confirmation (areaCode) must repeat, go to changePassword.
+     */
+    fun changePassword() {
+        if (phone.value != areaCode.value) {
+            ToastUtil.show(R.string.two_password_error)
+            return
+        }
+        val params = linkedMapOf<String, Any>(
+            "oldPassword" to loginAccount.value,
+            "newPassword" to phone.value,
+        )
+        pageState.value = PageState.Loading
+        AppUtils.launchInScope(ApiCallTask2(DriverRepository.instance, params, SetPasswordCallback(this), 14))
+    }
 }

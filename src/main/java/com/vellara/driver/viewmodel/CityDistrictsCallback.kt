@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Handles the district request that CityDistrictsLoader starts when the cache is empty.
  */
 class CityDistrictsCallback(private val viewModel: DistrictSelectViewModel) :
-    ErrorHandlingObserver(viewModel) {
+    ErrorHandlingObserver<DistrictsAllResponseBean>(viewModel) {
     override fun onFailed(error: String) {
         "getCityDistricts onFailed $error".logDebug2()
         viewModel.pageState.value = PageState.Error
@@ -28,7 +28,7 @@ class CityDistrictsCallback(private val viewModel: DistrictSelectViewModel) :
         }
     }
 
-    override fun onSuccess(res: Any?) {
+    override fun onSuccess(res: DistrictsAllResponseBean) {
         // Unchecked cast: a response of any other type throws here.
         val result = res as DistrictsAllResponseBean
         "getCityDistricts success $result".logDebug2()

@@ -8,6 +8,8 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.util.VellaraUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import com.vellara.driver.util.AppManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -18,8 +20,12 @@ class CityViewModel(application: Application) :
     val selectedTeamId=MutableStateFlow<String?>("")
 
     fun loadVehicleTeams() {
-        // Runs on Main. The work itself lives in ServiceStopCoroutine.
-        viewModelScope.launch(Dispatchers.Main, block = ServiceStopCoroutine())
+        // Runs on Main: as VerificationViewModel.dismissLoading, the login screens close behind the
+        // register page after 100 ms.
+        viewModelScope.launch(Dispatchers.Main) {
+            delay(100)
+            AppManager.lazyInstance.value.finishActivitiesExceptMainAndH5()
+        }
     }
 
     companion object {
@@ -33,9 +39,9 @@ class CityViewModel(application: Application) :
                 params["phone"] = DriverManager.phoneNumber.value ?: ""
                 params["areaCode"] = DriverManager.areaCode.value ?: ""
                 params["vehicleTeamId"] = teamId
-                params["deviceId"] = DriverManager.statusText.value
+                params["deviceId"] = DriverManager.deviceId.value
                 viewModel.pageState.value = PageState.Loading
-                DriverRepository.get().registerBind(
+                DriverRepository.instance.registerBind(
                     params,
                     LoginCallback2(viewModel)
                 )

@@ -7,7 +7,7 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
 
     val loadingFlow = MutableStateFlow(false)
 
-    val errorFlow = MutableStateFlow(null)
+    val errorFlow = MutableStateFlow<Pair<Int, String>?>(null)
 
     val successFlow = MutableStateFlow(false)
 

@@ -17,6 +17,8 @@ class DriverHomeViewModel(application: Application) : BaseViewModel(application)
         // Values are collected and dropped. Collection lasts until `viewModelScope` is cancelled.
         ScopeHolder.launchInScope(viewModelScope) {
             DriverManager.areaCode.collect {
+                // Only "852" selects Hong Kong; any other area code, empty included, selects China.
+                countryCode.value = if (it == "852") CountryCode.COUNTRY_CODE_HK else CountryCode.COUNTRY_CODE_CH
             }
         }
     }

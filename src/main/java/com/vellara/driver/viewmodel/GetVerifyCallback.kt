@@ -10,13 +10,13 @@ import com.vellara.driver.enums.PageState
 /**
  * Handles the send-code reply. On 200 the server's own message is shown as the toast.
  */
-class GetVerifyCallback(private val viewModel: VerificationViewModel) : ErrorHandlingObserver(viewModel) {
+class GetVerifyCallback(private val viewModel: VerificationViewModel) : ErrorHandlingObserver<ResponseBean>(viewModel) {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: ResponseBean) {
         result as ResponseBean
         Logs.logDebug("getVerify success")
         if (result.code == 200) {
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
             val msg = result.message
             if (!msg.isNullOrEmpty()) {
                 val toast = ToastMessage(6)
@@ -27,12 +27,12 @@ class GetVerifyCallback(private val viewModel: VerificationViewModel) : ErrorHan
         } else {
             // A non-200 reply only sets Error. Unlike the other callbacks, its message is not
             // shown.
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
         }
     }
 
     override fun onFailed(reason: String) {
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         Logs.logDebug("getVerify fail $reason")
         if (reason.isNotEmpty()) {
             val toast = ToastMessage(6)

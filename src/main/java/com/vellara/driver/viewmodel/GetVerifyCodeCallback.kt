@@ -19,10 +19,10 @@ import com.vellara.driver.util.AppManager
  */
 class GetVerifyCodeCallback(
     val viewModel: CityViewModel,
-    val params: LinkedHashMap<String, Any>
-) : ErrorHandlingObserver(viewModel) {
+    val params: LinkedHashMap<String, Any?>
+) : ErrorHandlingObserver<ResponseBean>(viewModel) {
 
-    override fun onSuccess(baseResponse: Any) {
+    override fun onSuccess(baseResponse: ResponseBean) {
         val response = baseResponse as ResponseBean
         Logs.logDebug("getVerify success")
         val code = response.code
@@ -35,7 +35,7 @@ class GetVerifyCodeCallback(
             DriverManager.phoneNumber.value = params["phone"] as String
             DriverManager.loginMethod.tryEmit(LoginMethod.ForgotPassword)
             // With no top activity no page opens, yet pageState is already Success.
-            AppManager.getInstance().topActivity2?.let {
+            AppManager.lazyInstance.value.getTopActivity2()?.let {
                 it.startActivity(Intent(it, LoginSmsActivity::class.java))
             }
         } else {

@@ -16,13 +16,13 @@ import com.vellara.driver.util.VellaraUtils
 /**
  * Handles the password login reply and decides between the main flow and registration.
  */
-class LoginCallback(private val viewModel: VerificationViewModel) : ErrorHandlingObserver(viewModel) {
+class LoginCallback(private val viewModel: VerificationViewModel) : ErrorHandlingObserver<LoginBean>(viewModel) {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: LoginBean) {
         result as LoginBean
         Logs.logDebug("login success")
         if (result.code == 200) {
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
             // The token is only replaced when the reply carries one, so a missing token keeps the
             // previous value.
             result.data?.token?.let {
@@ -58,7 +58,7 @@ class LoginCallback(private val viewModel: VerificationViewModel) : ErrorHandlin
             if (approvalType == 2 || DriverManager.driverInfo.value?.vehicleTeam?.approvalCode == 1) {
                 Log.d("LoginViewModel", "loginSuccess")
                 // Other screens are closed before loginState turns true.
-                AppManager.getInstance().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
                 DriverManager.loginState.value = true
             } else {
                 VellaraUtils.openRegisterPage()
@@ -66,7 +66,7 @@ class LoginCallback(private val viewModel: VerificationViewModel) : ErrorHandlin
             }
 
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             val msg = result.message
             if (!msg.isNullOrEmpty()) {
                 val toast = ToastMessage(6)
@@ -78,7 +78,7 @@ class LoginCallback(private val viewModel: VerificationViewModel) : ErrorHandlin
     }
 
     override fun onFailed(reason: String) {
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         Logs.logDebug("login fail $reason")
         if (reason.isNotEmpty()) {
             val toast = ToastMessage(6)

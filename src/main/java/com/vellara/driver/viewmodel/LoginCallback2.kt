@@ -13,9 +13,9 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
 
-class LoginCallback2(val viewModel: CityViewModel) : ErrorHandlingObserver(viewModel) {
+class LoginCallback2(val viewModel: CityViewModel) : ErrorHandlingObserver<LoginBean>(viewModel) {
 
-    override fun onSuccess(baseResponse: Any) {
+    override fun onSuccess(baseResponse: LoginBean) {
         val response = baseResponse as LoginBean
         Logs.logDebug("login success")
         val code = response.code
@@ -58,14 +58,14 @@ class LoginCallback2(val viewModel: CityViewModel) : ErrorHandlingObserver(viewM
             // Registration opens unless approvalType is 2 or approvalCode is 1. Type 1 with code 1
             // logs in, while type 1 with code 0 registers.
             if ((DriverManager.driverInfo.value == null || DriverManager.driverInfo.value?.vehicleTeam?.approvalType != 2) && (DriverManager.driverInfo.value == null || DriverManager.driverInfo.value?.vehicleTeam?.approvalCode != 1)) {
-                AppManager.openRegisterPage()
+                com.vellara.driver.util.VellaraUtils.openRegisterPage()
                 viewModel.loadVehicleTeams()
                 return
             }
 
             Log.d("LoginViewModel", "loginSuccess")
             // Other activities close before loginState turns true.
-            AppManager.getInstance().finishActivitiesExceptMain()
+            AppManager.lazyInstance.value.finishActivitiesExceptMain()
             DriverManager.loginState.value = true
         } else {
             pageState.value = PageState.Error

@@ -18,9 +18,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class LoginTipsCollector implements FlowCollector {
     public final int mode;
-    public final SharedViewModel viewModel;
+    public final VerificationViewModel viewModel;
 
-    public LoginTipsCollector(SharedViewModel sharedViewModel, int i) {
+    public LoginTipsCollector(VerificationViewModel sharedViewModel, int i) {
         this.mode = i;
         this.viewModel = sharedViewModel;
     }
@@ -28,7 +28,7 @@ public final class LoginTipsCollector implements FlowCollector {
     @Override // kotlinx.coroutines.flow.FlowCollector
     public final Object emit(Object obj, Continuation continuation) {
         Unit unit = Unit.INSTANCE;
-        SharedViewModel sharedViewModel = this.viewModel;
+        VerificationViewModel sharedViewModel = this.viewModel;
         switch (this.mode) {
             case 0: {
                 String phone = (String) obj;
@@ -40,8 +40,8 @@ public final class LoginTipsCollector implements FlowCollector {
                         + (String) DriverManager.phoneNumber.getValue());
                 // Only mode 0 reacts to a null or empty emitted phone.
                 if (phone == null || phone.length() == 0) {
-                    Object companion = VellaraUtils.Companion;
-                    AppManager.getInstance().onPhoneNumberEmpty();
+                    Object companion = VellaraUtils.INSTANCE;
+                    VellaraUtils.INSTANCE.getAppManager().finishActivitiesExceptMain();
                 }
                 return unit;
             }

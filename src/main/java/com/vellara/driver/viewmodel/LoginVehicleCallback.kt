@@ -13,6 +13,7 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.AppManager
 import com.vellara.driver.util.VellaraDriverHelper
+import com.vellara.driver.util.VellaraUtils
 
 /**
  * The context is needed to build the team selection dialog when the account has several driver
@@ -21,9 +22,9 @@ import com.vellara.driver.util.VellaraDriverHelper
 class LoginVehicleCallback(
     val viewModel: CityViewModel,
     val context: Context
-) : ErrorHandlingObserver(viewModel) {
+) : ErrorHandlingObserver<LoginBean>(viewModel) {
 
-    override fun onSuccess(baseResponse: Any) {
+    override fun onSuccess(baseResponse: LoginBean) {
         val response = baseResponse as LoginBean
         Logs.logDebug("handleLoginWithPwd success")
         val code = response.code
@@ -36,7 +37,7 @@ class LoginVehicleCallback(
             // registration and loads the team list.
             val size = response.data?.driverInfos?.size ?: 0
             if (size == 0) {
-                AppManager.openRegisterPage()
+                VellaraUtils.openRegisterPage()
                 viewModel.loadVehicleTeams()
             } else {
                 // The first entry is stored right away, even when a dialog will ask for a team
@@ -45,7 +46,7 @@ class LoginVehicleCallback(
                 if ((response.data?.driverInfos?.size ?: 0) > 1) {
                     val driverInfos = response.data?.driverInfos
                     if (driverInfos.isNullOrEmpty()) {
-                        Logs.withTag("J").logValue("driverInfos is empty")
+                        Logs.withTag("J").logError("driverInfos is empty")
                         try {
                             val application = VellaraDriverHelper.getApplication()
                             val failedString =
@@ -60,12 +61,12 @@ class LoginVehicleCallback(
                         // Team name -> driver info, used to resolve the user's choice in the dialog
                         val vehicles = driverInfos.associateBy {
                             it.vehicleTeam?.vehicleTeamName ?: ""
-                        }
+                        } as LinkedHashMap<String, LoginBean.DriverInfo>
                         // Names keep the order in which each team name first appears in
                         // driverInfos.
                         val vehicleNames = vehicles.keys.toList()
                         if (vehicleNames.isEmpty()) {
-                            Logs.withTag("J").logValue("vehicle is empty")
+                            Logs.withTag("J").logError("vehicle is empty")
                             try {
                                 val application = VellaraDriverHelper.getApplication()
                                 val failedString =
@@ -81,14 +82,14 @@ class LoginVehicleCallback(
                             viewModel.loadingDialog = dialog
                             // The listener turns the chosen name back into its driver entry
                             // through the vehicles map.
-                            dialog.listener = TeamSelectListener2(viewModel, vehicles)
+                            dialog.extra = TeamSelectListener2(viewModel, vehicles)
                             dialog.show2()
                         }
                     }
                 } else {
                     // With exactly one entry the team is chosen without a dialog; the id passed
                     // may be null.
-                    viewModel.selectVehicleTeam(response.data?.driverInfos?.get(0)?.vehicleTeam?.vehicleTeamId)
+                    CityViewModel.selectVehicleTeam(viewModel, response.data?.driverInfos?.get(0)?.vehicleTeam?.vehicleTeamId)
                 }
             }
         } else {

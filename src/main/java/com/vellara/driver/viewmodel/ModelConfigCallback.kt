@@ -16,9 +16,9 @@ import com.vellara.driver.util.ToastUtil
 class ModelConfigCallback(
     private val viewModel: ModelSettingsViewModel,
     private val params: LinkedHashMap<String, Any>,
-) : ErrorHandlingObserver(viewModel) {
+) : ErrorHandlingObserver<ResponseBean>(viewModel) {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: ResponseBean) {
         val bean = result as ResponseBean
         Logs.logDebug("changeModelConfig success $bean")
         if (bean.code == 200) {

@@ -37,7 +37,7 @@ class PasswordSettingCallback(val passwordViewModel: ContactViewModel) :
                 }
 
                 // Runs after a 200 response even if the toast failed.
-                AppManager.getInstance().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
             }
             15011 -> {
                 passwordViewModel.errorFlow.tryEmit(Pair(result.code, result.message ?: ""))

@@ -38,7 +38,7 @@ class PasswordSettingRetryCallback(val passwordViewModel: ContactViewModel) :
                 }
 
                 // Closes every activity except the main one once the password is set.
-                AppManager.getInstance().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
             }
             15011 -> {
                 passwordViewModel.errorFlow.tryEmit(Pair(result.code, result.message ?: ""))

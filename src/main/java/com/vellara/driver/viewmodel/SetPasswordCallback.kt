@@ -14,9 +14,9 @@ import com.vellara.driver.util.VellaraDriverHelper
 
 class SetPasswordCallback(
     val viewModel: AccountViewModel
-) : ErrorHandlingObserver(viewModel) {
+) : ErrorHandlingObserver<ResponseBean>(viewModel) {
 
-    override fun onSuccess(baseResponse: Any) {
+    override fun onSuccess(baseResponse: ResponseBean) {
         val response = baseResponse as ResponseBean
         Logs.logDebug("handleLoginWithPwd success$response")
         val code = response.code
@@ -29,7 +29,7 @@ class SetPasswordCallback(
                 // one is finished before the toast.
                 DriverManager.reset()
 
-                AppManager.getInstance().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
 
                 val successStringRes = StringRes.set_pwd_success
                 // A failing application or string lookup is swallowed, so the success toast is

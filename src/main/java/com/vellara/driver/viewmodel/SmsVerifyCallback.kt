@@ -17,13 +17,13 @@ import com.vellara.driver.util.VellaraUtils
  * Handles the SMS login reply. One driver profile requests a verification code for its team
  * directly. Several profiles open a team picker first.
  */
-class SmsVerifyCallback(private val viewModel: VerificationViewModel, val context: Context) : ErrorHandlingObserver(viewModel) {
+class SmsVerifyCallback(private val viewModel: VerificationViewModel, val context: Context) : ErrorHandlingObserver<LoginBean>(viewModel) {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: LoginBean) {
         result as LoginBean
         Logs.logDebug("smsVerify success")
         if (result.code == 200) {
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
 
             // The token is stored before the profile count is checked, so it is set even when the
             // register page opens. It may be set to null.
@@ -77,17 +77,17 @@ class SmsVerifyCallback(private val viewModel: VerificationViewModel, val contex
                     // after a choice.
                     viewModel.statusHolder = dialog
                     dialog.extra = TeamSelectListener(viewModel, list)
-                    dialog.show()
+                    dialog.show2()
                 }
 
             } else {
                 val teamId = result.data?.driverInfos?.get(0)?.vehicleTeam?.vehicleTeamId
                 // The team id may be null here and is passed on unchanged.
-                viewModel.requestVerificationCode(teamId)
+                VerificationViewModel.requestVerificationCode(viewModel, teamId)
             }
 
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             val msg = result.message
             if (!msg.isNullOrEmpty()) {
                 val toast = ToastMessage(6)
@@ -100,7 +100,7 @@ class SmsVerifyCallback(private val viewModel: VerificationViewModel, val contex
 
     override fun onFailed(reason: String) {
         Logs.logDebug("smsVerify fail $reason")
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if (reason.isNotEmpty()) {
             val toast = ToastMessage(6)
             toast.message = reason

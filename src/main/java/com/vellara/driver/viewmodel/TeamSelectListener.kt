@@ -15,6 +15,6 @@ class TeamSelectListener(private val viewModel: VerificationViewModel, private v
         logWrapper.log(3, "select $team ${driverInfosByTeam.get(team)} ")
         // A name not in the map yields a null team id, which is still passed on.
         val teamId = driverInfosByTeam.get(team)?.vehicleTeam?.vehicleTeamId
-        viewModel.requestVerificationCode(teamId)
+        VerificationViewModel.requestVerificationCode(viewModel, teamId)
     }
 }

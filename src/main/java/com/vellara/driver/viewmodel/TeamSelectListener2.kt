@@ -1,7 +1,7 @@
 package com.vellara.driver.viewmodel
 
 import app.dialog.StringCallback
-import app.logging.logTag
+import app.logging.Logs
 import com.vellara.driver.bean.LoginBean
 
 class TeamSelectListener2(
@@ -14,7 +14,7 @@ class TeamSelectListener2(
      */
     override fun onResult(team: String) {
         viewModel.loadingDialog?.dismiss2()
-        logTag("J").log(3, "select $team ${driverInfos[team]} ")
+        Logs.withTag("J").log(3, "select $team ${driverInfos[team]} ")
         val teamId = driverInfos[team]?.vehicleTeam?.vehicleTeamId
         CityViewModel.selectVehicleTeam(viewModel, teamId)
     }

@@ -13,8 +13,15 @@ import app.dialog.SelectionDialogView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
-import timer.CountdownTask
+import android.view.View
+import androidx.databinding.ObservableField
+import app.util.AppUtils
+import com.vellara.driver.bean.LoginMethod
+import com.vellara.driver.model.ApiCallTask2
+import config.AppConfig
+import kotlinx.coroutines.launch
 import java.util.Timer
+import kotlin.concurrent.timerTask
 
 class VerificationViewModel(application: Application) : BaseViewModel(application) {
 
@@ -36,11 +43,11 @@ class VerificationViewModel(application: Application) : BaseViewModel(applicatio
             }
 
             // A missing phone or area code is sent as an empty string.
-            val requestParams = mapOf(
+            val requestParams = linkedMapOf<String, Any?>(
                 "phone" to DriverManager.phoneNumber.value.orEmpty(),
                 "areaCode" to DriverManager.areaCode.value.orEmpty(),
                 "vehicleTeamId" to teamId,
-                "deviceId" to DriverManager.statusText.value,
+                "deviceId" to DriverManager.deviceId.value,
             )
 
             verificationViewModel.pageState.value = PageState.Loading
@@ -63,14 +70,10 @@ class VerificationViewModel(application: Application) : BaseViewModel(applicatio
 
         // Each collector passes null for the field it does not watch.
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.phoneNumber.collect { phone ->
-                applyVerificationPhoneTailHints(phone = phone, areaCode = null)
-            }
+            DriverManager.phoneNumber.collect(LoginTipsCollector(this@VerificationViewModel, 0))
         }
         ScopeHolder.launchInScope(viewModelScope) {
-            DriverManager.areaCode.collect { areaCode ->
-                applyVerificationPhoneTailHints(phone = null, areaCode = areaCode)
-            }
+            DriverManager.areaCode.collect(LoginTipsCollector(this@VerificationViewModel, 1))
         }
     }
 
@@ -85,7 +88,7 @@ class VerificationViewModel(application: Application) : BaseViewModel(applicatio
         ScopeHolder.launchInScope(viewModelScope, Dispatchers.Main) {
             // Returns at once; activities are finished on Main after a 100 ms delay.
             delay(100)
-            AppManager.getInstance().finishActivitiesExceptMainAndH5()
+            AppManager.lazyInstance.value.finishActivitiesExceptMainAndH5()
         }
     }
 
@@ -98,9 +101,74 @@ class VerificationViewModel(application: Application) : BaseViewModel(applicatio
         countdownSeconds.value = 60
         // 每秒执行一次倒计时任务
         countdownTimer?.schedule(
-            CountdownTask(this, 7),
+            timerTask {
+                // One second less on each tick; at zero the countdown is reset and the timer stops.
+                val current = countdownSeconds.value
+                if (current > 0) {
+                    viewModelScope.launch(Dispatchers.Main, block = CountdownDecrementJob(this@VerificationViewModel, current))
+                } else {
+                    viewModelScope.launch(Dispatchers.Main, block = CountdownResetJob(this@VerificationViewModel))
+                    cancel()
+                }
+            },
             0,
             1000
         )
+    }
+
+    /** The line under the title: the code went to this area code and phone (LoginTipsCollector). */
+    val loginTips = ObservableField<String>()
+
+    /** What the verification screen hears: an error to show, or the verified token. */
+    val statusLiveData = MutableLiveData<VerificationStatus>()
+
+    sealed class VerificationStatus {
+        class Error(val msg: String) : VerificationStatus()
+        class Success(val verifiedToken: String?) : VerificationStatus()
+    }
+
+    // The code typed into the four boxes.
+    private var inputText = ""
+
+    fun setInputText(text: String) {
+        inputText = text
+    }
+
+    /**
+     * true once the last box holds a digit: a complete 4-digit code is verified, by saasSmsVerify
+     * when logging in by SMS code, else (setting or resetting the password) by verifyCodePwd.
+     */
+    fun setActionState(active: Boolean) {
+        if (!active || inputText.length != 4) return
+        val params = linkedMapOf<String, Any>(
+            "phone" to DriverManager.phoneNumber.value.orEmpty(),
+            "areaCode" to DriverManager.areaCode.value.orEmpty(),
+            "code" to inputText,
+            "tenantId" to AppConfig.tenantId,
+        )
+        pageState.value = PageState.Loading
+        if (DriverManager.loginMethod.value == LoginMethod.VerificationCode) {
+            val context = VellaraUtils.getAppManager().getTopActivity2() ?: getApplication()
+            AppUtils.launchInScope(ApiCallTask2(DriverRepository.instance, params, SmsVerifyCallback(this, context), 11))
+        } else {
+            AppUtils.launchInScope(ApiCallTask2(DriverRepository.instance, params, VerifyCodePwdCallback(this), 10))
+        }
+    }
+
+    /** The resend button: sends the code again (getSaasVerify) and restarts the countdown. */
+    fun resendSms(view: View?) {
+        val params = linkedMapOf<String, Any?>(
+            "areaCode" to DriverManager.areaCode.value.orEmpty(),
+            "phone" to DriverManager.phoneNumber.value.orEmpty(),
+            "tenantId" to AppConfig.tenantId,
+        )
+        pageState.value = PageState.Loading
+        DriverRepository.instance.submitParams(params, GetVerifyCallback(this))
+        startCountdown()
+    }
+
+    init {
+        // The screen opens right after the code was sent.
+        startCountdown()
     }
 }

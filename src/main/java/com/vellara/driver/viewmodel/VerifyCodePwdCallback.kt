@@ -13,16 +13,16 @@ import com.vellara.driver.util.AppManager
 /**
  * Handles the password-reset code check. A verified token opens LoginSetPwdActivity.
  */
-class VerifyCodePwdCallback(private val viewModel: VerificationViewModel) : ErrorHandlingObserver(viewModel) {
+class VerifyCodePwdCallback(private val viewModel: VerificationViewModel) : ErrorHandlingObserver<VerifyCodePwdBean>(viewModel) {
 
-    override fun onSuccess(result: Any) {
+    override fun onSuccess(result: VerifyCodePwdBean) {
         result as VerifyCodePwdBean
         Logs.logDebug("verifyCodePwd success $result")
         // A 200 reply with a missing or empty verifiedToken counts as an error.
         if (result.code == 200 && !result.data?.verifiedToken.isNullOrEmpty()) {
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
 
-            var topActivity = AppManager.getInstance().getTopActivity2()
+            var topActivity = AppManager.lazyInstance.value.getTopActivity2()
             // With no top activity the state is still Success, but no page opens.
             if (topActivity != null) {
                 val intent = Intent(topActivity, LoginSetPwdActivity::class.java)
@@ -32,7 +32,7 @@ class VerifyCodePwdCallback(private val viewModel: VerificationViewModel) : Erro
             }
 
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             val msg = result.message
             if (!msg.isNullOrEmpty()) {
                 val toast = ToastMessage(6)
@@ -45,7 +45,7 @@ class VerifyCodePwdCallback(private val viewModel: VerificationViewModel) : Erro
 
     override fun onFailed(reason: String) {
         Logs.logDebug("smsVerify fail $reason")
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if (reason.isNotEmpty()) {
             val toast = ToastMessage(6)
             toast.message = reason

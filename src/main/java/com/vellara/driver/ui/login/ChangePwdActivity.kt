@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.base.BaseDriverActivity
+import com.vellara.driver.enums.PageState
 import com.vellara.driver.viewmodel.AccountViewModel
 import app.ui.binding.ChangePasswordBinding as ActivityChangePwdBinding
 import kotlinx.coroutines.launch
@@ -14,11 +15,11 @@ import com.vellara.driver.R
 
 class ChangePwdActivity : BaseDriverActivity() {
 
-    private lateinit var binding: ActivityChangePwdBinding
-    private val viewModel: AccountViewModel by viewModels()
+    internal lateinit var binding: ActivityChangePwdBinding
+    internal val viewModel: AccountViewModel by viewModels()
 
-    private var checkIcon: Drawable? = null
-    private var uncheckIcon: Drawable? = null
+    internal var checkIcon: Drawable? = null
+    internal var uncheckIcon: Drawable? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0x0
@@ -30,7 +31,7 @@ class ChangePwdActivity : BaseDriverActivity() {
             setContentView(root)
             viewModel = this@ChangePwdActivity.viewModel
             lifecycleOwner = this@ChangePwdActivity
-            initToolbar().apply {
+            toolbarBuilder.apply {
                 hasBack = true
             }.build()
             // Deferred 100 ms so show runs after the view is attached and laid out, not inside
@@ -56,49 +57,14 @@ class ChangePwdActivity : BaseDriverActivity() {
             )
         }
 
-        // On success the reset event is sent before finish; any other status is ignored.
-        viewModel.statusLiveData.observe(this) {
-            when (it) {
-                is AccountViewModel.AccountStatus.ChangePwdSuccess -> {
-                    ToastUtil.showToast(this, "密码设置成功")
-                    AppScope.eventBus.sendEvent(ResetPwdSuccessEvent)
-                    finish()
-                }
-
-                is AccountViewModel.AccountStatus.ChangePwdError -> {
-                    ToastUtil.showToast(this, it.msg)
-                }
-            }
+        // The request's loading state shows the loading dialog (SetPasswordCallback ends it).
+        viewModel.pageState.observe(this) { state ->
+            if (state == PageState.Loading) showLoadingDialog() else dismissLoadingDialog()
         }
 
-        lifecycleScope.launch {
-            // Both this and inputState set inputError visibility, so whichever emits last decides
-            // it.
-            viewModel.inputMessageState.collect {
-                binding.inputError.visibility = View.VISIBLE
-                binding.inputError.setImageResource(if (it.success) R.drawable.icon_check else R.drawable.icon_uncheck)
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.inputState.collect {
-                binding.inputError.visibility = if (it.msg.isEmpty()) View.GONE else View.VISIBLE
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.actionState.collect {
-                binding.actionButton.isEnabled = it.value
-            }
-        }
-    }
-
-    /**
-     * onDestroy also runs on a configuration change while the activity-scoped view model survives,
-     * so its states are reset then too.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-        viewModel.resetStates()
+        // The two password rules (length, character kinds) and the button's enabled state.
+        lifecycleScope.launch { StatusCollectionLauncher(this@ChangePwdActivity).collect() }
+        lifecycleScope.launch { IconStateLauncher(this@ChangePwdActivity).collect() }
+        lifecycleScope.launch { EnabledStateLauncher(this@ChangePwdActivity).collect() }
     }
 }

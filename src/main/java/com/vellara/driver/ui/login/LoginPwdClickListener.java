@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.vellara.driver.base.BaseDialog;
 import com.vellara.driver.enums.PageState;
-import com.vellara.driver.model.ApiCallTask;
+import com.vellara.driver.model.ApiCallTask2;
 import com.vellara.driver.model.DriverManager;
 import com.vellara.driver.model.DriverRepository;
 import com.vellara.driver.util.ClickDebounce;
@@ -14,8 +14,11 @@ import com.vellara.driver.viewmodel.LoginVehicleCallback;
 import app.util.AppUtils;
 import config.AppConfig;
 import app.dialog.DialogContentView;
-import locator.ServiceLocator;
-import app.wrapper.ActivityCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.LinkedHashMap;
 
@@ -55,11 +58,11 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 linkedHashMap.put("tenantId", AppConfig.tenantId);
                 // The loading state is set before the request is launched, so the page shows
                 // progress while the request runs.
-                viewModel.pageState.setState(PageState.Loading.INSTANCE);
-                Object repositoryHolder = DriverRepository.lazyInstance;
-                DriverRepository driverRepository = ServiceLocator.getDriverRepository();
+                viewModel.getPageState().setValue(PageState.Loading.INSTANCE);
+                Object repositoryHolder = DriverRepository.Companion;
+                DriverRepository driverRepository = DriverRepository.Companion.getInstance();
                 LoginVehicleCallback loginVehicleCallback = new LoginVehicleCallback(viewModel, loginWithPwdActivity);
-                AppUtils.launchInScope(new ApiCallTask(driverRepository, linkedHashMap, loginVehicleCallback, 17));
+                AppUtils.launchInScope(new ApiCallTask2(driverRepository, linkedHashMap, loginVehicleCallback, 17));
                 break;
             }
             default: {
@@ -70,15 +73,23 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                     // most one stays open.
                     BaseDialog previousDialog = loginWithPwdActivity.pendingHandle;
                     if (previousDialog != null) {
-                        previousDialog.dismissDialog();
+                        previousDialog.dismiss2();
                     }
                     DialogContentView dialogContentView = new DialogContentView(loginWithPwdActivity, 3);
                     loginWithPwdActivity.pendingHandle = dialogContentView;
-                    dialogContentView.listener = new ActivityCallback(loginWithPwdActivity, 24);
+                    dialogContentView.setListener(verified -> {
+                        // A passed slide check sends the code for the forgotten password
+                        // (LoginPwdCoroutine).
+                        if (verified) {
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(loginWithPwdActivity), EmptyCoroutineContext.INSTANCE,
+                                    CoroutineStart.DEFAULT, (scope, continuation) -> LoginPwdCoroutineKt.loginPwd(loginWithPwdActivity, continuation));
+                        }
+                        return Unit.INSTANCE;
+                    });
                     // The dialog is shown only while the activity is neither finishing nor
                     // destroyed. Otherwise it stays stored but is not shown.
                     if (!loginWithPwdActivity.isFinishing() && !loginWithPwdActivity.isDestroyed() && (baseDialog = loginWithPwdActivity.pendingHandle) != null) {
-                        baseDialog.showDialog();
+                        baseDialog.show2();
                         break;
                     }
                 }

@@ -18,7 +18,7 @@ suspend fun LoginWithPwdActivity.loginPwd() {
     pendingHandle?.dismiss2()
     pendingHandle = null
 
-    val viewModel = getViewModel()
+    val viewModel = viewModel
     val areaCode = DriverManager.areaCode.value
     val phoneNumber = DriverManager.phoneNumber.value
 
@@ -36,10 +36,10 @@ suspend fun LoginWithPwdActivity.loginPwd() {
             // a failing toast must not stop the request
         }
 
-        AppManager.instance.finishActivitiesExceptMain()
+        AppManager.lazyInstance.value.finishActivitiesExceptMain()
     }
     // Nulls become empty strings, so the map always holds all three keys.
-    val params = mutableMapOf<String, String>().apply {
+    val params = linkedMapOf<String, Any?>().apply {
         put("areaCode", areaCode ?: "")
         put("phone", phoneNumber ?: "")
         put("tenantId", AppConfig.tenantId)

@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.vellara.driver.base.BaseDriverActivity
+import com.vellara.driver.enums.PageState
 import com.vellara.driver.viewmodel.ContactViewModel
 import app.ui.binding.SetPasswordBinding as ActivityLoginSetPwdBinding
 import kotlinx.coroutines.launch
@@ -16,11 +17,11 @@ import com.vellara.driver.R
 import timber.log.Timber
 
 class LoginSetPwdActivity : BaseDriverActivity() {
-    private lateinit var binding: ActivityLoginSetPwdBinding
-    private val viewModel: ContactViewModel by viewModels()
+    internal lateinit var binding: ActivityLoginSetPwdBinding
+    internal val viewModel: ContactViewModel by viewModels()
 
-    private var checkIcon: Drawable? = null
-    private var uncheckIcon: Drawable? = null
+    internal var checkIcon: Drawable? = null
+    internal var uncheckIcon: Drawable? = null
 
     companion object {
         private const val DEFAULT_VALUE = 0x0
@@ -32,12 +33,12 @@ class LoginSetPwdActivity : BaseDriverActivity() {
             setContentView(root)
             viewModel = this@LoginSetPwdActivity.viewModel
             lifecycleOwner = this@LoginSetPwdActivity
-            initToolbar().apply {
+            toolbarBuilder.apply {
                 hasBack = true
             }.build()
             // Deferred 100 ms so show runs after the view is laid out.
-            passwordInput.postDelayed({ show(passwordInput) }, 100)
-            confirmButton.setOnClickListener { this@LoginSetPwdActivity.viewModel.setNewPassword() }
+            inputField.postDelayed({ show(inputField) }, 100)
+            submitButton.setOnClickListener(LoginSetPwdClickListener(this@LoginSetPwdActivity, 0))
         }
         // 图标尺寸 12dp 转 px
         checkIcon = getDrawable(R.drawable.icon_check)?.apply {
@@ -60,45 +61,17 @@ class LoginSetPwdActivity : BaseDriverActivity() {
         // getStringExtra gives null when the extra is absent, and that null is passed on
         // unchanged; the key must match the one LoginSmsActivity puts.
         val token = intent.getStringExtra("key_verified_token")
-        viewModel.verifiedToken = token
+        viewModel.inputText = token ?: ""
 
-        viewModel.statusLiveData.observe(this) {
-            when (it) {
-                is ContactViewModel.ContactStatus.PwdSetError -> {
-                    Timber.e("${this::class.java}: ${it.msg}")
-                    ToastUtil.showToast(this, it.msg)
-                }
-
-                is ContactViewModel.ContactStatus.PwdSetSuccess -> {
-                    // This activity is not finished, so it stays on the back stack under
-                    // LoginPwdActivity.
-                    val intent = Intent(this, LoginPwdActivity::class.java)
-                    startActivity(intent)
-                }
-            }
+        // The request's loading state shows the loading dialog.
+        viewModel.pageState.observe(this) { state ->
+            if (state == PageState.Loading) showLoadingDialog() else dismissLoadingDialog()
         }
 
-        lifecycleScope.launch {
-            viewModel.inputState.collect {
-                binding.inputError.visibility = if (it.msg.isEmpty()) View.GONE else View.VISIBLE
-                binding.inputError.setImageResource(if (it.success) R.drawable.icon_check else R.drawable.icon_uncheck)
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.loadingState.collect {
-                // While loading, inputError is hidden and rightIcon shown; inputState also sets
-                // inputError visibility, so the latest emission of either wins.
-                binding.inputError.visibility = if (it.show) View.GONE else View.VISIBLE
-                binding.rightIcon.visibility = if (it.show) View.VISIBLE else View.GONE
-            }
-        }
-
-        lifecycleScope.launch {
-            viewModel.actionState.collect {
-                binding.confirmButton.isEnabled = it.value
-            }
-        }
+        // The two password rules (length, character kinds), and the server's 15011 answer.
+        lifecycleScope.launch { LoginSetPwdStartObserver(this@LoginSetPwdActivity)(this) }
+        lifecycleScope.launch { LoginSetPwdSecondStartObserver(this@LoginSetPwdActivity)(this) }
+        lifecycleScope.launch { LoginSetPwdThirdStartObserver(this@LoginSetPwdActivity)(this) }
     }
 
     override fun onDestroy() {

@@ -19,7 +19,7 @@ class LoginSetPwdClickListener(activity: LoginSetPwdActivity, i: Int) : View.OnC
     val activity: LoginSetPwdActivity = activity
     val index: Int = i
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (index) {
             0 -> {
                 // Taps that come too close together are dropped, so repeated taps do not send

@@ -19,18 +19,18 @@ class LoginSetPwdFlowCollector(
                 // True gives dark text and the check icon. False gives grey text and the uncheck
                 // icon.
                 if (value as Boolean) {
-                    activity.binding.lengthText.setTextColor(activity.getColor(R.color.color_1E1E1E))
+                    activity.binding.titleText.setTextColor(activity.getColor(R.color.color_1E1E1E))
                     // setCompoundDrawables uses each icon's existing bounds, so the icons must
                     // have bounds set or they stay invisible.
-                    activity.binding.lengthText.setCompoundDrawables(
+                    activity.binding.titleText.setCompoundDrawables(
                         activity.checkIcon,
                         null,
                         null,
                         null
                     )
                 } else {
-                    activity.binding.lengthText.setTextColor(activity.getColor(R.color.color_A4A4A4))
-                    activity.binding.lengthText.setCompoundDrawables(
+                    activity.binding.titleText.setTextColor(activity.getColor(R.color.color_A4A4A4))
+                    activity.binding.titleText.setCompoundDrawables(
                         activity.uncheckIcon,
                         null,
                         null,
@@ -41,16 +41,16 @@ class LoginSetPwdFlowCollector(
 
             1 -> {
                 if (value as Boolean) {
-                    activity.binding.rulesText.setTextColor(activity.getColor(R.color.color_1E1E1E))
-                    activity.binding.rulesText.setCompoundDrawables(
+                    activity.binding.subtitleText.setTextColor(activity.getColor(R.color.color_1E1E1E))
+                    activity.binding.subtitleText.setCompoundDrawables(
                         activity.checkIcon,
                         null,
                         null,
                         null
                     )
                 } else {
-                    activity.binding.rulesText.setTextColor(activity.getColor(R.color.color_A4A4A4))
-                    activity.binding.rulesText.setCompoundDrawables(
+                    activity.binding.subtitleText.setTextColor(activity.getColor(R.color.color_A4A4A4))
+                    activity.binding.subtitleText.setCompoundDrawables(
                         activity.uncheckIcon,
                         null,
                         null,
@@ -67,13 +67,13 @@ class LoginSetPwdFlowCollector(
                     // read.
                     val dialog = ToastDialog(
                         activity,
-                        pair.second as String?,
+                        (pair.second as String?) ?: "",
                         activity.getString(R.string.ok_know),
                         activity.getString(R.string.tips)
                     )
                     dialog.clickListener =
-                        LoginSetPwdClickListener(activity, thirdClickLaunch = 1)
-                    dialog.show()
+                        LoginSetPwdClickListener(activity, 1)
+                    dialog.show2()
                     // Consume the error so it is not shown again.
                     activity.viewModel.errorFlow.tryEmit(null)
                 }

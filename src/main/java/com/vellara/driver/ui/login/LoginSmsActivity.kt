@@ -26,8 +26,8 @@ import timber.log.Timber
  */
 class LoginSmsActivity : BaseDriverActivity() {
 
-    private lateinit var binding: ActivityLoginSmsBinding
-    private val viewModel: VerificationViewModel by viewModels()
+    internal lateinit var binding: ActivityLoginSmsBinding
+    internal val viewModel: VerificationViewModel by viewModels()
 
     companion object {
         private const val DEFAULT_VALUE = 0x0
@@ -75,7 +75,7 @@ class LoginSmsActivity : BaseDriverActivity() {
                 { show(inputTwo) },
                 100
             )
-            initToolbar().apply {
+            toolbarBuilder.apply {
                 hasBack = true
             }.build()
             inputTwo.addTextChangedListener(object : TextWatcher {
@@ -164,8 +164,8 @@ class LoginSmsActivity : BaseDriverActivity() {
                 if (text.isNullOrEmpty()) {
                     this@LoginSmsActivity.viewModel.setActionState(false)
                 }
-                // Only this box's text is passed to setInputText.
-                this@LoginSmsActivity.viewModel.setInputText(text.toString())
+                // The code is the four boxes in screen order (inputTwo, inputFour, inputThree, inputOne).
+                this@LoginSmsActivity.viewModel.setInputText("${inputTwo.text}${inputFour.text}${inputThree.text}${inputOne.text}")
                 this@LoginSmsActivity.viewModel.setActionState(true)
             }
 
@@ -184,7 +184,7 @@ class LoginSmsActivity : BaseDriverActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.countDownState.collect { count ->
+            viewModel.countdownSeconds.collect { count ->
                 count?.let {
                     // Null counts are skipped. A count of 5 shows "重新获取(5)", disabled at alpha
                     // 0.4; only exactly 0 enables the button at full alpha, so a negative count
@@ -193,10 +193,10 @@ class LoginSmsActivity : BaseDriverActivity() {
                         count > 0 -> "重新获取($count)"
                         else -> "重新获取"
                     }
-                    binding.resend.text = message
-                    binding.resend.isEnabled =
+                    binding.titleText.text = message
+                    binding.titleText.isEnabled =
                         count == 0
-                    binding.resend.alpha =
+                    binding.titleText.alpha =
                         if (count == 0) 1.0f else 0.4f
                 }
             }
@@ -233,7 +233,7 @@ class LoginSmsActivity : BaseDriverActivity() {
      * Each setText fires that box's watcher; inputOne's listener also passes the empty text on to
      * the view model.
      */
-    private fun clearInputs() {
+    internal fun clearInputs() {
         binding.inputTwo.setText("")
         binding.inputFour.setText("")
         binding.inputThree.setText("")

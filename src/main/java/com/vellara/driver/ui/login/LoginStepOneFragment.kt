@@ -14,7 +14,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.bumptech.glide.Glide
+import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.base.BaseFragment
+import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.util.VellaraDriverHelper
@@ -49,7 +51,7 @@ class LoginStepOneFragment : BaseFragment() {
 			this.viewModel = this@LoginStepOneFragment.viewModel
 		}
 
-		val fetchInitInfo = mutableMapOf<String, String>().apply {
+		val fetchInitInfo = linkedMapOf<String, Any?>().apply {
 			put("tenantId", AppConfig.tenantId)
 		}
 		// Runs on every view creation, so the initialization info is fetched again each time the
@@ -135,6 +137,14 @@ class LoginStepOneFragment : BaseFragment() {
 			}
 		}
 
+	}
+
+	/**
+	 * Loading shows the host activity's loading dialog; any other state dismisses it.
+	 */
+	fun handlePageActions(state: PageState) {
+		val host = activity as BaseDriverActivity? ?: return
+		if (state == PageState.Loading) host.showLoadingDialog() else host.dismissLoadingDialog()
 	}
 
 	companion object {

@@ -15,12 +15,13 @@ suspend fun LoginStepOneFragment.sendCode() {
     disposable = null
 
     val viewModel = this.viewModel
-    val params = mutableMapOf<String, String>().apply {
+    val params = linkedMapOf<String, String?>().apply {
         // Only the two listed country codes add areaCode. Any other code leaves it out of the
         // request.
         when (viewModel.countryCode.value) {
             CountryCode.COUNTRY_CODE_CH -> put("areaCode", "86") //中国
             CountryCode.COUNTRY_CODE_HK -> put("areaCode", "852") //香港
+            null -> {}
         }
 
         // A null input is sent as an empty phone.
