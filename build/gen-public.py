@@ -1,13 +1,15 @@
 """Writes public.xml pinning the resource ids that the code holds as numbers.
 
 Usage: gen-public.py ID_TABLES_DIR RES_DIR OUT. The id tables (app/res/*.java) give each resource
-its number; a resource is pinned when RES_DIR defines it (aapt2 refuses a pin without a definition).
+its number (and permission/ui/PermissionStringIds.java); a resource is pinned when RES_DIR defines it (aapt2 refuses a pin without a definition).
 """
 import glob, os, re, sys
 
 tables, res, out = sys.argv[1:4]
 TYPES = {"LayoutRes": "layout", "StringRes": "string", "ViewIds": "id", "DrawableRes": "mipmap",
-         "ThemeIds": "style"}
+         "ThemeIds": "style",
+         # the permission dialogs' own string table (permission/ui/PermissionStringIds.java)
+         "../../permission/ui/PermissionStringIds": "string"}
 
 defined = set()
 for f in glob.glob(res + "/**/*", recursive=True):

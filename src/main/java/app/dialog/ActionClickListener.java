@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Read at click time, so the latest service phone number is dialled.
                 String phone = (String) DriverManager.servicePhone.getValue();
                 // The dialog's context is used before dismiss2 runs.
-                CommonHelper.dialPhone(dialog.context, phone);
+                CommonHelper.dialPhone(dialog.getContext(), phone);
                 dialog.dismiss2();
                 return;
         }

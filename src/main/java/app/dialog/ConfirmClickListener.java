@@ -22,14 +22,14 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0:
                 // With no listener set, the click does nothing. The dialog is not dismissed here
                 // in either mode.
-                HomeStateObserver homeStateObserver = (HomeStateObserver) this.owner.listener;
+                HomeStateObserver homeStateObserver = (HomeStateObserver) this.owner.getListener();
                 if (homeStateObserver != null) {
                     homeStateObserver.invoke("continue");
                     return;
                 }
                 return;
             default:
-                HomeStateObserver homeStateObserver2 = (HomeStateObserver) this.owner.listener;
+                HomeStateObserver homeStateObserver2 = (HomeStateObserver) this.owner.getListener();
                 if (homeStateObserver2 != null) {
                     homeStateObserver2.invoke("finish");
                     return;

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import com.amap.api.col._3nsl.a0_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Mode 0 passes COUNTRY_CODE_CH and any other mode passes COUNTRY_CODE_HK to the owner's binding.
@@ -21,16 +21,16 @@ public final class CountryCodeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // With a null binding the click is ignored and nothing is selected.
-                a0_2 countrySelector = (a0_2) this.owner.binding;
+                Function1 countrySelector = (Function1) this.owner.binding;
                 if (countrySelector != null) {
-                    countrySelector.D(CountryCode.COUNTRY_CODE_CH);
+                    countrySelector.invoke(CountryCode.COUNTRY_CODE_CH);
                     return;
                 }
                 return;
             default:
-                a0_2 countrySelector2 = (a0_2) this.owner.binding;
+                Function1 countrySelector2 = (Function1) this.owner.binding;
                 if (countrySelector2 != null) {
-                    countrySelector2.D(CountryCode.COUNTRY_CODE_HK);
+                    countrySelector2.invoke(CountryCode.COUNTRY_CODE_HK);
                     return;
                 }
                 return;

@@ -22,7 +22,7 @@ public final class PositiveButtonClickListener implements View.OnClickListener {
             case 0:
                 Log.d("v", "positiveButton click " + v);
                 this.owner.dismiss2();
-                View.OnClickListener onClickListener = this.owner.clickListener;
+                View.OnClickListener onClickListener = this.owner.getClickListener();
                 if (onClickListener != null) {
                     // This runs after dismiss2, so the forwarded handler sees an already-dismissed
                     // dialog.

@@ -22,14 +22,14 @@ public final class ResultClickListener implements View.OnClickListener {
             case 0:
                 // The callbacks do not dismiss the dialog. A null listener makes modes 0 and 1
                 // no-ops.
-                UpdateDialogCallback updateDialogCallback = this.owner.listener;
+                UpdateDialogCallback updateDialogCallback = this.owner.getListener();
                 if (updateDialogCallback != null) {
                     updateDialogCallback.invoke("negative");
                     return;
                 }
                 return;
             case 1:
-                UpdateDialogCallback updateDialogCallback2 = this.owner.listener;
+                UpdateDialogCallback updateDialogCallback2 = this.owner.getListener();
                 if (updateDialogCallback2 != null) {
                     updateDialogCallback2.invoke("positive");
                     return;

@@ -20,9 +20,9 @@ import com.vellara.driver.base.BaseDialog
 class SelectionDialogView : BaseDialog {
 	val variant: Int
 	lateinit var binding: ViewDataBinding
-	var extra: Any? = null
-	var selected: Any? = null
-	var companies: Any? = null
+	@JvmField var extra: Any? = null
+	@JvmField var selected: Any? = null
+	@JvmField var companies: Any? = null
 	
 	constructor(context: Context) : super(context) {
 		variant = 0

@@ -2,19 +2,19 @@ package permission.ui;
 
 import android.content.DialogInterface;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import permissions.PermissionCallback;
+import com.hjq.permissions.OnPermissionCallback;
 
 /**
  * Negative button of the rationale dialog. It reports the given permissions as denied with the
  * never-ask-again flag set to false. A null callback is allowed and only dismisses the dialog.
  */
 public final class DenyClickListener implements DialogInterface.OnClickListener {
-    public final PermissionCallback callback;
-    public final ArrayList permissions;
+    public final OnPermissionCallback callback;
+    public final List<String> permissions;
 
-    public DenyClickListener(PermissionCallback callback, ArrayList permissions) {
+    public DenyClickListener(OnPermissionCallback callback, List<String> permissions) {
         this.callback = callback;
         this.permissions = permissions;
     }
@@ -22,7 +22,7 @@ public final class DenyClickListener implements DialogInterface.OnClickListener 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        PermissionCallback callback = this.callback;
+        OnPermissionCallback callback = this.callback;
         if (callback != null) {
             callback.onDenied(this.permissions, false);
         }

@@ -16,9 +16,11 @@ import androidx.fragment.app.FragmentManager;
 import com.vellara.driver.util.ToastMessage;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import permissions.PermissionCallback;
-import permissions.RequestInterceptor;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 import com.vellara.driver.util.ToastUtil;
 
@@ -26,7 +28,7 @@ import com.vellara.driver.util.ToastUtil;
  * Wraps the permission flow. It shows a rationale dialog before a request, then a toast or a
  * settings dialog after a refusal. A non-empty customMessage replaces the default rationale text.
  */
-public final class PermissionInterceptor implements RequestInterceptor {
+public final class PermissionInterceptor implements IPermissionInterceptor {
 
     public final FragmentActivity activity;
     public String customMessage;
@@ -49,9 +51,9 @@ public final class PermissionInterceptor implements RequestInterceptor {
      * dialog. arrayList is the full set and arrayList2 the permissions still denied; only the
      * denied ones shape the hint.
      */
-    public final void showGoToSettingsDialog(Activity activity, ArrayList arrayList, ArrayList arrayList2, PermissionCallback callback) {
+    public final void showGoToSettingsDialog(Activity activity, List<String> arrayList, List<String> arrayList2, OnPermissionCallback callback) {
         if (!activity.isFinishing() && !activity.isDestroyed()) {
-            ArrayList special = com.bumptech.glide.c_2.o(activity, arrayList2);
+            ArrayList special = PermissionNameConvert.permissionsToNames(activity, arrayList2);
 
             String hint;
             // An empty list from c_2.o gives the generic hint. Otherwise the hint is formatted
@@ -59,7 +61,7 @@ public final class PermissionInterceptor implements RequestInterceptor {
             if (special.isEmpty()) {
                 hint = activity.getString(PermissionStringIds.common_permission_manual_fail_hint);
             } else {
-                hint = activity.getString(PermissionStringIds.common_permission_manual_assign_fail_hint, com.bumptech.glide.c_2.n(activity, special));
+                hint = activity.getString(PermissionStringIds.common_permission_manual_assign_fail_hint, PermissionNameConvert.listToString(activity, special));
             }
 
             new AlertDialog.Builder(activity)
@@ -71,14 +73,14 @@ public final class PermissionInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public final void notifyDenied(ArrayList permissions, boolean neverAskAgain, PermissionCallback callback) {
+    public final void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> permissions, boolean neverAskAgain, OnPermissionCallback callback) {
         if (callback != null) {
             callback.onGranted(permissions, neverAskAgain);
         }
     }
 
     @Override
-    public final void showRequestFailure(Activity activity, ArrayList arrayList, ArrayList arrayList2, boolean neverAskAgain, PermissionCallback callback) {
+    public final void deniedPermissionRequest(Activity activity, List<String> arrayList, List<String> arrayList2, boolean neverAskAgain, OnPermissionCallback callback) {
         // The callback hears of the denial before any hint is shown, so it runs even when an early
         // return follows.
         if (callback != null) {
@@ -110,7 +112,7 @@ public final class PermissionInterceptor implements RequestInterceptor {
 
             // The settings dialog gets both lists: the full set and the subset still denied right
             // now.
-            ArrayList arrayList3 = request.PermissionRequest2.getDeniedPermissions(activity, arrayList);
+            List<String> arrayList3 = XXPermissions.getDenied(activity, arrayList);
             showGoToSettingsDialog(activity, arrayList, arrayList3, callback);
             return;
         }
@@ -146,11 +148,11 @@ public final class PermissionInterceptor implements RequestInterceptor {
         // Reached for refusals of several permissions and of single ones outside the two
         // background cases. The hint uses the permissions still denied, queried again from the
         // activity.
-        ArrayList special = com.bumptech.glide.c_2.o(activity, request.PermissionRequest2.getDeniedPermissions(activity, arrayList));
+        ArrayList special = PermissionNameConvert.permissionsToNames(activity, XXPermissions.getDenied(activity, arrayList));
         if (special.isEmpty()) {
             hint = activity.getString(PermissionStringIds.common_permission_fail_hint);
         } else {
-            hint = activity.getString(PermissionStringIds.common_permission_fail_assign_hint, com.bumptech.glide.c_2.n(activity, special));
+            hint = activity.getString(PermissionStringIds.common_permission_fail_assign_hint, PermissionNameConvert.listToString(activity, special));
         }
         ToastMessage toastMessage = new ToastMessage(6);
         toastMessage.text = hint;
@@ -158,11 +160,11 @@ public final class PermissionInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public final void launchPermissionRequest(Activity activity, ArrayList permissions, PermissionCallback callback) {
+    public final void launchPermissionRequest(Activity activity, List<String> permissions, OnPermissionCallback callback) {
         FragmentActivity fragmentActivity = this.activity;
         // The denied subset is taken before the dialog opens, so the negative button reports what
         // was missing at request time.
-        ArrayList deniedPermissions = request.PermissionRequest2.getDeniedPermissions(activity, permissions);
+        List<String> deniedPermissions = XXPermissions.getDenied(activity, permissions);
         Log.d("PermissionInterceptor", "launchPermissionRequest: " + permissions.toString());
 
         // Message priority: customMessage first, then the overlay text when SYSTEM_ALERT_WINDOW is
@@ -181,14 +183,13 @@ public final class PermissionInterceptor implements RequestInterceptor {
         try {
             // If any of these checks is true, the prompt is skipped and the callback is never
             // called.
-            if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed() || fragmentActivity.getSupportFragmentManager().H) {
+            if (fragmentActivity.isFinishing() || fragmentActivity.isDestroyed() || fragmentActivity.getSupportFragmentManager().isDestroyed()) {
                 Log.w("PermissionInterceptor", "processForbidden activity.supportFragmentManager is destroyed");
                 return;
             }
             // Flush pending transactions so the tag lookup below sees an already shown dialog
             FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
-            fragmentManager.x(true);
-            fragmentManager.C();
+            fragmentManager.executePendingTransactions();
             // The tag acts as a single-instance guard. A second request while the rationale is
             // showing is dropped without calling its callback.
             if (fragmentActivity.getSupportFragmentManager().findFragmentByTag("PermissionInterceptor") != null) {

@@ -93,6 +93,19 @@ public final class XXPermissions {
         context.startActivity(intent);
     }
 
+    /**
+     * Opens the settings page for the denied permissions and tells the callback on return; with
+     * none denied, only the app's settings page opens.
+     */
+    public static void startPermissionActivity(Activity activity, List<String> permissions,
+            OnPermissionPageCallback callback) {
+        if (permissions.isEmpty()) {
+            startPermissionActivity(activity, permissions);
+            return;
+        }
+        PermissionPageFragment.launch(activity, permissions, callback);
+    }
+
     public static boolean isGranted(Context context, String... permissions) {
         return isGranted(context, Arrays.asList(permissions));
     }

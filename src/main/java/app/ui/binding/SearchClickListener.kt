@@ -2,6 +2,7 @@ package app.ui.binding
 
 import android.view.Gravity
 import android.view.View
+import app.dialog.CountryCode
 import app.dialog.DialogContentView
 import app.logging.Logs
 import com.vellara.driver.viewmodel.DriverHomeViewModel
@@ -24,7 +25,7 @@ class SearchClickListener(val action: Int) : View.OnClickListener {
                 val viewModel = this@SearchClickListener.viewModel
                 DialogContentView(v.context, 2).apply {
                     gravity = Gravity.BOTTOM
-                    binding = com.amap.api.col._3nsl.a0_2(this, viewModel, false)
+                    binding = { code: CountryCode -> viewModel.countryCode.value = code; dismiss2() }
                 }.showDialog()
             }
 

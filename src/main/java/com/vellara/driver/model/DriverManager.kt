@@ -62,11 +62,11 @@ DriverManager {
     // This is a var because loadPreferences swaps in a new flow instance. Anything collected
     // before that keeps the old instance and never sees the loaded value.
     var loginState = MutableStateFlow(false)
-    var areaCode = MutableStateFlow<String?>(null)
-    var phoneNumber = MutableStateFlow<String?>(null)
+    @JvmField var areaCode = MutableStateFlow<String?>(null)
+    @JvmField var phoneNumber = MutableStateFlow<String?>(null)
     val loginMethod = MutableStateFlow<LoginMethod>(LoginMethod.Unknown)
     var token = MutableStateFlow<String?>(null)
-    var driverInfo = MutableStateFlow<LoginBean.DriverInfo?>(null)
+    @JvmField var driverInfo = MutableStateFlow<LoginBean.DriverInfo?>(null)
     val driverState = MutableStateFlow<com.vellara.driver.bean.LocationBean?>(null)
     val orderStatus = MutableStateFlow<Int>(0)
     val driverOrderList = MutableStateFlow<String?>(null)
@@ -76,7 +76,7 @@ DriverManager {
     var pendingOrder: DriverOrderBean.Data? = null
     var isTracking = false
     var serviceStarted = false
-    var servicePhone = MutableStateFlow("")
+    @JvmField var servicePhone = MutableStateFlow("")
     val isAutoAccept = MutableStateFlow(true)
     val isLocationEnabled = MutableStateFlow(false)
     var serviceStartTime = MutableStateFlow("00:00")
@@ -88,7 +88,7 @@ DriverManager {
     var driverHaveCurrentOrder = false
 
     var selectedPort: PortResponseBean.PortBean? = null
-    var orderDispatched = false
+    @JvmField var orderDispatched = false
     val portList = MutableStateFlow<UserInfoBean.Data?>(null)
 
     val selectedOrder = MutableStateFlow<List<String>?>(null)
@@ -99,16 +99,16 @@ DriverManager {
     val isBackgroundRunning = MutableStateFlow(false)
     val isWorking = MutableStateFlow(false)
     val isEnabled = MutableStateFlow(false)
-    val lastError = MutableStateFlow("")
-    val lastOnlineTime = MutableStateFlow(0L)
-    val orderCount = MutableStateFlow(0)
+    @JvmField val lastError = MutableStateFlow("")
+    @JvmField val lastOnlineTime = MutableStateFlow(0L)
+    @JvmField val orderCount = MutableStateFlow(0)
     val lastHeartbeat = MutableStateFlow(0L)
     val lastLocationTime = MutableStateFlow(0L)
     var activeOrderIds: MutableSet<Long>? = null
     var orderSyncing = false
     var isLocationReporting = false
     val isDriving = MutableStateFlow<Boolean>(false)
-    val currentPort = MutableStateFlow<String?>(null)
+    @JvmField val currentPort = MutableStateFlow<String?>(null)
     var currentOrder: DriverOrderBean.Data? = null
     val driverStatus = MutableStateFlow<VellaraLatLng?>(null)
     val pendingRecord: MutableStateFlow<List<Int>?> = MutableStateFlow(null)

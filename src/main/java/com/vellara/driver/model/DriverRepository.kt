@@ -26,7 +26,7 @@ class DriverRepository : AppUtils() {
      * Created once per instance. Being a var, it can be swapped for another service
      * implementation.
      */
-    var retrofitService: LoginModel.RetrofitService = RetrofitServiceFactory.getRetrofitService()
+    @JvmField var retrofitService: LoginModel.RetrofitService = RetrofitServiceFactory.getRetrofitService()
 
     fun fetchDriverDataStatistics(map: LinkedHashMap<String, String?>, callback: Observer<in DriverDataStatisticsBean>) {
         // Every request in this class passes the same value, 3, to subscribeWithRetry.

@@ -1,17 +1,11 @@
 package com.vellara.driver.util;
 
-import com.vellara.driver.service.SingletonFactory;
-
 public abstract class ClickDebounce {
     /**
      * Shared by all callers. Only accepted clicks update it, so rejected taps never extend the 500
      * ms window.
      */
     public static long lastClickTime;
-
-    static {
-        com.bumptech.glide.d_2.m(new SingletonFactory(4));
-    }
 
     // True when called again within 500 ms of the last accepted click.
     public static boolean isRapidClick() {
