@@ -19,9 +19,9 @@ import com.vellara.driver.util.ToastUtil
 class OrderDetailCallback(
     private val context: Context,
     private val params: LinkedHashMap<String, Any>,
-) : ErrorHandlingObserver(null) {
+) : ErrorHandlingObserver<DriverOrderBean>(null) {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: DriverOrderBean) {
         // A result of any other type throws ClassCastException here.
         val bean = result as DriverOrderBean
         Logs.logDebug("getOrderDetail success $bean")
@@ -45,11 +45,11 @@ class OrderDetailCallback(
                 1 -> {
                     // For ordinal 1, only realtime orders open the page.
                     if (data.timeType == OrderTimeType.REALTIME.type) {
-                        CommonHelper.navigateToOrder(context, bean.data, "H5", 0)
+                        CommonHelper.navigateToOrder(context, data, "H5", 0)
                     }
                 }
                 2, 3, 4, 7 -> {
-                    CommonHelper.navigateToOrder(context, bean.data, "H5", 0)
+                    CommonHelper.navigateToOrder(context, data, "H5", 0)
                 }
                 else -> {
                 }
