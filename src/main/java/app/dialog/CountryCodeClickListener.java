@@ -2,7 +2,6 @@ package app.dialog;
 
 import android.view.View;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -22,14 +21,14 @@ public final class CountryCodeClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // With a null binding the click is ignored and nothing is selected.
-                Function1<CountryCode, Unit> countrySelector = (Function1<CountryCode, Unit>) this.owner.binding;
+                Function1 countrySelector = (Function1) this.owner.binding;
                 if (countrySelector != null) {
                     countrySelector.invoke(CountryCode.COUNTRY_CODE_CH);
                     return;
                 }
                 return;
             default:
-                Function1<CountryCode, Unit> countrySelector2 = (Function1<CountryCode, Unit>) this.owner.binding;
+                Function1 countrySelector2 = (Function1) this.owner.binding;
                 if (countrySelector2 != null) {
                     countrySelector2.invoke(CountryCode.COUNTRY_CODE_HK);
                     return;

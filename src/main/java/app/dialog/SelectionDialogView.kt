@@ -8,11 +8,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.vellara.driver.R
 import app.res.LayoutRes
 import app.ui.binding.AbstractTeamEnterBinding
 import app.ui.binding.ActionSheetBaseBinding
 import com.vellara.driver.base.BaseDialog
-import com.vellara.driver.R
 
 /**
  * variant 0 shows the photo-source sheet; variant 1 lists companies as radio buttons.
@@ -20,9 +20,9 @@ import com.vellara.driver.R
 class SelectionDialogView : BaseDialog {
 	val variant: Int
 	lateinit var binding: ViewDataBinding
-	var extra: Any? = null
-	var selected: Any? = null
-	var companies: Any? = null
+	@JvmField var extra: Any? = null
+	@JvmField var selected: Any? = null
+	@JvmField var companies: Any? = null
 	
 	constructor(context: Context) : super(context) {
 		variant = 0
@@ -80,7 +80,8 @@ class SelectionDialogView : BaseDialog {
 				
 				with(binding as AbstractTeamEnterBinding) {
 					this.teamGroup.setOnCheckedChangeListener(RadioCheckListener(this@SelectionDialogView))
-					this.enterButton.setOnClickListener { (extra as StringCallback?)?.onResult(selected as String) }
+					// Enter hands the checked company to the callback held in extra.
+					this.enterButton.setOnClickListener { (this@SelectionDialogView.extra as StringCallback?)?.onResult(this@SelectionDialogView.selected as String) }
 				}
 				return (binding as AbstractTeamEnterBinding).root
 			}

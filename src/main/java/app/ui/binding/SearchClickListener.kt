@@ -25,18 +25,14 @@ class SearchClickListener(val action: Int) : View.OnClickListener {
                 val viewModel = this@SearchClickListener.viewModel
                 DialogContentView(v.context, 2).apply {
                     gravity = Gravity.BOTTOM
-                    // The dialog's choice (CountryCodeClickListener) sets the view model's code.
-                    binding = { code: CountryCode ->
-                        viewModel.countryCode.value = code
-                        dismiss2()
-                    }
+                    binding = { code: CountryCode -> viewModel.countryCode.value = code; dismiss2() }
                 }.show2()
             }
 
             else -> {
                 val viewModel = this@SearchClickListener.viewModel
-                Logs.withTag("T").log(3, "onClearBtnClick")
-                viewModel.inputText.setValue("")
+                Logs.tag("T").log(3, "onClearBtnClick")
+                viewModel.inputText.g("")
             }
         }
     }

@@ -3,7 +3,7 @@ package com.vellara.driver.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.bean.OrderPriceDetailBean
 import app.ui.binding.BaseTextBinding
@@ -25,21 +25,21 @@ class FeeDetailAdapter(@JvmField val mode: Int) : RecyclerView.Adapter<RecyclerV
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (mode) {
       TYPE_SIMPLE_DETAIL -> {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_fee_breakdow
+          LayoutRes.item_fee_breakdow,
+          parent, false
         ) as BaseTextBinding
-        FeeBreakdownViewHolder(binding.root).also { it.binding = binding }
+        TextItemHolder(binding.root).also { it.binding = binding }
       }
 
       else -> {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_order_detail_price_list
+          LayoutRes.item_order_detail_price_list,
+          parent, false
         ) as PriceBaseBinding
-        PriceListViewHolder(binding.root).also {
+        WaiveItemHolder(binding.root).also {
           it.binding = binding
         }
       }
@@ -57,15 +57,15 @@ class FeeDetailAdapter(@JvmField val mode: Int) : RecyclerView.Adapter<RecyclerV
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (mode) {
       TYPE_SIMPLE_DETAIL -> {
-        holder as FeeBreakdownViewHolder
+        holder as TextItemHolder
         // Both modes expect OrderPriceDetailBean entries.
         val keyModel = items[position] as OrderPriceDetailBean
-        holder.binding.tvLeft.text = keyModel.message
-        holder.binding.tvRight.text = keyModel.formattedValue ?: ""
+        holder.binding.textLeft.text = keyModel.message
+        holder.binding.textRight.text = keyModel.formattedValue ?: ""
       }
 
       else -> {
-        holder as PriceListViewHolder
+        holder as WaiveItemHolder
         val item = items[position] as OrderPriceDetailBean
         holder.binding.priceLabelView.text = item.message
         // Empty tips hide the second label, so a recycled row doesn't show the previous row's
