@@ -150,19 +150,19 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 地址文本
         if ((flags & 0x180002L) != 0) {
-            LiveData d = vm != null ? vm.getAddressText() : null;
+            LiveData d = vm != null ? vm.getStartAddressText() : null;
             updateLiveDataRegistration(1, d);
             addrVal = d != null ? (String) d.getValue() : null;
         }
         // 标签文本
         if ((flags & 0x180004L) != 0) {
-            LiveData d = vm != null ? vm.getLabelVipText() : null;
+            LiveData d = vm != null ? vm.getServiceTypeText() : null;
             updateLiveDataRegistration(2, d);
             labelVal = d != null ? (String) d.getValue() : null;
         }
         // 操作区域可见
         if ((flags & 0x180008L) != 0) {
-            LiveData d = vm != null ? vm.getActionVisible() : null;
+            LiveData d = vm != null ? vm.isActionBarVisible() : null;
             updateLiveDataRegistration(3, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180008L) != 0) {
@@ -173,13 +173,13 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 标签标签
         if ((flags & 0x180010L) != 0) {
-            LiveData d = vm != null ? vm.getLabelVipTag() : null;
+            LiveData d = vm != null ? vm.getTipText() : null;
             updateLiveDataRegistration(4, d);
             tagVal = d != null ? (String) d.getValue() : null;
         }
         // 持续时间
         if ((flags & 0x180040L) != 0) {
-            LiveData d = vm != null ? vm.getDurationText() : null;
+            LiveData d = vm != null ? vm.getEstimatedDistanceText() : null;
             updateLiveDataRegistration(6, d);
             durVal = d != null ? (String) d.getValue() : null;
         }
@@ -193,7 +193,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         if ((flags & 0x180120L) != 0) {
             // Mask 0x180120 also holds 0x20, the isServiceEnabled bit, because the start bar's
             // visibility depends on both values.
-            LiveData d = vm != null ? vm.getStartBarVisible() : null;
+            LiveData d = vm != null ? vm.isStartAddressVisible() : null;
             updateLiveDataRegistration(8, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180120L) != 0) {
@@ -205,7 +205,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 终点栏可见
         if ((flags & 0x180220L) != 0) {
-            LiveData d = vm != null ? vm.getEndBarVisible() : null;
+            LiveData d = vm != null ? vm.isEndAddressVisible() : null;
             updateLiveDataRegistration(9, d);
             boolean vis = ViewDataBinding.safeUnbox(d != null ? (Boolean) d.getValue() : null);
             if ((flags & 0x180220L) != 0) {
@@ -216,32 +216,32 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 状态2可见
         if ((flags & 0x180400L) != 0) {
-            LiveData d = vm != null ? vm.getStateTwo() : null;
+            LiveData d = vm != null ? vm.getTimeType() : null;
             updateLiveDataRegistration(10, d);
             // Only the integer 2 counts; any other state, such as 0 or 3, gives false.
             isSwitchVis = ViewDataBinding.safeUnbox(d != null ? (Integer) d.getValue() : null) == 2;
         }
         // 标题值
         if ((flags & 0x181000L) != 0) {
-            LiveData d = vm != null ? vm.getTitleValue() : null;
+            LiveData d = vm != null ? vm.getStateTitle() : null;
             updateLiveDataRegistration(12, d);
             titleVal = d != null ? (String) d.getValue() : null;
         }
         // 详细地址
         if ((flags & 0x182000L) != 0) {
-            LiveData d = vm != null ? vm.getAddressDetail() : null;
+            LiveData d = vm != null ? vm.getEndAddressText() : null;
             updateLiveDataRegistration(13, d);
             detailVal = d != null ? (String) d.getValue() : null;
         }
         // 副标题值
         if ((flags & 0x184000L) != 0) {
-            LiveData d = vm != null ? vm.getSubtitleValue() : null;
+            LiveData d = vm != null ? vm.getNavigationText() : null;
             updateLiveDataRegistration(14, d);
             subtitleVal = d != null ? (String) d.getValue() : null;
         }
         // StateFlow绑定
         if ((flags & 0x188000L) != 0) {
-            MutableStateFlow flow = vm != null ? vm.getTitleFlow() : null;
+            MutableStateFlow flow = vm != null ? vm.getPickupCityName() : null;
             // StateFlow sources register through w_2.a with ids 15 and 16 instead of r(); k() maps
             // them to 0x8000 and 0x10000.
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 15, flow);
@@ -249,7 +249,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // VIP Flow
         if ((flags & 0x190000L) != 0) {
-            MutableStateFlow flow = vm != null ? vm.getVipFlow() : null;
+            MutableStateFlow flow = vm != null ? vm.isVip() : null;
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 16, flow);
             isVip = ViewDataBinding.safeUnbox(flow != null ? (Boolean) flow.getValue() : null);
         }

@@ -202,7 +202,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long mapFlags = flags & 0x18000002L;
             if (mapFlags != 0L) {
-                LiveData mapData = vm != null ? vm.isMapVisible() : null;
+                LiveData mapData = vm != null ? vm.isNaviFullViewMode() : null;
                 updateLiveDataRegistration(1, mapData);
                 boolean mapVisible = ViewDataBinding.safeUnbox(mapData != null ? (Boolean) mapData.getValue() : null);
                 if (mapFlags != 0L) {
@@ -228,7 +228,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long statusFlags = flags & 0x18000008L;
             if (statusFlags != 0L) {
-                LiveData statusData = vm != null ? vm.isStatusVisible() : null;
+                LiveData statusData = vm != null ? vm.isNavigationTextVisible() : null;
                 updateLiveDataRegistration(3, statusData);
                 boolean statusVisible = ViewDataBinding.safeUnbox(statusData != null ? (Boolean) statusData.getValue() : null);
                 if (statusFlags != 0L) {
@@ -270,7 +270,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
             }
             long actionFlags = flags & 0x18000110L;
             if (actionFlags != 0L) {
-                LiveData actionData = vm != null ? vm.isActionVisible() : null;
+                LiveData actionData = vm != null ? vm.isActionBarVisible() : null;
                 updateLiveDataRegistration(8, actionData);
                 isActionVisible = ViewDataBinding.safeUnbox(actionData != null ? (Boolean) actionData.getValue() : null);
                 if (actionFlags != 0L) {
@@ -325,7 +325,7 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 leftLabel = null;
             }
             if ((flags & 0x18010000L) != 0L) {
-                LiveData etaData = vm != null ? vm.getEtaText() : null;
+                LiveData etaData = vm != null ? vm.getRemainderText() : null;
                 updateLiveDataRegistration(16, etaData);
                 etaText = etaData != null ? (String) etaData.getValue() : null;
             } else {
@@ -339,21 +339,21 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 rightLabel = null;
             }
             if ((flags & 0x18040000L) != 0L) {
-                LiveData itemTitleData = vm != null ? vm.getItemTitle() : null;
+                LiveData itemTitleData = vm != null ? vm.getServiceTypeText() : null;
                 updateLiveDataRegistration(18, itemTitleData);
                 itemTitle = itemTitleData != null ? (String) itemTitleData.getValue() : null;
             } else {
                 itemTitle = null;
             }
             if ((flags & 0x18080000L) != 0L) {
-                LiveData itemAmountData = vm != null ? vm.getItemAmount() : null;
+                LiveData itemAmountData = vm != null ? vm.getPriceText() : null;
                 updateLiveDataRegistration(19, itemAmountData);
                 itemAmount = itemAmountData != null ? (String) itemAmountData.getValue() : null;
             } else {
                 itemAmount = null;
             }
             if ((flags & 0x18100000L) != 0L) {
-                LiveData addressData = vm != null ? vm.getAddressText() : null;
+                LiveData addressData = vm != null ? vm.getStartAddressText() : null;
                 updateLiveDataRegistration(20, addressData);
                 addressText = addressData != null ? (String) addressData.getValue() : null;
             } else {
@@ -380,14 +380,14 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
                 isModeEnabled = false;
             }
             if ((flags & 0x18800000L) != 0L) {
-                LiveData itemDetailData = vm != null ? vm.getItemDetail() : null;
+                LiveData itemDetailData = vm != null ? vm.getEndAddressText() : null;
                 updateLiveDataRegistration(23, itemDetailData);
                 itemDetail = itemDetailData != null ? (String) itemDetailData.getValue() : null;
             } else {
                 itemDetail = null;
             }
             if ((flags & 0x19000000L) != 0L) {
-                LiveData hintData = vm != null ? vm.getHintText() : null;
+                LiveData hintData = vm != null ? vm.getNavigationText() : null;
                 updateLiveDataRegistration(24, hintData);
                 hintText = hintData != null ? (String) hintData.getValue() : null;
             } else {

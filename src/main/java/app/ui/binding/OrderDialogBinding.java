@@ -120,7 +120,7 @@ public final class OrderDialogBinding extends BottomActionView {
             if (unreadFlags != 0L) {
                 MutableStateFlow unreadVisible;
                 if (viewModel != null) {
-                    unreadVisible = viewModel.getUnreadVisible();
+                    unreadVisible = viewModel.getSupportImFlow();
                 } else {
                     unreadVisible = null;
                 }
@@ -144,7 +144,7 @@ public final class OrderDialogBinding extends BottomActionView {
             if (detailFlags != 0L) {
                 MutableStateFlow detailVisible;
                 if (viewModel != null) {
-                    detailVisible = viewModel.getDetailVisible();
+                    detailVisible = viewModel.isNotShuttleFlow();
                 } else {
                     detailVisible = null;
                 }

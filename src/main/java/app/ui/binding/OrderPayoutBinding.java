@@ -72,7 +72,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData viewModelActualPrice1;
                 if (viewModel != null) {
-                    viewModelActualPrice1 = viewModel.getActualPrice();
+                    viewModelActualPrice1 = viewModel.getRealTotalFeeText();
                 } else {
                     viewModelActualPrice1 = null;
                 }
@@ -88,7 +88,7 @@ public final class OrderPayoutBinding extends AbstractSlidingFabBinding {
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData viewModelRevenuePrice1;
                 if (viewModel != null) {
-                    viewModelRevenuePrice1 = viewModel.getRevenuePrice();
+                    viewModelRevenuePrice1 = viewModel.getDriverTotalText();
                 } else {
                     viewModelRevenuePrice1 = null;
                 }

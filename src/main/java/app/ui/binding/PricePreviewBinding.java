@@ -86,7 +86,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if (backgroundDirty != 0L) {
         MutableStateFlow stateFlow;
         if (viewModel != null) {
-          stateFlow = viewModel.getSecondaryText();
+          stateFlow = viewModel.getUseTimeDisplay();
         } else {
           stateFlow = null;
         }
@@ -112,7 +112,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if ((dirtyFlags & 0x1802L) != 0L) {
         LiveData liveData;
         if (viewModel != null) {
-          liveData = viewModel.getSixthLabelText();
+          liveData = viewModel.getServiceTypeText();
         } else {
           liveData = null;
         }
@@ -130,7 +130,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if ((dirtyFlags & 0x1804L) != 0L) {
         LiveData liveData;
         if (viewModel != null) {
-          liveData = viewModel.getSecondLabelText();
+          liveData = viewModel.getEndAddressText();
         } else {
           liveData = null;
         }
@@ -146,7 +146,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if ((dirtyFlags & 0x1808L) != 0L) {
         LiveData liveData;
         if (viewModel != null) {
-          liveData = viewModel.getThirdLabelText();
+          liveData = viewModel.getPriceText();
         } else {
           liveData = null;
         }
@@ -162,7 +162,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       long titleDirty = dirtyFlags & 0x1810L;
       if (titleDirty != 0L) {
         if (viewModel != null) {
-          titleFlow = viewModel.getTitleText();
+          titleFlow = viewModel.getFlightLabel();
         } else {
           titleFlow = null;
         }
@@ -196,7 +196,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if (fifthLabelDirty != 0L) {
         MutableStateFlow stateFlow;
         if (viewModel != null) {
-          stateFlow = viewModel.getFifthLabelText();
+          stateFlow = viewModel.getSubtypeText();
         } else {
           stateFlow = null;
         }
@@ -227,7 +227,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if ((dirtyFlags & 0x1840L) != 0L) {
         LiveData liveData;
         if (viewModel != null) {
-          liveData = viewModel.getFirstLabelText();
+          liveData = viewModel.getStartAddressText();
         } else {
           liveData = null;
         }
@@ -244,7 +244,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if (eighthLabelDirty != 0L) {
         MutableStateFlow stateFlow;
         if (viewModel != null) {
-          stateFlow = viewModel.getEighthLabelText();
+          stateFlow = viewModel.getPickupDistanceText();
         } else {
           stateFlow = null;
         }
@@ -275,7 +275,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if ((dirtyFlags & 0x1900L) != 0L) {
         LiveData liveData;
         if (viewModel != null) {
-          liveData = viewModel.getSeventhLabelText();
+          liveData = viewModel.getTipText();
         } else {
           liveData = null;
         }
@@ -291,7 +291,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if ((dirtyFlags & 0x1a00L) != 0L) {
         LiveData liveData;
         if (viewModel != null) {
-          liveData = viewModel.getFourthLabelText();
+          liveData = viewModel.getEstimatedDistanceText();
         } else {
           liveData = null;
         }
@@ -308,7 +308,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       if (subtitleDirty != 0L) {
         MutableStateFlow stateFlow;
         if (viewModel != null) {
-          stateFlow = viewModel.getSubtitleVisible();
+          stateFlow = viewModel.getHasFlight();
         } else {
           stateFlow = null;
         }
@@ -347,7 +347,7 @@ public final class PricePreviewBinding extends ModelSettingItemBinding {
       // If only secondaryText changed (bit 0x1), the title block above was skipped and titleFlow
       // is null. It is fetched again here so the background uses the current title.
       if (viewModel != null) {
-        titleFlow = viewModel.getTitleText();
+        titleFlow = viewModel.getFlightLabel();
       }
       androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, titleFlow);
       if (titleFlow != null) {

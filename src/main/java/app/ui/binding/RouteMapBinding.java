@@ -206,7 +206,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 // A null view model leaves every source null, and the id is still registered with
                 // that null.
                 if (viewModel != null) {
-                    viewModelFlightLabelVip = viewModel.getFlightLabelVip();
+                    viewModelFlightLabelVip = viewModel.getServiceTypeText();
                 } else {
                     viewModelFlightLabelVip = null;
                 }
@@ -224,7 +224,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 MutableStateFlow viewModelFlagFlow;
                 if (viewModel != null) {
-                    viewModelFlagFlow = viewModel.getFlagFlow();
+                    viewModelFlagFlow = viewModel.isVip();
                 } else {
                     viewModelFlagFlow = null;
                 }
@@ -236,7 +236,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData viewModelSwitchCode;
                 if (viewModel != null) {
-                    viewModelSwitchCode = viewModel.getSwitchCode();
+                    viewModelSwitchCode = viewModel.getTimeType();
                 } else {
                     viewModelSwitchCode = null;
                 }
@@ -249,7 +249,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData viewModelCanGrab;
                 if (viewModel != null) {
-                    viewModelCanGrab = viewModel.getCanGrab();
+                    viewModelCanGrab = viewModel.getPriceText();
                 } else {
                     viewModelCanGrab = null;
                 }
@@ -265,7 +265,7 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData viewModelCountDownText;
                 if (viewModel != null) {
-                    viewModelCountDownText = viewModel.getCountDownText();
+                    viewModelCountDownText = viewModel.getTipText();
                 } else {
                     viewModelCountDownText = null;
                 }

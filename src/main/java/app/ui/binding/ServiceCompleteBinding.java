@@ -133,7 +133,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             if (loadingFlowDirtyFlags != 0) {
                 MutableStateFlow viewModelLoadingFlow;
                 if (viewModel != null) {
-                    viewModelLoadingFlow = viewModel.getLoadingFlow();
+                    viewModelLoadingFlow = viewModel.isPageLoading();
                 } else {
                     viewModelLoadingFlow = null;
                 }
@@ -153,7 +153,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             if ((dirtyFlags & 0x1aL) != 0) {
                 LiveData viewModelIconText;
                 if (viewModel != null) {
-                    viewModelIconText = viewModel.getIconText();
+                    viewModelIconText = viewModel.getRealTotalFeeText();
                 } else {
                     viewModelIconText = null;
                 }
@@ -166,7 +166,7 @@ public final class ServiceCompleteBinding extends AbstractServiceCompleteBinding
             if ((dirtyFlags & 0x1cL) != 0) {
                 LiveData viewModelTipsText;
                 if (viewModel != null) {
-                    viewModelTipsText = viewModel.getTipsText();
+                    viewModelTipsText = viewModel.getSettlementStatusText();
                 } else {
                     viewModelTipsText = null;
                 }

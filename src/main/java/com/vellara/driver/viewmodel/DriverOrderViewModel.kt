@@ -209,6 +209,22 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     var waitCountDownNumber: Long = 60000L
     val showWaitCountDown = MutableLiveData(false)
     val waitCountDownFlow = MutableStateFlow(0L)
+    // Written by MapViewModelCollector: unread IM count, a relay order while driving to the end, the
+    // relay passenger's phone.
+    val intEventFlow = MutableSharedFlow<Int>(1)
+    val goingToEndFlow = MutableStateFlow(false)
+    val messageFlow = MutableSharedFlow<String?>(1)
+    // The navigation page (NaviFragment and its layout binding).
+    val isNaviFullViewMode = MutableLiveData(true)
+    val remainderText = MutableLiveData("")
+    val isMainCardVisible = MutableLiveData(true)
+    val isLocateVisible = MutableLiveData(true)
+    val isOrderInfoVisible = MutableLiveData(true)
+    val noteText = MutableLiveData("")
+    val isChecked = MutableStateFlow(false)
+    val leftLabel = MutableLiveData("")
+    val rightLabel = MutableLiveData("")
+    val cancelType = MutableLiveData(0)
 
     /**
      * 抢单数据给订单详情使用

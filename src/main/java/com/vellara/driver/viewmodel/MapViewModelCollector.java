@@ -28,14 +28,14 @@ public final class MapViewModelCollector implements FlowCollector {
                 LocationBean bean = (LocationBean) obj;
                 // A null bean clears the position. Non-numeric coordinates make parseDouble throw
                 // NumberFormatException.
-                this.viewModel.currentLatLng.set(bean == null ? null
+                this.viewModel.getCurrentLocation().setValue(bean == null ? null
                         : new VellaraLatLng(Double.parseDouble(bean.getLatitude()),
-                        Double.parseDouble(bean.getLongitude()), 0.0F, 4, null));
+                        Double.parseDouble(bean.getLongitude()), 0.0F));
                 return Unit.INSTANCE;
             }
             case 1: {
                 int intValue = ((Number) obj).intValue();
-                this.viewModel.intEventFlow.tryEmit(new Integer(intValue));
+                this.viewModel.getIntEventFlow().tryEmit(new Integer(intValue));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -43,12 +43,12 @@ public final class MapViewModelCollector implements FlowCollector {
                 DriverOrderViewModel driverOrderViewModel = this.viewModel;
                 // Emits true only on the GOTO_END_ADDRESS page with a value above zero. A value of
                 // 0 or below emits false.
-                driverOrderViewModel.goingToEndFlow.tryEmit(driverOrderViewModel.pageState.get() == OrderFlowStep.GOTO_END_ADDRESS && longValue > 0L);
+                driverOrderViewModel.getGoingToEndFlow().tryEmit(driverOrderViewModel.getUiState().getValue() == OrderFlowStep.GOTO_END_ADDRESS && longValue > 0L);
                 return Unit.INSTANCE;
             }
             default: {
                 String s = (String) obj;
-                this.viewModel.messageFlow.tryEmit(s);
+                this.viewModel.getMessageFlow().tryEmit(s);
                 return Unit.INSTANCE;
             }
         }
