@@ -26,7 +26,7 @@ class SearchClickListener(val action: Int) : View.OnClickListener {
                 DialogContentView(v.context, 2).apply {
                     gravity = Gravity.BOTTOM
                     binding = { code: CountryCode -> viewModel.countryCode.value = code; dismiss2() }
-                }.showDialog()
+                }.show2()
             }
 
             else -> {
