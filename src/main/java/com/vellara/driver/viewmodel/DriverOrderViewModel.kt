@@ -214,9 +214,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     val intEventFlow = MutableSharedFlow<Int>(1)
     val goingToEndFlow = MutableStateFlow(false)
     val messageFlow = MutableSharedFlow<String?>(1)
-    // The navigation page (NaviFragment and its layout binding).
-    val isNaviFullViewMode = MutableLiveData(true)
-    val remainderText = MutableLiveData("")
+    // The navigation page's layout binding.
     val isMainCardVisible = MutableLiveData(true)
     val isLocateVisible = MutableLiveData(true)
     val isOrderInfoVisible = MutableLiveData(true)
