@@ -16,8 +16,8 @@ class CopyTextClickListener(val action: Int) : View.OnClickListener {
         when (action) {
             0 -> {
                 val viewModel = this@CopyTextClickListener.viewModel
-                if (viewModel.remarkText.isNotEmpty()) {
-                    CommonHelper.dialPhone(v.context, viewModel.remarkText)
+                if (viewModel.remarkText.value?.isNotEmpty() == true) {
+                    CommonHelper.dialPhone(v.context, viewModel.remarkText.value!!)
                 }
             }
             else -> {

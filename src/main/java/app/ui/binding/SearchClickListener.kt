@@ -31,8 +31,8 @@ class SearchClickListener(val action: Int) : View.OnClickListener {
 
             else -> {
                 val viewModel = this@SearchClickListener.viewModel
-                Logs.tag("T").log(3, "onClearBtnClick")
-                viewModel.inputText.g("")
+                Logs.withTag("T").log(3, "onClearBtnClick")
+                viewModel.inputText.setValue("")
             }
         }
     }

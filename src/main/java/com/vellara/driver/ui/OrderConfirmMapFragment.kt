@@ -29,7 +29,7 @@ import app.dialog.DialogContentView
 import com.vellara.driver.base.BaseDialog
 import app.dialog.DialogParams
 import com.vellara.driver.util.ToastMessage
-import pickerview.OptionPicker
+import com.bigkoo.pickerview.view.OptionsPickerView
 import overlay.DrivingRouteOverlay
 import com.vellara.driver.R
 import app.res.LayoutRes
@@ -47,7 +47,7 @@ public  class OrderConfirmMapFragment : MapFragment() {
     var routeOverlay: DrivingRouteOverlay? = null
     var startMarker: Marker? = null
     var endMarker: Marker? = null
-    var picker: OptionPicker? = null
+    var picker: OptionsPickerView<Any?>? = null
     var policyDialog: CancelPolicyDialog? = null
     //对话框
     var callCustomerDialog: CallCustomerDialog? = null
