@@ -34,7 +34,7 @@ if [ "$(cat $T/aar-x/.stamp 2>/dev/null)" != "$aars_stamp" ]; then
 fi
 
 # 2. Resources (skipped when neither the AARs nor src/main/res nor the id tables changed).
-res_stamp=$( (cat $T/aar-x/.stamp; find src/main/res src/main/AndroidManifest.xml src/main/java/app/res build/*.py -type f -exec md5sum {} + | sort) | md5sum | cut -d' ' -f1)
+res_stamp=$( (cat $T/aar-x/.stamp; find src/main/res src/main/AndroidManifest.xml src/main/java/app/res src/main/java/permission/ui/PermissionStringIds.java build/*.py -type f -exec md5sum {} + | sort) | md5sum | cut -d' ' -f1)
 if [ "$(cat $T/res-stamp 2>/dev/null)" != "$res_stamp" ]; then
   rm -rf $T/res-flat $T/generated-res $T/generated-sources/r && mkdir -p $T/res-flat $T/generated-res/values $T/generated-sources/r
   libs=()

@@ -56,8 +56,8 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             ArrayList special = PermissionNameConvert.permissionsToNames(activity, arrayList2);
 
             String hint;
-            // An empty list from c_2.o gives the generic hint. Otherwise the hint is formatted
-            // with c_2.n of that list.
+            // An empty list from permissionsToNames gives the generic hint. Otherwise the hint is
+            // formatted with listToString of that list.
             if (special.isEmpty()) {
                 hint = activity.getString(PermissionStringIds.common_permission_manual_fail_hint);
             } else {
@@ -73,9 +73,9 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
     }
 
     @Override
-    public final void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> permissions, boolean neverAskAgain, OnPermissionCallback callback) {
+    public final void grantedPermissionRequest(Activity activity, List<String> allPermissions, List<String> permissions, boolean allGranted, OnPermissionCallback callback) {
         if (callback != null) {
-            callback.onGranted(permissions, neverAskAgain);
+            callback.onGranted(permissions, allGranted);
         }
     }
 
@@ -92,9 +92,9 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
         if (neverAskAgain) {
             if (arrayList2.size() == 1 && "android.permission.ACCESS_MEDIA_LOCATION".equals(arrayList2.get(0))) {
                 int hintId = PermissionStringIds.common_permission_media_location_hint_fail;
-                Context context = ToastUtil.context;
-                // ToastUtil.context must be set before this path runs; otherwise this
-                // IllegalStateException escapes to the caller.
+                Context context = activity.getApplicationContext();
+                // Toaster must be initialized before this path runs; otherwise ToastUtil.show
+                // throws this IllegalStateException, which escapes to the caller.
                 if (context == null) {
                     throw new IllegalStateException("Toaster has not been initialized");
                 }

@@ -30,7 +30,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 import com.orhanobut.logger.Logger
-import com.phoebe.permissions.library.PermissionLocationInterceptor
+import permission.ui.PermissionInterceptor
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
@@ -103,7 +103,7 @@ class DriverServiceManager private constructor() : DefaultLifecycleObserver {
                     .permission(Permission.ACCESS_COARSE_LOCATION)
                     .permission(Permission.ACCESS_FINE_LOCATION)
                     .permission(Permission.ACCESS_BACKGROUND_LOCATION)
-                    .interceptor(PermissionLocationInterceptor(activity))
+                    .interceptor(PermissionInterceptor(activity))
                     .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
                             if (!allGranted) {
@@ -113,7 +113,7 @@ class DriverServiceManager private constructor() : DefaultLifecycleObserver {
                                 // Location granted, now request the overlay permission
                                 XXPermissions.with(activity)
                                     .permission(Permission.SYSTEM_ALERT_WINDOW)
-                                    .interceptor(PermissionLocationInterceptor(activity))
+                                    .interceptor(PermissionInterceptor(activity))
                                     .request(object : OnPermissionCallback {
                                         override fun onGranted(
                                             permissions: MutableList<String>,
