@@ -32,7 +32,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 // With no view model or no holder yet, the toggle is dropped and nothing is
                 // stored.
                 if (viewModel != null) {
-                    final MutableLiveData checkedLiveData = viewModel.getCheckedLiveData();
+                    final MutableLiveData checkedLiveData = viewModel.getReceiveSpecialPriceEnabled();
                     if (checkedLiveData != null) {
                         checkedLiveData.setValue(checked);
                     }
@@ -46,7 +46,7 @@ public final class CheckedChangeListener implements InverseBindingListener {
                 final ModelSettingsViewModel viewModel = settingsFragmentBinding.viewModel;
                 // Same rule as above: a null view model or null flow drops the new state.
                 if (viewModel != null) {
-                    final MutableStateFlow checkedFlow = viewModel.getCheckedFlow();
+                    final MutableStateFlow checkedFlow = viewModel.getAllowPet();
                     if (checkedFlow != null) {
                         // Boxed because the flow holds objects, not primitives.
                         checkedFlow.setValue(Boolean.valueOf(checked));

@@ -43,8 +43,15 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
      * with the same prefix, for example autoSwitchListener to switchCompat.
      */
     public InverseBindingListener autoSwitchListener;
-    public InverseBindingListener notifySwitchListener;
-    public InverseBindingListener soundSwitchListener;
+    // Ride sharing (switchCompat1) and the reservation reminder (switchCompat2) write back here.
+    public InverseBindingListener notifySwitchListener = () -> {
+        ModelSettingsViewModel current = this.viewModel;
+        if (current != null) current.getRideSharingEnabled().setValue(switchCompat1.isChecked());
+    };
+    public InverseBindingListener soundSwitchListener = () -> {
+        ModelSettingsViewModel current = this.viewModel;
+        if (current != null) current.getReminderEnabled().setValue(switchCompat2.isChecked());
+    };
     public InverseBindingListener vibrateSwitchListener;
     // Bits 0-13 mark changed observables, bit 15 requests a full rebind.
     public long mDirtyFlags;
@@ -110,7 +117,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (allowedFlags != 0L) {
                 MutableStateFlow allowedFlow;
                 if (model != null) {
-                    allowedFlow = model.getObserveAllowed();
+                    allowedFlow = model.getAutoAcceptEnabled();
                 } else {
                     allowedFlow = null;
                 }
@@ -135,7 +142,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (enabledFlags != 0L) {
                 MutableStateFlow enabledFlow;
                 if (model != null) {
-                    enabledFlow = model.getObserveEnabled();
+                    enabledFlow = model.getSpecialModelEnabled();
                 } else {
                     enabledFlow = null;
                 }
@@ -156,7 +163,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (exclusiveFlags != 0L) {
                 MutableStateFlow exclusiveFlow;
                 if (model != null) {
-                    exclusiveFlow = model.getObserveExclusiveEnabled();
+                    exclusiveFlow = model.getEstimatedAmountEnabled();
                 } else {
                     exclusiveFlow = null;
                 }
@@ -194,9 +201,9 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
                 LiveData endTimeData;
                 LiveData titleTextData;
                 if (model != null) {
-                    startTimeData = model.getObserveStartTime();
-                    endTimeData = model.getObserveEndTime();
-                    titleTextData = model.getObserveTitleText();
+                    startTimeData = model.getReservationStartTime();
+                    endTimeData = model.getReservationEndTime();
+                    titleTextData = model.getTitleText();
                 } else {
                     startTimeData = null;
                     endTimeData = null;
@@ -215,7 +222,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc010L) != 0L) {
                 LiveData ebikeEnabledData;
                 if (model != null) {
-                    ebikeEnabledData = model.getObserveEbikeEnabled();
+                    ebikeEnabledData = model.getReminderEnabled();
                 } else {
                     ebikeEnabledData = null;
                 }
@@ -227,7 +234,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc020L) != 0L) {
                 MutableStateFlow remainderTimesFlow;
                 if (model != null) {
-                    remainderTimesFlow = model.getObserveRemainderTimes();
+                    remainderTimesFlow = model.getSelectedCount();
                 } else {
                     remainderTimesFlow = null;
                 }
@@ -242,7 +249,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc100L) != 0L) {
                 LiveData specialPriceData;
                 if (model != null) {
-                    specialPriceData = model.getObserveReceiveSpecialPrice();
+                    specialPriceData = model.getReceiveSpecialPriceEnabled();
                 } else {
                     specialPriceData = null;
                 }
@@ -254,7 +261,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc200L) != 0L) {
                 MutableStateFlow pickUpDistanceFlow;
                 if (model != null) {
-                    pickUpDistanceFlow = model.getObservePickUpDistance();
+                    pickUpDistanceFlow = model.getSelectedPickUpDistance();
                 } else {
                     pickUpDistanceFlow = null;
                 }
@@ -277,7 +284,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc400L) != 0L) {
                 MutableStateFlow districtSummaryFlow;
                 if (model != null) {
-                    districtSummaryFlow = model.getObserveDistrictSettingSummary();
+                    districtSummaryFlow = model.getDistrictSummary();
                 } else {
                     districtSummaryFlow = null;
                 }
@@ -293,7 +300,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xc800L) != 0L) {
                 MutableStateFlow allowPetFlow;
                 if (model != null) {
-                    allowPetFlow = model.getObserveAllowPet();
+                    allowPetFlow = model.getAllowPet();
                 } else {
                     allowPetFlow = null;
                 }
@@ -306,7 +313,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if (rideshareFlags != 0L) {
                 LiveData rideshareData;
                 if (model != null) {
-                    rideshareData = model.getObserveRideshareEnabled();
+                    rideshareData = model.getRideSharingEnabled();
                 } else {
                     rideshareData = null;
                 }
@@ -331,7 +338,7 @@ public final class ModelSettingBinding extends SettingsFragmentBinding {
             if ((dirtyFlags & 0xe000L) != 0L) {
                 MutableStateFlow estimatedAmountFlow;
                 if (model != null) {
-                    estimatedAmountFlow = model.getObserveSelectedEstimatedAmount();
+                    estimatedAmountFlow = model.getSelectedEstimatedAmount();
                 } else {
                     estimatedAmountFlow = null;
                 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import app.res.ViewIds;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -60,6 +62,13 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
     public final TextView textView10;
     public final TextView textView11;
     public final View districtRow;
+    // The row labels that the settings screen anchors its tips to (views with ids).
+    public final TextView tvServiceTime;
+    public final TextView tvOrderTime;
+    public final TextView tvBargainPrice;
+    public final TextView tvAcceptOrderType;
+    public final TextView tvPickUpDistance;
+    public final TextView tvEstimatedOrderAmount;
 
     /**
      * Arguments are matched purely by position. Many neighbours share a type (ten View, four
@@ -116,6 +125,12 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
         // The last parameter, view11, is stored as districtRow rather than under a matching name.
         // Match parameters to fields by these assignments, not by name.
         this.districtRow = view11;
+        this.tvServiceTime = view.findViewById(ViewIds.tv_serviceTime);
+        this.tvOrderTime = view.findViewById(ViewIds.tv_OrderTime);
+        this.tvBargainPrice = view.findViewById(ViewIds.tv_bargainPrice);
+        this.tvAcceptOrderType = view.findViewById(ViewIds.tv_acceptOrderType);
+        this.tvPickUpDistance = view.findViewById(ViewIds.tv_pickUpDistance);
+        this.tvEstimatedOrderAmount = view.findViewById(ViewIds.tv_estimatedOrderAmount);
     }
 
     @Override

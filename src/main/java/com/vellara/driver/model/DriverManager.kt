@@ -73,6 +73,9 @@ DriverManager {
     val isOrderMode = MutableStateFlow<Boolean?>(false)
     val orderDetail = MutableStateFlow<String?>(null)
     val orderRoute = MutableStateFlow<List<DistrictBean>?>(null)
+    // The districts handed between mode settings and the district screen, both ways.
+    @JvmField
+    var selectedDistrictSet: Set<DistrictBean>? = null
     var pendingOrder: DriverOrderBean.Data? = null
     var isTracking = false
     var serviceStarted = false

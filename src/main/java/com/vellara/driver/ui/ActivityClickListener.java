@@ -3,13 +3,12 @@ package com.vellara.driver.ui;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.gson.Gson;
 import com.vellara.driver.model.DriverManager;
 import com.vellara.driver.util.ClickDebounce;
-import com.vellara.driver.util.CoroutineHelper;
-import com.vellara.driver.viewmodel.DistrictReloadJob;
+import com.vellara.driver.viewmodel.CityDistrictsLoader;
 import com.vellara.driver.viewmodel.DistrictSelectViewModel;
 
 import app.logging.Logs;
@@ -17,6 +16,8 @@ import app.logging.Logs;
 import java.util.Collection;
 import java.util.Set;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 /**
@@ -61,8 +62,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int i = DistrictSelectActivity.INITIAL_INDEX;
                 DistrictSelectViewModel viewModel = activity.getViewModel();
                 // The reload runs on the IO dispatcher, off the main thread.
-                CoroutineHelper.launchInScope(Z_2.h(viewModel), Dispatchers.getIO(),
-                        new DistrictReloadJob(viewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new CityDistrictsLoader(viewModel).load(continuation));
                 return;
             }
         }

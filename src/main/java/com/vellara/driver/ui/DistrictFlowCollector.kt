@@ -32,7 +32,7 @@ class DistrictFlowCollector(
             1 -> {
                 val districtBeans = value as List<DistrictBean>?
                 val adapter = activity.mDistrictListAdapter
-                val list = adapter.list
+                val list = adapter.items
                 list.clear()
                 if (districtBeans != null) {
                     list.addAll(districtBeans)
@@ -43,30 +43,29 @@ class DistrictFlowCollector(
                 // The pair holds an ad code and its polylines. An empty polyline list is ignored.
                 val errorEvent = value as Pair<String, List<List<String>>>?
                 if (errorEvent != null && errorEvent.second.isNotEmpty()) {
-                    DistrictSelectActivity.launchSelectionCoroutine(
-                        activity,
+                    activity.launchSelectionCoroutine(
                         errorEvent.second,
                         errorEvent.first
                     )
-                    val currentList = activity.mDistrictListAdapter.list
+                    val currentList = activity.mDistrictListAdapter.items
                     var targetBean: DistrictBean? = null
                     var targetIndex = 0
                     // Only the first item whose ad code matches is updated. targetIndex is read
                     // only when a match was found.
                     for (idx in currentList.indices) {
-                        val item = currentList[idx]
-                        if (item.getAdCode() == errorEvent.first) {
-                            item.setPolyLineDTOList(errorEvent.second)
+                        val item = currentList[idx] as DistrictBean
+                        if (item.adCode == errorEvent.first) {
+                            item.polyLineDTOList = errorEvent.second
                             targetBean = item
                             targetIndex = idx
                             break
                         }
                     }
                     if (targetBean != null) {
-                        targetBean.setSelected(true)
+                        targetBean.selected = true
                         // Refreshes just that row instead of the whole list.
                         activity.mDistrictListAdapter.notifyItemChanged(targetIndex)
-                        activity.getViewModel().toggleDistrict(targetBean)
+                        activity.viewModel.toggleDistrict(targetBean)
                     }
                 }
             }
@@ -78,11 +77,10 @@ class DistrictFlowCollector(
                 if (selectedDistricts != null && selectedDistricts.isNotEmpty()) {
                     // Relaunches selection for every district still marked selected in orderRoute.
                     for (district in selectedDistricts) {
-                        if (district.getSelected()) {
-                            DistrictSelectActivity.launchSelectionCoroutine(
-                                activity,
-                                district.getPolyLineDTOList(),
-                                district.getAdCode()
+                        if (district.selected) {
+                            activity.launchSelectionCoroutine(
+                                district.polyLineDTOList,
+                                district.adCode
                             )
                         }
                     }

@@ -15,7 +15,7 @@ class DistrictPolicyLaunchCoroutine(private val activity: DistrictSelectActivity
     class CollectDistrictPolicyCoroutine(private val activity: DistrictSelectActivity) {
         suspend fun invoke() {
             // Mode 2 applies error polylines to the matching district and marks it selected.
-            activity.getViewModel().districtsState.collect(
+            activity.viewModel.districtsState.collect(
                 DistrictFlowCollector(
                     activity,
                     2

@@ -4,7 +4,7 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.Polygon
 import com.amap.api.maps.model.PolygonOptions
 import app.logging.Logs
-import app.res.ColorIds
+import com.vellara.driver.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -31,20 +31,20 @@ internal class DistrictPolylineDrawer(
                         // polygon.
                         options.add(LatLng(lngLat[1].toDouble(), lngLat[0].toDouble()))
                     } catch (e: Exception) {
-                        Logs.tag(activity.logTag).log("drawDistrictNow: " + e + "==item\uff1a" + item)
+                        Logs.withTag(activity.tag).log(3, "drawDistrictNow: " + e + "==item\uff1a" + item)
                     }
                 }
                 // 1dp rounded to pixels: density 2.0 gives 2.5, then 2.
                 options.strokeWidth((1.0f * activity.resources.displayMetrics.density + 0.5f).toInt().toFloat())
-                    .strokeColor(activity.getColor(ColorIds.color_ffff6d0d))
-                    .fillColor(activity.getColor(ColorIds.color_4dff6d0d))
+                    .strokeColor(activity.getColor(R.color.color_ffff6d0d))
+                    .fillColor(activity.getColor(R.color.color_4dff6d0d))
                 // With no map, nothing is added and an empty list is still stored.
-                val polygon = activity.aMap?.addPolygon(options)
+                val polygon = activity.map?.addPolygon(options)
                 if (polygon != null) {
                     polygons.add(polygon)
                 }
             }
-            activity.districtPolygons.put(adCode, polygons)
+            activity.pendingSelections.put(adCode, polygons)
         }
     }
 }

@@ -15,7 +15,7 @@ class DistrictStartedLaunchCoroutine(private val activity: DistrictSelectActivit
     class CollectDistrictsCoroutine(private val activity: DistrictSelectActivity) {
         suspend fun invoke() {
             // Mode 0 updates only the OK button's background.
-            activity.getViewModel().selectedDistricts.collect(
+            activity.viewModel.selectedDistricts.collect(
                 DistrictFlowCollector(
                     activity,
                     0

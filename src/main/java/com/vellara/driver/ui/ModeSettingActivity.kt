@@ -15,8 +15,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.callbacks.ResultCallbackHandler
-import app.callbacks.SwitchListener
+import android.app.Activity
 import app.dialog.DialogContentView
 import app.dialog.DialogParams
 import app.dialog.ToastDialog
@@ -24,14 +23,13 @@ import app.res.LayoutRes
 import app.res.StringRes
 import app.res.ViewIds
 import app.ui.binding.SettingsFragmentBinding
-import app.widget.BindingStateHolder
-import app.widget.PickerDialog
-import app.wrapper.Holder
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.ui.adapter.MultiTypeSelectAdapter
 import com.vellara.driver.util.ScopeHolder
-import com.vellara.driver.viewmodel.LoadCityDistricts
+import com.vellara.driver.viewmodel.loadCityDistricts
+import toolbar.ToolbarHost
 import com.vellara.driver.viewmodel.ModelSettingsViewModel
 import kotlinx.coroutines.Dispatchers
 
@@ -43,14 +41,21 @@ class ModeSettingActivity : BaseDriverActivity() {
     var capacityAdapter: MultiTypeSelectAdapter? = null
     var districtAdapter: MultiTypeSelectAdapter? = null
     var tipsPopup: PopupWindow? = null
-    var loadingDialog2: PickerDialog? = null
-    var confirmDialog: PickerDialog? = null
+    var pickUpDistancePicker: OptionsPickerView<Any?>? = null
+    var estimatedAmountPicker: OptionsPickerView<Any?>? = null
     var backConfirmDialog: DialogContentView? = null
 
     private val districtSelectLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        ResultCallbackHandler(this, 17)
-    )
+    ) { result ->
+        // The district screen hands the picked districts back through DriverManager.
+        val districts = DriverManager.selectedDistrictSet
+        if (result.resultCode == Activity.RESULT_OK && districts != null) {
+            viewModel.selectedDistricts.tryEmit(districts)
+            viewModel.updateDistrictSummary()
+        }
+        DriverManager.selectedDistrictSet = null
+    }
 
     /**
      * Opens the district selector
@@ -65,9 +70,9 @@ class ModeSettingActivity : BaseDriverActivity() {
             noTimesDialog = ToastDialog(
                 this,
                 getString(StringRes.district_remaining_no_times),
-                getString(StringRes.ok_know),
-                8
+                getString(StringRes.ok_know)
             ).apply {
+                titleVisibility = View.GONE
                 show2()
             }
             return
@@ -76,7 +81,7 @@ class ModeSettingActivity : BaseDriverActivity() {
             putExtra("selectedDistrictSet", "send")
         }
         // Set the last selected Send District
-        DriverManager.sendDistrictSet = viewModel.selectedDistricts.value
+        DriverManager.selectedDistrictSet = viewModel.selectedDistricts.value
         // The current selection is published to DriverManager before launching, so anything
         // reading sendDistrictSet during selection sees this page's districts rather than an
         // earlier set.
@@ -164,13 +169,13 @@ class ModeSettingActivity : BaseDriverActivity() {
             this.context = this@ModeSettingActivity
             this.title = title
             positiveListener = DialogChoiceListener(0, callback)
-            isAutoDismiss = true
-            positiveText = getContext().getText(StringRes.ok)
+            autoDismiss = true
+            positiveText = requireContext().getText(StringRes.ok)
             negativeListener = DialogChoiceListener(1, callback)
-            negativeText = getContext().getText(StringRes.order_cancel)
+            negativeText = requireContext().getText(StringRes.order_cancel)
         }
         // Stored so onDestroy can dismiss it and drop the reference.
-        backConfirmDialog = DialogContentView(params.getContext(), 0).apply {
+        backConfirmDialog = DialogContentView(params.requireContext(), 0).apply {
             data = params
             this.canceledOnTouchOutside = params.cancelable
             this.cancelOnBack = params.fullWidth
@@ -222,99 +227,95 @@ class ModeSettingActivity : BaseDriverActivity() {
         // Other button attributes
         toolBarBuilder.hasOther = true
         // Toolbar back runs the same check as system back, so both paths behave alike.
-        toolBarBuilder.backClickListener = {
-            confirmExitOrFinish(this)
+        toolBarBuilder.backClickListener = object : ToolbarHost {
+            override fun finishActivity() {
+                confirmExitOrFinish(this@ModeSettingActivity)
+            }
         }
         // Must run after all toolbar properties are set.
         toolBarBuilder.build()
         ViewCompat.setOnApplyWindowInsetsListener(
-            binding.sectionLayout,
-            SwitchListener(23)
-        )
+            binding.linearLayout
+        ) { view, insets ->
+            val systemBarInsets = insets.getInsets(519)
+            val params = view.layoutParams as ViewGroup.MarginLayoutParams
+            params.topMargin = systemBarInsets.top
+            view.layoutParams = params
+            view.setPadding(0, 0, 0, systemBarInsets.bottom)
+            insets
+        }
         viewModel.pageState.observe(this,
             FunctionObserver(2, ModeSettingObserver(this, 5))
         )
 
-        binding.firstOptionView.setOnClickListener(
+        binding.tvBargainPrice.setOnClickListener(
             ModeSettingClickListener(this, 8)
         )
-        binding.secondOptionView.setOnClickListener(
+        binding.tvAcceptOrderType.setOnClickListener(
             ModeSettingClickListener(this, 9)
         )
-        binding.thirdOptionView.setOnClickListener(
+        binding.tvPickUpDistance.setOnClickListener(
             ModeSettingClickListener(this, 10)
         )
-        binding.fourthOptionView.setOnClickListener(
+        binding.tvEstimatedOrderAmount.setOnClickListener(
             ModeSettingClickListener(this, 11)
         )
-        binding.fifthOptionView.setOnClickListener(
+        binding.tvServiceTime.setOnClickListener(
             ModeSettingClickListener(this, 0)
         )
-        binding.sixthOptionView.setOnClickListener(
+        binding.tvOrderTime.setOnClickListener(
             ModeSettingClickListener(this, 1)
         )
-        binding.seventhOptionView.setOnClickListener(
+        binding.textView8.setOnClickListener(
             ModeSettingClickListener(this, 2)
         )
 
         capacityAdapter = MultiTypeSelectAdapter(
-            Holder(
-                this,
-                23
-            ),
+            this,
             0.toByte()
         ).also { adapter ->
-            binding.secondListView
+            binding.recyclerView1
                 .adapter = adapter
         }
         val width = GridLayoutManager(this, 1)
-        binding.secondListView.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.recyclerView1.overScrollMode = View.OVER_SCROLL_NEVER
         width.spanSizeLookup = ModeSettingSpanSizeLookup(this)
-        binding.secondListView.layoutManager = width
+        binding.recyclerView1.layoutManager = width
         // Collectors on lifecycleScope are cancelled when this activity is destroyed.
-        ScopeHolder.launchInScope(
-            lifecycleScope,
-            null,
-            ModeSettingStartedCollector(this, null),
-            3
-        )
+        ScopeHolder.launchInScope(lifecycleScope) {
+            collectModeSettingStarted()
+        }
 
         districtAdapter = MultiTypeSelectAdapter(
-            BindingStateHolder(
-                this,
-                23
-            )
+            this
         ).also { adapter ->
-            binding.listView
+            binding.recyclerView
                 .adapter = adapter
         }
         val gridLayoutManager = GridLayoutManager(this, 1)
-        binding.listView.layoutManager = gridLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
         // Item interval 8dp
-        val spacingDecoration = SpacingItemDecoration(
+        val spacingDecoration = GridSpacingDecoration(
             (8 * resources.displayMetrics.density + 0.5f).toInt()
         )
-        binding.listView.addItemDecoration(spacingDecoration)
-        ScopeHolder.launchInScope(
-            lifecycleScope,
-            null,
-            ModeSettingStartCollector(this, null),
-            3
-        )
-        binding.avatarView.setOnClickListener(
+        binding.recyclerView.addItemDecoration(spacingDecoration)
+        ScopeHolder.launchInScope(lifecycleScope) {
+            ModeSettingStartCollector(this@ModeSettingActivity)()
+        }
+        binding.imageView.setOnClickListener(
             ModeSettingClickListener(this, 3)
         )
 
-        binding.valueTextG.setOnClickListener(
+        binding.textView6.setOnClickListener(
             ModeSettingClickListener(this, 4)
         )
-        binding.valueTextJ.setOnClickListener(
+        binding.textView9.setOnClickListener(
             ModeSettingClickListener(this, 5)
         )
-        binding.valueTextF.setOnClickListener(
+        binding.textView5.setOnClickListener(
             ModeSettingClickListener(this, 6)
         )
-        binding.valueTextB.setOnClickListener(
+        binding.textView1.setOnClickListener(
             ModeSettingClickListener(this, 7)
         )
         viewModel.reservationEndTime
@@ -325,9 +326,7 @@ class ModeSettingActivity : BaseDriverActivity() {
 
         ScopeHolder.launchInScope(
             lifecycleScope,
-            null,
-            ModeSettingStartedTask(this, null),
-            3
+            block = ModeSettingStartedTask(this)
         )
 
         val settingsViewModel = viewModel
@@ -335,10 +334,8 @@ class ModeSettingActivity : BaseDriverActivity() {
         // and outlives activity recreation.
         ScopeHolder.launchInScope(
             settingsViewModel.viewModelScope,
-            Dispatchers.IO,
-            LoadCityDistricts(settingsViewModel, null),
-            2
-        )
+            Dispatchers.IO
+        ) { loadCityDistricts(settingsViewModel) }
     }
 
     override fun onDestroy() {
@@ -351,9 +348,9 @@ class ModeSettingActivity : BaseDriverActivity() {
         noTimesDialog?.dismiss2()
         backConfirmDialog = null
         noTimesDialog = null
-        confirmDialog?.dismiss()
-        confirmDialog = null
-        loadingDialog2?.dismiss()
-        loadingDialog2 = null
+        estimatedAmountPicker?.dismiss()
+        estimatedAmountPicker = null
+        pickUpDistancePicker?.dismiss()
+        pickUpDistancePicker = null
     }
 }

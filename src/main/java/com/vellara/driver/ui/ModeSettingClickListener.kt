@@ -3,7 +3,8 @@ package com.vellara.driver.ui
 import android.view.View
 import app.res.StringRes
 import com.vellara.driver.util.ClickDebounce
-import com.vellara.driver.util.PickerDialogs
+import com.bigkoo.pickerview.view.TimePickerView
+import com.vellara.driver.util.CommonHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -29,7 +30,7 @@ class ModeSettingClickListener(val activity: ModeSettingActivity, val action: In
             2 -> {
                 // Filled only after the dialog is built, so the callback can reach the dialog that
                 // created it.
-                val dialogRef = Ref.ObjectRef<Any?>()
+                val dialogRef = Ref.ObjectRef<TimePickerView?>()
                 val calendar = Calendar.getInstance()
                 val startTime = activity.viewModel.reservationStartTime.value
                 // With no stored start time, the picker opens at the current time.
@@ -48,12 +49,12 @@ class ModeSettingClickListener(val activity: ModeSettingActivity, val action: In
                 }
                 val title = activity.getString(StringRes.main_service_time_begin)
                 val confirmText = activity.getString(StringRes.next)
-                val dialog = PickerDialogs.createTimePicker(
+                val dialog = CommonHelper.showTimePicker(
                     activity,
                     title,
                     calendar,
                     confirmText,
-                    ModeSettingPickerCallback(dialogRef, activity, 0)
+                    ModeSettingDateCallback(dialogRef, activity, 0)
                 )
                 dialogRef.element = dialog
                 dialog.show()
@@ -99,7 +100,7 @@ class ModeSettingClickListener(val activity: ModeSettingActivity, val action: In
                 // Closes any earlier picker so repeated taps do not stack dialogs.
                 activity.pickUpDistancePicker?.dismiss()
                 val title = activity.getString(StringRes.please_select)
-                val picker = PickerDialogs.createOptionPicker(
+                val picker = CommonHelper.showOptionPickerWithData(
                     activity,
                     title,
                     activity.viewModel.pickUpDistanceOptions.value,
@@ -123,7 +124,7 @@ class ModeSettingClickListener(val activity: ModeSettingActivity, val action: In
                 // Closes any earlier picker so repeated taps do not stack dialogs.
                 activity.estimatedAmountPicker?.dismiss()
                 val title = activity.getString(StringRes.please_select)
-                val picker = PickerDialogs.createOptionPicker(
+                val picker = CommonHelper.showOptionPickerWithData(
                     activity,
                     title,
                     activity.viewModel.estimatedAmountOptions.value,

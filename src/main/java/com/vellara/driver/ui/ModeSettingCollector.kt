@@ -38,7 +38,7 @@ class ModeSettingCollector(
                 // The value must be a non-null Set, otherwise the cast throws.
                 val ids = value as Set<*>
                 // 无选中项显示箭头，有选中项显示清除图标
-                activity.binding.avatarView.apply {
+                activity.binding.imageView.apply {
                     setImageResource(
                         if (ids.isEmpty()) DrawableRes.icon_arrow_right_gray else DrawableRes.bg_clear
                     )

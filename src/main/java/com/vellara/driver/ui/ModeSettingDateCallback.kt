@@ -2,9 +2,10 @@ package com.vellara.driver.ui
 
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.DateRsaUtils
-import listener.DateSelectListener
+import android.view.View
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import app.logging.Logs
-import picker.Picker
+import com.bigkoo.pickerview.view.TimePickerView
 import app.res.StringRes
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -17,14 +18,14 @@ import kotlin.jvm.internal.Ref
  * 模式设置页日期选择回调类
  */
 class ModeSettingDateCallback(
-    private val timePickerHolder: Ref.ObjectRef<Picker?>, // 持有时间选择器的引用，用于关闭弹窗
+    private val timePickerHolder: Ref.ObjectRef<TimePickerView?>, // 持有时间选择器的引用，用于关闭弹窗
     private val activity: ModeSettingActivity,            // 当前 Activity 引用
     private val type: Int                                 // 类型标识：0 表示开始时间，1 表示结束时间
-) : DateSelectListener {
+) : OnTimeSelectListener {
     /**
      * 当用户选择日期/时间后触发
      */
-    override fun onDateSelected(selected: Date?) {
+    override fun onTimeSelect(selected: Date?, v: View?) {
         val mainActivity = this.activity
         val pickerRef = this.timePickerHolder
 
@@ -44,20 +45,20 @@ class ModeSettingDateCallback(
 
                 // The holder is filled by whoever built this picker. If it is still null, no
                 // picker is closed.
-                pickerRef.element?.cancel()  // 收起第一次时间选择器
+                pickerRef.element?.dismiss()  // 收起第一次时间选择器
 
                 // 写入开始时间显示
-                mainActivity.viewModel.serviceStartTime.value =
+                mainActivity.viewModel.reservationStartTime.value =
                     DateRsaUtils.formatTime(selected)
 
                 // 弹出第二次时间选择器（结束时间）
-                val secondPickerHolder = Ref.ObjectRef<Picker?>()
+                val secondPickerHolder = Ref.ObjectRef<TimePickerView?>()
 
                 // 获取当前日历对象
                 val calendar = Calendar.getInstance()
 
                 // 读取已选结束时间，设置为第二次时间选择器的默认值
-                val defaultTime = mainActivity.viewModel.serviceEndTime.value
+                val defaultTime = mainActivity.viewModel.reservationEndTime.value
                 // A stored end time becomes the second picker's default. With none stored, the
                 // calendar stays at the current time.
                 if (!defaultTime.isNullOrEmpty()) {
@@ -105,10 +106,10 @@ class ModeSettingDateCallback(
                         )
                     ) // 记录日志
 
-                pickerRef.element?.cancel()  // 关闭选择器
+                pickerRef.element?.dismiss()  // 关闭选择器
 
                 // 页面显示结束时间
-                mainActivity.viewModel.serviceEndTime.value =
+                mainActivity.viewModel.reservationEndTime.value =
                     DateRsaUtils.formatTime(selected)
             }
         }

@@ -1,11 +1,13 @@
 package com.vellara.driver.ui;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.vellara.driver.ui.adapter.MultiTypeSelectAdapter;
 
 /**
  * 视图类型为 0 的条目占 3 格，其余占 1 格。
  */
-public final class ModeSettingSpanSizeLookup extends M2.b_2 {
+public final class ModeSettingSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final ModeSettingActivity activity;
 
@@ -15,7 +17,7 @@ public final class ModeSettingSpanSizeLookup extends M2.b_2 {
     }
 
     @Override
-    public final int r(int position) {
+    public final int getSpanSize(int position) {
         MultiTypeSelectAdapter adapter = activity.capacityAdapter;
         // Before capacityAdapter is set, every position gets a span of 1, as does any view type
         // other than 0.

@@ -13,7 +13,7 @@ class ModeSettingStartCollector(private val activity:ModeSettingActivity) {
 
         @PublishedApi
         internal suspend fun invoke(scope: CoroutineScope) {
-            activity.viewModel.selectedCapacityLevels.collect(ModeSettingFlowCollector(activity, 0))
+            activity.viewModel.selectedCapacityLevels.collect(ModeSettingCollector(activity, 0))
         }
     }
 

@@ -12,7 +12,7 @@ class ModeSettingStartedTask(
         // Collects only while the activity is at least STARTED; collection is cancelled on stop
         // and starts again on the next start.
         activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            val selectedDistricts = activity.getViewModel().selectedDistricts
+            val selectedDistricts = activity.viewModel.selectedDistricts
             selectedDistricts.collect(ModeSettingCollector(activity, 1))
         }
     }

@@ -1,7 +1,7 @@
 package com.vellara.driver.viewmodel
 
 import androidx.lifecycle.viewModelScope
-import app.logging.logDebug2
+import app.logging.Logs
 import app.network.ErrorHandlingObserver
 import com.vellara.driver.util.ToastMessage
 import com.vellara.driver.util.ToastUtil
@@ -16,14 +16,14 @@ import kotlinx.coroutines.launch
 class CityDistrictsCallback(private val viewModel: DistrictSelectViewModel) :
     ErrorHandlingObserver<DistrictsAllResponseBean>(viewModel) {
     override fun onFailed(error: String) {
-        "getCityDistricts onFailed $error".logDebug2()
+        Logs.logDebug("getCityDistricts onFailed $error")
         viewModel.pageState.value = PageState.Error
         viewModel.loadingState.tryEmit(true)
         // An empty error text skips the toast, but Error is still set.
         if (error.isNotEmpty()) {
             val toastMessage = ToastMessage(6)
             toastMessage.message = error
-            toastMessage.type = 0
+            toastMessage.duration = 0
             ToastUtil.show(toastMessage)
         }
     }
@@ -31,7 +31,7 @@ class CityDistrictsCallback(private val viewModel: DistrictSelectViewModel) :
     override fun onSuccess(res: DistrictsAllResponseBean) {
         // Unchecked cast: a response of any other type throws here.
         val result = res as DistrictsAllResponseBean
-        "getCityDistricts success $result".logDebug2()
+        Logs.logDebug("getCityDistricts success $result")
         // Only code 200 is cached and shown. Saving runs on IO because it writes to DataStore.
         if (result.code == 200) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -44,7 +44,7 @@ class CityDistrictsCallback(private val viewModel: DistrictSelectViewModel) :
             if (!message.isNullOrEmpty()) {
                 val toastMessage = ToastMessage(6)
                 toastMessage.message = message
-                toastMessage.type = 0
+                toastMessage.duration = 0
                 ToastUtil.show(toastMessage)
             }
             viewModel.loadingState.tryEmit(true)

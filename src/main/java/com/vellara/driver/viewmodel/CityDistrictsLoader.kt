@@ -1,6 +1,6 @@
 package com.vellara.driver.viewmodel
 
-import app.logging.logError
+import app.logging.Logs
 import com.google.gson.Gson
 import com.vellara.driver.bean.DistrictBean
 import com.vellara.driver.enums.PageState
@@ -26,12 +26,12 @@ class CityDistrictsLoader(private val viewModel: DistrictSelectViewModel) {
         // This key has the same format as the one DistrictsSaveTask writes, so a saved list is
         // found again. A null port appears as "null" in the key.
         val cacheKey =
-            "city_districts_" + DriverManager.currentPort.value + "_" + VellaraDriverHelper.getMapType()
+            "city_districts_" + DriverManager.currentPort.value + "_" + VellaraDriverHelper.mapType
         val flow = DataStoreHolder.getDataStore2(context).data
         val cached = PairedStringFlow(flow, cacheKey, "").first()
         // Nothing cached for this city and map type: request the districts from the server
         if (cached.isEmpty()) {
-            DriverRepository.get().getCityDistricts(
+            DriverRepository.instance.getCityDistricts(
                 DriverManager.currentPort.value ?: "",
                 CityDistrictsCallback(viewModel)
             )
@@ -43,7 +43,7 @@ class CityDistrictsLoader(private val viewModel: DistrictSelectViewModel) {
             // current choice and matched by adCode.
             val selectedIds = viewModel.selectedDistricts.value.map { it.adCode }
             for (district in districts) {
-                district.isSelected = selectedIds.contains(district.adCode)
+                district.selected = selectedIds.contains(district.adCode)
             }
             DriverManager.orderRoute.tryEmit(districts)
             viewModel.districtEvents.tryEmit(true)
@@ -52,7 +52,7 @@ class CityDistrictsLoader(private val viewModel: DistrictSelectViewModel) {
             }
             viewModel.loadingState.tryEmit(false)
         } catch (e: Exception) {
-            logError("getCityDistricts fromJson er " + e.message)
+            Logs.logError("getCityDistricts fromJson er " + e.message)
             withContext(Dispatchers.Main) {
                 viewModel.pageState.value = PageState.Success
             }

@@ -17,14 +17,14 @@ class DistrictBoundariesCallback(
         Logs.logDebug("getDistrictBoundaries success "+result)
         // Only code 200 counts as success. Every other code, like onFailed, emits null.
         if(result.code==200){
-            viewModel.pageState.g(PageState.Success)
+            viewModel.pageState.setValue(PageState.Success)
             val event = Pair(
                 adCode,
                 result.data?.polyLineDTOList ?: emptyList()
             )
             viewModel.districtsState.tryEmit(event)
         }else{
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             val message = result.message
             // The toast is shown only when the server supplies a message.
             if(!message.isNullOrEmpty()){
@@ -39,7 +39,7 @@ class DistrictBoundariesCallback(
 
     override fun onFailed(msg: String) {
         Logs.logDebug("getDistrictBoundaries onFailed "+msg)
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if(msg.isNotEmpty()){
             ToastUtil.show(ToastMessage(6).apply {
                 this.text = msg

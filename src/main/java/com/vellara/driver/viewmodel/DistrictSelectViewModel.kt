@@ -9,7 +9,7 @@ class DistrictSelectViewModel(application: Application) : BaseViewModel(applicat
 
     val districtsState = MutableStateFlow<Pair<String, List<*>>?>(null)
     val selectedDistricts = MutableStateFlow<Set<DistrictBean>>(emptySet())
-    val districtEvents = MutableSharedFlow<Pair<String, List<Object>>>(replay = 1)
+    val districtEvents = MutableSharedFlow<Boolean>(replay = 1)
     val loadingState = MutableStateFlow<Boolean>(false)
 
     fun toggleDistrict(district: DistrictBean) {

@@ -1,7 +1,7 @@
 package com.vellara.driver.viewmodel
 
 import androidx.datastore.preferences.core.edit
-import app.logging.logError
+import app.logging.Logs
 import com.google.gson.Gson
 import com.vellara.driver.bean.DistrictsAllResponseBean
 import com.vellara.driver.enums.PageState
@@ -25,7 +25,7 @@ class DistrictsSaveTask(
             val districts = result.data ?: emptyList()
             val context = VellaraDriverHelper.application
             val cacheKey =
-                "city_districts_" + DriverManager.currentPort.value + "_" + VellaraDriverHelper.getMapType()
+                "city_districts_" + DriverManager.currentPort.value + "_" + VellaraDriverHelper.mapType
             val json = Gson().toJson(result.data)
             // Writing under the loader's key means the next load for this city and map type skips
             // the network.
@@ -34,7 +34,7 @@ class DistrictsSaveTask(
             // choice and matched by adCode.
             val selectedIds = viewModel.selectedDistricts.value.map { it.adCode }
             for (district in districts) {
-                district.isSelected = selectedIds.contains(district.adCode)
+                district.selected = selectedIds.contains(district.adCode)
             }
             DriverManager.orderRoute.tryEmit(districts)
             viewModel.districtEvents.tryEmit(true)
@@ -43,7 +43,7 @@ class DistrictsSaveTask(
             }
             viewModel.loadingState.tryEmit(false)
         } catch (e: Exception) {
-            logError("getCityDistricts error " + e.message)
+            Logs.logError("getCityDistricts error " + e.message)
             withContext(Dispatchers.Main) {
                 viewModel.pageState.value = PageState.Success
             }

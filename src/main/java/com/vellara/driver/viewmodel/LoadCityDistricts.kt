@@ -6,29 +6,28 @@ import com.vellara.driver.bean.DistrictBean
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.DataStoreHolder
 import com.vellara.driver.util.VellaraDriverHelper
-import locator.ServiceLocator
+import com.vellara.driver.model.DriverRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import app.logging.Logs
-import tasks.TaskRunner
 
 suspend fun loadCityDistricts(viewModel: ModelSettingsViewModel) {
     val application = VellaraDriverHelper.application
     val port = DriverManager.currentPort.value
     val key = "city_districts_${port}_${VellaraDriverHelper.mapType}"
     // A missing key reads as "", which sends the request below instead of parsing.
-    val dateJson = DataStoreHolder.getDataStore(application).data
+    val dateJson = DataStoreHolder.getDataStore2(application).data
         .map { preferences -> preferences[stringPreferencesKey(key)] ?: "" }
         .first()
     if (dateJson.isEmpty()) {
         // nothing cached yet, request the districts from the server
-        val repository = ServiceLocator.driverRepository()
+        val repository = DriverRepository.instance
         // A null port is sent here as "", while the cache key above spells it "null".
         val currentPort = DriverManager.currentPort.value.orEmpty()
         val callback = ApiResultCallback(viewModel, 1)
         // The request is launched and not awaited, so this function returns before any districts
         // arrive.
-        TaskRunner.launch { repository.getDistrictsAll(currentPort, callback) }
+        repository.getCityDistricts(currentPort, callback)
     } else {
         try {
             // On a parse failure nothing is emitted and the cached entry stays in place.

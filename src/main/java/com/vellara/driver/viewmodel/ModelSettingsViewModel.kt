@@ -3,7 +3,6 @@ package com.vellara.driver.viewmodel
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import locator.ServiceLocator
 import app.logging.Logs
 import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
@@ -16,6 +15,7 @@ import com.vellara.driver.bean.ModelSettingItemDto
 import com.vellara.driver.enums.PageState
 import com.vellara.driver.model.ApiCallTask
 import com.vellara.driver.model.DriverManager
+import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.util.VellaraDriverHelper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -51,7 +51,7 @@ class ModelSettingsViewModel(application: Application) : BaseViewModel(applicati
     // 行车区域显示文本摘要
     val districtSummary: MutableStateFlow<String> = MutableStateFlow<String>("")
 
-    val selectedCapacityLevels: MutableStateFlow<List<CapacityLevelDTO>> = MutableStateFlow(emptyList())
+    val selectedCapacityLevels: MutableStateFlow<List<ModelSettingItemDto>> = MutableStateFlow(emptyList())
 
     // 已勾选的 接单类型
     val acceptOrderTypes: MutableStateFlow<Set<String>> = MutableStateFlow(emptySet())
@@ -129,7 +129,7 @@ class ModelSettingsViewModel(application: Application) : BaseViewModel(applicati
             }?.map { it.adCode } ?: setOf()
         }
 
-        val params = mutableMapOf<String, Any>().apply {
+        val params = linkedMapOf<String, Any>().apply {
             put("downwardOrderSelectList", list)
             put("adCodeList", selectedAdCodeList)
             // Null LiveData values fall back to false or "", because the map holds only non-null
@@ -170,12 +170,12 @@ class ModelSettingsViewModel(application: Application) : BaseViewModel(applicati
             // driverId falls back to 0L when no driver info is loaded.
             put("driverId", DriverManager.driverInfo.value?.driver?.driverId ?: 0L)
         }
-        Logs.d("changeModelConfig params $params")
+        Logs.logDebug("changeModelConfig params $params")
         pageState.value = PageState.Loading
         // 调用API
-        val repository = ServiceLocator.getDriverRepository()
+        val repository = DriverRepository.instance
         val callback = ModelConfigCallback(this, params)
-        AppUtils.execute(ApiCallTask(repository, params, callback, 3))
+        AppUtils.launchInScope(ApiCallTask(repository, params, callback, 3))
     }
 
     // 更新行车区域摘要文本

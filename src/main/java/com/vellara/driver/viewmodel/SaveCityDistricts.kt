@@ -17,7 +17,7 @@ suspend fun saveCityDistricts(bean: DistrictsAllResponseBean) {
         // each combination gets its own cache entry.
         val key = "city_districts_${port}_${VellaraDriverHelper.mapType}"
         val value = Gson().toJson(bean.data)
-        DataStoreHolder.getDataStore(application).edit { preferences ->
+        DataStoreHolder.getDataStore2(application).edit { preferences ->
             preferences[stringPreferencesKey(key)] = value
         }
         // This emit only runs after the write succeeds. A failed write skips it and is only

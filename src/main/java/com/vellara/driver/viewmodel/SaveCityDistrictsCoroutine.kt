@@ -12,7 +12,7 @@ import app.logging.Logs
 suspend fun DriverStatusViewModel.saveCityDistricts(result: DistrictsAllResponseBean) {
     try {
         val context = VellaraDriverHelper.getApplication()
-        val key = "city_districts_${DriverManager.currentPort.value}_${VellaraDriverHelper.getMapType()}"
+        val key = "city_districts_${DriverManager.currentPort.value}_${VellaraDriverHelper.mapType}"
         val json = Gson().toJson(result.data)
         // The key includes the current port and map type, so each port and map pairing keeps its
         // own district list.

@@ -36,7 +36,7 @@ class UserModelCollector(
         // selected only if its code is in selectedCapacityLevels.
         downwardOrderConfigList.forEach { item ->
             val selectedCode = (item.selectedCapacityLevels?.toSet() ?: emptySet()).map { it.code }.toSet()
-            item.allCapacityLevels.forEach{it.selected = selectedCode.contains(it.code) }
+            item.allCapacityLevels.forEach{it.isSelected = selectedCode.contains(it.code) }
         }
         viewModel.downwardOrderConfigs.tryEmit(downwardOrderConfigList)
 
@@ -45,7 +45,7 @@ class UserModelCollector(
         val acceptOrderType = data?.configOption?.acceptOrderType ?: listOf()
         // Each option is selected only when its code is in acceptOrderTypeList.
         acceptOrderType.forEach {
-            it.selected = acceptOrderTypeList.contains(it.code)
+            it.isSelected = acceptOrderTypeList.contains(it.code)
         }
         viewModel.selectedCapacityLevels.tryEmit(acceptOrderType)
 

@@ -3,9 +3,9 @@ package com.vellara.driver.ui.adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import callbacks.ModelSettingListener
 import com.vellara.driver.bean.CapacityLevelDTO
 import com.vellara.driver.bean.DistrictBean
 import com.vellara.driver.bean.DownwardOrderConfigDTO
@@ -13,8 +13,9 @@ import com.vellara.driver.bean.ModelSettingItemDto
 import app.ui.binding.BaseLabelBinding
 import app.ui.binding.SelectableItemBaseBinding
 import app.ui.binding.SelectableItemBinding2
-import app.wrapper.Holder
-import app.res.ColorIds
+import com.vellara.driver.R
+import com.vellara.driver.ui.DistrictSelectActivity
+import com.vellara.driver.ui.ModeSettingActivity
 import app.res.LayoutRes
 
 /**
@@ -37,14 +38,14 @@ class MultiTypeSelectAdapter private constructor(
   val items = ArrayList<Any>()
 
   /**
-   * Each constructor fixes the mode: ModelSettingListener gives 1, Holder gives 0, and Holder plus
-   * any Byte gives 2.
+   * Each constructor fixes the mode: the mode-settings screen gives 1, the district screen gives 0,
+   * and the mode-settings screen plus any Byte gives 2. The listener is that screen.
    */
-  constructor(listener: ModelSettingListener) : this(1, listener)
+  constructor(listener: ModeSettingActivity) : this(1, listener)
 
-  constructor(listener: Holder) : this(0, listener)
+  constructor(listener: DistrictSelectActivity) : this(0, listener)
 
-  constructor(listener: Holder, flag: Byte) : this(2, listener)
+  constructor(listener: ModeSettingActivity, flag: Byte) : this(2, listener)
 
   // In mode 2 every config takes one label row followed by its capacity-level rows.
   override fun getItemViewType(position: Int): Int {
@@ -70,37 +71,33 @@ class MultiTypeSelectAdapter private constructor(
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
     return when (mode) {
       1 -> {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_select_layout
+          LayoutRes.item_select_layout, parent, false
         ) as SelectableItemBaseBinding
-        ModelSettingViewHolder(this, binding)
+        SelectableOptionHolder(this, binding)
       }
 
       2 -> if (viewType == TYPE_GROUP_TITLE) {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
           LayoutInflater.from(parent.context),
-          LayoutRes.label_item_vehicle_type_layout
+          LayoutRes.label_item_vehicle_type_layout, parent, false
         ) as BaseLabelBinding
-        VehicleTypeLabelViewHolder(binding.root).also { it.binding = binding }
+        SelectableRowHolder(binding.root).also { it.binding = binding }
       } else {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_select_vehicle_type_layout
+          LayoutRes.item_select_vehicle_type_layout, parent, false
         ) as SelectableItemBinding2
-        VehicleTypeViewHolder(binding.root).also { it.binding = binding }
+        SelectableRowHolder(binding.root).also { it.binding = binding }
       }
 
       else -> {
-        val binding = g_2.a(
-          parent,
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
           LayoutInflater.from(parent.context),
-          LayoutRes.item_select_layout
+          LayoutRes.item_select_layout, parent, false
         ) as SelectableItemBaseBinding
-        DistrictViewHolder(this, binding)
+        SelectableItemHolder(this, binding)
       }
     }
   }
@@ -115,7 +112,7 @@ class MultiTypeSelectAdapter private constructor(
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     when (mode) {
       1 -> {
-        val holder1 = holder as ModelSettingViewHolder
+        val holder1 = holder as SelectableOptionHolder
         val item = items[position] as ModelSettingItemDto
         holder1.binding.nameView.text = item.message
         holder1.binding.selectedIcon.apply {
@@ -148,7 +145,8 @@ class MultiTypeSelectAdapter private constructor(
         val viewType = getItemViewType(position)
         if (viewType == TYPE_GROUP_TITLE) {
           // If the holder type doesn't match the row type, the row is left unbound.
-          if (holder !is VehicleTypeLabelViewHolder) return
+          if (holder !is SelectableRowHolder) return
+          val labelBinding = holder.binding as? BaseLabelBinding ?: return
           var configToSetup: DownwardOrderConfigDTO? = null
           var currentPosition = 0
           for (item in items) {
@@ -163,10 +161,11 @@ class MultiTypeSelectAdapter private constructor(
           }
           // If no config covers the position, the recycled holder keeps its old label text.
           configToSetup?.let {
-            holder.binding.labelText.text = it.businessTypeName ?: ""
+            labelBinding.labelText.text = it.businessTypeName ?: ""
           }
         } else {
-          if (holder !is VehicleTypeViewHolder) return
+          if (holder !is SelectableRowHolder) return
+          val itemBinding = holder.binding as? SelectableItemBinding2 ?: return
           // Walk the groups the same way getItemViewType does: one label row per config,
           // then its capacity-level rows.
           var positionRemaining = position
@@ -190,41 +189,41 @@ class MultiTypeSelectAdapter private constructor(
           }
           val item = targetItem
           if (item != null) {
-            holder.binding.container.apply {
+            itemBinding.container.apply {
               // Current and selected items both get the accent colour. A current item shows
               // selectionIcon, and a selected one that isn't current shows currentIcon.
               if (item.isCurrent || item.isSelected) {
                 isActivated = true
-                holder.binding.nameText.setTextColor(
-                  holder.binding.root.context.getColor(ColorIds.color_ff1956fc)
+                itemBinding.nameText.setTextColor(
+                  itemBinding.root.context.getColor(R.color.color_ff1956fc)
                 )
                 if (item.isCurrent) {
-                  holder.binding.selectionIcon.visibility = View.VISIBLE
-                  holder.binding.currentIcon.visibility = View.GONE
+                  itemBinding.selectionIcon.visibility = View.VISIBLE
+                  itemBinding.currentIcon.visibility = View.GONE
                 } else {
-                  holder.binding.currentIcon.visibility = View.VISIBLE
-                  holder.binding.selectionIcon.visibility = View.GONE
+                  itemBinding.currentIcon.visibility = View.VISIBLE
+                  itemBinding.selectionIcon.visibility = View.GONE
                 }
               } else {
                 // Every view is reset here, so a recycled row doesn't keep another item's
                 // highlight or icons.
                 isActivated = false
-                holder.binding.currentIcon.visibility = View.GONE
-                holder.binding.selectionIcon.visibility = View.GONE
-                holder.binding.nameText.setTextColor(
-                  holder.binding.root.context.getColor(ColorIds.color_ff7e7e7e)
+                itemBinding.currentIcon.visibility = View.GONE
+                itemBinding.selectionIcon.visibility = View.GONE
+                itemBinding.nameText.setTextColor(
+                  itemBinding.root.context.getColor(R.color.color_ff7e7e7e)
                 )
               }
             }
 
-            holder.binding.nameText.text = item.name ?: ""
+            itemBinding.nameText.text = item.name ?: ""
 
             // The listener receives the flat adapter position, not the index inside
             // allCapacityLevels.
-            holder.binding.container.setOnClickListener(
+            itemBinding.container.setOnClickListener(
               OrderClickListener(
                 item,
-                listener as Holder,
+                listener as ModeSettingActivity,
                 position,
                 1
               )
@@ -234,7 +233,7 @@ class MultiTypeSelectAdapter private constructor(
       }
 
       else -> {
-        holder as DistrictViewHolder
+        holder as SelectableItemHolder
         val item = items[position] as DistrictBean
         holder.binding.nameView.text = item.adName
         holder.binding.selectedIcon.apply {

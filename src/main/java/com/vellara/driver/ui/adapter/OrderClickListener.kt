@@ -11,11 +11,9 @@ import com.vellara.driver.ui.ModeSettingActivity
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.viewmodel.DistrictBoundariesCallback
 import com.youth.banner.adapter.BannerAdapter
-import locator.ServiceLocator
+import com.vellara.driver.model.DriverRepository
 import app.logging.Logs
-import state.BindingStateHolder
 import app.util.AppUtils
-import app.wrapper.Holder
 
 // 多种列表项的点击处理，由 kind 区分
 class OrderClickListener(
@@ -39,11 +37,11 @@ class OrderClickListener(
                 if (ClickDebounce.isRapidClick()) {
                     return
                 }
-                val holder=(owner as MultiTypeSelectAdapter).listener as Holder
+                val holder=(owner as MultiTypeSelectAdapter).listener
                 val bean=payload as DistrictBean
                 val data=bean
                 val isSelected = data.selected
-                val activity=holder.value as DistrictSelectActivity
+                val activity=holder as DistrictSelectActivity
                 if (!isSelected) {
                     val polyLineDTOList = data.polyLineDTOList
                     // When boundaries must be fetched, selected stays false here and the page
@@ -60,8 +58,8 @@ class OrderClickListener(
                         // 无边界数据时从后端拉取区域边界
                         val viewModel = activity.viewModel
                         val adCode = data.adCode
-                        viewModel.pageState.setState(PageState.Loading)
-                        val repository = ServiceLocator.getDriverRepository()
+                        viewModel.pageState.value = PageState.Loading
+                        val repository = DriverRepository.instance
                         val callback = DistrictBoundariesCallback(viewModel, adCode)
                         AppUtils.launchInScope(ApiCallTask2(repository, adCode, callback, 13))
                     }
@@ -91,22 +89,22 @@ class OrderClickListener(
                 // The current capacity level cannot be toggled. A null payload also makes the
                 // click do nothing.
                 if(!dto.isCurrent){
-                    val holder=(payload as Holder?)
+                    val holder=(payload as ModeSettingActivity?)
                     holder?.let {
                         itemData.isSelected = !itemData.isSelected
-                        val adapter = holder.value as ModeSettingActivity
+                        val adapter = holder
                         adapter.capacityAdapter?.notifyItemChanged(position)
                     }
                 }
             }
             //订单类型
             2 -> {
-                val stateHolder=(owner as MultiTypeSelectAdapter).listener as BindingStateHolder
+                val stateHolder=(owner as MultiTypeSelectAdapter).listener
                 val bean=payload as ModelSettingItemDto
                 val data=bean
                 data.isSelected=!data.isSelected
                 // 刷新列表项
-                val activity=stateHolder.activity as ModeSettingActivity
+                val activity=stateHolder as ModeSettingActivity
                 activity.districtAdapter?.notifyItemChanged(position)
 
                 // 同步更新 ViewModel 中的已选结果
@@ -125,7 +123,7 @@ class OrderClickListener(
                 // 转为集合并发送到 ViewModel
                 val finalSet = targetSet.toSet()
                 viewModel.acceptOrderTypes.tryEmit(finalSet)
-                Logs.tag("selectedAcceptOrderTypeSet").log(3, finalSet.toString())
+                Logs.withTag("selectedAcceptOrderTypeSet").log(3, finalSet.toString())
 
             }
             else -> {

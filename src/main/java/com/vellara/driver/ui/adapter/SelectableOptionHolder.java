@@ -12,7 +12,7 @@ public final class SelectableOptionHolder extends RecyclerView.ViewHolder {
      * Keeps the owning adapter next to the binding. The item view is always the binding's root.
      */
     public SelectableOptionHolder(MultiTypeSelectAdapter multiTypeSelectAdapter, SelectableItemBaseBinding selectableItemBaseBinding) {
-        super(selectableItemBaseBinding.root);
+        super(selectableItemBaseBinding.getRoot());
         this.adapter = multiTypeSelectAdapter;
         this.binding = selectableItemBaseBinding;
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.SelectableRowBinding;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * The constructor does not set binding, so it stays null until assigned.
  */
 public final class SelectableRowHolder extends RecyclerView.ViewHolder {
-    public SelectableRowBinding binding;
+    public ViewDataBinding binding;
 
     public SelectableRowHolder(View view) {
         super(view);
