@@ -66,7 +66,7 @@ class NaviViewFragment : BaseNaviViewFragment() {
     /**
      * Navigation starts only from a successful route result.
      */
-    override fun onCalculateRouteSuccess(routeResult: AMapCalcRouteResult) {
+    override fun onCalculateRouteSuccess(routeResult: AMapCalcRouteResult?) {
         navi?.startNavi(1)
     }
 

@@ -92,7 +92,7 @@ class HeatMapActivity : BaseDriverActivity() {
 
         if (markerIcon == null) {
             markerIcon =
-                BitmapDescriptorFactory.fromResource(R.drawable.location_car_marker)
+                BitmapDescriptorFactory.fromResource(R.mipmap.location_car_marker)
         }
         aMap?.let { map ->
             val myLocationStyle = MyLocationStyle().apply {

@@ -35,9 +35,9 @@ class NaviViewTestFragment : BaseNaviViewFragment() {
         binding.lifecycleOwner = viewLifecycleOwner
 
         // The inherited field is set before the setup below, which reaches the view through it.
-        mAMapNaviView = binding.naviView
+        naviView = binding.naviView
 
-        mAMapNaviView?.let {
+        naviView?.let {
             it.onCreate(savedInstanceState)
             it.setAMapNaviViewListener(this)
             it.setShowMode(2)
@@ -50,7 +50,7 @@ class NaviViewTestFragment : BaseNaviViewFragment() {
         // The car icon is replaced and compass and auto-lock are turned off on these options,
         // which are then set on the view again.
         val viewOptions = binding.naviView.viewOptions
-        viewOptions.carBitmap = carIconBitmap
+        viewOptions.carBitmap = carMarkerBitmap
 
 
         viewOptions.isCompassEnabled = false
@@ -67,12 +67,12 @@ class NaviViewTestFragment : BaseNaviViewFragment() {
      */
     override fun onInitNaviSuccess() {
         super.onInitNaviSuccess()
-        calculateDriveRoute(sList, eList, mWayPointList)
+        navi?.calculateDriveRoute(sList, eList, mWayPointList, 10)
     }
 
     override fun onCalculateRouteSuccess(aMapCalcRouteResult: AMapCalcRouteResult?) {
         super.onCalculateRouteSuccess(aMapCalcRouteResult)
         // 1: real GPS navigation
-        mAMapNavi?.startNavi(1)
+        navi?.startNavi(1)
     }
 }
