@@ -129,7 +129,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
         if ((flags & 1023) != 0) {
             if ((flags & 769) != 0) {
                 // rightPanel gets VISIBLE (0) when the value is true and GONE (8) otherwise.
-                LiveData live = viewModel != null ? viewModel.getRightPanelVisible() : null;
+                LiveData live = viewModel != null ? viewModel.isEnabled() : null;
                 updateLiveDataRegistration(0, live);
                 boolean safeUnbox = ViewDataBinding.safeUnbox(live != null ? (Boolean) live.getValue() : null);
                 if ((flags & 769) != 0) {
@@ -140,7 +140,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 i2 = 0;
             }
             if ((flags & 770) != 0) {
-                LiveData live2 = viewModel != null ? viewModel.getInfoText1() : null;
+                LiveData live2 = viewModel != null ? viewModel.getSubtitle() : null;
                 updateLiveDataRegistration(1, live2);
                 if (live2 != null) {
                     name = (String) live2.getValue();
@@ -151,7 +151,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 name = null;
             }
             if ((flags & 772) != 0) {
-                LiveData live3 = viewModel != null ? viewModel.getInfoText4() : null;
+                LiveData live3 = viewModel != null ? viewModel.getMessage() : null;
                 updateLiveDataRegistration(2, live3);
                 if (live3 != null) {
                     name2 = (String) live3.getValue();
@@ -174,7 +174,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 name2 = null;
             }
             if ((flags & 776) != 0) {
-                LiveData live4 = viewModel != null ? viewModel.getPriceText() : null;
+                LiveData live4 = viewModel != null ? viewModel.getTitle() : null;
                 updateLiveDataRegistration(3, live4);
                 if (live4 != null) {
                     name3 = (String) live4.getValue();
@@ -207,7 +207,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 copyTextClickListener2 = copyTextClickListener4;
             }
             if ((flags & 784) != 0) {
-                LiveData live5 = viewModel != null ? viewModel.getDetailState() : null;
+                LiveData live5 = viewModel != null ? viewModel.getPageIndex() : null;
                 updateLiveDataRegistration(4, live5);
                 // detailView is VISIBLE only when the state, after s_2.n, equals 2. Any other
                 // state hides it with GONE.
@@ -228,7 +228,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 i3 = 0;
             }
             if ((flags & 800) != 0) {
-                LiveData live6 = viewModel != null ? viewModel.getPerText() : null;
+                LiveData live6 = viewModel != null ? viewModel.getDetailText() : null;
                 updateLiveDataRegistration(5, live6);
                 if (live6 != null) {
                     name4 = (String) live6.getValue();
@@ -239,7 +239,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
                 name4 = null;
             }
             if ((flags & 832) != 0) {
-                LiveData live7 = viewModel != null ? viewModel.getInfoText3() : null;
+                LiveData live7 = viewModel != null ? viewModel.getHint() : null;
                 updateLiveDataRegistration(6, live7);
                 if (live7 != null) {
                     str = (String) live7.getValue();
@@ -252,7 +252,7 @@ public final class GrabOrderBindingImpl extends DetailBaseBinding {
             if ((flags & 896) != 0) {
                 // Unlike the other seven sources, this one is a MutableStateFlow. It is read with
                 // getValue and registered through w_2.a as source 7, with bit 128.
-                MutableStateFlow live8 = viewModel != null ? viewModel.getLeftPanelVisible() : null;
+                MutableStateFlow live8 = viewModel != null ? viewModel.getLoadingState() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 7, live8);
                 boolean safeUnbox2 = ViewDataBinding.safeUnbox(live8 != null ? (Boolean) live8.getValue() : null);
                 if ((flags & 896) != 0) {

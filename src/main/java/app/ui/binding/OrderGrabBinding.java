@@ -114,7 +114,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelEndAddressText = null;
                         if (viewModel != null) {
                             // read viewModel.endAddressText
-                            viewModelEndAddressText = viewModel.getEndAddressText();
+                            viewModelEndAddressText = viewModel.getEndLocationText();
                         }
                         // Registering before reading means later changes reach k as slot 0; a null
                         // viewModel registers null, which drops any earlier registration.
@@ -130,7 +130,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelOriginText = null;
                         if (viewModel != null) {
                             // read viewModel.originText
-                            viewModelOriginText = viewModel.getOriginText();
+                            viewModelOriginText = viewModel.getOrderTypeLabel();
                         }
                         updateLiveDataRegistration(1, viewModelOriginText);
 
@@ -143,7 +143,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelFareText = null;
                         if (viewModel != null) {
                             // read viewModel.fareText
-                            viewModelFareText = viewModel.getFareText();
+                            viewModelFareText = viewModel.getClearancePortText();
                         }
                         updateLiveDataRegistration(2, viewModelFareText);
 
@@ -169,7 +169,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelEtaText = null;
                         if (viewModel != null) {
                             // read viewModel.etaText
-                            viewModelEtaText = viewModel.getEtaText();
+                            viewModelEtaText = viewModel.getOrderStartText();
                         }
                         updateLiveDataRegistration(3, viewModelEtaText);
 
@@ -181,7 +181,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelDurationText = null;
                         if (viewModel != null) {
                             // read viewModel.durationText
-                            viewModelDurationText = viewModel.getDurationText();
+                            viewModelDurationText = viewModel.getFlightNumber();
                         }
                         updateLiveDataRegistration(4, viewModelDurationText);
 
@@ -193,7 +193,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelStartAddressText = null;
                         if (viewModel != null) {
                             // read viewModel.startAddressText
-                            viewModelStartAddressText = viewModel.getStartAddressText();
+                            viewModelStartAddressText = viewModel.getStartLocationText();
                         }
                         updateLiveDataRegistration(5, viewModelStartAddressText);
 
@@ -217,7 +217,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelOrderStatus = null;
                         if (viewModel != null) {
                             // read viewModel.orderStatus
-                            viewModelOrderStatus = viewModel.getOrderStatus();
+                            viewModelOrderStatus = viewModel.getVipLevel();
                         }
                         updateLiveDataRegistration(6, viewModelOrderStatus);
 
@@ -240,7 +240,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                         LiveData viewModelStartTime = null;
                         if (viewModel != null) {
                             // read viewModel.startTime
-                            viewModelStartTime = viewModel.getStartTime();
+                            viewModelStartTime = viewModel.getDateText();
                         }
                         updateLiveDataRegistration(7, viewModelStartTime);
 
@@ -253,7 +253,7 @@ public final class OrderGrabBinding extends OrderGrabBindingBase {
                     MutableStateFlow viewModelLeftPanelVisible = null;
                     if (viewModel != null) {
                             // read viewModel.leftPanelVisible
-                            viewModelLeftPanelVisible = viewModel.getLeftPanelVisible();
+                            viewModelLeftPanelVisible = viewModel.getFlightVisible();
                     }
                     // Slot 8 is a state flow, so it uses the flow registration rather than the one
                     // for slots 0 to 7.

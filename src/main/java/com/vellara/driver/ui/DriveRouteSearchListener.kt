@@ -2,7 +2,7 @@ package com.vellara.driver.ui
 
 import android.util.Log
 import app.res.StringRes
-import geo.CoordinateConverter
+import com.amap.api.maps.model.LatLng
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusRouteResultV2
 import com.amap.api.services.route.DrivePathV2
@@ -32,13 +32,13 @@ class DriveRouteSearchListener(val activity:GrabRealTimeOrderActivity,val orderF
                     // A null first path returns with no toast.
                     val displayText = if ((drivePath ?: return).cost != null) {
                         Log.d("GrabRealTimeOrderActivity", "onDriveRouteSearched0---" + drivePath.cost.duration + "+++" + drivePath.distance.toString())
-                        GrabRealTimeOrderActivity.formatDurationDistance(activity, drivePath.cost.duration.toFloat(), drivePath.distance.toFloat())
+                        activity.formatTimeAndDistance(drivePath.cost.duration.toFloat(), drivePath.distance.toFloat())
                     } else {
                         Log.d("GrabRealTimeOrderActivity", "onDriveRouteSearched1---" + drivePath.duration + "+++" + drivePath.distance.toString())
-                        GrabRealTimeOrderActivity.formatDurationDistance(activity, drivePath.duration.toFloat(), drivePath.distance.toFloat())
+                        activity.formatTimeAndDistance(drivePath.duration.toFloat(), drivePath.distance.toFloat())
                     }
                     Log.d("GrabRealTimeOrderActivity", "tips $displayText")
-                    activity.viewModel.tipsText.g(displayText)
+                    activity.viewModel.remarkText.value = displayText
                     val amapInstance = activity.aMap
                     val drivingRouteOverlay = DrivingRouteOverlay()
                     drivingRouteOverlay.markers = ArrayList()
@@ -51,23 +51,21 @@ class DriveRouteSearchListener(val activity:GrabRealTimeOrderActivity,val orderF
                     drivingRouteOverlay.lineWidth = 25.0f
                     drivingRouteOverlay.map = amapInstance
                     drivingRouteOverlay.drivePath = drivePath
-                    drivingRouteOverlay.startPoint = CoordinateConverter.convert(orderFrom)
-                    drivingRouteOverlay.endPoint = CoordinateConverter.convert(orderDest)
-                    // mode is set to 0 again and type is replaced by the caller's type before
-                    // prepare().
+                    drivingRouteOverlay.startPoint = LatLng(orderFrom.latitude, orderFrom.longitude)
+                    drivingRouteOverlay.endPoint = LatLng(orderDest.latitude, orderDest.longitude)
+                    // mode is set to 0 again and type is replaced by the caller's type; type is
+                    // the start marker's icon.
                     drivingRouteOverlay.mode = 0
                     drivingRouteOverlay.type = type
-                    drivingRouteOverlay.prepare()
-                    // lineVisible and lineWidth are set again after prepare(), so the width in
-                    // place when addRoute() runs is 15.0f, not 25.0f.
+                    drivingRouteOverlay.startIconRes = type
+                    // The line is drawn 15.0f wide, not 25.0f.
                     drivingRouteOverlay.lineVisible = true
                     drivingRouteOverlay.lineWidth = 15.0f
                     // Keeps the drawn path's polyline on the activity.
                     activity.polyline = drivePath.polyline
-                    // The route is drawn, the camera is fitted to it, then the markers are added.
-                    drivingRouteOverlay.addRoute()
-                    drivingRouteOverlay.fitBounds()
-                    drivingRouteOverlay.addMarkers()
+                    // The route and its markers are drawn, then the camera is fitted to them.
+                    drivingRouteOverlay.addToMap()
+                    drivingRouteOverlay.zoomToSpan()
                     // Returning here skips the failure toast.
                     return
                 }

@@ -9,6 +9,7 @@ import app.dialog.ToastDialog
 import app.ui.binding.OrderGrabBindingBase
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.Marker
+import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.RouteSearchV2
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.viewmodel.OrderHallViewModel
@@ -28,12 +29,12 @@ class GrabOrderActivity:BaseDriverActivity() {
 
     var startMarker: Marker? = null
     var endMarker: Marker? = null
-    var aMap:AMap? = null
+    lateinit var aMap: AMap
     var routeSearch: RouteSearchV2? = null
     var progressDialog: ProgressDialog? = null
     var toastDialog: ToastDialog? = null
     var routeUpdateJob: DialogContentView? = null
-    var pendingOrders: List<*>? = null
+    var pendingOrders: List<LatLonPoint>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,17 +50,17 @@ class GrabOrderActivity:BaseDriverActivity() {
         binding.routeIcon.setOnClickListener(GrabOrderClickListener(this,0))
 
         // Coroutines in lifecycleScope are cancelled when the activity is destroyed.
-        lifecycleScope.launch { GrabOrderStateCoroutine(this@GrabOrderActivity)() }
+        lifecycleScope.launch { emitUserOrderId(this@GrabOrderActivity) }
 
         aMap = binding.routeMap.map
 
-        MapInitHelper.execute(MapLifecycleObserver(this, savedInstanceState, 0))
+        lifecycle.addObserver(MapLifecycleObserver(this, savedInstanceState, 0))
 
         binding.grabOrderButton.setOnClickListener(GrabOrderClickListener(this,1))
 
         binding.distanceText.setOnClickListener(GrabOrderClickListener(this,2))
-        lifecycleScope.launch { OrderUiStartCoroutine(this@GrabOrderActivity)() }
-        lifecycleScope.launch { PermissionCheckCoroutine3(this@GrabOrderActivity)() }
+        lifecycleScope.launch { collectUiEvents() }
+        lifecycleScope.launch { checkPermission() }
 
     }
 

@@ -4,10 +4,8 @@ import android.view.View
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.LatLngBounds
-import com.vellara.driver.util.DateRsaUtils
-import geo.CoordinateConverter
 import permission.ui.PermissionInterceptor
-import permissions.PermissionRequest2
+import com.hjq.permissions.XXPermissions
 
 class GrabRealTimeClickListener(
     private val activity: GrabRealTimeOrderActivity,
@@ -22,32 +20,32 @@ class GrabRealTimeClickListener(
                 val host = activity
                 // `or` evaluates both checks; the request starts if either fine or coarse location
                 // is missing.
-                if ((!PermissionRequest2.isGranted(host, "android.permission.ACCESS_FINE_LOCATION") or !PermissionRequest2.isGranted(host, "android.permission.ACCESS_COARSE_LOCATION"))) {
+                if ((!XXPermissions.isGranted(host, "android.permission.ACCESS_FINE_LOCATION") or !XXPermissions.isGranted(host, "android.permission.ACCESS_COARSE_LOCATION"))) {
                     // Background location is requested along with the two foreground ones, even
                     // though only those two are checked.
-                    val permissionRequest = PermissionRequest2(host, 20)
-                    permissionRequest.addPermission("android.permission.ACCESS_FINE_LOCATION")
-                    permissionRequest.addPermission("android.permission.ACCESS_COARSE_LOCATION")
-                    permissionRequest.addPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
-                    permissionRequest.interceptor = PermissionInterceptor(host)
-                    permissionRequest.request(DateRsaUtils())
+                    val permissionRequest = XXPermissions.with(host)
+                    permissionRequest.permission("android.permission.ACCESS_FINE_LOCATION")
+                    permissionRequest.permission("android.permission.ACCESS_COARSE_LOCATION")
+                    permissionRequest.permission("android.permission.ACCESS_BACKGROUND_LOCATION")
+                    permissionRequest.interceptor(PermissionInterceptor(host))
+                    permissionRequest.request { _, _ -> }
                 } else {
                     // With permissions held, callback mode 6 falls into its default branch and
                     // starts the countdown.
-                    activity.viewModel.subscribe(RealTimeOrderCallback(activity, 6))
+                    activity.viewModel.requestOrderStatus { RealTimeOrderCallback(activity, 6)(it) }
                 }
             }
             2 -> {
                 val host = activity
                 // Unlike action 1, the check uses the clicked view's context while the request
                 // still uses the activity.
-                if ((!PermissionRequest2.isGranted(v.context, "android.permission.ACCESS_FINE_LOCATION") or !PermissionRequest2.isGranted(v.context, "android.permission.ACCESS_COARSE_LOCATION"))) {
-                    val permissionRequest = PermissionRequest2(host, 20)
-                    permissionRequest.addPermission("android.permission.ACCESS_FINE_LOCATION")
-                    permissionRequest.addPermission("android.permission.ACCESS_COARSE_LOCATION")
-                    permissionRequest.addPermission("android.permission.ACCESS_BACKGROUND_LOCATION")
-                    permissionRequest.interceptor = PermissionInterceptor(host)
-                    permissionRequest.request(DateRsaUtils())
+                if ((!XXPermissions.isGranted(v.context, "android.permission.ACCESS_FINE_LOCATION") or !XXPermissions.isGranted(v.context, "android.permission.ACCESS_COARSE_LOCATION"))) {
+                    val permissionRequest = XXPermissions.with(host)
+                    permissionRequest.permission("android.permission.ACCESS_FINE_LOCATION")
+                    permissionRequest.permission("android.permission.ACCESS_COARSE_LOCATION")
+                    permissionRequest.permission("android.permission.ACCESS_BACKGROUND_LOCATION")
+                    permissionRequest.interceptor(PermissionInterceptor(host))
+                    permissionRequest.request { _, _ -> }
                 } else {
                     // Bounds come from the route polyline if present, else the two points from
                     // serviceTypeText, else only the current location.
@@ -60,10 +58,10 @@ class GrabRealTimeClickListener(
                             latLngBoundsBuilder.include(LatLng(latitude, longitude))
                         }
                     } else {
-                        val pair = activity.viewModel.serviceTypeText.value
+                        val pair = activity.viewModel.errorText.value
                         if (pair != null) {
-                            latLngBoundsBuilder.include(CoordinateConverter.toLatLng(pair.first))
-                                .include(CoordinateConverter.toLatLng(pair.second))
+                            latLngBoundsBuilder.include(LatLng(pair.first.latitude, pair.first.longitude))
+                                .include(LatLng(pair.second.latitude, pair.second.longitude))
                         } else {
                             val map = activity.aMap
                             val latitude = map.myLocation.latitude
@@ -78,7 +76,7 @@ class GrabRealTimeClickListener(
             }
             else -> {
                 // Callback mode 2 starts the countdown with the emitted value.
-                activity.viewModel.subscribe(RealTimeOrderCallback(activity, 2))
+                activity.viewModel.requestOrderStatus { RealTimeOrderCallback(activity, 2)(it) }
             }
         }
     }

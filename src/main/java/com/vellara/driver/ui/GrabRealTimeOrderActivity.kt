@@ -3,6 +3,7 @@ package com.vellara.driver.ui
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Vibrator
@@ -17,15 +18,15 @@ import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.OrderHallViewModel2
 import app.ui.binding.GrabOrderBindingImpl as GrabOrderBinding
-import helper.ActivityHelper
+import com.vellara.driver.util.launchCatch
+import com.vellara.driver.viewmodel.sendLocationReport
 import kotlinx.coroutines.launch
 import com.vellara.driver.R
-import settings.UserSettings
 import kotlin.math.roundToInt
 
 class GrabRealTimeOrderActivity : BaseDriverActivity() {
-    private val viewModel: OrderHallViewModel2 by viewModels()
-    private lateinit var binding: GrabOrderBinding
+    val viewModel: OrderHallViewModel2 by viewModels()
+    lateinit var binding: GrabOrderBinding
     /**
      * Back presses are swallowed for the whole life of this screen.
      */
@@ -38,15 +39,15 @@ class GrabRealTimeOrderActivity : BaseDriverActivity() {
             }
         }
 
-    private var aMap: AMap? = null
-    private lateinit var routeSearch: RouteSearchV2
-    private var polyline: List<LatLonPoint>? = null
-    private var countDownTimer: OrderCountdownTimer? = null
+    lateinit var aMap: AMap
+    lateinit var routeSearch: RouteSearchV2
+    var polyline: List<LatLonPoint>? = null
+    var countDownTimer: OrderCountdownTimer? = null
 
     /**
      * Formats a duration in seconds and a distance in meters for display.
      */
-    private fun formatTimeAndDistance(duration: Float, distance: Float): String {
+    fun formatTimeAndDistance(duration: Float, distance: Float): String {
         var time = ""
         // Hours are truncated but minutes are rounded on their own. For 5400 s and 12345 m this
         // gives 1 hour, 30 min, 12.3 km. For 7170 s, minutes round to 120, and 120 % 60 is 0, so
@@ -63,17 +64,32 @@ class GrabRealTimeOrderActivity : BaseDriverActivity() {
         }) + (distance / 100).roundToInt() / 10.0f + getString(R.string.km) + ' '
     }
 
-    fun grabOrder() {
-        // Both outcomes close this screen; only success opens the order detail first.
-        viewModel.grabOrder(
-            {
-                startActivity(Intent(this, GrabOrderDetailActivity::class.java))
-                finish()
-            },
-            {
-                finish()
-            }
-        )
+    /**
+     * Gives the offer up (abandonOrder, sent with the driver's position). The screen closes
+     * whatever the answer; a refusal for too many give-ups also marks the order mode.
+     */
+    fun observeOrderState() {
+        lifecycleScope.launchCatch {
+            viewModel.sendLocationReport(
+                { RealTimeOrderCallback(this@GrabRealTimeOrderActivity, 0)(it) },
+                { RealTimeOrderCallback(this@GrabRealTimeOrderActivity, 1)(it) }
+            )
+        }
+    }
+
+    /**
+     * Opens the target in an outside map app: the driver's default navigation app when there is
+     * one, otherwise a chooser titled with the message. data[0] is latitude, data[1] longitude.
+     */
+    fun openMapStreet(data: Array<Double>, message: String, navApp: String?) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:${data[0]},${data[1]}?q=${data[0]},${data[1]}"))
+        val packageName = navApp ?: VellaraDriverHelper.getDefaultNavApp()
+        if (packageName != null) {
+            intent.setPackage(packageName)
+            startActivity(intent)
+        } else {
+            startActivity(Intent.createChooser(intent, message))
+        }
     }
 
     @SuppressLint("SetTextI18n")
@@ -87,78 +103,23 @@ class GrabRealTimeOrderActivity : BaseDriverActivity() {
         )
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
-        lifecycleScope.launch {
-            // As soon as any order ID is set, this screen closes. This collector is not tied to
-            // STARTED, so it also runs while the screen is stopped.
-            AppManager.userOrderIdFlow.collect {
-                if (it != null) {
-                    finish()
-                }
-            }
-        }
         aMap = binding.mapView.map
-        // The MapView's onCreate runs only inside the loadMap callback.
-        loadMap {
-            binding.mapView.onCreate(savedInstanceState)
-        }
-        binding.iconView.setOnClickListener {
-            startActivity(
-                Intent(
-                    this@GrabRealTimeOrderActivity,
-                    CallPhoneActivity::class.java
-                )
-            )
-        }
-        binding.submitButton.setOnClickListener {
-            DialogUtils.showDialog(
-                context = this,
-                showTitleIcon = true,
-                showTitle = true,
-                title = getString(R.string.give_up_question),
-                dismissBtnText = getString(R.string.just_do_it_),
-                submitBtnText = getString(R.string.i_go_behind),
-                cancelable = true,
-                onCancelClick = {
-                    closeOrder()
-                },
-                onSubmitClick = {
-                    viewModel.updateTitleBar()
-                }
-            )
-
-        }
+        // The map view, location permission, the driver's fixes and the route search follow this
+        // screen's lifecycle.
+        lifecycle.addObserver(MapLifecycleObserver(this, savedInstanceState, 1))
+        // grab_back gives the offer up, the grab button takes it, the location text frames the
+        // route.
+        binding.iconView.setOnClickListener(GrabRealTimeClickListener(this, 0))
+        binding.submitButton.setOnClickListener(GrabRealTimeClickListener(this, 1))
+        binding.priceView.setOnClickListener(GrabRealTimeClickListener(this, 2))
         binding.detailView.setOnClickListener {
-            // The navigation target is pickup only when ASSIGNED and isPickup; every other case
-            // uses dropoff. data[0] is latitude and data[1] is longitude.
-            val data = when (viewModel.pageState.value) {
-                OrderDetailPageState.ASSIGNED -> {
-                    if (viewModel.isPickup) {
-                        arrayOf(
-                            viewModel.pickupLocation.latitude,
-                            viewModel.pickupLocation.longitude
-                        )
-                    } else {
-                        arrayOf(
-                            viewModel.dropoffLocation.latitude,
-                            viewModel.dropoffLocation.longitude
-                        )
-                    }
-
-                }
-
-                else -> {
-                    arrayOf(
-                        viewModel.dropoffLocation.latitude,
-                        viewModel.dropoffLocation.longitude
-                    )
-                }
-            }
-
+            // An outside map app to the pickup. data[0] is latitude and data[1] is longitude.
+            val data = arrayOf(viewModel.defaultPoint.latitude, viewModel.defaultPoint.longitude)
             val driverDataMsg = getString(
                 R.string.driver_data_msg, data[0],
                 data[1],
-                viewModel.pickupLocation.latitude,
-                viewModel.pickupLocation.longitude,
+                viewModel.defaultPoint.latitude,
+                viewModel.defaultPoint.longitude,
                 viewModel.getNavAppName(
                     this,
                     navName = VellaraDriverHelper.getDefaultNavApp()
@@ -166,91 +127,22 @@ class GrabRealTimeOrderActivity : BaseDriverActivity() {
             )
             openMapStreet(data, driverDataMsg, null)
         }
-
-        binding.submitButton.setOnClickListener {
-            DialogUtils.showDialog(
-                context = this,
-                showTitleIcon = false,
-                showTitle = true,
-                title = getString(R.string.pickup_passenger_question),
-                dismissBtnText = getString(R.string.not_yet),
-                submitBtnText = getString(R.string.no_passengers),
-                cancelable = true,
-                showQuestion = false,
-                onCancelClick = {
-                    if (viewModel.isPickup) {
-                        viewModel.arrivePickup()
-                    } else {
-                        showArrivedAlter()
-                    }
-                },
-                onSubmitClick = {
-
-                }
-            )
-
-        }
+        // The countdown, the route tips and a move of the driver each have their handler.
         viewModel.elapsedTime.observe(this) {
-            binding.tvTimer.text = it
+            RealTimeOrderCallback(this, 3)(it)
         }
         viewModel.remarkText.observe(this) {
-            binding.addrTv.text = it?.let {
-                getString(R.string.remark, it)
-            } ?: run {
-                getString(R.string.unremark)
-            }
+            RealTimeOrderCallback(this, 4)(it)
         }
-        viewModel.pendingAction.observe(this) { action ->
-            when (action.second) {
-                "BUTTON" -> {
-                    when (action.first) {
-                        BottomButton.OrderChange.name -> {
-
-                        }
-
-                        else -> {
-                            // 调用接口
-                            startCheckOrderCoroutine(
-                                orderId = viewModel.order!!.orderId,
-                                type = action.first
-                            )
-                        }
-                    }
-                }
-
-                "FINISH" -> {
-                    // The detail screen opens only when both the order and its orderId are
-                    // non-null.
-                    viewModel.order?.let { it ->
-                        val intent = Intent(
-                            this,
-                            OrderDetailActivity::class.java
-                        )
-                        it.orderId?.let {
-                            intent.putExtra("orderId", it)
-                            startActivity(intent)
-                        }
-                    }
-
-                }
-            }
-
+        viewModel.pendingAction.observe(this) {
+            RealTimeOrderCallback(this, 5)(it)
         }
         val context = VellaraDriverHelper.getApplication()
         context.packageManager.getApplicationLabel(context.applicationInfo).toString()
-        UserSettings.load()
-        ActivityHelper.setup(this, -1, 4)
+        // The offer named by the intent is loaded; recording needs its permissions.
+        lifecycleScope.launch { UserOrderIdEmitter(this@GrabRealTimeOrderActivity).emit() }
         lifecycleScope.launch {
-            val dispatcherAllow = getPostNotificationPermission()
-            if (dispatcherAllow) {
-                val service = Intent(
-                    this@GrabRealTimeOrderActivity,
-                    LocationUpdateService::class.java
-                )
-                service.action = LocationUpdateService.Action.START.name
-                service.putExtra(Intent.EXTRA_TITLE, getNotificationText())
-                startForegroundService(service)
-            }
+            permissionCheckCoroutine(this@GrabRealTimeOrderActivity)
         }
 
     }

@@ -1,10 +1,10 @@
 package com.vellara.driver.ui
 
-import android.location.Location
 import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.ui.bridge.ActionHandler
+import android.app.ProgressDialog
+import app.res.StringRes
 import com.amap.api.maps.AMap
 import com.amap.api.maps.AMapOptions
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -12,9 +12,8 @@ import com.amap.api.maps.model.MyLocationStyle
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.route.RouteSearchV2
 import com.vellara.driver.base.BaseDriverActivity
-import com.vellara.driver.util.OnLocationPermissionResultListener
 import permission.ui.PermissionInterceptor
-import permission.PermissionRequest
+import com.hjq.permissions.XXPermissions
 import app.res.DrawableRes
 
 /**
@@ -46,12 +45,12 @@ class MapLifecycleObserver(
                 // The map view gets the saved state in onCreate before its map is configured
                 // below. onResume, onPause and onDestroy in this class forward to the same view.
                 a.binding.routeMap.onCreate(savedState)
-                val permissionRequest = PermissionRequest(a, 20)
+                val permissionRequest = XXPermissions.with(a)
                 permissionRequest.permission("android.permission.ACCESS_FINE_LOCATION")
                 permissionRequest.permission("android.permission.ACCESS_COARSE_LOCATION")
                 permissionRequest.permission("android.permission.ACCESS_BACKGROUND_LOCATION")
-                permissionRequest.interceptor = PermissionInterceptor(a)
-                permissionRequest.request(OnLocationPermissionResultListener())
+                permissionRequest.interceptor(PermissionInterceptor(a))
+                permissionRequest.request { _, _ -> }
                 a.aMap.uiSettings.setMyLocationButtonEnabled(false)
                 a.aMap.uiSettings.setZoomControlsEnabled(false)
                 a.aMap.uiSettings.logoPosition = AMapOptions.LOGO_POSITION_BOTTOM_RIGHT
@@ -74,25 +73,41 @@ class MapLifecycleObserver(
                 }
                 // Because the activity is the owner, this observer only receives updates while the
                 // activity is started and is removed when it is destroyed.
-                a.viewModel.inLeaveSite.observe(a, ActionHandler(a, 3))
+                a.viewModel.routePoints.observe(a) { pair ->
+                    // The order's two ends: the drive route between them, through the clearance
+                    // port when the order has one, under a progress dialog.
+                    if (pair != null) {
+                        a.progressDialog = a.progressDialog ?: ProgressDialog(a)
+                        a.progressDialog?.setProgressStyle(ProgressDialog.STYLE_SPINNER)
+                        a.progressDialog?.isIndeterminate = false
+                        a.progressDialog?.setCancelable(true)
+                        a.progressDialog?.setMessage(a.getString(StringRes.searching))
+                        a.progressDialog?.show()
+                        val passedByPoints = a.viewModel.latLonPoint?.let { listOf(it) }
+                        a.routeSearch.setRouteSearchListener(
+                            RouteSearchCallback(a, pair.first, pair.second, DrawableRes.start, DrawableRes.end)
+                        )
+                        val driveQuery = RouteSearchV2.DriveRouteQuery(
+                            RouteSearchV2.FromAndTo(pair.first, pair.second), RouteSearchV2.DrivingStrategy.DEFAULT, passedByPoints, null, ""
+                        )
+                        driveQuery.showFields = 16
+                        a.routeSearch.calculateDriveRouteAsyn(driveQuery)
+                    }
+                }
             }
 
             AMAP_KIND_GRAB_REALTIME -> {
                 val a = host as GrabRealTimeOrderActivity
                 a.binding.mapView.onCreate(savedState)
-                val permissionRequest = PermissionRequest(a, 20)
+                val permissionRequest = XXPermissions.with(a)
                 permissionRequest.permission("android.permission.ACCESS_FINE_LOCATION")
                 permissionRequest.permission("android.permission.ACCESS_COARSE_LOCATION")
                 permissionRequest.permission("android.permission.ACCESS_BACKGROUND_LOCATION")
-                permissionRequest.interceptor = PermissionInterceptor(a)
-                permissionRequest.request(OnLocationPermissionResultListener())
+                permissionRequest.interceptor(PermissionInterceptor(a))
+                permissionRequest.request { _, _ -> }
                 // The listener is registered before my-location is enabled below, so every fix,
                 // including a null location, is passed to the view model.
-                a.aMap.setOnMyLocationChangeListener(object : AMap.OnMyLocationChangeListener {
-                    override fun onMyLocationChange(location: Location?) {
-                        a.viewModel.locationSuccess(location)
-                    }
-                })
+                a.aMap.setOnMyLocationChangeListener(MyLocationListener(a, 0))
                 a.aMap.uiSettings.setMyLocationButtonEnabled(false)
                 a.aMap.uiSettings.setZoomControlsEnabled(false)
                 a.aMap.uiSettings.logoPosition = AMapOptions.LOGO_POSITION_BOTTOM_RIGHT

@@ -40,7 +40,7 @@ class RealTimeOrderCallback(
             2 -> {
                 // Non-null cast: a null value throws here.
                 val value = p as Long
-                activity.viewModel.startCountdown(activity, value)
+                activity.viewModel.loadOrderDetail(activity, value)
                 return Unit
             }
             3 -> {
@@ -65,18 +65,18 @@ class RealTimeOrderCallback(
                 // span empty, from lengthPrefix to lengthPrefix.
                 val lengthPrefix = string.length
                 val lengthSuffix = lengthPrefix + (value?.length ?: 0)
-                spannable.setSpan(ForegroundColorSpan(activity.getColor(ColorIds.color_1E1E1E)), 0, lengthPrefix, 33)
-                spannable.setSpan(ForegroundColorSpan(activity.getColor(ColorIds.color_316BFD)), lengthPrefix, lengthSuffix, 33)
+                spannable.setSpan(ForegroundColorSpan(activity.getColor(R.color.color_1E1E1E)), 0, lengthPrefix, 33)
+                spannable.setSpan(ForegroundColorSpan(activity.getColor(R.color.color_316BFD)), lengthPrefix, lengthSuffix, 33)
                 activity.binding.infoView2.text = spannable
                 return Unit
             }
             5 -> {
                 val value = p as Boolean?
                 if (value != null) {
-                    val from = activity.viewModel.remainingSeconds.value as LatLonPoint?
+                    val from = activity.viewModel.currentLocation.value
                     if (from != null) {
                         val driving = RouteSearchV2.DrivingStrategy.DEFAULT
-                        val remainingSeconds = activity.viewModel.pending
+                        val remainingSeconds = activity.viewModel.defaultPoint
                         val start = DrawableRes.start
                         Log.d("GrabRealTimeOrderActivity", "searchRouteResult")
                         val fromAndTo = RouteSearchV2.FromAndTo(from, remainingSeconds)
@@ -93,7 +93,7 @@ class RealTimeOrderCallback(
             else -> {
                 // Same as mode 2; a null value throws on the cast.
                 val value = p as Long
-                activity.viewModel.startCountdown(activity, value)
+                activity.viewModel.loadOrderDetail(activity, value)
                 return Unit
             }
         }

@@ -11,9 +11,8 @@ import com.amap.api.services.route.RouteSearchV2
 import com.amap.api.services.route.WalkRouteResultV2
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.VellaraDriverHelper
-import geo.CoordinateConverter
-import app.callbacks.LogFormatter
-import mapoverlay.DrivingRouteOverlay
+import android.util.Log
+import overlay.DrivingRouteOverlay
 import com.vellara.driver.util.ToastMessage
 import app.res.StringRes
 import com.vellara.driver.util.ToastUtil
@@ -42,17 +41,11 @@ class RouteSearchCallback(
                 // Only the first path is drawn; a null first path returns with the map already
                 // cleared.
                 val drivePath = result.paths!![0] ?: return
-                val overlay = DrivingRouteOverlay(activity.aMap, drivePath, CoordinateConverter.toLatLng(startPoint), CoordinateConverter.toLatLng(endPoint)).apply {
-                    setMode(routeMode)
-                    setFlag(routeFlag)
-                }
+                val overlay = DrivingRouteOverlay(activity, activity.aMap, drivePath, startPoint, endPoint, routeMode, routeFlag)
+                overlay.lineWidth = 15f
                 overlay.addToMap()
-                overlay.setUsePolyline(true)
-                overlay.setPolylineWidth(15f)
                 activity.pendingOrders = drivePath.polyline
-                overlay.addStartAndEndMarker()
                 overlay.zoomToSpan()
-                overlay.refreshOverlay()
 
                 // These label markers use the raw startPoint and endPoint, while the overlay uses
                 // converted coordinates.
@@ -64,12 +57,12 @@ class RouteSearchCallback(
                 activity.endMarker?.apply { this.remove(); activity.endMarker = null }
 
                 // A null address gives an empty label rather than skipping the marker.
-                val startTxt = activity.viewModel.startAddress.value ?: ""
+                val startTxt = activity.viewModel.startAddressText.value ?: ""
                 activity.startMarker = activity.aMap.addMarker(MarkerOptions().position(startPosition).icon(BitmapDescriptorFactory.fromView(
                     CommonHelper.createMarkerInfoWindow(activity, startTxt)
                 )))
 
-                val endTxt = activity.viewModel.endAddress.value ?: ""
+                val endTxt = activity.viewModel.endAddressText.value ?: ""
                 activity.endMarker = activity.aMap.addMarker(MarkerOptions().position(endPosition).icon(BitmapDescriptorFactory.fromView(
                     CommonHelper.createMarkerInfoWindow(activity, endTxt)
                 )))
@@ -87,7 +80,7 @@ class RouteSearchCallback(
                 }
             }
         } else {
-            LogFormatter.warn(errorCode, "searchRouteResult fail ", "GrabOrderActivity")
+            Log.w("GrabOrderActivity", "searchRouteResult fail $errorCode")
         }
     }
 

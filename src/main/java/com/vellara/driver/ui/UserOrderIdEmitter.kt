@@ -19,7 +19,7 @@ class UserOrderIdEmitter(private val activity: GrabRealTimeOrderActivity) {
             val orderId = it.getLong("userOrderId")
 
             // 3. 将 orderId 写入 ViewModel
-            activity.viewModel.waitTimer.emit(orderId)
+            activity.viewModel.orderIdFlow.emit(orderId)
         }
     }
 }

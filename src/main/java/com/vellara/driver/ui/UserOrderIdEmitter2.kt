@@ -4,6 +4,6 @@ internal suspend fun emitUserOrderId(activity: GrabOrderActivity) {
     // Without a "bundle" extra nothing is emitted. A bundle lacking userOrderId emits 0.
     val extras = activity.intent.getBundleExtra("bundle")
     if (extras != null) {
-        activity.viewModel.userOrderId.emit(extras.getLong("userOrderId"))
+        activity.viewModel.orderIdFlow.emit(extras.getLong("userOrderId"))
     }
 }

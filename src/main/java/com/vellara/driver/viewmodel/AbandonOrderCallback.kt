@@ -11,7 +11,7 @@ import com.vellara.driver.bean.DriverCancelOrderBean
  */
 class AbandonOrderCallback(val onSuccessCallback: (String?) -> Unit, val onFailureCallback: (String?) -> Unit) : ErrorHandlingObserver<DriverCancelOrderBean>(null) {
     override fun onSuccess(result: DriverCancelOrderBean) {
-        Logs.d("abandonOrder success ${result}")
+        Logs.logDebug("abandonOrder success ${result}")
 
         if (result.code == 200) {
             if (result.data !== null) {
@@ -31,7 +31,7 @@ class AbandonOrderCallback(val onSuccessCallback: (String?) -> Unit, val onFailu
         }
     }
 
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
         // Unlike the non-200 branch, the failure callback runs before the toast here.
         onFailureCallback.invoke(message)
         if ((message != null) && message.isNotEmpty()) {

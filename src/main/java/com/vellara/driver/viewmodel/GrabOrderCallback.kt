@@ -20,7 +20,7 @@ import java.util.Locale
 class GrabOrderCallback(
     private val viewModel: OrderHallViewModel2,
     private val onOrderGrabbed: (Long?) -> Unit
-) : ErrorHandlingObserver(null) {
+) : ErrorHandlingObserver<GrabOrderBean>(null) {
     /**
      * A blank failure message shows nothing.
      */
@@ -34,7 +34,7 @@ class GrabOrderCallback(
         }
     }
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: GrabOrderBean) {
         val bean = data as GrabOrderBean
         Logs.logDebug("receivingOrder success $bean")
         // With code 200 but null data, a json_exception toast is shown and onOrderGrabbed is not
@@ -102,7 +102,7 @@ class GrabOrderCallback(
 
                        // Only vip == 2 appends the VIP tip.
                        if (viewModel.orderData?.vip == 2) {
-                           huuText += viewModel.application.getString(StringRes.tts_vip_tips)
+                           huuText += viewModel.getApplication<android.app.Application>().getString(StringRes.tts_vip_tips)
                        }
                         Log.d("w", huuText)
                     }

@@ -14,11 +14,11 @@ class OrderHallCallback(
     private val target: BaseViewModel,
     private val params: LinkedHashMap<*, *>,
     private val kind: Int,
-) : ErrorHandlingObserver(
-    target = target,
+) : ErrorHandlingObserver<OrderHallBean>(
+    target,
 ) {
 
-    override fun onSuccess(data: Any?) {
+    override fun onSuccess(data: OrderHallBean) {
         when (kind) {
             0 -> {
                 // Data of any type other than OrderHallBean throws ClassCastException here.
@@ -64,7 +64,7 @@ class OrderHallCallback(
     /**
      * Failures only toast a non-empty message; kind does not change the behaviour.
      */
-    override fun onFailed(message: String?) {
+    override fun onFailed(message: String) {
         when (kind) {
             0 -> {
                 if (!message.isNullOrEmpty()) {

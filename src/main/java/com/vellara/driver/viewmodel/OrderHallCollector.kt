@@ -59,7 +59,7 @@ class OrderHallCollector(val viewModel: OrderHallViewModel2) : FlowCollector<Any
                 endDescription.value = "${endAddress?.cityName}•${endAddress?.address}"
             }
 
-            Logs.d("startAddress-----" + viewModel.subtitle.value)
+            Logs.logDebug("startAddress-----" + viewModel.subtitle.value)
             // 获取起点和终点的经纬度
             val startLatitude = startAddress?.latitude?.toDouble() ?: 0.0
             val startLongitude = startAddress?.longitude?.toDouble() ?: 0.0

@@ -1,10 +1,13 @@
 package com.vellara.driver.viewmodel
 
+import android.app.Activity
 import android.app.Application
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.amap.api.services.core.LatLonPoint
 import com.vellara.driver.bean.OrderHallBean
+import com.vellara.driver.model.BusinessModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -24,25 +27,31 @@ class OrderHallViewModel(application: Application) : BaseViewModel(application) 
         MutableSharedFlow(replay = 1)
     val orderDetailFlow: MutableSharedFlow<OrderHallBean> =
         MutableSharedFlow(replay = 1)
-    val titleText = MutableLiveData("")
-    val subtitleText = MutableLiveData("")
-    val priceText = MutableLiveData("")
-    val distanceText = MutableLiveData("")
-    val timeText = MutableLiveData("")
-    val statusText = MutableLiveData("")
-    val addressText = MutableLiveData("")
-    val selectedItem = MutableLiveData<OrderHallBean?>(null)
+    val dateText = MutableLiveData("")
+    val orderStartText = MutableLiveData("")
+    val startLocationText = MutableLiveData("")
+    val endLocationText = MutableLiveData("")
+    val startAddressText = MutableLiveData("")
+    val endAddressText = MutableLiveData("")
+    val clearancePortText = MutableLiveData<String?>(null)
+    val routePoints = MutableLiveData<Pair<LatLonPoint, LatLonPoint>?>(null)
     /**
      * No replay or buffer: emissions made while nothing collects refreshEvents are dropped.
      */
     val refreshEvents = MutableSharedFlow<List<OrderHallBean.Data.DriverDispatchOrderVo>>()
     /**
-     * Paging starts at INITIAL_VALUE, which is 0.
+     * The order's VIP level (2 is VIP), INITIAL_VALUE until its detail arrives.
      */
-    val pageIndex = MutableLiveData<Int>(INITIAL_VALUE)
-    val errorMessage = MutableLiveData<String?>(null)
-    val selectedTab = MutableLiveData<Int?>(null)
-    val isLoading = MutableStateFlow<Boolean>(false)
+    val vipLevel = MutableLiveData<Int?>(INITIAL_VALUE)
+    val flightNumber = MutableLiveData<String?>(null)
+    val orderTypeLabel = MutableLiveData<String?>(null)
+    val flightVisible = MutableStateFlow<Boolean>(false)
+
+    /** The hall order shown (its userOrderId); each id loads its detail. */
+    val orderIdFlow = MutableSharedFlow<Long>(replay = 1)
+
+    /** Outcome of taking the order: (success, message). */
+    val uiSideEffectFlow = MutableSharedFlow<Pair<Boolean, String?>>()
 
     /**
      * Both collectors run in viewModelScope and are cancelled when the ViewModel is cleared;
@@ -57,6 +66,21 @@ class OrderHallViewModel(application: Application) : BaseViewModel(application) 
         viewModelScope.launch {
             orderDetailFlow.collect(OrderDetailCollector3(this@OrderHallViewModel))
         }
+        viewModelScope.launch {
+            orderIdFlow.collect { getOrderHallDetail(it) }
+        }
     }
 
+
+    /** The hall detail of the order (getOrderHallDetail); its answer goes to orderDetailFlow. */
+    fun getOrderHallDetail(userOrderId: Long) {
+        val map = LinkedHashMap<String, Any?>()
+        map["userOrderId"] = userOrderId.toString()
+        BusinessModel.serviceLazy.getOrderHallDetail(map, OrderHallCallback(this, map, 0))
+    }
+
+    /** The back arrow closes the screen. */
+    fun onBackClick(view: View) {
+        (view.context as? Activity)?.finish()
+    }
 }

@@ -5,7 +5,7 @@ import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.bean.OrderHallBean
 import com.vellara.driver.model.ApiCallTask2
 import com.vellara.driver.model.DriverManager
-import provider.ModelProvider
+import com.vellara.driver.model.BusinessModel
 import app.util.AppUtils
 
 /**
@@ -13,10 +13,10 @@ import app.util.AppUtils
  * Missing values are sent as the text "null".
  */
 internal suspend fun OrderHallViewModel2.sendLocationReport(
-    callback: (Boolean) -> Unit,
-    fail: (String) -> Unit
+    callback: (String?) -> Unit,
+    fail: (String?) -> Unit
 ) {
-    val linkedHashMap: MutableMap<String, String> = LinkedHashMap()
+    val linkedHashMap = LinkedHashMap<String, String>()
     val driverInfo = DriverManager.driverInfo.value as LoginBean.DriverInfo?
     linkedHashMap["driverId"] = driverInfo?.driver?.driverId.toString()
     val orderData: OrderHallBean.Data? = this.orderData
@@ -25,7 +25,7 @@ internal suspend fun OrderHallViewModel2.sendLocationReport(
     linkedHashMap["longitude"] = (currentLocation.value as LatLonPoint?)?.longitude.toString()
     val orderData2: OrderHallBean.Data? = this.orderData
     linkedHashMap["orderStatus"] = orderData2?.orderStatus.toString()
-    val businessModel = ModelProvider.businessModel()
+    val businessModel = BusinessModel.serviceLazy
     AppUtils.launchInScope(
         ApiCallTask2(businessModel, linkedHashMap, AbandonOrderCallback(callback, fail), 6)
     )
