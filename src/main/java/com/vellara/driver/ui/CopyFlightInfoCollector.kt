@@ -11,7 +11,7 @@ class CopyFlightInfoCollector(private val activity: GrabOrderDetailActivity) : s
 	override suspend operator fun invoke(scope: CoroutineScope) {
 
 		// Reads only the current or first value. An empty string is turned into null here.
-		val codeNo = activity.viewModel.flightInfo.first()?.takeIf { it.isNotEmpty() }
+		val codeNo = activity.viewModel.flightNumber.first()?.takeIf { it.isNotEmpty() }
 
 		// The rapid-click check only runs when a flight number exists, so nothing is copied
 		// without one.

@@ -28,6 +28,11 @@ import com.vellara.driver.base.MapBaseActivity
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.VellaraDriverHelper
 import com.vellara.driver.viewmodel.DriverOrderViewModel
+import com.vellara.driver.viewmodel.requestOrderDetail
+import com.vellara.driver.enums.PageState
+import com.vellara.driver.service.ServiceController
+import com.vellara.driver.util.ClickDebounce
+import com.vellara.driver.util.CommonHelper
 import app.ui.binding.GrabDetailMapBinding
 import kotlinx.coroutines.launch
 import com.vellara.driver.util.ToastMessage
@@ -36,8 +41,12 @@ import com.vellara.driver.R
 import com.vellara.driver.util.ToastUtil
 
 class GrabOrderDetailActivity : MapBaseActivity() {
-    private val viewModel: DriverOrderViewModel by viewModels()
-    private lateinit var mBinding: GrabDetailMapBinding
+    val viewModel: DriverOrderViewModel by viewModels()
+    lateinit var mBinding: GrabDetailMapBinding
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
     private var drivingRouteOverlay: DrivingRouteOverlay? = null
     private var polyline: List<LatLonPoint>? = null
 
@@ -63,177 +72,59 @@ class GrabOrderDetailActivity : MapBaseActivity() {
         setContentView(mBinding.root)
         // Padding by the system bar insets keeps content clear of the bars drawn over it under
         // edge-to-edge. The insets are returned, not consumed, so child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById<View>(R.id.grabOrderDetailContent)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(mBinding.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets
         }
-        // Back never leaves this screen directly; it always opens the cancel-order dialog instead.
-        onBackPressedDispatcher.addCallback(
-            this,
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                    DialogUtils.showCancelOrderDialog(this@GrabOrderDetailActivity)
-                }
-            }
-        )
+        // Grabbing needs the recording permission first (it also starts the location service);
+        // the grab is then decided by polling the order while the lock counts down.
         mBinding.bottomPanel.submitButton.setOnClickListener {
-            // The dismiss button is wired to onCancelClick. In PICKING it calls pickUpPassenger;
-            // in ARRIVE_PICKUP it cancels waiting and the submit button confirms waiting. In any
-            // other state the button does nothing.
-            when (viewModel.pageState.value) {
-                OrderDetailPageState.PICKING -> {
-                    DialogUtils.showDialog(
-                        this,
-                        cancelable = false,
-                        dismissBtnText = getString(R.string.finish_order),
-                        submitBtnText = getString(R.string.continue_driving),
-                        showTitle = true,
-                        showQuestion = true,
-                        showTitleIcon = false,
-                        title = getString(R.string.picked_passenger_question_title),
-                        question = getString(R.string.picked_passenger_question_msg),
-                        onCancelClick = { viewModel.pickUpPassenger() },
-                        onSubmitClick = { }
-                    )
+            if (ClickDebounce.isRapidClick()) return@setOnClickListener
+            lifecycleScope.launch {
+                if (ServiceController.startRecordWithPermission(this@GrabOrderDetailActivity)) {
+                    viewModel.requestOrderDetail()
                 }
-
-                OrderDetailPageState.ARRIVE_PICKUP -> {
-                    DialogUtils.showDialog(
-                        this,
-                        cancelable = false,
-                        dismissBtnText = getString(R.string.cancel_waiting),
-                        submitBtnText = getString(R.string.continue_waiting),
-                        showTitle = true,
-                        showTitleIcon = false,
-                        title = getString(R.string.waiting),
-                        question = null,
-                        onCancelClick = { viewModel.cancelWaiting() },
-                        onSubmitClick = { viewModel.confirmWaiting() }
-                    )
-                }
-
-                else -> {}
             }
         }
-        // The waiting state gets its own label style; every other state, including null, falls
-        // back to the normal style.
+        // While loading the grab spinner shows; a grab refused for good closes the screen.
         viewModel.pageState.observe(this) { state ->
             when (state) {
-                OrderDetailPageState.ARRIVE_PICKUP -> setStateStyle(R.drawable.bg_state_waiting, Color.WHITE)
-                else -> setStateStyle(R.drawable.bg_state_normal, Color.BLACK)
+                PageState.Loading -> showLoadingDialog()
+                PageState.Finish -> {
+                    dismissLoadingDialog()
+                    finish()
+                }
+                else -> dismissLoadingDialog()
             }
         }
-        // The location foreground service starts only if notification permission is granted;
-        // otherwise nothing is started.
-        lifecycleScope.launch {
-            val dispatcherAllow = getPostNotificationPermission()
-            if (dispatcherAllow) {
-                val service = Intent(
-                    this@GrabOrderDetailActivity,
-                    LocationUpdateService::class.java
-                )
-                service.action = LocationUpdateService.Action.START.name
-                service.putExtra(Intent.EXTRA_TITLE, getNotificationText())
-                startForegroundService(service)
-            }
-        }
-        mapView = mBinding.grabDetailMap
+        mBinding.titleBar.confirmButton.setOnClickListener(GrabOrderDetailClickListener(this, 0))
+        mBinding.titleBar.actionPrimary.setOnClickListener(GrabOrderDetailClickListener(this, 1))
+        mBinding.titleBar.actionSecondary.setOnClickListener(GrabOrderDetailClickListener(this, 2))
+        // The seconds of the lock, the grab's failure and outcome, and the income type.
+        lifecycleScope.launch { GrabOrderResumeLauncher(this@GrabOrderDetailActivity)() }
+        lifecycleScope.launch { CreatedActivityCollector(this@GrabOrderDetailActivity).invoke() }
+        lifecycleScope.launch { StartedActivityCollector(this@GrabOrderDetailActivity).invoke() }
+        lifecycleScope.launch { OrderDetailLifecycleCollector2(this@GrabOrderDetailActivity).collect() }
+        mapView = mBinding.mapView
         // The MapView must receive onCreate with the saved state before its map is read.
-        mapView.onCreate(savedInstanceState)
-        aMap = mapView.map
+        mapView?.onCreate(savedInstanceState)
+        aMap = mapView?.map
         aMap?.setOnMapLoadedListener(this)
         val myLocationStyle = MyLocationStyle()
             .radiusFillColor(0x00FFFFFF)
             .strokeColor(0x00FFFFFF)
-            .myLocationIcon(BitmapDescriptorFactory.fromResource(R.drawable.location_car_marker))
+            .myLocationIcon(BitmapDescriptorFactory.fromResource(R.mipmap.location_car_marker))
             .myLocationType(5)
         aMap?.myLocationStyle = myLocationStyle
         mBinding.bottomPanel.iconView.setOnClickListener {
-            startActivity(
-                Intent(this@GrabOrderDetailActivity, CallPhoneActivity::class.java)
-            )
+            // The phone: the dialer with the passenger's virtual number.
+            CommonHelper.dialPhone(this@GrabOrderDetailActivity, viewModel.currentOrder?.passengerVirtualPhone ?: "")
         }
         // The pending order is passed to the view model and then cleared, so a later creation of
         // this screen does not read the same order again.
         viewModel.orderEvents.tryEmit(DriverManager.pendingOrder)
         DriverManager.pendingOrder = null
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                launch {
-                    // A null order event sends the driver back to MainActivity. CLEAR_TOP removes
-                    // activities above an existing MainActivity. This is collected only while
-                    // STARTED.
-                    DriverManager.orderEventFlow.collect {
-                        if (it == null) {
-                            Intent(
-                                this@GrabOrderDetailActivity,
-                                MainActivity::class.java
-                            ).apply {
-                                addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            }.also {
-                                startActivity(it)
-                            }
-                            Log.d("x", "当前订单被乘客取消了,因此订单被自动返回,onCancel")
-                        }
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            // This is collected from CREATED rather than STARTED, so the unread badge keeps
-            // updating while the screen is stopped.
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
-                launch {
-                    AppManager.unreadMessageFlow.collect {
-                        mBinding.bottomPanel.msgTv.isVisible = it > 0
-                    }
-                }
-            }
-        }
-        // Only in debug builds, a tap on the divider moves the order on one step: ASSIGNED to
-        // arrived, PICKING to finished.
-        mBinding.titleBar.topDivider.setOnClickListener {
-            if (BuildConfig.DEBUG) {
-                when(viewModel.pageState.value) {
-                    OrderDetailPageState.PICKING -> {
-                        viewModel.finishOrder()
-                    }
-                    OrderDetailPageState.ASSIGNED -> {
-                        viewModel.arrivePickup()
-                    }
-                    else -> {
-
-                    }
-                }
-            }
-        }
-        lifecycleScope.launch {
-            viewModel.passengerPayEvent.collect {
-                // The emitted amount is divided by 100 for display, so 2350 is shown as 23.5.
-                DialogUtils.showDialog(
-                    context = this@GrabOrderDetailActivity,
-                    showTitleIcon = false,
-                    showTitle = false,
-                    showQuestion = true,
-                    dismissBtnText = getString(R.string.custom_fare_reject),
-                    submitBtnText = getString(R.string.custom_fare_confirm),
-                    cancelable = false,
-                    showMessage = true,
-                    backgroundColor = "#FFFFFF".toColorInt(),
-                    submitBtnBackgroundColor = Color.BLACK,
-                    submitBtnTextColor = Color.WHITE,
-                    question = getString(
-                        R.string.drive_to_destination_msg,
-                        it.toDouble() / 100
-                    ),
-                    onCancelClick = {
-                        viewModel.continuePay()
-                    },
-                    onSubmitClick = { }
-                )
-            }
-        }
     }
 
     override fun onDestroy() {
@@ -255,7 +146,7 @@ class GrabOrderDetailActivity : MapBaseActivity() {
                 val drivePath = result.paths[0] ?: return
                 polyline = drivePath.polyline
                 drivingRouteOverlay = DrivingRouteOverlay(
-                    aMap, drivePath,
+                    this, aMap, drivePath,
                     LatLonPoint(
                         viewModel.pickupLocation.latitude,
                         viewModel.pickupLocation.longitude
@@ -264,12 +155,10 @@ class GrabOrderDetailActivity : MapBaseActivity() {
                         viewModel.dropoffLocation.latitude,
                         viewModel.dropoffLocation.longitude
                     ),
-                    R.drawable.start,
-                    R.drawable.end
+                    R.mipmap.start,
+                    R.mipmap.end
                 ).apply {
-                    initRoute()
-                    setColorfulLine(true)
-                    setLineWidth(25f)
+                    lineWidth = 25f
                     removeFromMap()
                     addToMap()
                     zoomToSpan()

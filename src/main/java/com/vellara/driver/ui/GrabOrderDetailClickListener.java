@@ -2,9 +2,11 @@ package com.vellara.driver.ui;
 
 import android.view.View;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.vellara.driver.util.CoroutineHelper;
+import com.vellara.driver.util.ScopeHolder;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Click handlers of {@link GrabOrderDetailActivity}; {@link #type} selects the action.
@@ -37,7 +39,7 @@ public final class GrabOrderDetailClickListener implements View.OnClickListener 
             }
             default: {
                 int i3 = GrabOrderDetailActivity.INITIAL_INDEX;
-                CoroutineHelper.launchInScope(Z_2.f(activity), null, new CopyFlightInfoCollector(activity, null), 3);
+                ScopeHolder.INSTANCE.launchInScope(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new CopyFlightInfoCollector(activity).invoke(scope, continuation));
                 return;
             }
         }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.view.View
 import android.widget.TextView
 import kotlinx.coroutines.flow.FlowCollector
-import app.res.DrawableBackgrounds
+import com.vellara.driver.R
 import app.res.StringRes
 
 /**
@@ -18,8 +18,8 @@ class GrabOrderFlowCollector(val activity: GrabOrderDetailActivity, val mode: In
                 // Mode 0 expects a Number, and any other type throws ClassCastException. The
                 // dialog is made non-cancelable on every emission.
                 val content = activity.getString(StringRes.grabbing, (value as Number).toInt().toString())
-                (activity.permissionRequest?.textView as TextView?)?.text = content
-                (activity.permissionRequest?.dialog as Dialog?)?.setCancelable(false)
+                (activity.loadingDialog?.tvTitle as TextView?)?.text = content
+                (activity.loadingDialog?.dialog as Dialog?)?.setCancelable(false)
             }
             1 -> {
                 if (value as Boolean) {
@@ -27,33 +27,33 @@ class GrabOrderFlowCollector(val activity: GrabOrderDetailActivity, val mode: In
                 }
                 // Reset to false after every value, including false ones, whether or not the page
                 // finished.
-                activity.viewModel.finishPage.tryEmit(false)
+                activity.viewModel.grabFailed.tryEmit(false)
             }
             else -> {
                 val text = value as String?
                 if (!text.isNullOrEmpty()) {
-                    activity.mBinding.layoutOrderIncome.tvIncomeType.text = text
+                    activity.mBinding.bottomPanel.stateTv.text = text
                     // Matched against localized labels, and fixed price and charter fee share one
                     // tag. Unmatched text is still shown, and the tag is left as it was.
                     when (text) {
                         activity.getString(StringRes.order_income_type_meter_billing) ->
-                            GrabOrderDetailActivity.setIncomeTypeTag(
-                                activity, DrawableBackgrounds.bg_tag_dabiao, Color.parseColor("#FFF48D44")
+                            activity.setStateStyle(
+                                R.drawable.bg_tag_dabiao, Color.parseColor("#FFF48D44")
                             )
                         activity.getString(StringRes.order_income_type_fixed_price),
                         activity.getString(StringRes.charter_fee) ->
-                            GrabOrderDetailActivity.setIncomeTypeTag(
-                                activity, DrawableBackgrounds.bg_tag_baoche, Color.parseColor("#FFB179D8")
+                            activity.setStateStyle(
+                                R.drawable.bg_tag_baoche, Color.parseColor("#FFB179D8")
                             )
                         activity.getString(StringRes.order_income_type_real_time_pricing) ->
-                            GrabOrderDetailActivity.setIncomeTypeTag(
-                                activity, DrawableBackgrounds.bg_tag_realtime, Color.parseColor("#FF6B86DC")
+                            activity.setStateStyle(
+                                R.drawable.bg_tag_realtime, Color.parseColor("#FF6B86DC")
                             )
                     }
-                    activity.mBinding.layoutOrderIncome.tvIncomeType.visibility = View.VISIBLE
+                    activity.mBinding.bottomPanel.stateTv.visibility = View.VISIBLE
                 } else {
                     // Null or empty text hides the label.
-                    activity.mBinding.layoutOrderIncome.tvIncomeType.visibility = View.GONE
+                    activity.mBinding.bottomPanel.stateTv.visibility = View.GONE
                 }
             }
         }

@@ -7,6 +7,8 @@ import com.vellara.driver.util.ToastMessage;
 import app.res.StringRes;
 import com.vellara.driver.util.ToastUtil;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
@@ -19,17 +21,17 @@ public final class GrabOrderFlowCollector2 implements FlowCollector {
     public GrabOrderFlowCollector2(GrabOrderDetailActivity activity) { this.activity = activity; }
 
     @Override
-    public final Object emit(Object value, B5.g_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // A false emission is ignored. A true one with no orderData is ignored too, so the screen
         // stays open.
         boolean z = ((Boolean) value).booleanValue();
         int i = GrabOrderDetailActivity.INITIAL_INDEX;
         GrabOrderDetailActivity activity = this.activity;
-        DriverOrderBean.Data data = activity.getViewModel().orderData;
+        DriverOrderBean.Data data = activity.getViewModel().getCurrentOrder();
         if (z && data != null) {
             // The order screen is opened before this activity finishes, so the toast and the
             // navigation outlive it.
-            CommonHelper.navigateToOrder(activity, data, "native", 0);
+            CommonHelper.INSTANCE.navigateToOrder(activity, data, "native", 0);
             String str = activity.getString(StringRes.grab_order_success2);
             // An empty or null success string skips the toast but still closes the screen.
             if (str != null && str.length() != 0) {
@@ -40,6 +42,6 @@ public final class GrabOrderFlowCollector2 implements FlowCollector {
             }
             activity.finish();
         }
-        return w5.t_2.a;
+        return Unit.INSTANCE;
     }
 }

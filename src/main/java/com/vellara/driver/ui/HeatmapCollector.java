@@ -33,11 +33,11 @@ public final class HeatmapCollector implements FlowCollector {
         final HeatMapActivity host = activity;
         // The old layer is destroyed on every emission, so an empty list leaves the map with no
         // heat layer.
-        HeatMapLayer heatMapLayer = host.heatMapLayer;
+        HeatMapLayer heatMapLayer = host.getHeatMapLayer();
         if (heatMapLayer != null) {
             heatMapLayer.destroy();
         }
-        host.heatMapLayer = null;
+        host.setHeatMapLayer(null);
         if (!heatmaps.isEmpty()) {
             // 半径取第一个数据点的值，解析失败时使用默认值
             float size = 1000.0f;
@@ -51,7 +51,7 @@ public final class HeatmapCollector implements FlowCollector {
                 } catch (Exception e) {
                 }
             }
-            ArrayList<WeightedLatLng> weightedPoints = new ArrayList<>(x5.n_2.r((Iterable) heatmaps));
+            ArrayList<WeightedLatLng> weightedPoints = new ArrayList<>(heatmaps.size());
             for (HeatmapsResponse.HeatmapsBean heatmapsBean : (Iterable<HeatmapsResponse.HeatmapsBean>) heatmaps) {
                 Double centerLat = heatmapsBean.getCenterLat();
                 Double centerLng = heatmapsBean.getCenterLng();
@@ -73,11 +73,11 @@ public final class HeatmapCollector implements FlowCollector {
             options.zIndex(0.0f);
             options.maxIntensity(20.0d);
             options.opacity(1.0f);
-            AMap aMap = host.aMap;
+            AMap aMap = host.getAMap();
             // Without aMap nothing is drawn and heatMapLayer stays null, so the next emission has
             // nothing to destroy.
-            host.heatMapLayer = aMap != null ? aMap.addHeatMapLayer(options) : null;
-            AMap aMap2 = host.aMap;
+            host.setHeatMapLayer(aMap != null ? aMap.addHeatMapLayer(options) : null);
+            AMap aMap2 = host.getAMap();
             if (aMap2 != null) {
                 aMap2.addHeatMapGridLayer(new HeatMapGridLayerOptions());
             }

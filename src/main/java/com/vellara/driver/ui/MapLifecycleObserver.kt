@@ -84,14 +84,14 @@ class MapLifecycleObserver(
                         a.progressDialog?.setMessage(a.getString(StringRes.searching))
                         a.progressDialog?.show()
                         val passedByPoints = a.viewModel.latLonPoint?.let { listOf(it) }
-                        a.routeSearch.setRouteSearchListener(
+                        a.routeSearch?.setRouteSearchListener(
                             RouteSearchCallback(a, pair.first, pair.second, DrawableRes.start, DrawableRes.end)
                         )
                         val driveQuery = RouteSearchV2.DriveRouteQuery(
                             RouteSearchV2.FromAndTo(pair.first, pair.second), RouteSearchV2.DrivingStrategy.DEFAULT, passedByPoints, null, ""
                         )
                         driveQuery.showFields = 16
-                        a.routeSearch.calculateDriveRouteAsyn(driveQuery)
+                        a.routeSearch?.calculateDriveRouteAsyn(driveQuery)
                     }
                 }
             }

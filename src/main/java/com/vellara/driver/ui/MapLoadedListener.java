@@ -1,8 +1,7 @@
 package com.vellara.driver.ui;
 
-import androidx.lifecycle.Z_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import bridge.ServiceBridge;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.UiSettings;
@@ -10,8 +9,8 @@ import com.vellara.driver.bean.VehicleTypeBean;
 import com.vellara.driver.enums.PageState;
 import com.vellara.driver.model.ApiCallTask2;
 import com.vellara.driver.model.DriverManager;
-import com.vellara.driver.model.DriverStore;
-import com.vellara.driver.util.CoroutineHelper;
+import com.vellara.driver.model.BusinessModel;
+import com.vellara.driver.util.ScopeHolder;
 import com.vellara.driver.util.VellaraDriverHelper;
 import com.vellara.driver.viewmodel.HeatmapsCallback;
 import com.vellara.driver.viewmodel.OrderInfoViewModel;
@@ -23,6 +22,8 @@ import app.res.StringRes;
 import com.vellara.driver.util.ToastUtil;
 
 import java.util.LinkedHashMap;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Map-loaded callback shared by several screens; {@link #type} selects the screen.
@@ -50,7 +51,7 @@ public final class MapLoadedListener implements AMap.OnMapLoadedListener {
             case 0: {
                 // If the map is null, UI setup is skipped but the launcher below still starts.
                 DistrictSelectActivity activity = (DistrictSelectActivity) $this;
-                AMap aMap = activity.map;
+                AMap aMap = activity.getMap();
                 if (aMap != null) {
                     UiSettings uiSettings = aMap.getUiSettings();
                     uiSettings.setScaleControlsEnabled(false);
@@ -60,22 +61,21 @@ public final class MapLoadedListener implements AMap.OnMapLoadedListener {
                     aMap.setMyLocationEnabled(false);
                 }
 
-                CoroutineHelper.launchInScope(Z_2.f(activity), null, new DistrictStartedLauncher(activity, null), 3);
+                ScopeHolder.INSTANCE.launchInScope(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new DistrictStartedLauncher(activity).invoke(scope, continuation));
                 return;
             }
             case 1: {
-                int i = HeatMapActivity.INDEX_ZERO;
                 HeatMapActivity activity = (HeatMapActivity) $this;
                 activity.setupMapUi();
                 OrderInfoViewModel vm = activity.getViewModel();
                 // Seeds the filter with an "all" entry whose vehicle id is "-1", so the first
                 // request covers every vehicle type.
                 VehicleTypeBean vehicle = new VehicleTypeBean("-1", "所有", "所有", Boolean.FALSE);
-                vm.orderInfo.tryEmit(vehicle);
+                vm.getOrderInfo().tryEmit(vehicle);
                 // If orderInfo is still null after tryEmit, no request is sent and only the prompt
                 // toast is shown.
-                if (vm.orderInfo.getValue() == null) {
-                    String errorMessage = VellaraDriverHelper.INSTANCE.getApplication().getString(StringRes.heat_map_type_select_type_title);
+                if (vm.getOrderInfo().getValue() == null) {
+                    String errorMessage = VellaraDriverHelper.INSTANCE.requireApplication().getString(StringRes.heat_map_type_select_type_title);
                     if (errorMessage != null && errorMessage.length() != 0) {
                         ToastMessage message = new ToastMessage(6);
                         message.text = errorMessage;
@@ -85,33 +85,32 @@ public final class MapLoadedListener implements AMap.OnMapLoadedListener {
                 } else {
                     // Load heat map data for the current city and vehicle type
                     LinkedHashMap params = new LinkedHashMap();
-                    String currentPlace = (String) DriverManager.currentPort.getValue();
+                    String currentPlace = DriverManager.INSTANCE.getCurrentPort().getValue();
                     // A missing port is sent as an empty cityId rather than null. The same applies
                     // to vehicleId below.
                     if (currentPlace == null) { currentPlace = ""; }
                     params.put("cityId", currentPlace);
-                    params.put("tenantId", AppConfig.tenantId);
+                    params.put("tenantId", AppConfig.INSTANCE.getTenantId());
                     String vehicleId = "";
-                    VehicleTypeBean selectedVehicle = (VehicleTypeBean) vm.orderInfo.getValue();
+                    VehicleTypeBean selectedVehicle = vm.getOrderInfo().getValue();
                     if (selectedVehicle != null) {
                         vehicleId = selectedVehicle.getVehicleId();
                         if (vehicleId == null) { vehicleId = ""; }
                     }
                     params.put("vehicleId", vehicleId);
                     params.put("formatType", "0");
-                    vm.pageState.g(PageState.Loading.INSTANCE);
-                    Object lock = DriverStore.lock;
+                    vm.getPageState().setValue(PageState.Loading.INSTANCE);
                     // Page state is set to Loading before the call starts, so the screen is
                     // already loading when the callback reports back.
-                    AppUtils.launchInScope(new ApiCallTask2(ServiceBridge.getDriverStore(), params, new HeatmapsCallback(vm, params), 2));
+                    AppUtils.launchInScope(new ApiCallTask2(BusinessModel.Companion.getServiceLazy(), params, new HeatmapsCallback(vm, params), 2));
                 }
                 // Runs on both paths, whether or not the request was sent.
-                CoroutineHelper.launchInScope(Z_2.f(activity), null, new LifecycleStartedLauncher(activity, null), 3);
+                ScopeHolder.INSTANCE.launchInScope(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new LifecycleStartedLauncher(activity).launch(scope, continuation));
                 return;
             }
             default: {
                 NaviFragment fragment = (NaviFragment) $this;
-                AMap aMap = fragment.map;
+                AMap aMap = fragment.getAMap();
                 if (aMap != null) {
                     UiSettings uiSettings = aMap.getUiSettings();
                     // Only zoom controls are turned off here. Unlike the district screen, the

@@ -3,7 +3,7 @@ package com.vellara.driver.ui
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.util.Log
-import app.res.ColorIds
+import com.vellara.driver.R
 import app.res.DrawableRes
 import app.res.StringRes
 import com.amap.api.services.core.LatLonPoint
@@ -28,13 +28,13 @@ class RealTimeOrderCallback(
                 }
                 activity.finish()
                 // Closes every other activity except the main one.
-                AppManager.getAppManager().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
                 return Unit
             }
             1 -> {
                 p as String?
                 activity.finish()
-                AppManager.getAppManager().finishActivitiesExceptMain()
+                AppManager.lazyInstance.value.finishActivitiesExceptMain()
                 return Unit
             }
             2 -> {
@@ -46,7 +46,7 @@ class RealTimeOrderCallback(
             3 -> {
                 val value = p as Long?
                 val millis = value!! * 1000L
-                activity.binding.progressView.setMaxProgress(millis)
+                activity.binding.progressView.setMaxProgress(millis.toDouble())
                 // Any running timer is cancelled first so two timers never drive the same progress
                 // view.
                 if (activity.countDownTimer != null) {

@@ -12,8 +12,8 @@ import com.vellara.driver.util.glideImg.GlideUtils
  * Wraps at most one Dialog at a time, built from the hcloadingdialog layout.
  */
 class LoadingDialog(private val context: Context) {
-    private var dialog: Dialog? = null
-    private var tvTitle: TextView? = null
+    var dialog: Dialog? = null
+    var tvTitle: TextView? = null
     private var ivGif: ImageView? = null
 
     fun showDialog() {

@@ -283,6 +283,18 @@ object VellaraDriverHelper {
     }
 
     /**
+     * The package of the app that opens map locations (geo: links) by default, or null when there
+     * is none or the user has not chosen one.
+     */
+    fun getDefaultNavApp(): String? {
+        val intent = Intent(Intent.ACTION_VIEW, android.net.Uri.parse("geo:0,0"))
+        val info = application.packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
+        val packageName = info?.activityInfo?.packageName
+        // "android" is the system's own chooser: no default is set.
+        return if (packageName == null || packageName == "android") null else packageName
+    }
+
+    /**
      * 检查初始化状态和 token，并通过回调返回结果.
      */
     fun launch(activity: Activity, merchantToken: String, callback: OnDoneCallback? = null) {

@@ -58,7 +58,7 @@ class ConfirmOrderCoroutine(
             put("longitude", longitude)
             put("latitude", latitude)
         }
-        AppUtils.execute(
+        AppUtils.launchInScope(
             ApiCallTask2(BusinessModel.serviceLazy, map, ApiResultCallback(viewModel, 0), 1)
         )
     }

@@ -18,10 +18,10 @@ import com.vellara.driver.util.ToastUtil
  */
 class OrderDetailCallback(
     private val context: Context,
-    private val params: LinkedHashMap<String, Any>,
-) : ErrorHandlingObserver(null) {
+    private val params: Map<String, Any?>,
+) : ErrorHandlingObserver<DriverOrderBean>(null) {
 
-    override fun onSuccess(result: Any?) {
+    override fun onSuccess(result: DriverOrderBean) {
         // A result of any other type throws ClassCastException here.
         val bean = result as DriverOrderBean
         Logs.logDebug("getOrderDetail success $bean")
