@@ -4,7 +4,7 @@ package com.vellara.driver.bean
  * An order in the order hall, as getOrderHallDetail answers it.
  */
 class OrderHallBean : ResponseBean() {
-    var data: Data? = null
+    val data: Data? = null
 
     class Data : DriverOrderBean.Data() {
         var orderCountdown: Long = 0L

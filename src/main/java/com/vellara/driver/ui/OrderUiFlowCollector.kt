@@ -25,7 +25,7 @@ class OrderUiFlowCollector(
             1 -> {
                 val countdownMillis = (value as Number).toLong()
                 with(fragment.binding) {
-                    progressView.setMaxProgress(fragment.viewModel.waitCountdownMillis)
+                    progressView.setMaxProgress(fragment.viewModel.waitCountdownMillis.toDouble())
                     try {
                         // Minutes wrap at 60, so both 125000 ms and 3725000 ms show as "02:05".
                         val minutes = (countdownMillis / 60000L) % 60L

@@ -11,7 +11,7 @@ import app.res.StringRes
  * fragment shows nothing.
  */
 suspend fun NaviFragment.portSelectCoroutine() {
-    viewModel.portList.first()?.let { ports ->
+    viewModel.refreshEvents.first()?.let { ports ->
         context?.let { ctx ->
             val portList = ports as List<PortResponseBean.PortBean>
             // With no selected port, ids are compared with 0. No match leaves -1, which preselects

@@ -11,7 +11,7 @@ class GrabOrderCallback2(
     private val viewModel: DriverOrderViewModel
 ) : ErrorHandlingObserver<GrabOrderResponse>(viewModel) {
     override fun onFailed(errorMessage: String) {
-        viewModel.pageState.g(PageState.Error)
+        viewModel.pageState.setValue(PageState.Error)
         if (errorMessage.isNotEmpty()) {
             ToastUtil.show(ToastMessage(6).apply {
                 message = errorMessage
@@ -36,7 +36,7 @@ class GrabOrderCallback2(
             )
             viewModel.countDownTimer?.start()
         } else {
-            viewModel.pageState.g(PageState.Error)
+            viewModel.pageState.setValue(PageState.Error)
             val errMsg = result.message
             if (!errMsg.isNullOrEmpty()) {
                 ToastUtil.show(ToastMessage(6).apply {

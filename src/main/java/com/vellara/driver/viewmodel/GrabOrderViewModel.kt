@@ -18,6 +18,7 @@ import com.vellara.driver.network.DisposablesImp
 import com.vellara.driver.service.ServiceController
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.util.CommonHelper
+import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.util.appGlobalScope
 import com.vellara.driver.util.launchCatch
@@ -145,7 +146,7 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
     }
 
     fun onServiceCallClick(view: View) {
-        CommonHelper.getInstance().callPhoneWithWithPermissionRequest(
+        CommonHelper.dialPhone(
             view.context, DriverManager.servicePhone.value
         )
     }
@@ -221,11 +222,11 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
 
             // Any day beyond the day after tomorrow, or in the past, is spoken as the month number
             // followed by the day number.
-            val useTimeTips = if (CommonHelper.getInstance().isSameDay(calendar, today)) {
+            val useTimeTips = if (DateRsaUtils.isSameDay(calendar, today)) {
                 MainApplication.instances.getString(R.string.today)
-            } else if (CommonHelper.getInstance().isNextDay(calendar, tomorrow)) {
+            } else if (DateRsaUtils.isSameDay(calendar, tomorrow)) {
                 MainApplication.instances.getString(R.string.tomorrow)
-            } else if (CommonHelper.getInstance().isNextNextDay(calendar, afterTomorrow)) {
+            } else if (DateRsaUtils.isSameDay(calendar, afterTomorrow)) {
                 MainApplication.instances.getString(R.string.after_tomorrow)
             } else {
                 "$month ${MainApplication.instances.getString(R.string.month)} $day ${MainApplication.instances.getString(R.string.date)}"
@@ -241,7 +242,7 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
             }
             Log.d(TAG, str)
             // 播报听单成功
-            TtsManager.getInstance().startSpeaking(str)
+            TtsManager.instance.startSpeaking(str)
         } catch (ignored: Exception) {
             // 解析时间错误，不处理
         }
@@ -250,7 +251,7 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
     fun onPhoneCallClick(view: View) {
         // With no virtual number, a tap does nothing.
         if(passengerVirtualPhone.isNotEmpty()){
-            CommonHelper.getInstance().callPhoneWithWithPermissionRequest(
+            CommonHelper.dialPhone(
                 view.context, passengerVirtualPhone
             )
         }
@@ -276,10 +277,10 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
                 // A response without data is skipped, and all fields keep their earlier values.
                 val orderHallBean = it?.data?: return@collect
                 currOrderBean = orderHallBean
-                useTime.value = CommonHelper.getInstance().descDateStr2(orderHallBean.useTime)
+                useTime.value = DateRsaUtils.formatDayNameWithTime(orderHallBean.useTime)
                 // 距用车时间x分钟开始
                 timeRemainingStr.value =
-                    CommonHelper.getInstance().calculateTimeDifference(orderHallBean.useTime) + MainApplication.instances.getString(R.string.order_start)
+                    DateRsaUtils.formatRemainingTime(orderHallBean.useTime) + MainApplication.instances.getString(R.string.order_start)
                 startAddress.value =
                     orderHallBean.startAddress?.cityName + "•" + orderHallBean.startAddress?.address
                 startAddressNoName.value=orderHallBean.startAddress?.address.toString()
@@ -295,7 +296,7 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
                 val end_position = LatLonPoint(end_latitude, end_longitude)
 
                 //展示名称
-                clearancePortName.value = CommonHelper.getInstance().getPortName(orderHallBean.clearancePortId,orderHallBean.clearancePortName)
+                clearancePortName.value = CommonHelper.buildPortLabel(orderHallBean.clearancePortName, orderHallBean.clearancePortId)
                 val clearance_port_id = orderHallBean.clearancePortId
                 val clearance_port_latitude = orderHallBean.clearancePortLatitude
                 val clearance_port_longitude = orderHallBean.clearancePortLongitude

@@ -23,6 +23,7 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.network.DisposablesImp
 import com.vellara.driver.network.ResponseCallback
 import com.vellara.driver.util.CommonHelper
+import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.util.launchCatch
 import com.iflytek.tts.TtsManager
@@ -136,8 +137,8 @@ class GrabRealTimeOrderViewModel(application: Application) :
                     it.data?.endAddress?.longitude?.toDouble() ?: 0.0
                 )
                 // The non-null assertion throws when the order has no clearancePortId.
-                clearancePortName.value = CommonHelper.getInstance()
-                    .getPortName(it.data?.clearancePortId!!, it.data?.clearancePortName)
+                clearancePortName.value = CommonHelper
+                    .buildPortLabel(it.data?.clearancePortName, it.data?.clearancePortId!!)
                 orderPath.value = start to end
                 passengerVirtualPhone = it.data?.passengerVirtualPhone ?: ""
                 vip.value = it.data?.vip
@@ -217,11 +218,11 @@ class GrabRealTimeOrderViewModel(application: Application) :
             afterTomorrow.add(Calendar.DAY_OF_MONTH, 2)
             // The order is named today, tomorrow or the day after. Beyond that it falls back to
             // month and day numbers.
-            val day2 = if (CommonHelper.getInstance().isSameDay(calendar, today)) {
+            val day2 = if (DateRsaUtils.isSameDay(calendar, today)) {
                 MainApplication.instances.getString(R.string.today)
-            } else if (CommonHelper.getInstance().isNextDay(calendar, tomorrow)) {
+            } else if (DateRsaUtils.isSameDay(calendar, tomorrow)) {
                 MainApplication.instances.getString(R.string.tomorrow)
-            } else if (CommonHelper.getInstance().isNextNextDay(
+            } else if (DateRsaUtils.isSameDay(
                     calendar,
                     afterTomorrow
                 )
@@ -243,7 +244,7 @@ class GrabRealTimeOrderViewModel(application: Application) :
             Log.d(TAG, s)
             // Any failure in building or speaking the sentence is swallowed, so it never blocks
             // the confirm callback.
-            TtsManager.getInstance().startSpeaking(s)
+            TtsManager.instance.startSpeaking(s)
         } catch (ignore: java.lang.Exception) {
             // 播报语音,无所谓
         }
@@ -251,16 +252,16 @@ class GrabRealTimeOrderViewModel(application: Application) :
 
     // 绑定平台服务电话
     fun onServiceCallClick(view: View) {
-        CommonHelper.getInstance()
-            .callPhoneWithWithPermissionRequest(view.context, DriverManager.servicePhone.value)
+        CommonHelper
+            .dialPhone(view.context, DriverManager.servicePhone.value)
     }
 
     // 绑定平台乘客电话
     fun onPhoneCallClick(view: View) {
         // Does nothing when the order gave no virtual phone number.
         if (passengerVirtualPhone.isNotEmpty()) {
-            CommonHelper.getInstance()
-                .callPhoneWithWithPermissionRequest(view.context, passengerVirtualPhone)
+            CommonHelper
+                .dialPhone(view.context, passengerVirtualPhone)
         }
     }
 
@@ -358,16 +359,16 @@ class GrabRealTimeOrderViewModel(application: Application) :
                             OrderState.CONFIRM -> {
                                 // 只有实时订单才按订单状态跳转
                                 if (result.data.timeType == OrderTimeType.REALTIME.type) {
-                                    CommonHelper.getInstance()
-                                        .startByOrderStatus(context, result.data, "H5")
+                                    CommonHelper
+                                        .navigateToOrder(context, result.data!!, "H5", 0)
                                 }
                             }
                             OrderState.SET_OUT,
                             OrderState.ARRIVE,
                             OrderState.DRIVING,
                             OrderState.DELIVERED -> {
-                                CommonHelper.getInstance()
-                                    .startByOrderStatus(context, result.data, "H5")
+                                CommonHelper
+                                    .navigateToOrder(context, result.data!!, "H5", 0)
                             }
                             else -> {
                             }

@@ -31,7 +31,7 @@ class LockCountDownTimer(
             val userOrderId = viewModel.userOrderIdFlow.value.toString()
             // Set before the request so later ticks skip querying until the callback clears it.
             viewModel.pending = true
-            BusinessModel.serviceLazy.getOrderHallDetail(
+            BusinessModel.serviceLazy.fetchGrabResult(
                 userOrderId,
                 OrderHallDetailCallback2(viewModel)
             )

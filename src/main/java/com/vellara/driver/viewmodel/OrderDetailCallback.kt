@@ -45,11 +45,11 @@ class OrderDetailCallback(
                 1 -> {
                     // For ordinal 1, only realtime orders open the page.
                     if (data.timeType == OrderTimeType.REALTIME.type) {
-                        CommonHelper.navigateToOrder(context, bean.data, "H5", 0)
+                        CommonHelper.navigateToOrder(context, data, "H5", 0)
                     }
                 }
                 2, 3, 4, 7 -> {
-                    CommonHelper.navigateToOrder(context, bean.data, "H5", 0)
+                    CommonHelper.navigateToOrder(context, data, "H5", 0)
                 }
                 else -> {
                 }

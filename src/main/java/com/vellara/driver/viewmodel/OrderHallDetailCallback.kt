@@ -29,7 +29,7 @@ class OrderHallDetailCallback(
         // Collectors still get an emission on failure. It is built from the current replay cache,
         // as in the non-200 branch below.
         viewModel.orderStatusEvents.tryEmit(
-            x5.l_2.D(viewModel.orderStatusEvents.replayCache))
+            viewModel.orderStatusEvents.replayCache.lastOrNull())
         // An empty message shows no toast.
         if (errorMessage.isNotEmpty()) {
             showToast(errorMessage)
@@ -55,7 +55,7 @@ class OrderHallDetailCallback(
             }
             else -> {
                 viewModel.orderStatusEvents.tryEmit(
-                    x5.l_2.D(viewModel.orderStatusEvents.replayCache)
+                    viewModel.orderStatusEvents.replayCache.lastOrNull()
                 )
                 Logs.logValue(params)
                 var msg = result.message

@@ -8,12 +8,11 @@ import app.network.ErrorHandlingObserver
 import com.vellara.driver.util.ToastUtil
 
 class OrderHallDetailCallback2(private val viewModel: DriverOrderViewModel) :
-    ErrorHandlingObserver(viewModel) {
+    ErrorHandlingObserver<DriverOrderBean>(viewModel) {
     /**
      * Clearing pending lets the countdown timer send its next query.
      */
-    override fun onSuccess(result: Any) {
-        result as DriverOrderBean
+    override fun onSuccess(result: DriverOrderBean) {
         viewModel.pending = false
         Logs.logDebug("getOrderHallDetail success " + result)
         // A 200 reply stops the countdown, stores the order and marks the page successful.

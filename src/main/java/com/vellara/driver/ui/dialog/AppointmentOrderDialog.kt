@@ -15,7 +15,8 @@ import com.vellara.driver.bean.OrderHallBean.Data
 import app.ui.binding.AdvanceDialogBinding as DialogAdvanceOrderBinding
 import com.vellara.driver.enums.IncomeType
 import com.vellara.driver.enums.OrderState
-import com.vellara.driver.floatingWindow.DisplayUtils
+import com.vellara.driver.util.DateRsaUtils
+import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.network.ResponseCallback
@@ -64,7 +65,7 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
             val dialog = AppointmentOrderDialog(context)
             dialog.btnClickListener = btnClickListener
             dialog.orderDetail = orderDetail
-            dialog.setCancelOnTouchOutSide(false)
+            dialog.canceledOnTouchOutside = false
             return dialog
         }
     }
@@ -79,7 +80,7 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
         val LISTENER_TYPE_FAIL = "fail"
     }
 
-    override fun getView(): View {
+    override fun createView(): View {
         binding = DialogAdvanceOrderBinding.inflate(LayoutInflater.from(context))
         binding.dialogAdvanceMapBtn.setOnClickListener {
             val intent = Intent(context, GrabOrderActivity::class.java)
@@ -99,7 +100,7 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
 
         // Closes first, then reports IGNORE.
         binding.dialogAdvanceIgnoreBtn.setOnClickListener {
-            closeDialog()
+            dismiss2()
             btnClickListener?.invoke(LISTENER_TYPE_IGNORE, "")
         }
 
@@ -113,16 +114,12 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
         }
 
         orderDetail?.let {
-            binding.serviceTitle.text = CommonHelper.getInstance().getOrderTitle(
-                it.vehicleType, it.subtype, it.timeType
+            binding.serviceTitle.text = CommonHelper.buildOrderTimeLabel(
+                it.timeType, it.vehicleTypeDesc
             )
-            binding.serviceTitle.setCompoundDrawables(
-                CommonHelper.getInstance().getOrderTypeIcon(it.subtype),
-                null, null, null,
-            )
-            binding.serviceTitle.compoundDrawablePadding = DisplayUtils.dp2px(context, 4f)
-            binding.serversDay.text = CommonHelper.getInstance().getDescDayStr(it.useTime)
-            binding.serversStartTime.text = CommonHelper.getInstance().getDescTimeStr(it.useTime)
+            binding.serviceTitle.compoundDrawablePadding = VellaraUtils.dpToPx(context, 4f)
+            binding.serversDay.text = DateRsaUtils.formatRelativeDate(it.useTime)
+            binding.serversStartTime.text = DateRsaUtils.formatTimeOfDay(it.useTime)
 
             val df = DecimalFormat("#.##")
             df.roundingMode = RoundingMode.HALF_UP
@@ -159,8 +156,8 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
                 .append(it.startAddress?.address)
             binding.serversEndAddress.text = StringBuilder().append(it.endAddress?.cityName).append("•")
                 .append(it.endAddress?.address)
-            var portName: String? = CommonHelper.getInstance().getPortName(
-                it.clearancePortId, it.clearancePortName
+            var portName: String? = CommonHelper.buildPortLabel(
+                it.clearancePortName, it.clearancePortId
             )
             // The port label, step bar and indicator are shown or hidden together, depending on
             // whether a port name exists.
@@ -205,11 +202,11 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
                         LISTENER_TYPE_SUCCESS,
                         this@AppointmentOrderDialog.context.getString(R.string.grab_order_success)
                     )
-                    closeDialog()
+                    dismiss2()
                 } else {
                     Logger.d(result)
                     btnClickListener?.invoke(LISTENER_TYPE_FAIL, result.message ?: "")
-                    closeDialog()
+                    dismiss2()
                 }
             }
 
@@ -217,7 +214,7 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
                 isLoading = false
                 Logger.d("orderPush fail $msg")
                 btnClickListener?.invoke(LISTENER_TYPE_FAIL, msg)
-                closeDialog()
+                dismiss2()
             }
         })
     }
@@ -242,11 +239,11 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
             }
             // Checked in order: same day, then tomorrow, then the day after. Anything else falls
             // back to a spoken month and day.
-            val dayDesc = if (CommonHelper.getInstance().isSameDay(useCalendar, nowCalendar)) {
+            val dayDesc = if (DateRsaUtils.isSameDay(useCalendar, nowCalendar)) {
                 MainApplication.getInstances().getString(R.string.today)
-            } else if (CommonHelper.getInstance().isNextDay(useCalendar, nextCalendar)) {
+            } else if (DateRsaUtils.isSameDay(useCalendar, nextCalendar)) {
                 MainApplication.getInstances().getString(R.string.tomorrow)
-            } else if (CommonHelper.getInstance().isNextNextDay(useCalendar, nextNextCalendar)) {
+            } else if (DateRsaUtils.isSameDay(useCalendar, nextNextCalendar)) {
                 MainApplication.getInstances().getString(R.string.after_tomorrow)
             } else {
                 "${useCalendar.get(Calendar.MONTH) + 1} ${MainApplication.getInstances().getString(R.string.month)} ${useCalendar.get(Calendar.DAY_OF_MONTH)} ${
@@ -272,7 +269,7 @@ class AppointmentOrderDialog private constructor(context: Context) : BaseDialog(
                 ttsStr += context.getString(R.string.tts_vip_tips)
             }
             Log.d("AppointmentOrderDialog", ttsStr)
-            TtsManager.getInstance().startSpeaking(ttsStr)
+            TtsManager.instance.startSpeaking(ttsStr)
         } catch (e: Exception) {
 
         }
