@@ -1,7 +1,7 @@
 package com.vellara.driver.model
 
 import app.util.AppUtils
-import com.vellara.driver.bean.BaseObject
+import com.vellara.driver.bean.OrderCountResponse
 import com.vellara.driver.bean.ActivityResponseBean
 import com.vellara.driver.bean.BannerResponseBean
 import com.vellara.driver.bean.CancelPolicyBean
@@ -125,7 +125,7 @@ class BusinessModel : AppUtils() {
         subscribeWithRetry(service.orderPush(buildRequestBody(params)), callback, 3)
     }
 
-    fun loadOrderCountWithLatLng(params: Map<String, Any?>, callback: Observer<in BaseObject<Int>>) {
+    fun loadOrderCountWithLatLng(params: Map<String, Any?>, callback: Observer<in OrderCountResponse>) {
         subscribeWithRetry(service.loadOrderCountWithLatLng(buildRequestBody(params)), callback, 3)
     }
 
@@ -194,6 +194,6 @@ class BusinessModel : AppUtils() {
         fun loadHeatmapList(@Body requestBody: RequestBody): Observable<HeatmapsResponse>
 
         @POST("rest/order/loadOrderCountWithLatLng")
-        fun loadOrderCountWithLatLng(@Body requestBody: RequestBody): Observable<BaseObject<Int>>
+        fun loadOrderCountWithLatLng(@Body requestBody: RequestBody): Observable<OrderCountResponse>
     }
 }

@@ -10,6 +10,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.vellara.driver.MainApplication
 import com.vellara.driver.R
 import com.vellara.driver.bean.DriverOrderBean
+import com.vellara.driver.bean.DriverCancelOrderBean
 import com.vellara.driver.bean.GrabOrderBean
 import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.bean.OrderHallBean
@@ -284,8 +285,8 @@ class GrabRealTimeOrderViewModel(application: Application) :
                 this@GrabRealTimeOrderViewModel.currPosition.value?.longitude.toString()
             //当前订单状态
             map["orderStatus"] = currOrderBean?.orderStatus.toString()
-            BusinessModel.getInstance().abandonOrder(map, object : ResponseCallback<GrabOrderBean>(null) {
-                override fun onSuccess(result: GrabOrderBean) {
+            BusinessModel.getInstance().abandonOrder(map, object : ResponseCallback<DriverCancelOrderBean>(null) {
+                override fun onSuccess(result: DriverCancelOrderBean) {
                     // Only code 200 counts as success. Other codes and transport failures both go
                     // to fail.
                     if (result.code == 200) {
@@ -322,7 +323,7 @@ class GrabRealTimeOrderViewModel(application: Application) :
                             playGrabSuccess()
                             // The callback receives the driver order id. It does not receive the
                             // user order id used in the request.
-                            callback(result.data.driverOrderId)
+                            callback(result.data!!.driverOrderId)
                         } else {
                             // A 200 response without data is reported as a parse problem, and the
                             // callback is not called.
@@ -355,10 +356,10 @@ class GrabRealTimeOrderViewModel(application: Application) :
                     } else {
                         // A confirmed order opens the next page only for real-time orders. Set-out
                         // through delivered always navigate, and any other status stays put.
-                        when (OrderState.create(result.data.orderStatus)) {
+                        when (OrderState.create(result.data!!.orderStatus)) {
                             OrderState.CONFIRM -> {
                                 // 只有实时订单才按订单状态跳转
-                                if (result.data.timeType == OrderTimeType.REALTIME.type) {
+                                if (result.data!!.timeType == OrderTimeType.REALTIME.type) {
                                     CommonHelper
                                         .navigateToOrder(context, result.data!!, "H5", 0)
                                 }

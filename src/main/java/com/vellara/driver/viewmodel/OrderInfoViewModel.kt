@@ -3,9 +3,9 @@ package com.vellara.driver.viewmodel
 import android.app.Application
 import app.network.ErrorHandlingObserver
 import com.vellara.driver.R
-import com.vellara.driver.bean.BaseObject
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.bean.HeatmapsResponse
+import com.vellara.driver.bean.OrderCountResponse
 import com.vellara.driver.bean.VehicleTypeBean
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.model.BusinessModel
@@ -41,12 +41,12 @@ class OrderInfoViewModel(application: Application) : BaseViewModel(application) 
         params["vehicleId"] = orderInfo.value?.vehicleId ?: ""
         params["lng"] = lng
         params["lat"] = lat
-        BusinessModel.getInstance().loadOrderCountWithLatLng(params, object : ErrorHandlingObserver<BaseObject<Int>>(this) {
-            override fun onSuccess(t: BaseObject<Int>) {
-                if (t.getCode() == 200) {
-                    orderCount.tryEmit(getApplication<Application>().getString(R.string.heat_map_order_number, t.getData()))
-                } else if (t.getMessage().isNotEmpty()) {
-                    ToastUtil.show(t.getMessage())
+        BusinessModel.getInstance().loadOrderCountWithLatLng(params, object : ErrorHandlingObserver<OrderCountResponse>(this) {
+            override fun onSuccess(t: OrderCountResponse) {
+                if (t.code == 200) {
+                    orderCount.tryEmit(getApplication<Application>().getString(R.string.heat_map_order_number, t.data ?: 0))
+                } else if (t.message.isNotEmpty()) {
+                    ToastUtil.show(t.message)
                 }
             }
 
