@@ -46,6 +46,7 @@ if [ "$(cat $T/res-stamp 2>/dev/null)" != "$res_stamp" ]; then
     fi
   done
   rm -f $T/resources.ap_
+  python3 build/check-res.py src/main/res
   python3 build/gen-public.py src/main/java/app/res src/main/res $T/generated-res/values/public.xml
   $AAPT2 compile --dir src/main/res -o $T/res-flat/app.zip
   $AAPT2 compile $T/generated-res/values/public.xml -o $T/res-flat/
