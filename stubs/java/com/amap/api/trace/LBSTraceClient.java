@@ -57,4 +57,14 @@ public class LBSTraceClient {
             }
         });
     }
+
+    /** Drops pending results; the shared client is made anew on the next getInstance. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        synchronized (LBSTraceClient.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
+    }
 }
