@@ -11,13 +11,13 @@ class CopyTextClickListener(val action: Int) : View.OnClickListener {
     lateinit var viewModel: OrderHallViewModel2
 
     override fun onClick(v: View) {
-        // Action 0 dials remarkText only when it is non-empty; any other value dials servicePhone,
+        // Action 0 dials the passenger's virtual phone (tag) only when it is non-empty; any other value dials servicePhone,
         // which must not be null.
         when (action) {
             0 -> {
                 val viewModel = this@CopyTextClickListener.viewModel
-                if (viewModel.remarkText.value?.isNotEmpty() == true) {
-                    CommonHelper.dialPhone(v.context, viewModel.remarkText.value!!)
+                if (viewModel.tag.isNotEmpty()) {
+                    CommonHelper.dialPhone(v.context, viewModel.tag)
                 }
             }
             else -> {
