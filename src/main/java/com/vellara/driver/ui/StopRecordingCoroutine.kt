@@ -28,8 +28,8 @@ suspend fun stopRecordingCoroutine(fragment: OrderCompleteFragment) {
     }
 
     // 新时长无效或未变化时沿用当前时长
-    var duration = (DriverManager.durationEvents.first() as Number).toLong()
-    val current = (DriverManager.recordDuration.value as Number).toLong()
+    var duration = (DriverManager.locationIntervalMs.first() as Number).toLong()
+    val current = (DriverManager.uploadIntervalMs.value as Number).toLong()
     if (duration <= 0L || duration == current) {
         duration = current
     }
