@@ -67,7 +67,7 @@ object OrderEndpoints : Endpoints {
         routes.api("POST", "rest/order/cancelPolicy") { call ->
             val order = mine(call) ?: return@api fail(3003, "The order no longer exists")
             ok(when (order["orderStatus"]) {
-                "CONFIRM", "SET_OUT" -> mapOf("code" to 1, "msg" to "You can cancel this order free of charge")
+                "CONFIRM", "SET_OUT" -> mapOf("code" to 0, "msg" to "You can cancel this order free of charge")
                 "ARRIVE" -> mapOf("code" to 3, "msg" to "The passenger is late; please call before cancelling")
                 else -> mapOf("code" to 4, "msg" to "The order cannot be cancelled now", "supplierHeadPhone" to "02150001000")
             })
