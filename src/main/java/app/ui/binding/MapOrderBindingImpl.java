@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds OrderInfoViewModel's orderPrice, orderStatus and orderNumber to three TextViews. Bits 1, 2
+ * Binds OrderInfoViewModel's remark (the spot's address), couponCode (tips) and orderCount to three TextViews. Bits 1, 2
  * and 4 mark those sources, indexed 0 to 2 in k(). Bit 16 comes from h(), and bit 8 shares every
  * mask with it.
  */
@@ -66,7 +66,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
         OrderInfoViewModel viewModel = this.viewModel;
         if ((flags & 31) != 0) {
             if ((flags & 25) != 0) {
-                MutableStateFlow stateFlow = viewModel != null ? viewModel.getOrderPrice() : null;
+                MutableStateFlow stateFlow = viewModel != null ? viewModel.getRemark() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 0, stateFlow);
                 if (stateFlow != null) {
                     str3 = (String) stateFlow.getValue();
@@ -77,7 +77,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
                 str3 = null;
             }
             if ((flags & 26) != 0) {
-                MutableStateFlow stateFlow2 = viewModel != null ? viewModel.getOrderStatus() : null;
+                MutableStateFlow stateFlow2 = viewModel != null ? viewModel.getCouponCode() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, stateFlow2);
                 if (stateFlow2 != null) {
                     str2 = (String) stateFlow2.getValue();
@@ -88,7 +88,7 @@ public final class MapOrderBindingImpl extends MapOrderBinding {
                 str2 = null;
             }
             if ((flags & 28) != 0) {
-                MutableStateFlow stateFlow3 = viewModel != null ? viewModel.getOrderNumber() : null;
+                MutableStateFlow stateFlow3 = viewModel != null ? viewModel.getOrderCount() : null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, stateFlow3);
                 if (stateFlow3 != null) {
                     str = (String) stateFlow3.getValue();
