@@ -103,6 +103,13 @@ public class AMapNavi {
     public void addAMapNaviListener(AMapNaviListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            // The engine is ready at once here; a new listener hears so, as it would once the
+            // real engine had started.
+            handler.post(() -> {
+                if (listeners.contains(listener)) {
+                    listener.onInitNaviSuccess();
+                }
+            });
         }
     }
 

@@ -14,7 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.amap.api.maps.model.BitmapDescriptorFactory
@@ -99,7 +99,7 @@ class NaviFragment : BaseNaviViewFragment() {
 
     /** 路线是否已规划成功 */
     var mIsCalculateRoute = false
-    val viewModel: DriverOrderViewModel by viewModels()
+    val viewModel: DriverOrderViewModel by activityViewModels()
 
     /**
      * 显示取消行程
