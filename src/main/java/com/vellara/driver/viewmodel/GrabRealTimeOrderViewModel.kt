@@ -10,6 +10,7 @@ import com.amap.api.services.core.LatLonPoint
 import com.vellara.driver.MainApplication
 import com.vellara.driver.R
 import com.vellara.driver.bean.DriverOrderBean
+import com.vellara.driver.bean.DriverCancelOrderBean
 import com.vellara.driver.bean.GrabOrderBean
 import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.bean.OrderHallBean
@@ -23,6 +24,7 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.network.DisposablesImp
 import com.vellara.driver.network.ResponseCallback
 import com.vellara.driver.util.CommonHelper
+import com.vellara.driver.util.DateRsaUtils
 import com.vellara.driver.util.ToastUtil
 import com.vellara.driver.util.launchCatch
 import com.iflytek.tts.TtsManager
@@ -136,8 +138,8 @@ class GrabRealTimeOrderViewModel(application: Application) :
                     it.data?.endAddress?.longitude?.toDouble() ?: 0.0
                 )
                 // The non-null assertion throws when the order has no clearancePortId.
-                clearancePortName.value = CommonHelper.getInstance()
-                    .getPortName(it.data?.clearancePortId!!, it.data?.clearancePortName)
+                clearancePortName.value = CommonHelper
+                    .buildPortLabel(it.data?.clearancePortName, it.data?.clearancePortId!!)
                 orderPath.value = start to end
                 passengerVirtualPhone = it.data?.passengerVirtualPhone ?: ""
                 vip.value = it.data?.vip
@@ -217,11 +219,11 @@ class GrabRealTimeOrderViewModel(application: Application) :
             afterTomorrow.add(Calendar.DAY_OF_MONTH, 2)
             // The order is named today, tomorrow or the day after. Beyond that it falls back to
             // month and day numbers.
-            val day2 = if (CommonHelper.getInstance().isSameDay(calendar, today)) {
+            val day2 = if (DateRsaUtils.isSameDay(calendar, today)) {
                 MainApplication.instances.getString(R.string.today)
-            } else if (CommonHelper.getInstance().isNextDay(calendar, tomorrow)) {
+            } else if (DateRsaUtils.isSameDay(calendar, tomorrow)) {
                 MainApplication.instances.getString(R.string.tomorrow)
-            } else if (CommonHelper.getInstance().isNextNextDay(
+            } else if (DateRsaUtils.isSameDay(
                     calendar,
                     afterTomorrow
                 )
@@ -243,7 +245,7 @@ class GrabRealTimeOrderViewModel(application: Application) :
             Log.d(TAG, s)
             // Any failure in building or speaking the sentence is swallowed, so it never blocks
             // the confirm callback.
-            TtsManager.getInstance().startSpeaking(s)
+            TtsManager.instance.startSpeaking(s)
         } catch (ignore: java.lang.Exception) {
             // 播报语音,无所谓
         }
@@ -251,16 +253,16 @@ class GrabRealTimeOrderViewModel(application: Application) :
 
     // 绑定平台服务电话
     fun onServiceCallClick(view: View) {
-        CommonHelper.getInstance()
-            .callPhoneWithWithPermissionRequest(view.context, DriverManager.servicePhone.value)
+        CommonHelper
+            .dialPhone(view.context, DriverManager.servicePhone.value)
     }
 
     // 绑定平台乘客电话
     fun onPhoneCallClick(view: View) {
         // Does nothing when the order gave no virtual phone number.
         if (passengerVirtualPhone.isNotEmpty()) {
-            CommonHelper.getInstance()
-                .callPhoneWithWithPermissionRequest(view.context, passengerVirtualPhone)
+            CommonHelper
+                .dialPhone(view.context, passengerVirtualPhone)
         }
     }
 
@@ -283,8 +285,8 @@ class GrabRealTimeOrderViewModel(application: Application) :
                 this@GrabRealTimeOrderViewModel.currPosition.value?.longitude.toString()
             //当前订单状态
             map["orderStatus"] = currOrderBean?.orderStatus.toString()
-            BusinessModel.getInstance().abandonOrder(map, object : ResponseCallback<GrabOrderBean>(null) {
-                override fun onSuccess(result: GrabOrderBean) {
+            BusinessModel.getInstance().abandonOrder(map, object : ResponseCallback<DriverCancelOrderBean>(null) {
+                override fun onSuccess(result: DriverCancelOrderBean) {
                     // Only code 200 counts as success. Other codes and transport failures both go
                     // to fail.
                     if (result.code == 200) {
@@ -321,7 +323,7 @@ class GrabRealTimeOrderViewModel(application: Application) :
                             playGrabSuccess()
                             // The callback receives the driver order id. It does not receive the
                             // user order id used in the request.
-                            callback(result.data.driverOrderId)
+                            callback(result.data!!.driverOrderId)
                         } else {
                             // A 200 response without data is reported as a parse problem, and the
                             // callback is not called.
@@ -354,20 +356,20 @@ class GrabRealTimeOrderViewModel(application: Application) :
                     } else {
                         // A confirmed order opens the next page only for real-time orders. Set-out
                         // through delivered always navigate, and any other status stays put.
-                        when (OrderState.create(result.data.orderStatus)) {
+                        when (OrderState.create(result.data!!.orderStatus)) {
                             OrderState.CONFIRM -> {
                                 // 只有实时订单才按订单状态跳转
-                                if (result.data.timeType == OrderTimeType.REALTIME.type) {
-                                    CommonHelper.getInstance()
-                                        .startByOrderStatus(context, result.data, "H5")
+                                if (result.data!!.timeType == OrderTimeType.REALTIME.type) {
+                                    CommonHelper
+                                        .navigateToOrder(context, result.data!!, "H5", 0)
                                 }
                             }
                             OrderState.SET_OUT,
                             OrderState.ARRIVE,
                             OrderState.DRIVING,
                             OrderState.DELIVERED -> {
-                                CommonHelper.getInstance()
-                                    .startByOrderStatus(context, result.data, "H5")
+                                CommonHelper
+                                    .navigateToOrder(context, result.data!!, "H5", 0)
                             }
                             else -> {
                             }

@@ -18,7 +18,7 @@ import com.vellara.driver.util.ToastUtil
  */
 class OrderDetailCallback(
     private val context: Context,
-    private val params: LinkedHashMap<String, Any>,
+    private val params: Map<String, Any?>,
 ) : ErrorHandlingObserver<DriverOrderBean>(null) {
 
     override fun onSuccess(result: DriverOrderBean) {
