@@ -125,6 +125,10 @@ class BusinessModel : AppUtils() {
         subscribeWithRetry(service.orderPush(buildRequestBody(params)), callback, 3)
     }
 
+    fun grabOrder(params: Map<String, Any?>, callback: Observer<in GrabOrderResponse>) {
+        subscribeWithRetry(service.grabOrder(buildRequestBody(params)), callback, 3)
+    }
+
     fun loadOrderCountWithLatLng(params: Map<String, Any?>, callback: Observer<in OrderCountResponse>) {
         subscribeWithRetry(service.loadOrderCountWithLatLng(buildRequestBody(params)), callback, 3)
     }
