@@ -10,7 +10,6 @@ import com.vellara.driver.ui.DistrictSelectActivity
 import com.vellara.driver.ui.ModeSettingActivity
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.viewmodel.DistrictBoundariesCallback
-import com.youth.banner.adapter.BannerAdapter
 import com.vellara.driver.model.DriverRepository
 import app.logging.Logs
 import app.util.AppUtils
@@ -127,7 +126,8 @@ class OrderClickListener(
 
             }
             else -> {
-                BannerAdapter.a(owner as BannerAdapter<*, *>, payload, position, v)
+                // A banner item's click: R8 merged BannerAdapter's own lambda here; the banner
+                // library installs that click itself in onBindViewHolder, so nothing is left to do.
             }
 
         }
