@@ -46,10 +46,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int i = DistrictSelectActivity.INITIAL_INDEX;
                 // The debounce is checked first. An empty selection does nothing: the screen stays
                 // open and no result is set. A null value would throw on the Collection cast.
-                if (!ClickDebounce.isRapidClick() && !((Collection) activity.getViewModel().selectedDistricts.getValue()).isEmpty()) {
+                if (!ClickDebounce.isRapidClick() && !((Collection) activity.getViewModel().getSelectedDistricts().getValue()).isEmpty()) {
                     // The set itself is passed through DriverManager. The intent only carries the
                     // "back" marker, so this assignment must happen before finish.
-                    DriverManager.selectedDistrictSet = (Set) activity.getViewModel().selectedDistricts.getValue();
+                    DriverManager.selectedDistrictSet = (Set) activity.getViewModel().getSelectedDistricts().getValue();
                     Intent intent = new Intent();
                     intent.putExtra("selectedDistrictSetResult", "back");
                     Logs.logDebug("selectedDistrictSet:" + new Gson().toJson(DriverManager.selectedDistrictSet));

@@ -18,7 +18,7 @@ public final class ModeSettingSpanSizeLookup extends GridLayoutManager.SpanSizeL
 
     @Override
     public final int getSpanSize(int position) {
-        MultiTypeSelectAdapter adapter = activity.capacityAdapter;
+        MultiTypeSelectAdapter adapter = activity.getCapacityAdapter();
         // Before capacityAdapter is set, every position gets a span of 1, as does any view type
         // other than 0.
         Integer itemViewType = adapter != null ? adapter.getItemViewType(position) : null;

@@ -3,7 +3,8 @@ package com.vellara.driver.ui;
 import com.vellara.driver.service.LocationRecordManager;
 import com.vellara.driver.service.ServiceController;
 
-import sync.SyncManager;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -18,14 +19,14 @@ public final class ServiceToggleCollector implements FlowCollector {
     public static final ServiceToggleCollector INSTANCE = new ServiceToggleCollector();
 
     @Override
-    public final Object emit(Object value, B5.g_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Only true acts: the driver service starts, then the sync manager. A false emission stops
         // nothing.
         if (((Boolean) value).booleanValue()) {
             ServiceController.startDriverService();
             Object lock = LocationRecordManager.lock;
-            SyncManager.getInstance().start();
+            LocationRecordManager.getInstance().startHeartbeat();
         }
-        return w5.t_2.a;
+        return Unit.INSTANCE;
     }
 }

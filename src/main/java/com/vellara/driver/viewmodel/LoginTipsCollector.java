@@ -35,7 +35,7 @@ public final class LoginTipsCollector implements FlowCollector {
                 // The tip is rebuilt from the area code and phone number held by DriverManager,
                 // not from the emitted value. For example, "86" and "5551234" append "+86
                 // 5551234". A null value shows as "null".
-                sharedViewModel.loginTips.set(VellaraDriverHelper.INSTANCE.getApplication().getString(StringRes.login_stepTwo_tips) + "+"
+                sharedViewModel.getLoginTips().set(VellaraDriverHelper.INSTANCE.getApplication().getString(StringRes.login_stepTwo_tips) + "+"
                         + (String) DriverManager.areaCode.getValue() + " "
                         + (String) DriverManager.phoneNumber.getValue());
                 // Only mode 0 reacts to a null or empty emitted phone.
@@ -47,7 +47,7 @@ public final class LoginTipsCollector implements FlowCollector {
             }
             default: {
                 String phone = (String) obj;
-                sharedViewModel.loginTips.set(VellaraDriverHelper.INSTANCE.getApplication().getString(StringRes.login_stepTwo_tips) + "+"
+                sharedViewModel.getLoginTips().set(VellaraDriverHelper.INSTANCE.getApplication().getString(StringRes.login_stepTwo_tips) + "+"
                         + (String) DriverManager.areaCode.getValue() + " "
                         + (String) DriverManager.phoneNumber.getValue());
                 return unit;

@@ -54,7 +54,7 @@ public final class LoginPwdClickListener implements View.OnClickListener {
                 linkedHashMap.put("phone", phone == null ? "" : phone);
                 String areaCode = (String) DriverManager.areaCode.getValue();
                 linkedHashMap.put("areaCode", areaCode != null ? areaCode : "");
-                linkedHashMap.put("password", viewModel.selectedTeamId.getValue());
+                linkedHashMap.put("password", viewModel.getSelectedTeamId().getValue());
                 linkedHashMap.put("tenantId", AppConfig.tenantId);
                 // The loading state is set before the request is launched, so the page shows
                 // progress while the request runs.
