@@ -43,7 +43,9 @@ public final class ActivityLoginWithPwdBinding extends ViewDataBinding {
     public final AppCompatButton button2;
     public final EditText editText1;
     public final LinearLayout rootLayout;
-    public InverseBindingListener wrappedCallback;
+    public InverseBindingListener wrappedCallback = () -> {
+        if (viewModel != null) viewModel.getSelectedTeamId().setValue(TextViewBindingAdapter.getTextString(this.input));
+    };
     public CityViewModel viewModel;
     public long dirtyFlags;
 

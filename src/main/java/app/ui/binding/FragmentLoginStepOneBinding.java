@@ -46,8 +46,12 @@ public final class FragmentLoginStepOneBinding extends BaseLoginBinding {
   public final ImageView imageView4;
   public final CheckBox checkBox5;
   // Agreement box -> viewModel.initialized; phone input -> viewModel.inputText.
-  public InverseBindingListener wrappedCallback;
-  public InverseBindingListener callback;
+  public InverseBindingListener wrappedCallback = () -> {
+    if (viewModel != null) viewModel.setInitialized(this.checkBox5.isChecked());
+  };
+  public InverseBindingListener callback = () -> {
+    if (viewModel != null) viewModel.getInputText().setValue(TextViewBindingAdapter.getTextString(this.editText3));
+  };
   public SearchClickListener countryCodeClick;
   public SearchClickListener clearClick;
   public long dirtyFlags;
