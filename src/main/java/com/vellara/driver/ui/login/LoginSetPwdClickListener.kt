@@ -3,7 +3,7 @@ package com.vellara.driver.ui.login
 import android.view.View
 import com.vellara.driver.bean.LoginMethod
 import com.vellara.driver.enums.PageState
-import com.vellara.driver.model.ApiCallTask
+import com.vellara.driver.model.ApiCallTask2
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.util.ClickDebounce
@@ -27,7 +27,7 @@ class LoginSetPwdClickListener(activity: LoginSetPwdActivity, i: Int) : View.OnC
                 if (!ClickDebounce.isRapidClick()) {
                     with(activity) {
                         // Both branches send identical parameters and differ only in the callback
-                        // and the number passed to ApiCallTask, which is 15 or 18.
+                        // and the number passed to ApiCallTask2, which is 15 or 18.
                         val isForgotPassword = DriverManager.loginMethod.value == LoginMethod.ForgotPassword
                         if (isForgotPassword) {
                             // A missing phone, area code or token is sent as an empty string
@@ -40,7 +40,7 @@ class LoginSetPwdClickListener(activity: LoginSetPwdActivity, i: Int) : View.OnC
                             // Loading is set before the request starts, so the loading state is
                             // already in place when the callback reports back.
                             viewModel.pageState.value = PageState.Loading
-                            AppUtils.launchInScope(ApiCallTask(DriverRepository.instance, params,
+                            AppUtils.launchInScope(ApiCallTask2(DriverRepository.instance, params,
                                 PasswordSettingRetryCallback(viewModel), 15))
                         } else {
                             val params = linkedMapOf("phone" to (DriverManager.phoneNumber.value ?: ""),
@@ -49,7 +49,7 @@ class LoginSetPwdClickListener(activity: LoginSetPwdActivity, i: Int) : View.OnC
                                 "password" to (viewModel.inputTextFlow.value),
                                 "tenantId" to AppConfig.tenantId)
                             viewModel.pageState.value = PageState.Loading
-                            AppUtils.launchInScope(ApiCallTask(DriverRepository.instance, params,
+                            AppUtils.launchInScope(ApiCallTask2(DriverRepository.instance, params,
                                 PasswordSettingCallback(viewModel), 18))
                         }
                     }
