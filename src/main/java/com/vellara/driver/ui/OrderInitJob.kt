@@ -15,18 +15,18 @@ suspend fun ProcessOrderActivity.initOrderData() {
 
     if (DriverManager.currentOrder == null) {
         if (orderId > 0) {
-            getViewModel().loadOrderById(orderId, false)
+            viewModel.loadOrderById(orderId, false)
         }
     } else {
         // A cached order is used once and cleared, so a later init loads by id instead.
-        getViewModel().orderStatusEvents.emit(DriverManager.currentOrder)
+        viewModel.orderStatusEvents.emit(DriverManager.currentOrder)
         DriverManager.currentOrder = null
     }
     // Emitted even when the id is 0.
-    getViewModel().orderIdFlow.emit(orderId)
+    viewModel.orderIdFlow.emit(orderId)
 
 
-    ServiceLocator.get().fetchUserPorts(ApiResultCallback(getViewModel(), 2))
+    ServiceLocator.get().fetchUserPorts(ApiResultCallback(viewModel, 2))
 
-    getViewModel().currentCityId = bundle.getString("pageSource", "")
+    viewModel.currentCityId = bundle.getString("pageSource", "")
 }

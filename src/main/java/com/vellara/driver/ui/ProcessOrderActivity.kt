@@ -47,8 +47,6 @@ class ProcessOrderActivity : BaseDriverActivity() {
         onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
     }
 
-    fun getViewModel() = viewModel
-
     override fun onDestroy() {
         super.onDestroy()
         // onDestroy also runs on configuration change, so the timer of the surviving view model is
