@@ -20,10 +20,10 @@ public final class DialogButtonClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 // The confirm button closes the dialog only when autoDismiss is set.
-                if (this.owner.getConfirmParams().autoDismiss) {
+                if (this.owner.getConfirmParams().getAutoDismiss()) {
                     this.owner.dismiss2();
                 }
-                DialogInterface.OnClickListener onClickListener = this.owner.getConfirmParams().positiveListener;
+                DialogInterface.OnClickListener onClickListener = this.owner.getConfirmParams().getPositiveListener();
                 if (onClickListener != null) {
                     // Both buttons pass 0 as the button index, so listeners cannot tell the
                     // buttons apart by it.
@@ -34,7 +34,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             default:
                 // The cancel button always dismisses before its listener runs.
                 this.owner.dismiss2();
-                DialogInterface.OnClickListener onClickListener2 = this.owner.getConfirmParams().negativeListener;
+                DialogInterface.OnClickListener onClickListener2 = this.owner.getConfirmParams().getNegativeListener();
                 if (onClickListener2 != null) {
                     onClickListener2.onClick(this.owner.getDialog(), 0);
                     return;

@@ -88,10 +88,10 @@ public final class GrabDetailMapBinding extends MapBindingBase {
                 value3 = ViewDataBinding.safeUnbox(value2);
             }
             if((dirtyFlags&0x190L) != 0){
-                MutableStateFlow<String> extra = viewModel != null ? viewModel.getExtra():null;
+                MutableStateFlow extra = viewModel != null ? viewModel.getExtra():null;
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this,4,extra);
                 if(extra != null){
-                    value4 = extra.getValue();
+                    value4 = (String) extra.getValue();
                 }
             }
             if((dirtyFlags&0x1a0L) != 0){

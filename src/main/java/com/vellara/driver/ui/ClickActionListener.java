@@ -30,15 +30,15 @@ public final class ClickActionListener implements View.OnClickListener {
                 FragmentActivity activity = host.getActivity();
                 if (activity != null) {
                     // 首次点击时创建底部弹窗
-                    if (host.sessionHelper == null) {
+                    if (host.getSessionHelper() == null) {
                         OrderCancelDialog orderCancelDialog = new OrderCancelDialog(activity);
                         // 80 is Gravity.BOTTOM.
-                        orderCancelDialog.gravity = 80;
-                        host.sessionHelper = orderCancelDialog;
+                        orderCancelDialog.setGravity(80);
+                        host.setSessionHelper(orderCancelDialog);
                     }
                     // The same dialog is reused on later clicks. It is shown first and then given
                     // the current paymentOptions, which may be null.
-                    OrderCancelDialog orderCancelDialog2 = host.sessionHelper;
+                    OrderCancelDialog orderCancelDialog2 = host.getSessionHelper();
                     if (orderCancelDialog2 != null) {
                         orderCancelDialog2.show2();
                         orderCancelDialog2.setItems((List) host.getViewModel().getPriceDetailList().getValue());

@@ -66,7 +66,7 @@ public final class DeferredAction implements Function0 {
                 } else {
                     OrderConfirmMapFragment.showCancelOrderDialog(fragment);
                 }
-                BaseDialog dlg = fragment.cancelDialog;
+                BaseDialog dlg = fragment.getCancelDialog();
                 if (dlg != null) {
                     dlg.dismiss2();
                 }

@@ -36,7 +36,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             }
             default: {
-                BaseDialog baseDialog = fragment.cancelDialog;
+                BaseDialog baseDialog = fragment.getCancelDialog();
                 // A null cancelDialog makes the tap a no-op.
                 if (baseDialog != null) {
                     baseDialog.dismiss2();

@@ -55,7 +55,7 @@ public final class FragmentClickListener2 implements View.OnClickListener {
                 // isRapidClick is only consulted when there is text to copy. A null or empty
                 // flight info copies nothing.
                 if (str != null && str.length() != 0 && !ClickDebounce.isRapidClick()) {
-                    ClipboardHelper.copyToClipboard(StringRes.copy_flight_info, str);
+                    ClipboardHelper.INSTANCE.copyToClipboard(StringRes.copy_flight_info, str);
                 }
                 return;
             }

@@ -24,8 +24,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 break;
             case 1: {
-                int i = OrderDetailActivity.INITIAL_INDEX;
-                VellaraUtils.openH5Url(AppConfig.webBaseUrl + "statistics/liability-rules/");
+                VellaraUtils.INSTANCE.openH5Url(AppConfig.INSTANCE.getWebBaseUrl() + "statistics/liability-rules/");
                 break;
             }
         }

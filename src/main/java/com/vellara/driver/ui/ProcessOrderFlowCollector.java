@@ -20,9 +20,9 @@ public final class ProcessOrderFlowCollector implements FlowCollector {
     public final Object emit(Object item, Continuation continuation) {
         // Each item must be DriverOrderBean.Data, or the cast throws before anything else runs.
         DriverOrderBean.Data it = (DriverOrderBean.Data) item;
-        OrderFlowStep state = (OrderFlowStep) activity.getViewModel().uiState.getValue();
+        OrderFlowStep state = (OrderFlowStep) activity.getViewModel().getUiState().getValue();
         DriverManager manager = DriverManager.INSTANCE;
-        DriverOrderBean.Data order = activity.getViewModel().order;
+        DriverOrderBean.Data order = activity.getViewModel().getOrder();
         if (order != null) {
             order.getDriverOrderId();
         }

@@ -218,7 +218,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     val isMainCardVisible = MutableLiveData(true)
     val isLocateVisible = MutableLiveData(true)
     val isOrderInfoVisible = MutableLiveData(true)
-    val noteText = MutableLiveData("")
+    val noteText = MutableStateFlow("")
     val isChecked = MutableStateFlow(false)
     val leftLabel = MutableLiveData("")
     val rightLabel = MutableLiveData("")
@@ -519,7 +519,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
         return false
     }
 
-    fun getPriceText(): String {
+    fun realPriceText(): String {
         val realTotalFee = order?.price?.realTotalFee?.toDouble()
         if (realTotalFee != null && realTotalFee < 0.0) {
             // The minus sign goes before the currency and the amount is shown unsigned. Example:
@@ -984,7 +984,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
             }
 
             OrderFlowStep.SERVICE_COMPLETE -> {
-                realTotalFeeText.setValue(getPriceText())
+                realTotalFeeText.setValue(realPriceText())
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
                 // Only one shared record timer may exist. Its run is 600000 ms (10 minutes),
                 // ticking every 1000 ms, and re-entering this step keeps the running one.
@@ -996,7 +996,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
             }
 
             OrderFlowStep.SWITCH_PAY_METHODS -> {
-                realTotalFeeText.setValue(getPriceText())
+                realTotalFeeText.setValue(realPriceText())
                 showSettlementStatus(order?.payStatus ?: 0, order?.settlementStatus ?: 0)
                 if (AudioRecordManager.countDownTimer == null) {
                     val timer = AudioStopCountDownTimer(600000L, 1000L)

@@ -12,7 +12,7 @@ public final class CostDetailViewHolder extends RecyclerView.ViewHolder {
     public final InputFormBindingBase binding;
 
     public CostDetailViewHolder(CostDetailAdapter costDetailAdapter, InputFormBindingBase inputFormBindingBase) {
-        super(inputFormBindingBase.root);
+        super(inputFormBindingBase.getRoot());
         this.adapter = costDetailAdapter;
         this.binding = inputFormBindingBase;
     }
