@@ -47,12 +47,12 @@ class LoginModel private constructor() :BaseModel(){
          * SYNCHRONIZED means concurrent first callers all get one instance, so the Retrofit
          * service below is created only once.
          */
-        private val instance : LoginModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
+        private val lazyModel : LoginModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED){
             LoginModel()
         }
 
         fun getInstance(): LoginModel {
-            return instance
+            return lazyModel
         }
     }
 
