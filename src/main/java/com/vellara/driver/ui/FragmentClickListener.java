@@ -100,7 +100,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                 if (str == null || str.length() == 0 || ClickDebounce.isRapidClick()) {
                     return;
                 }
-                ClipboardHelper.copyToClipboard(StringRes.copy_flight_info, str);
+                ClipboardHelper.INSTANCE.copyToClipboard(StringRes.copy_flight_info, str);
                 return;
             }
         }

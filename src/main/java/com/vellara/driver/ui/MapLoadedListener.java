@@ -51,7 +51,7 @@ public final class MapLoadedListener implements AMap.OnMapLoadedListener {
             case 0: {
                 // If the map is null, UI setup is skipped but the launcher below still starts.
                 DistrictSelectActivity activity = (DistrictSelectActivity) $this;
-                AMap aMap = activity.getMap();
+                AMap aMap = activity.map;
                 if (aMap != null) {
                     UiSettings uiSettings = aMap.getUiSettings();
                     uiSettings.setScaleControlsEnabled(false);
@@ -85,12 +85,12 @@ public final class MapLoadedListener implements AMap.OnMapLoadedListener {
                 } else {
                     // Load heat map data for the current city and vehicle type
                     LinkedHashMap params = new LinkedHashMap();
-                    String currentPlace = DriverManager.INSTANCE.getCurrentPort().getValue();
+                    String currentPlace = DriverManager.currentPort.getValue();
                     // A missing port is sent as an empty cityId rather than null. The same applies
                     // to vehicleId below.
                     if (currentPlace == null) { currentPlace = ""; }
                     params.put("cityId", currentPlace);
-                    params.put("tenantId", AppConfig.INSTANCE.getTenantId());
+                    params.put("tenantId", AppConfig.tenantId);
                     String vehicleId = "";
                     VehicleTypeBean selectedVehicle = vm.getOrderInfo().getValue();
                     if (selectedVehicle != null) {

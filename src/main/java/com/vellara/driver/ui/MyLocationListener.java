@@ -55,7 +55,7 @@ public final class MyLocationListener implements AMap.OnMyLocationChangeListener
             }
             default: {
                 HeatMapActivity activity = (HeatMapActivity) host;
-                Logs.withTag(activity.tag).log(3, "onMyLocationChange: " + location);
+                Logs.withTag(activity.getTag()).log(3, "onMyLocationChange: " + location);
                 // A null location skips both the emit and the first-fix camera move.
                 if (location != null) {
                     activity.getViewModel().getDriverInfo().tryEmit(new VellaraLatLng(location.getLatitude(), location.getLongitude(), 0.0F));
