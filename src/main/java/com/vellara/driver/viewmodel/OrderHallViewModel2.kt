@@ -41,7 +41,7 @@ class OrderHallViewModel2(application: Application) : BaseViewModel(application)
     val statusText = MutableLiveData<String?>(null)
     val detailText = MutableLiveData<String?>(null)
     val loadingState = MutableStateFlow(false)
-    val elapsedTime = MutableLiveData(0L)
+    val elapsedTime = MutableLiveData<Long>()
     // 是否按钮可用
     val isEnabled = MutableLiveData(false)
     // 当前位置
