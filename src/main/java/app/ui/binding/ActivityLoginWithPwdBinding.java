@@ -43,9 +43,7 @@ public final class ActivityLoginWithPwdBinding extends ViewDataBinding {
     public final AppCompatButton button2;
     public final EditText editText1;
     public final LinearLayout rootLayout;
-    public InverseBindingListener wrappedCallback = () -> {
-        if (this.viewModel != null) this.viewModel.getSelectedTeamId().setValue(TextViewBindingAdapter.getTextString(this.input));
-    };
+    public InverseBindingListener wrappedCallback;
     public CityViewModel viewModel;
     public long dirtyFlags;
 
@@ -61,6 +59,10 @@ public final class ActivityLoginWithPwdBinding extends ViewDataBinding {
         this.button2 = actionButton;
         this.editText1 = input;
         this.rootLayout = formLayout;
+        // The password input writes back into selectedTeamId.
+        this.wrappedCallback = () -> {
+            if (this.viewModel != null) this.viewModel.getSelectedTeamId().setValue(TextViewBindingAdapter.getTextString(input));
+        };
     }
 
     @Override

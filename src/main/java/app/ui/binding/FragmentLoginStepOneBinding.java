@@ -46,12 +46,8 @@ public final class FragmentLoginStepOneBinding extends BaseLoginBinding {
   public final ImageView imageView4;
   public final CheckBox checkBox5;
   // Agreement box -> viewModel.initialized; phone input -> viewModel.inputText.
-  public InverseBindingListener wrappedCallback = () -> {
-    if (viewModel != null) viewModel.setInitialized(this.checkBox5.isChecked());
-  };
-  public InverseBindingListener callback = () -> {
-    if (viewModel != null) viewModel.getInputText().setValue(TextViewBindingAdapter.getTextString(this.editText3));
-  };
+  public InverseBindingListener wrappedCallback;
+  public InverseBindingListener callback;
   public SearchClickListener countryCodeClick;
   public SearchClickListener clearClick;
   public long dirtyFlags;
@@ -67,6 +63,13 @@ public final class FragmentLoginStepOneBinding extends BaseLoginBinding {
     this.editText3 = phoneNumber;
     this.imageView4 = inputClear;
     this.checkBox5 = checkbox;
+    // The agreement box writes back into initialized, the phone input into inputText.
+    this.wrappedCallback = () -> {
+      if (viewModel != null) viewModel.setInitialized(checkBox5.isChecked());
+    };
+    this.callback = () -> {
+      if (viewModel != null) viewModel.getInputText().setValue(TextViewBindingAdapter.getTextString(editText3));
+    };
   }
 
   @Override
