@@ -40,7 +40,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // review check runs.
                 viewModel.getPageState().setValue(loading);
                 DriverRepository repository = DriverRepository.Companion.getInstance();
-                LoginBean.DriverInfo value = (LoginBean.DriverInfo) DriverManager.INSTANCE.getDriverInfo().getValue();
+                LoginBean.DriverInfo value = (LoginBean.DriverInfo) DriverManager.driverInfo.getValue();
                 LoginBean.Driver driver;
                 String driverId;
                 // 取不到司机信息时使用空字符串
@@ -57,7 +57,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // Only a first value of 16017 opens the vehicle management page. Any other code
                 // does nothing here.
                 if (((Number) ((Pair) payload).getFirst()).intValue() == 16017) {
-                    VellaraUtils.INSTANCE.openH5Url(AppConfig.INSTANCE.getBaseUrl() + "user/vehicle-management");
+                    VellaraUtils.INSTANCE.openH5Url(AppConfig.baseUrl + "user/vehicle-management");
                 }
                 return;
             }
