@@ -44,7 +44,7 @@ public final class ActivityLoginWithPwdBinding extends ViewDataBinding {
     public final EditText editText1;
     public final LinearLayout rootLayout;
     public InverseBindingListener wrappedCallback = () -> {
-        if (this.viewModel != null) this.viewModel.getSelectedTeamId().setValue(TextViewBindingAdapter.getTextString(this.input));
+        if (this.viewModel != null) this.viewModel.getSelectedTeamId().setValue(TextViewBindingAdapter.getTextString(ActivityLoginWithPwdBinding.this.input));
     };
     public CityViewModel viewModel;
     public long dirtyFlags;

@@ -47,10 +47,10 @@ public final class FragmentLoginStepOneBinding extends BaseLoginBinding {
   public final CheckBox checkBox5;
   // Agreement box -> viewModel.initialized; phone input -> viewModel.inputText.
   public InverseBindingListener wrappedCallback = () -> {
-    if (viewModel != null) viewModel.setInitialized(this.checkBox5.isChecked());
+    if (viewModel != null) viewModel.setInitialized(FragmentLoginStepOneBinding.this.checkBox5.isChecked());
   };
   public InverseBindingListener callback = () -> {
-    if (viewModel != null) viewModel.getInputText().setValue(TextViewBindingAdapter.getTextString(this.editText3));
+    if (viewModel != null) viewModel.getInputText().setValue(TextViewBindingAdapter.getTextString(FragmentLoginStepOneBinding.this.editText3));
   };
   public SearchClickListener countryCodeClick;
   public SearchClickListener clearClick;
