@@ -66,6 +66,9 @@ class VerificationViewModel(application: Application) : BaseViewModel(applicatio
 
     val countdownSeconds = MutableStateFlow(0)
 
+    /** The line under the title: the code went to this area code and phone (LoginTipsCollector). */
+    val loginTips = ObservableField<String>()
+
     init {
 
         // Each collector passes null for the field it does not watch.
@@ -115,9 +118,6 @@ class VerificationViewModel(application: Application) : BaseViewModel(applicatio
             1000
         )
     }
-
-    /** The line under the title: the code went to this area code and phone (LoginTipsCollector). */
-    val loginTips = ObservableField<String>()
 
     /** What the verification screen hears: an error to show, or the verified token. */
     val statusLiveData = MutableLiveData<VerificationStatus>()
