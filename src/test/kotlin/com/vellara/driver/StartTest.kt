@@ -1,0 +1,95 @@
+package com.vellara.driver
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.vellara.driver.bean.Error
+import com.vellara.driver.bean.VellaraResult
+import com.vellara.driver.util.VellaraDriverHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import standin.StandInServer
+
+/**
+ * The start: the launcher activity from the manifest, with MainApplication, against the stand-in
+ * server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StandInServer.shared()
+        }
+
+        /** Starts the activity that the launcher intent names, as Android would. */
+        @Suppress("UNCHECKED_CAST")
+        fun launch(): ActivityController<Activity> {
+            val app = ApplicationProvider.getApplicationContext<Application>()
+            val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+            val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+            val controller = Robolectric.buildActivity(activityClass, intent).setup()
+            shadowOf(Looper.getMainLooper()).idle()
+            return controller
+        }
+    }
+
+    // MainApplication installs the app's crash handler, which exits the process; a test JVM keeps
+    // its own.
+    private val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+
+    @After
+    fun restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    }
+
+    private fun phoneField(activity: Activity): View? = activity.findViewById(R.id.loginStepOnePhoneNumber)
+
+    @Test
+    fun privacyConsentLeadsToLoginScreenAndIsKept() {
+        val first = launch()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue("the privacy dialog shows first", dialog.isShowing)
+
+        dialog.findViewById<View>(R.id.positive_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val config = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("config", Context.MODE_PRIVATE)
+        assertEquals("agree", config.getString("privacyPolicy", ""))
+        assertFalse(dialog.isShowing)
+        assertTrue("the login screen shows its phone field", phoneField(first.get())?.isShown == true)
+
+        first.pause().stop().destroy()
+        val second = launch()
+        assertTrue("no privacy dialog on the second start", ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(phoneField(second.get())?.isShown == true)
+    }
+
+    @Test
+    fun launchAnswersItsErrors() {
+        val activity = launch().get()
+        val results = ArrayList<VellaraResult>()
+
+        VellaraDriverHelper.launch(activity, "") { results.add(it) }
+        VellaraDriverHelper.destroy()
+        VellaraDriverHelper.launch(activity, "merchant-token") { results.add(it) }
+
+        assertEquals(listOf(Error.MERCHANT_TOKEN_IS_EMPTY, Error.SDK_NOT_INIT), results.map { it.error })
+        assertTrue(results.none { it.isSuccess })
+    }
+}
