@@ -1,17 +1,18 @@
 package com.vellara.driver
 
 import android.app.Activity
-import android.app.Application
+import android.app.Dialog
 import android.content.Context
 import android.os.Looper
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.vellara.driver.bean.Error
 import com.vellara.driver.bean.VellaraResult
 import com.vellara.driver.util.VellaraDriverHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -40,7 +41,7 @@ class StartTest {
         /** Starts the activity that the launcher intent names, as Android would. */
         @Suppress("UNCHECKED_CAST")
         fun launch(): ActivityController<Activity> {
-            val app = ApplicationProvider.getApplicationContext<Application>()
+            val app = RuntimeEnvironment.getApplication()
             val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
             val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
             val controller = Robolectric.buildActivity(activityClass, intent).setup()
@@ -49,34 +50,37 @@ class StartTest {
         }
     }
 
-    // MainApplication installs the app's crash handler, which exits the process; a test JVM keeps
-    // its own.
-    private val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
-
+    // MainApplication installs the app's crash handler, which exits the process and refuses a
+    // second install; each test starts a new MainApplication in this JVM, so it comes off after each.
     @After
-    fun restoreHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
+    fun removeCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun phoneField(activity: Activity): View? = activity.findViewById(R.id.loginStepOnePhoneNumber)
 
+    // The privacy dialog among the shown ones (the login screen's version check may show the
+    // update dialog over it).
+    private fun privacyDialog(): Dialog? =
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.privacy_agreement) != null }
+
     @Test
     fun privacyConsentLeadsToLoginScreenAndIsKept() {
         val first = launch()
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue("the privacy dialog shows first", dialog.isShowing)
+        val dialog = privacyDialog()
+        assertTrue("the privacy dialog shows first", dialog != null)
 
-        dialog.findViewById<View>(R.id.positive_button).performClick()
+        dialog!!.findViewById<View>(R.id.positive_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val config = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("config", Context.MODE_PRIVATE)
+        val config = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
         assertEquals("agree", config.getString("privacyPolicy", ""))
         assertFalse(dialog.isShowing)
         assertTrue("the login screen shows its phone field", phoneField(first.get())?.isShown == true)
 
         first.pause().stop().destroy()
         val second = launch()
-        assertTrue("no privacy dialog on the second start", ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertNull("no privacy dialog on the second start", privacyDialog())
         assertTrue(phoneField(second.get())?.isShown == true)
     }
 
