@@ -34,7 +34,8 @@ public final class WebViewInvokeTask implements Function0 {
         switch (this.mode) {
             case 0:
                 Object obj = this.target;
-                return ProcessForbiddenPlugin.handleForbidden(this.url, (JsCallback) obj);
+                ProcessForbiddenPlugin.handleForbidden(this.url, (JsCallback) obj);
+                return Unit.INSTANCE;
             default:
                 ((WebViewActivity) this.target).showChooser(this.url);
                 return Unit.INSTANCE;
