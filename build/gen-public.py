@@ -27,6 +27,8 @@ for f in glob.glob(res + "/**/*", recursive=True):
             defined.add((kind, m.group(2).replace(".", "_")))
         for m in re.finditer(r'<style\s+name="([^"]+)"', text):
             defined.add(("style", m.group(1)))
+        for m in re.finditer(r'<attr\s+name="([^"]+)"', text):
+            defined.add(("attr", m.group(1)))
 
 lines = []
 for cls, kind in TYPES.items():
@@ -38,6 +40,13 @@ for cls, kind in TYPES.items():
             real = name if (kind, name) in defined else None
         if real:
             lines.append(f'  <public type="{kind}" name="{real}" id="0x{int(value):08x}"/>')
+# StyleableIds: each array holds attr ids; the X_name fields (unset ones are 0) index into them.
+src = open(os.path.join(tables, "StyleableIds.java"), encoding="utf-8").read()
+for array, values in re.findall(r"(\w+)\s*=\s*new int\[\]\{([^}]*)\}", src):
+    ids = [int(v) for v in re.findall(r"\d+", values)]
+    for name, index in re.findall(r"static int " + array + r"_(\w+)\s*(?:=\s*(\d+))?;", src):
+        if ("attr", name) in defined:
+            lines.append(f'  <public type="attr" name="{name}" id="0x{ids[int(index or 0)]:08x}"/>')
 os.makedirs(os.path.dirname(out), exist_ok=True)
 with open(out, "w", encoding="utf-8") as f:
     f.write("<resources>\n" + "\n".join(sorted(set(lines))) + "\n</resources>\n")

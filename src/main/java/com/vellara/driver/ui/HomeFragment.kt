@@ -24,6 +24,7 @@ import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.R
 import com.vellara.driver.bean.ActivityV2Bean
 import com.vellara.driver.ui.adapter.ActiveListAdapter
+import com.vellara.driver.ui.adapter.ActivityAdapter
 import com.vellara.driver.ui.adapter.OrderListAdapter
 import com.vellara.driver.util.CommonHelper
 import com.vellara.driver.util.FaceVerifyUtils
@@ -238,10 +239,11 @@ class HomeFragment : BaseFragment() {
         binding.recyclerOther.adapter = OrderListAdapter()
         lifecycleScope.launch { collectFilteredOrders() }
         binding.recyclerMain.layoutManager = LinearLayoutManager(context)
-        binding.recyclerMain.adapter = ActiveListAdapter(null)
+        binding.recyclerMain.adapter = ActivityAdapter()
         // The cast can't fail because the adapter was set on the line before.
-        val adapter = binding.recyclerMain.adapter as ActiveListAdapter
-        viewModel.activityList.observe(viewLifecycleOwner, FunctionObserver(1) { adapter.updateData(it as List<ActivityV2Bean>?) })
+        val adapter = binding.recyclerMain.adapter as ActivityAdapter
+        // A null list leaves the adapter empty; the whole list is replaced.
+        viewModel.activityList.observe(viewLifecycleOwner, FunctionObserver(1) { adapter.items.clear(); (it as List<ActivityV2Bean>?)?.let { list -> adapter.items.addAll(list) }; adapter.notifyDataSetChanged() })
         binding.bannerView.viewTreeObserver.addOnGlobalLayoutListener(HomeBannerLayoutListener(this))
         val context = context
         if (context != null) {
