@@ -14,11 +14,13 @@ object LoginEndpoints : Endpoints {
         routes.api("POST", "saas/login/verifyCode", auth = false) { verifyCode(it) }
         routes.api("POST", "user/login") { login(it) }
         routes.api("GET", "saas/login/getDriverLoginMethod", auth = false) { call ->
+            if (call.param("phone").isNullOrEmpty()) return@api fail(1001, "Please enter the phone number")
             val driver = call.server.state.driver(call.param("areaCode"), call.param("phone"))
-            // 1 SMS code (no account yet), 2 set a password first, 3 password
+            // 1 SMS code (no account yet, or a driver without a password), 2 a first password to
+            // set (password ""), 3 password
             ok(mapOf("loginMethod" to when {
-                driver == null -> 1
-                driver.password == null -> 2
+                driver?.password == null -> 1
+                driver.password == "" -> 2
                 else -> 3
             }))
         }
@@ -34,7 +36,7 @@ object LoginEndpoints : Endpoints {
         }
         routes.api("POST", "saas/login/loginWithPwd", auth = false) { call ->
             val driver = call.server.state.driver(call.param("areaCode"), call.param("phone"))
-            if (driver == null || driver.password == null || driver.password != call.param("password")) {
+            if (driver == null || driver.password.isNullOrEmpty() || driver.password != call.param("password")) {
                 fail(15010, "The phone number or password is wrong")
             } else {
                 loggedIn(call, driver, null)

@@ -28,10 +28,11 @@ public final class ActivityLoginWithPwdBinding extends ViewDataBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     static {
-        viewIdMap.put(ViewIds.line, 3);
+        // 3 is the view the activity's "forgot password" listener goes on (separatorThree); 6
+        // (forgetText) has no view of its own in this layout.
+        viewIdMap.put(ViewIds.tv_login_pwd_forget, 3);
         viewIdMap.put(ViewIds.til_login_pwd, 5);
         viewIdMap.put(ViewIds.tv_login_pwd_title, 4);
-        viewIdMap.put(ViewIds.tv_login_pwd_forget, 6);
     }
 
     public final AppCompatButton actionButton;

@@ -104,7 +104,7 @@ public final class LoginStepTwoBinding extends BaseLoginStepBinding {
         }
         updateLiveDataRegistration(0, viewModelCountdownLiveData);
 
-        viewModelCountdownLiveDataGetValue = viewModelCountdownLiveData != null ? (String) viewModelCountdownLiveData.getValue() : null;
+        viewModelCountdownLiveDataGetValue = viewModelCountdownLiveData != null ? java.util.Objects.toString(viewModelCountdownLiveData.getValue(), null) : null;
         if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
             viewModelResendSms = mViewModelResendSms;
             if (viewModelResendSms == null) {

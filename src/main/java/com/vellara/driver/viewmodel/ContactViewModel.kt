@@ -1,6 +1,7 @@
 package com.vellara.driver.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class ContactViewModel(application: Application) : BaseViewModel(application) {
@@ -18,4 +19,11 @@ class ContactViewModel(application: Application) : BaseViewModel(application) {
 
     val inputTextFlow = MutableStateFlow("")
 
+    /** What the set-password screen hears: the password was set (PasswordSetting*Callback), or an error. */
+    val statusLiveData = MutableLiveData<ContactStatus>()
+
+    sealed class ContactStatus {
+        class PwdSetError(val msg: String) : ContactStatus()
+        object PwdSetSuccess : ContactStatus()
+    }
 }

@@ -36,6 +36,7 @@ class PasswordSettingCallback(val passwordViewModel: ContactViewModel) :
                     // 提示失败时忽略
                 }
 
+                passwordViewModel.statusLiveData.value = ContactViewModel.ContactStatus.PwdSetSuccess
                 // Runs after a 200 response even if the toast failed.
                 AppManager.lazyInstance.value.finishActivitiesExceptMain()
             }

@@ -37,6 +37,7 @@ class PasswordSettingRetryCallback(val passwordViewModel: ContactViewModel) :
                     // 提示失败时忽略
                 }
 
+                passwordViewModel.statusLiveData.value = ContactViewModel.ContactStatus.PwdSetSuccess
                 // Closes every activity except the main one once the password is set.
                 AppManager.lazyInstance.value.finishActivitiesExceptMain()
             }

@@ -63,6 +63,21 @@ class LoginSetPwdActivity : BaseDriverActivity() {
         val token = intent.getStringExtra("key_verified_token")
         viewModel.inputText = token ?: ""
 
+        viewModel.statusLiveData.observe(this) {
+            when (it) {
+                is ContactViewModel.ContactStatus.PwdSetError -> {
+                    Timber.e("${this::class.java}: ${it.msg}")
+                    ToastUtil.showToast(this, it.msg)
+                }
+
+                is ContactViewModel.ContactStatus.PwdSetSuccess -> {
+                    // The password login opens; the callback then closes the screens before it.
+                    val intent = Intent(this, LoginWithPwdActivity::class.java)
+                    startActivity(intent)
+                }
+            }
+        }
+
         // The request's loading state shows the loading dialog.
         viewModel.pageState.observe(this) { state ->
             if (state == PageState.Loading) showLoadingDialog() else dismissLoadingDialog()

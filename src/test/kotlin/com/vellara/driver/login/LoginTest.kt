@@ -1,0 +1,259 @@
+package com.vellara.driver.login
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.vellara.driver.R
+import com.vellara.driver.StartTest
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.ui.HomeFragment
+import com.vellara.driver.ui.login.ChangePwdActivity
+import com.vellara.driver.ui.login.LoginSetPwdActivity
+import com.vellara.driver.ui.login.LoginSmsActivity
+import com.vellara.driver.ui.login.LoginWithPwdActivity
+import id.ss564.lib.slidingbutton.SlidingButton
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.net.URL
+import java.time.Duration
+
+/**
+ * Login by SMS code and by password, forgot, first and change password: from the app's start
+ * (launcher activity, MainApplication) through the login screens, against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StandInServer.shared()
+        }
+
+        const val PASSWORD = "Drive2030"
+        const val CHEN = "13800000002" // password, teams T100 and T200
+    }
+
+    private val server get() = StandInServer.shared()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    // Logs out as the app does (DriverManager.reset clears the session and its DataStore, which
+    // outlives the test's application), takes the crash handler off (see StartTest) and puts the
+    // passwords that a test changed back to the seed.
+    @After
+    fun tearDown() {
+        DriverManager.reset()
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        server.state.driver("86", CHEN)!!.password = PASSWORD
+        server.state.driver("86", "13800000006")!!.password = ""
+    }
+
+    // ---- helpers ----
+
+    /** The start with the privacy policy accepted before: the login screen. */
+    private fun loginScreen(): Activity {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("privacyPolicy", "agree").commit()
+        return StartTest.launch().get()
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        val end = System.nanoTime() + 15_000_000_000L
+        while (!condition()) {
+            assertTrue("waited for $what; last toast: ${ShadowToast.getTextOfLatestToast()}", System.nanoTime() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Waits for the next activity started, and starts it as Android would. */
+    @Suppress("UNCHECKED_CAST")
+    private fun nextScreen(what: String): Activity {
+        var intent: Intent? = null
+        idleUntil(what) { intent = shadowOf(app).nextStartedActivity; intent != null }
+        val activityClass = Class.forName(intent!!.component!!.className) as Class<Activity>
+        assertEquals(what, activityClass.simpleName)
+        val activity = Robolectric.buildActivity(activityClass, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return activity
+    }
+
+    /** The H5 page that the next started activity opens (VellaraUtils.openH5Url). */
+    private fun nextH5Url(): String {
+        var intent: Intent? = null
+        idleUntil("an H5 page") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        return intent!!.getBundleExtra("bundle")!!.getString("WEB_URL")!!
+    }
+
+    /** Types the phone on the login screen (852 picked in the country-code dialog) and taps on. */
+    private fun submitPhone(main: Activity, phone: String, hongKong: Boolean = false) {
+        if (hongKong) {
+            main.findViewById<View>(R.id.loginStepOneCountryCode).performClick()
+            shownDialog { it.findViewById<View>(R.id.countryCodeHk) != null }.findViewById<View>(R.id.countryCodeHk).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        main.findViewById<EditText>(R.id.loginStepOnePhoneNumber).setText(phone)
+        main.findViewById<View>(R.id.loginStepOneNext).performClick()
+    }
+
+    private fun shownDialog(which: (Dialog) -> Boolean): Dialog {
+        var dialog: Dialog? = null
+        idleUntil("a dialog") { dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && which(it) }; dialog != null }
+        return dialog!!
+    }
+
+    /** The last code the stand-in sent to the phone (its /standin/sms path). */
+    private fun sentCode(areaCode: String, phone: String): String {
+        val answer = URL(server.url + "standin/sms?areaCode=$areaCode&phone=$phone").readText()
+        return Regex("\"code\":\"(\\d{4})\"").find(answer)!!.groupValues[1]
+    }
+
+    /** Types the code into the four boxes, in screen order. */
+    private fun typeCode(sms: Activity, code: String) {
+        listOf(R.id.smsCodeOne, R.id.smsCodeTwo, R.id.smsCodeThree, R.id.smsCodeFour).forEachIndexed { i, id ->
+            sms.findViewById<EditText>(id).setText(code[i].toString())
+        }
+    }
+
+    /** Picks a vehicle team by name in the team dialog and confirms. */
+    private fun pickTeam(name: String): List<String> {
+        val dialog = shownDialog { it.findViewById<View>(R.id.teamGroup) != null }
+        val group = dialog.findViewById<RadioGroup>(R.id.teamGroup)
+        val names = (0 until group.childCount).map { (group.getChildAt(it) as RadioButton).text.toString() }
+        (0 until group.childCount).map { group.getChildAt(it) as RadioButton }.first { it.text == name }.performClick()
+        dialog.findViewById<View>(R.id.btn_enter).performClick()
+        return names
+    }
+
+    private fun assertHome(main: Activity, teamId: String) {
+        idleUntil("the home") { DriverManager.loginState.value }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue((main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.content) is HomeFragment)
+        assertEquals(teamId, DriverManager.driverInfo.value?.vehicleTeam?.vehicleTeamId)
+        assertFalse(DriverManager.token.value.isNullOrEmpty())
+    }
+
+    /** From the login screen to the password screen of Chen (login method 3). */
+    private fun passwordScreen(main: Activity): Activity {
+        submitPhone(main, CHEN)
+        return nextScreen("LoginWithPwdActivity")
+    }
+
+    private fun submitPassword(screen: Activity, password: String) {
+        (screen as LoginWithPwdActivity).binding.input.setText(password)
+        screen.binding.actionButton.performClick()
+    }
+
+    // ---- one test a job ----
+
+    @Test
+    fun smsCodeLoginWithOneTeamLandsOnHome() {
+        val main = loginScreen()
+        submitPhone(main, "13800000001")
+        val sms = nextScreen("LoginSmsActivity")
+        typeCode(sms, sentCode("86", "13800000001"))
+        assertHome(main, "T100")
+        assertTrue("the code screen closes", sms.isFinishing)
+    }
+
+    @Test
+    fun smsCodeLoginWithTwoTeamsAsksForTheTeam() {
+        val main = loginScreen()
+        submitPhone(main, "13800000005")
+        val sms = nextScreen("LoginSmsActivity")
+        typeCode(sms, sentCode("86", "13800000005"))
+        assertEquals(listOf("Pudong Fleet", "Airport Shuttle Team"), pickTeam("Airport Shuttle Team"))
+        assertHome(main, "T200")
+    }
+
+    @Test
+    fun passwordLoginWithTeamChoiceLandsOnHome() {
+        val main = loginScreen()
+        submitPassword(passwordScreen(main), PASSWORD)
+        pickTeam("Pudong Fleet")
+        assertHome(main, "T100")
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val main = loginScreen()
+        val screen = passwordScreen(main)
+        submitPassword(screen, "Wrong2030")
+        idleUntil("the message") { ShadowToast.getTextOfLatestToast() == "The phone number or password is wrong" }
+        assertFalse(DriverManager.loginState.value)
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun forgotPasswordSetsANewOneThatThenLogsIn() {
+        val main = loginScreen()
+        val screen = passwordScreen(main)
+        screen.findViewById<View>(R.id.tv_login_pwd_forget).performClick()
+        shownDialog { it.findViewById<View>(R.id.slidingButton) != null }
+            .findViewById<SlidingButton>(R.id.slidingButton).changeState(true, false)
+        val sms = nextScreen("LoginSmsActivity")
+        typeCode(sms, sentCode("86", CHEN))
+        val setPwd = nextScreen("LoginSetPwdActivity")
+        (setPwd as LoginSetPwdActivity).binding.inputField.setText("Renewed2031")
+        setPwd.binding.submitButton.performClick()
+        idleUntil("the new password") { server.state.driver("86", CHEN)!!.password == "Renewed2031" }
+
+        val again = nextScreen("LoginWithPwdActivity")
+        submitPassword(again, "Renewed2031")
+        pickTeam("Pudong Fleet")
+        assertHome(main, "T100")
+    }
+
+    @Test
+    fun changePasswordTakesTheNewOne() {
+        val main = loginScreen()
+        submitPassword(passwordScreen(main), PASSWORD)
+        pickTeam("Pudong Fleet")
+        assertHome(main, "T100")
+
+        val change = Robolectric.buildActivity(ChangePwdActivity::class.java, Intent(main, ChangePwdActivity::class.java)).setup().get()
+        change.binding.inputFirst.setText(PASSWORD)
+        change.binding.inputSecond.setText("Changed2032")
+        change.binding.inputThird.setText("Changed2032")
+        shadowOf(Looper.getMainLooper()).idle()
+        change.findViewById<View>(R.id.btnLoginPwdConfirm).performClick()
+        idleUntil("the new password") { server.state.driver("86", CHEN)!!.password == "Changed2032" }
+        idleUntil("the login screen again") { !DriverManager.loginState.value }
+    }
+
+    @Test
+    fun agreementLinksOpenThePolicyPages() {
+        val main = loginScreen()
+        val text = main.findViewById<TextView>(R.id.user_agreement)
+        val spans = (text.text as Spanned).getSpans(0, text.text.length, ClickableSpan::class.java)
+        assertEquals(2, spans.size)
+        spans[0].onClick(text)
+        assertTrue(nextH5Url().contains("user/policy/?agreement=user&tenantId="))
+        spans[1].onClick(text)
+        assertTrue(nextH5Url().contains("user/policy/?agreement=owner&tenantId="))
+    }
+}
