@@ -120,6 +120,12 @@ class LoginTest {
         main.findViewById<View>(R.id.loginStepOneNext).performClick()
     }
 
+    private fun texts(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun shownDialog(which: (Dialog) -> Boolean): Dialog {
         var dialog: Dialog? = null
         idleUntil("a dialog") { dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && which(it) }; dialog != null }
@@ -255,5 +261,79 @@ class LoginTest {
         assertTrue(nextH5Url().contains("user/policy/?agreement=user&tenantId="))
         spans[1].onClick(text)
         assertTrue(nextH5Url().contains("user/policy/?agreement=owner&tenantId="))
+    }
+
+    // ---- rules, branches and error paths ----
+
+    @Test
+    fun emptyPhoneAndWrongCodeShowTheirMessages() {
+        val main = loginScreen()
+        submitPhone(main, "")
+        idleUntil("the empty phone message") { ShadowToast.getTextOfLatestToast() == "Please enter the phone number" }
+        assertEquals(null, shadowOf(app).peekNextStartedActivity())
+
+        submitPhone(main, "13800000001")
+        val sms = nextScreen("LoginSmsActivity")
+        val code = sentCode("86", "13800000001")
+        typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        idleUntil("the wrong code message") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong" }
+        assertFalse(DriverManager.loginState.value)
+        assertFalse(sms.isFinishing)
+    }
+
+    @Test
+    fun driversWithoutAnApprovedTeamGetTheRegisterPage() {
+        // Hong Kong, picked in the country-code dialog: a driver of an unapproved team.
+        val main = loginScreen()
+        submitPhone(main, "51234567", hongKong = true)
+        typeCode(nextScreen("LoginSmsActivity"), sentCode("852", "51234567"))
+        assertTrue(nextH5Url().contains("/register/?language="))
+        assertEquals("T300", DriverManager.driverInfo.value?.vehicleTeam?.vehicleTeamId)
+
+        // A phone the server doesn't know: no driver infos at all.
+        submitPhone(main, "13900000009", hongKong = false)
+        typeCode(nextScreen("LoginSmsActivity"), sentCode("852", "13900000009"))
+        assertTrue(nextH5Url().contains("/register/?language="))
+        assertFalse(DriverManager.loginState.value)
+    }
+
+    /** From the login screen to the set-password screen of Sun, whose first password is due (method 2). */
+    private fun firstPasswordScreen(): LoginSetPwdActivity {
+        val main = loginScreen()
+        submitPhone(main, "13800000006")
+        typeCode(nextScreen("LoginSmsActivity"), sentCode("86", "13800000006"))
+        return nextScreen("LoginSetPwdActivity") as LoginSetPwdActivity
+    }
+
+    @Test
+    fun firstPasswordIsSetOnlyWhenItKeepsTheRules() {
+        val screen = firstPasswordScreen()
+        val button = screen.binding.submitButton
+        for (weak in listOf("", "abcdefgh", "ab12")) {
+            screen.binding.inputField.setText(weak)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse("refused: '$weak'", button.isEnabled)
+        }
+        screen.binding.inputField.setText("First2033")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(button.isEnabled)
+        button.performClick()
+        idleUntil("the first password") { server.state.driver("86", "13800000006")!!.password == "First2033" }
+        nextScreen("LoginWithPwdActivity")
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun anExpiredVerificationShowsTheServersMessageAndClosesTheScreen() {
+        val screen = firstPasswordScreen()
+        synchronized(server.state) { server.state.verifiedTokens.clear() }
+        screen.binding.inputField.setText("First2033")
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.submitButton.performClick()
+        val message = "The verification has expired, please get a new code"
+        val dialog = shownDialog { d -> texts(d.window!!.decorView).any { it.text == message } }
+        texts(dialog.window!!.decorView).first { it.text == app.getString(R.string.ok_know) }.performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals("", server.state.driver("86", "13800000006")!!.password)
     }
 }
