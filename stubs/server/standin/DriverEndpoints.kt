@@ -1,5 +1,6 @@
 package standin
 
+import java.security.MessageDigest
 import java.time.LocalTime
 
 /** The driver: status, service hours, statistics, order preferences, ports, districts. */
@@ -73,9 +74,13 @@ object DriverEndpoints : Endpoints {
         routes.api("GET", "rest/user/basic/ports") { call -> ok(call.server.state.seed.ports) }
         routes.api("GET", "rest/user/isNeedFaceRecognition/{driverId}") { call ->
             val driver = call.driver!!
-            ok(mapOf("needFaceRecognition" to driver.needFaceRecognition, "faceParam" to if (driver.needFaceRecognition)
-                mapOf("faceId" to "face-${driver.driverId}", "nonce" to call.server.state.nextId().toString(),
-                    "orderNo" to "F${call.server.state.nextId()}", "sign" to "stand-in", "userId" to driver.driverId.toString()) else null))
+            if (!driver.needFaceRecognition) return@api ok(mapOf("needFaceRecognition" to false, "faceParam" to null))
+            val param = mapOf("faceId" to "face-${driver.driverId}", "nonce" to call.server.state.nextId().toString(),
+                "orderNo" to "F${call.server.state.nextId()}", "userId" to driver.driverId.toString())
+            // The face SDK passes the check only with the sign of these parameters; a driver whose face
+            // does not match (faceMatches false in the data file) gets another sign.
+            val sign = if (driver.faceMatches) faceSign(call.server.state.tenant(driver.tenantId).faceAppId, param) else "no-match"
+            ok(mapOf("needFaceRecognition" to true, "faceParam" to param + ("sign" to sign)))
         }
         routes.api("GET", "rest/user/checkDriverReview/{driverId}") { call ->
             val driver = call.driver!!
@@ -92,6 +97,15 @@ object DriverEndpoints : Endpoints {
             ok(mapOf("polyLineDTOList" to district["polyLineDTOList"]))
         }
     }
+
+    /** The face SDK's sign: SHA-1 (hex) of app id, order number, face id, user id, nonce and app version, sorted and joined. */
+    private fun faceSign(appId: String, param: Map<String, String>): String {
+        val joined = (listOf(appId, FACE_APP_VERSION) + param.values).sorted().joinToString("")
+        return MessageDigest.getInstance("SHA-1").digest(joined.toByteArray()).joinToString("") { "%02x".format(it) }
+    }
+
+    /** The SDK version the app reports (openApiAppVersion). */
+    private const val FACE_APP_VERSION = "1.0.0"
 
     private fun parse(time: String): LocalTime? = try { LocalTime.parse(time) } catch (e: Exception) { null }
 

@@ -14,6 +14,7 @@ class Tenant {
     var companyPhoneAreaCode = ""
     var defaultAreaCode = ""
     var driverLogoUrl = ""
+    var faceAppId = ""
 }
 
 class Team {
@@ -40,6 +41,7 @@ class Driver {
     var cityId = ""
     var vehicleNumber = ""
     var needFaceRecognition = false
+    var faceMatches = false
     var suspended = false
     var businessTypeList: List<Int> = emptyList()
     var preferences: MutableMap<String, Any?> = mutableMapOf()

@@ -35,7 +35,7 @@ import com.vellara.driver.service.LocationService
 import config.AppConfig
 import config.AppEnv
 import config.AppEnvs
-import verify.FaceVerifyConfig
+import com.vellara.driver.util.FaceVerifyUtils
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -430,9 +430,9 @@ object VellaraDriverHelper {
     }
 
     fun initFaceVerify(appId: String, license: String) {
-        FaceVerifyConfig.appId = appId
-        FaceVerifyConfig.keyLicence = license
-        Log.d("FaceVerifyUtils", "init ${FaceVerifyConfig.appId} ***")
+        FaceVerifyUtils.openApiAppId = appId
+        FaceVerifyUtils.keyLicence = license
+        Log.d("FaceVerifyUtils", "init ${FaceVerifyUtils.openApiAppId} ***")
     }
 
 }

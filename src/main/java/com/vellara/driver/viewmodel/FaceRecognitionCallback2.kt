@@ -46,7 +46,7 @@ class FaceRecognitionCallback2(val viewModel: DriverStatusViewModel) :
                             .getString(StringRes.face_verify_upload)
                         val bundle = Bundle()
                         // Missing faceParam fields are passed as null. The app id, mode and
-                        // licence come from FaceVerifyConfig.
+                        // licence come from FaceVerifyUtils.
                         val inputData = WbCloudFaceVerifySdk.InputData(
                             faceId,
                             orderNo,
