@@ -70,7 +70,7 @@ class LoginTest {
         DriverManager.reset()
         Thread.setDefaultUncaughtExceptionHandler(null)
         server.state.driver("86", CHEN)!!.password = PASSWORD
-        server.state.driver("86", "13800000006")!!.password = ""
+        server.state.driver("86", "13800000008")!!.password = ""
     }
 
     // ---- helpers ----
@@ -189,9 +189,9 @@ class LoginTest {
     @Test
     fun smsCodeLoginWithTwoTeamsAsksForTheTeam() {
         val main = loginScreen()
-        submitPhone(main, "13800000005")
+        submitPhone(main, "13800000007")
         val sms = nextScreen("LoginSmsActivity")
-        typeCode(sms, sentCode("86", "13800000005"))
+        typeCode(sms, sentCode("86", "13800000007"))
         assertEquals(listOf("Pudong Fleet", "Airport Shuttle Team"), pickTeam("Airport Shuttle Team"))
         assertHome(main, "T200")
     }
@@ -300,8 +300,8 @@ class LoginTest {
     /** From the login screen to the set-password screen of Sun, whose first password is due (method 2). */
     private fun firstPasswordScreen(): LoginSetPwdActivity {
         val main = loginScreen()
-        submitPhone(main, "13800000006")
-        typeCode(nextScreen("LoginSmsActivity"), sentCode("86", "13800000006"))
+        submitPhone(main, "13800000008")
+        typeCode(nextScreen("LoginSmsActivity"), sentCode("86", "13800000008"))
         return nextScreen("LoginSetPwdActivity") as LoginSetPwdActivity
     }
 
@@ -318,7 +318,7 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(button.isEnabled)
         button.performClick()
-        idleUntil("the first password") { server.state.driver("86", "13800000006")!!.password == "First2033" }
+        idleUntil("the first password") { server.state.driver("86", "13800000008")!!.password == "First2033" }
         nextScreen("LoginWithPwdActivity")
         assertTrue(screen.isFinishing)
     }
@@ -334,6 +334,6 @@ class LoginTest {
         val dialog = shownDialog { d -> texts(d.window!!.decorView).any { it.text == message } }
         texts(dialog.window!!.decorView).first { it.text == app.getString(R.string.ok_know) }.performClick()
         assertTrue(screen.isFinishing)
-        assertEquals("", server.state.driver("86", "13800000006")!!.password)
+        assertEquals("", server.state.driver("86", "13800000008")!!.password)
     }
 }
