@@ -25,6 +25,9 @@ abstract class BaseDialog(val context: Context) {
 
     lateinit var dialog: Dialog
 
+    // False until the dialog is first built (callers ask before showing it).
+    val isShowing: Boolean get() = ::dialog.isInitialized && dialog.isShowing
+
     var onCancelListener: DialogInterface.OnCancelListener? = null
 
     var onShowListener: DialogInterface.OnShowListener? = null

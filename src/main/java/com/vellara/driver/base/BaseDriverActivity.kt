@@ -158,7 +158,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                         }
                         locationWarningDialog?.let { dialog ->
                             dialog.clickListener = View.OnClickListener { }
-                            if (dialog.dialog?.isShowing != true) {
+                            if (!dialog.isShowing) {
                                 dialog.show2()
                             }
                         }
@@ -297,7 +297,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
             dialog.cancelOnBack = true
             installDialog = dialog
         }
-        if (installDialog?.dialog?.isShowing == true) {
+        if (installDialog?.isShowing == true) {
             installDialog?.let {
                 it.getVerticalParams().tag = dialogTitle
                 (it.binding as AbstractConfirmBinding).contentView.text = it.getVerticalParams().tag
