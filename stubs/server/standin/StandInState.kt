@@ -97,6 +97,7 @@ class StandInState(val seed: Seed) {
     val verifiedTokens = HashMap<String, String>()
     val payments = HashMap<Long, String>()
     val audioUploads = HashMap<Long, Int>()
+    val frontErrors = mutableListOf<Map<String, Any?>>()
     private val ids = AtomicLong(900000)
 
     init {

@@ -27,6 +27,7 @@ object SystemEndpoints : Endpoints {
         routes.add("POST", "/api/rest/v2/heartbeat/heartbeatLog", auth = true) { heartbeat(it) }
         routes.api("POST", "rest/common/submitDriverFrontErrorInfo", auth = false) { call ->
             call.server.log("front error: ${call.param("errorInfo")}")
+            synchronized(call.server.state) { call.server.state.frontErrors.add(call.body) }
             ok()
         }
     }

@@ -11,7 +11,7 @@ class UncaughtCoroutineExceptionHandler : AbstractCoroutineContextElement(Corout
         Log.e("AppGlobalScope", "handleException ", exception)
         // Cancellation is only logged. Anything else is wrapped in a new Exception and reported.
         if(exception !is CancellationException) {
-            AliHelper.reportCustomException(Exception(exception))
+            VellaraUtils.reportError(Exception(exception))
         }
     }
 }

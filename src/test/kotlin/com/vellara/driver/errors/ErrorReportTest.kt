@@ -1,0 +1,129 @@
+package com.vellara.driver.errors
+
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import com.alibaba.ha.adapter.AliHaAdapter
+import com.alibaba.ha.adapter.Plugin
+import com.alibaba.sdk.android.man.MANServiceProvider
+import com.vellara.driver.R
+import com.vellara.driver.StartTest
+import com.vellara.driver.model.CommonModel
+import com.vellara.driver.util.CrashHandler
+import com.vellara.driver.util.ScopeHolder
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+import java.security.Permission
+import java.util.concurrent.CancellationException
+
+/** Crash and error reporting: the crash handler, coroutine errors, front-end error reports, EMAS. */
+@RunWith(RobolectricTestRunner::class)
+class ErrorReportTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() {
+            StandInServer.shared()
+        }
+    }
+
+    private val server = StandInServer.shared()
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After
+    fun removeCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Stops System.exit for the test JVM, keeping the status asked for. */
+    private class ExitRefused(val status: Int) : SecurityException()
+
+    @Suppress("DEPRECATION", "removal")
+    private fun <T> refusingExit(block: () -> T): T {
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkExit(status: Int) = throw ExitRefused(status)
+        })
+        try {
+            return block()
+        } finally {
+            System.setSecurityManager(before)
+        }
+    }
+
+    @Test
+    fun aCrashShowsTheWarningAndEndsTheProcess() {
+        val activity = StartTest.launch().get()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        assertTrue("the application installs the crash handler", handler is CrashHandler)
+        val twice = runCatching { CrashHandler(app) }.exceptionOrNull()
+        assertTrue("a second install is refused", twice is IllegalStateException)
+
+        val exit = refusingExit {
+            runCatching { handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom")) }.exceptionOrNull()
+        }
+
+        assertEquals(app.getString(R.string.crash_warning), ShadowToast.getTextOfLatestToast())
+        assertTrue("the screens are closed", activity.isFinishing)
+        assertTrue("the process is killed", ShadowProcess.wasKilled(Process.myPid()))
+        assertEquals(1, (exit as ExitRefused).status)
+    }
+
+    @Test
+    fun errorsReachTheReportsAndTheServer() {
+        StartTest.launch()
+
+        // After the privacy consent the EMAS SDKs start with the manifest's keys.
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.privacy_agreement) != null }
+            .findViewById<View>(R.id.positive_button).performClick()
+        waitFor("EMAS started") { AliHaAdapter.getInstance().config != null && MANServiceProvider.getService().manAnalytics.appKey != null }
+        val ha = AliHaAdapter.getInstance()
+        assertEquals("10000001", ha.config.appKey)
+        assertEquals("standin-app-secret", ha.config.appSecret)
+        assertNotNull(ha.config.rsaPublicKey)
+        assertTrue(ha.plugins.containsAll(listOf(Plugin.crashreporter, Plugin.tlog, Plugin.apm)))
+        assertEquals("10000001", MANServiceProvider.getService().manAnalytics.appKey)
+
+        // An error in an app coroutine is reported as a custom error; a cancellation is not.
+        val reported = ha.customErrors.size
+        val failure = IllegalStateException("coroutine failed")
+        ScopeHolder.getScope().launch { throw CancellationException("cancelled") }
+        ScopeHolder.getScope().launch { throw failure }
+        waitFor("the coroutine error report") { ha.customErrors.size > reported }
+        Thread.sleep(200)
+        assertEquals(1, ha.customErrors.size - reported)
+        assertSame(failure, ha.customErrors.last().cause)
+
+        // A front-end error report reaches the server as "tag：info" from source 2 (the driver app).
+        val sent = server.state.frontErrors.size
+        CommonModel.serviceLazy.submitFrontErrorInfo("onGpsOpenStatus", "gps closed")
+        waitFor("the front-end error report") { server.state.frontErrors.size > sent }
+        assertEquals("onGpsOpenStatus：gps closed", server.state.frontErrors.last()["errorInfo"])
+        assertEquals("2", server.state.frontErrors.last()["source"].toString())
+    }
+}
