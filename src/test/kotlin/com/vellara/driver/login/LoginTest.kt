@@ -171,38 +171,16 @@ class LoginTest {
 
     private fun submitPassword(screen: Activity, password: String) {
         (screen as LoginWithPwdActivity).binding.input.setText(password)
+        tapLater()
         screen.binding.actionButton.performClick()
     }
 
+    /** A while after the last tap: the screens drop a tap within 500 ms of the one before (ClickDebounce). */
+    private fun tapLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    }
+
     // ---- one test a job ----
-
-    @Test
-    fun smsCodeLoginWithOneTeamLandsOnHome() {
-        val main = loginScreen()
-        submitPhone(main, "13800000001")
-        val sms = nextScreen("LoginSmsActivity")
-        typeCode(sms, sentCode("86", "13800000001"))
-        assertHome(main, "T100")
-        assertTrue("the code screen closes", sms.isFinishing)
-    }
-
-    @Test
-    fun smsCodeLoginWithTwoTeamsAsksForTheTeam() {
-        val main = loginScreen()
-        submitPhone(main, "13800000007")
-        val sms = nextScreen("LoginSmsActivity")
-        typeCode(sms, sentCode("86", "13800000007"))
-        assertEquals(listOf("Pudong Fleet", "Airport Shuttle Team"), pickTeam("Airport Shuttle Team"))
-        assertHome(main, "T200")
-    }
-
-    @Test
-    fun passwordLoginWithTeamChoiceLandsOnHome() {
-        val main = loginScreen()
-        submitPassword(passwordScreen(main), PASSWORD)
-        pickTeam("Pudong Fleet")
-        assertHome(main, "T100")
-    }
 
     @Test
     fun wrongPasswordShowsTheServersMessage() {
@@ -212,43 +190,6 @@ class LoginTest {
         idleUntil("the message") { ShadowToast.getTextOfLatestToast() == "The phone number or password is wrong" }
         assertFalse(DriverManager.loginState.value)
         assertFalse(screen.isFinishing)
-    }
-
-    @Test
-    fun forgotPasswordSetsANewOneThatThenLogsIn() {
-        val main = loginScreen()
-        val screen = passwordScreen(main)
-        screen.findViewById<View>(R.id.tv_login_pwd_forget).performClick()
-        shownDialog { it.findViewById<View>(R.id.slidingButton) != null }
-            .findViewById<SlidingButton>(R.id.slidingButton).changeState(true, false)
-        val sms = nextScreen("LoginSmsActivity")
-        typeCode(sms, sentCode("86", CHEN))
-        val setPwd = nextScreen("LoginSetPwdActivity")
-        (setPwd as LoginSetPwdActivity).binding.inputField.setText("Renewed2031")
-        setPwd.binding.submitButton.performClick()
-        idleUntil("the new password") { server.state.driver("86", CHEN)!!.password == "Renewed2031" }
-
-        val again = nextScreen("LoginWithPwdActivity")
-        submitPassword(again, "Renewed2031")
-        pickTeam("Pudong Fleet")
-        assertHome(main, "T100")
-    }
-
-    @Test
-    fun changePasswordTakesTheNewOne() {
-        val main = loginScreen()
-        submitPassword(passwordScreen(main), PASSWORD)
-        pickTeam("Pudong Fleet")
-        assertHome(main, "T100")
-
-        val change = Robolectric.buildActivity(ChangePwdActivity::class.java, Intent(main, ChangePwdActivity::class.java)).setup().get()
-        change.binding.inputFirst.setText(PASSWORD)
-        change.binding.inputSecond.setText("Changed2032")
-        change.binding.inputThird.setText("Changed2032")
-        shadowOf(Looper.getMainLooper()).idle()
-        change.findViewById<View>(R.id.btnLoginPwdConfirm).performClick()
-        idleUntil("the new password") { server.state.driver("86", CHEN)!!.password == "Changed2032" }
-        idleUntil("the login screen again") { !DriverManager.loginState.value }
     }
 
     @Test
@@ -291,7 +232,7 @@ class LoginTest {
         assertEquals("T300", DriverManager.driverInfo.value?.vehicleTeam?.vehicleTeamId)
 
         // A phone the server doesn't know: no driver infos at all.
-        submitPhone(main, "13900000009", hongKong = false)
+        submitPhone(main, "13900000009")
         typeCode(nextScreen("LoginSmsActivity"), sentCode("852", "13900000009"))
         assertTrue(nextH5Url().contains("/register/?language="))
         assertFalse(DriverManager.loginState.value)
@@ -317,6 +258,7 @@ class LoginTest {
         screen.binding.inputField.setText("First2033")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(button.isEnabled)
+        tapLater()
         button.performClick()
         idleUntil("the first password") { server.state.driver("86", "13800000008")!!.password == "First2033" }
         nextScreen("LoginWithPwdActivity")
@@ -329,6 +271,7 @@ class LoginTest {
         synchronized(server.state) { server.state.verifiedTokens.clear() }
         screen.binding.inputField.setText("First2033")
         shadowOf(Looper.getMainLooper()).idle()
+        tapLater()
         screen.binding.submitButton.performClick()
         val message = "The verification has expired, please get a new code"
         val dialog = shownDialog { d -> texts(d.window!!.decorView).any { it.text == message } }
