@@ -14,7 +14,7 @@ public abstract class ActionSheetBaseBinding extends ViewDataBinding {
     public final TextView takePhotosView;
     public final TextView pickPhotosView;
     public final TextView cancelView;
-    public ActionSheetBaseBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull TextView takePhotos, @androidx.annotation.NonNull TextView pickPhotos, @androidx.annotation.NonNull TextView cancel) {
+    public ActionSheetBaseBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root, @androidx.annotation.NonNull TextView cancel, @androidx.annotation.NonNull TextView pickPhotos, @androidx.annotation.NonNull TextView takePhotos) {
         // The 0 fits ActionSheetBinding, whose k() observes no fields.
         super(bindingComponent, root, 0);
         this.takePhotosView = takePhotos;

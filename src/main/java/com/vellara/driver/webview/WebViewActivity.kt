@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.ValueCallback
 import android.webkit.WebView
@@ -25,7 +26,7 @@ import permission.ui.PermissionInterceptor
 
 /**
  * Hosts one H5 page (the "WEB_URL" of the "bundle" extra) in a WebView with the JS bridge: the page
- * calls window.JsBridge.postMessage(message, callbackId) and the registered [JsMethod]s answer
+ * calls window.H5WebView.postMessage(message, callbackId) and the registered [JsMethod]s answer
  * through window.H5WebView.onMessage. Also serves the page's file chooser (photo picker or camera).
  */
 open class WebViewActivity : BaseDriverActivity() {
@@ -68,9 +69,12 @@ open class WebViewActivity : BaseDriverActivity() {
         webView.webChromeClient = ChromeClient(this, this)
         val bridge = JsBridge()
         bridge.bridge = dispatcher
-        webView.addJavascriptInterface(bridge, "JsBridge")
+        webView.addJavascriptInterface(bridge, "H5WebView")
 
-        url = intent.getBundleExtra("bundle")?.getString("WEB_URL") ?: ""
+        val bundle = intent.getBundleExtra("bundle")
+        url = bundle?.getString("WEB_URL") ?: ""
+        // The title bar shows only when the opener asks for it (WEB_SHOW_TOOLBAR).
+        viewBinding.startView.visibility = if (bundle?.getBoolean("WEB_SHOW_TOOLBAR") == true) View.VISIBLE else View.GONE
         webView.loadUrl(url)
     }
 
