@@ -14,6 +14,7 @@ class Tenant {
     var companyPhoneAreaCode = ""
     var defaultAreaCode = ""
     var driverLogoUrl = ""
+    var faceAppId = ""
 }
 
 class Team {
@@ -40,6 +41,7 @@ class Driver {
     var cityId = ""
     var vehicleNumber = ""
     var needFaceRecognition = false
+    var faceMatches = false
     var suspended = false
     var businessTypeList: List<Int> = emptyList()
     var preferences: MutableMap<String, Any?> = mutableMapOf()
@@ -97,6 +99,7 @@ class StandInState(val seed: Seed) {
     val verifiedTokens = HashMap<String, String>()
     val payments = HashMap<Long, String>()
     val audioUploads = HashMap<Long, Int>()
+    val frontErrors = mutableListOf<Map<String, Any?>>()
     private val ids = AtomicLong(900000)
 
     init {
