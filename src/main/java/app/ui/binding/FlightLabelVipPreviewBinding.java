@@ -236,7 +236,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
                 ((ModelSettingItemBinding) viewModelHolder).setViewModel(null);
         }
         // Both included bindings get this call on every pass, even when no mask matched.
-        infoBinding.executePendingBindings();
+        executeBindingsOn(infoBinding);
         ((ModelSettingItemBinding) viewModelHolder).executePendingBindings();
     }
 

@@ -90,7 +90,7 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
             ((BottomPanelView) viewModelHolder).setViewModel(null);
         }
         // Both child bindings run on every pass.
-        infoBinding.executePendingBindings();
+        executeBindingsOn(infoBinding);
         ((BottomPanelView) viewModelHolder).executePendingBindings();
     }
     @Override

@@ -1,0 +1,94 @@
+package com.vellara.driver.ui
+
+import android.Manifest
+import android.app.Activity
+import android.location.LocationManager
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
+import com.vellara.driver.bean.DriverOrderBean
+import com.vellara.driver.bean.LocationBean
+import com.vellara.driver.bean.LoginBean
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.service.LocationRecordManager
+import com.vellara.driver.util.CommonHelper
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.LoginEndpoints
+import standin.OrderEndpoints
+import standin.StandInServer
+
+/**
+ * A driver's session on the stand-in: the app started from its launcher, driver 1001 logged in with
+ * an order of the seed assigned to them, and the order's page opened as the app opens it.
+ */
+class OrderRun(userOrderId: Long = 5001) {
+    val server = StandInServer.shared()
+    val driver = server.state.driver(1001)!!
+    val order: MutableMap<String, Any?> = server.state.order(userOrderId)!!
+    val main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    init {
+        val token = server.state.issueToken(driver, DriverManager.deviceId.value)
+        DriverManager.token.value = token
+        DriverManager.driverInfo.value = Gson().fromJson(
+            Gson().toJson(LoginEndpoints.driverInfo(server.state, driver, driver.teams.first())), LoginBean.DriverInfo::class.java
+        )
+        synchronized(server.state) {
+            if (OrderEndpoints.owner(order) == null) OrderEndpoints.assign(server.state, order, driver)
+        }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO
+        )
+        val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    val driverOrderId: Long get() = (order["driverOrderId"] as Number).toLong()
+
+    val status: String get() = synchronized(server.state) { order["orderStatus"] as String }
+
+    fun orderData(): DriverOrderBean.Data = synchronized(server.state) {
+        Gson().fromJson(Gson().toJson(order), DriverOrderBean.Data::class.java)
+    }
+
+    /** Opens the order as the app does (CommonHelper.navigateToOrder) and returns the page it starts. */
+    fun <T : Activity> open(type: Class<T>): ActivityController<T> {
+        CommonHelper.navigateToOrder(main.get(), orderData(), "native", 0)
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        check(intent.component?.className == type.name) { "opened ${intent.component?.className}" }
+        return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Puts the driver's location fix where the app's location recording would. */
+    fun locate(latitude: Double, longitude: Double) {
+        LocationRecordManager.getInstance().currlocation.value = LocationBean().apply {
+            this.latitude = latitude.toString()
+            this.longitude = longitude.toString()
+        }
+        idle()
+    }
+
+    /** Runs the main looper until [done] holds (network answers arrive on it). */
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun next(activity: FragmentActivity, viewModel: com.vellara.driver.viewmodel.DriverOrderViewModel) {
+        viewModel.gotoNextStep(activity)
+        idle()
+    }
+}
