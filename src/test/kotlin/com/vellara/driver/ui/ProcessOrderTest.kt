@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import app.res.StringRes
 import com.vellara.driver.viewmodel.OrderFlowStep
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -7,7 +8,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /** Carrying out an order on the stand-in: the page for its state, then step by step to delivered. */
@@ -24,7 +28,7 @@ class ProcessOrderTest {
     }
 
     @Test
-    fun confirmedOrderOpensTheConfirmPageAndEachStepIsStoredOnTheServer() {
+    fun orderGoesFromConfirmToDeliveredStepByStepOnTheServer() {
         val run = OrderRun()
         val page = run.open(ProcessOrderActivity::class.java).get()
         val viewModel = page.viewModel
@@ -34,5 +38,31 @@ class ProcessOrderTest {
         run.next(page, viewModel)
         run.waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
         assertNotNull(page.findFragment(NaviFragment::class.java))
+        run.next(page, viewModel)
+        run.waitFor("ARRIVE") { run.status == "ARRIVE" && viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER }
+
+        // Waiting is over on the driver's side only: the server stays at ARRIVE.
+        run.next(page, viewModel)
+        run.waitFor("the phone check") { page.findFragment(OrderPhoneCheckFragment::class.java) != null }
+        val check = page.findFragment(OrderPhoneCheckFragment::class.java) as OrderPhoneCheckFragment
+        fun enter(tail: String) {
+            listOf(check.binding.smsCodeTwo, check.binding.smsCodeFour, check.binding.smsCodeThree, check.binding.smsCodeOne)
+                .forEachIndexed { i, box -> box.setText(tail[i].toString()); run.idle() }
+        }
+        enter("1234")
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_phone_check_last_four_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(OrderFlowStep.CUSTOMER_PHONE_CHECK, viewModel.uiState.value)
+        enter("1111")
+        run.waitFor("DRIVING") { run.status == "DRIVING" && viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS }
+
+        // Far from the destination the 500 m check holds the order and asks first.
+        run.locate(31.2304, 121.4737)
+        run.next(page, viewModel)
+        assertNotNull(ShadowDialog.getLatestDialog())
+        assertEquals("DRIVING", run.status)
+        run.locate(31.1980, 121.3364)
+        run.next(page, viewModel)
+        run.waitFor("DELIVERED") { run.status == "DELIVERED" && viewModel.uiState.value == OrderFlowStep.BILL_CHECK }
+        run.waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
     }
 }
