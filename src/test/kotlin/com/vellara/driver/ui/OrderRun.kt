@@ -6,6 +6,7 @@ import android.location.LocationManager
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.vellara.driver.bean.DriverOrderBean
 import com.vellara.driver.bean.LocationBean
 import com.vellara.driver.bean.LoginBean
@@ -22,12 +23,13 @@ import standin.StandInServer
 
 /**
  * A driver's session on the stand-in: the app started from its launcher, driver 1001 logged in with
- * an order of the seed assigned to them, and the order's page opened as the app opens it.
+ * a fresh copy of a seed order assigned to them (changed by [edit], e.g. its state), and the order's
+ * page opened as the app opens it.
  */
-class OrderRun(userOrderId: Long = 5001) {
+class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Unit = {}) {
     val server = StandInServer.shared()
     val driver = server.state.driver(1001)!!
-    val order: MutableMap<String, Any?> = server.state.order(userOrderId)!!
+    val order: MutableMap<String, Any?> = copy(server.state.seed.orders.first { (it["userOrderId"] as Number).toLong() == seedOrderId })
     val main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
     init {
@@ -37,7 +39,11 @@ class OrderRun(userOrderId: Long = 5001) {
             Gson().toJson(LoginEndpoints.driverInfo(server.state, driver, driver.teams.first())), LoginBean.DriverInfo::class.java
         )
         synchronized(server.state) {
-            if (OrderEndpoints.owner(order) == null) OrderEndpoints.assign(server.state, order, driver)
+            order["userOrderId"] = server.state.nextId()
+            order["driverOrderId"] = 0L
+            OrderEndpoints.assign(server.state, order, driver)
+            edit(order)
+            server.state.orders.add(order)
         }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         app.grantPermissions(
@@ -47,6 +53,9 @@ class OrderRun(userOrderId: Long = 5001) {
         val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
     }
+
+    private fun copy(seed: Map<String, Any?>): MutableMap<String, Any?> =
+        Gson().fromJson(Gson().toJson(seed), object : TypeToken<MutableMap<String, Any?>>() {}.type)
 
     val driverOrderId: Long get() = (order["driverOrderId"] as Number).toLong()
 

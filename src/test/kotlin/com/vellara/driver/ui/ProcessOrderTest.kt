@@ -1,7 +1,9 @@
 package com.vellara.driver.ui
 
 import app.res.StringRes
+import app.res.ViewIds
 import com.vellara.driver.viewmodel.OrderFlowStep
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
@@ -25,6 +27,12 @@ class ProcessOrderTest {
         fun server() {
             StandInServer.shared()
         }
+    }
+
+    /** MainApplication installs its crash handler JVM-wide; the next test's application installs its own. */
+    @After
+    fun dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     @Test
@@ -64,5 +72,22 @@ class ProcessOrderTest {
         run.next(page, viewModel)
         run.waitFor("DELIVERED") { run.status == "DELIVERED" && viewModel.uiState.value == OrderFlowStep.BILL_CHECK }
         run.waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
+    }
+
+    @Test
+    fun cancelShowsThePolicyThenCancelsOnTheServer() {
+        val run = OrderRun()
+        val controller = run.open(ProcessOrderActivity::class.java)
+        val page = controller.get()
+        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
+
+        confirm.binding.processButtonsBinding.actionButton.performClick()
+        run.waitFor("the cancel policy") { confirm.policyDialog != null }
+        assertEquals("You can cancel this order free of charge", confirm.policyDialog!!.binding.tipsView.text.toString())
+        confirm.policyDialog!!.binding.callButton.performClick()
+        run.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(ViewIds.positive_button).performClick()
+        run.waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
     }
 }
