@@ -23,7 +23,7 @@ interface Endpoints {
 }
 
 /** What the server saw of one request, for runs that check the app's side. */
-class SeenRequest(val method: String, val path: String, val headers: Map<String, String>, val token: String?)
+class SeenRequest(val method: String, val path: String, val headers: Map<String, String>, val token: String?, val body: String = "")
 
 val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).serializeNulls().create()!!
 
@@ -120,7 +120,7 @@ class Routes(private val server: StandInServer) {
                 r.method == exchange.requestMethod && match(r.pattern, parts)?.also { params = it } != null
             }
             val call = Call(server, exchange, params)
-            seen.add(SeenRequest(call.method, call.path, exchange.requestHeaders.mapValues { it.value.joinToString(",") }, call.token))
+            seen.add(SeenRequest(call.method, call.path, exchange.requestHeaders.mapValues { it.value.joinToString(",") }, call.token, String(call.rawBody)))
             delays[call.path]?.let { waits -> synchronized(waits) { waits.removeFirstOrNull() } }?.let { Thread.sleep(it) }
             val result: Any? = when {
                 route == null -> if (call.method == "GET") page(call.path) else Raw(404, "text/plain", "no such path".toByteArray())

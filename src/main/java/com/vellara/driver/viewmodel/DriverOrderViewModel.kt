@@ -28,6 +28,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellara.driver.R
 import com.vellara.driver.bean.DriverOrderBean
+import com.vellara.driver.bean.LocationBean
 import com.vellara.driver.bean.VellaraLatLng
 import com.vellara.driver.bean.OrderCostDetailBean
 import com.vellara.driver.bean.OrderPriceDetailBean
@@ -715,7 +716,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 val orderId = order?.driverOrderId ?: 0L
                 // Without a positive order id, nothing is sent and no loading state is shown.
                 if (orderId > 0L) {
-                    val lastLocationItem = LocationRecordManager.getInstance().currlocation.value
+                    val lastLocationItem: LocationBean? = LocationRecordManager.getInstance().currlocation.value
                     Log.d("K0", lastLocationItem.toString())
                     val pushRequest = OrderPushCompletedRequest().apply {
                         this.orderId = orderId

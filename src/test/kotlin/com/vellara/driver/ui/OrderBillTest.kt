@@ -1,0 +1,92 @@
+package com.vellara.driver.ui
+
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.vellara.driver.ui.adapter.CostDetailViewHolder
+import com.vellara.driver.util.DecimalInputFilter
+import com.vellara.driver.viewmodel.OrderFlowStep
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import standin.StandInServer
+
+/** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OrderBillTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StandInServer.shared()
+        }
+    }
+
+    @After
+    fun dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    private fun deliveredWithToll(order: MutableMap<String, Any?>) {
+        order["orderStatus"] = "DELIVERED"
+        @Suppress("UNCHECKED_CAST")
+        val costs = order["costs"] as MutableList<Any?>
+        costs.add(mutableMapOf("type" to 3, "message" to "Toll", "tips" to "", "driverFee" to "12", "allowChange" to true, "exemptAble" to true))
+    }
+
+    private fun row(list: RecyclerView, position: Int): CostDetailViewHolder {
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return list.findViewHolderForAdapterPosition(position) as CostDetailViewHolder
+    }
+
+    @Test
+    fun feeChangedAndOneWaivedCompleteOnTheServerThenPaymentIsAwaited() {
+        val run = OrderRun(edit = ::deliveredWithToll)
+        val page = run.open(ProcessOrderActivity::class.java).get()
+        run.waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
+        val bill = page.findFragment(OrderBillCheckFragment::class.java) as OrderBillCheckFragment
+        run.waitFor("the extra fees") { bill.otherMoneyAdapter.itemCount == 2 }
+
+        val parking = row(bill.binding.moneyDetailRecyclerView, 0).binding.inputField
+        parking.requestFocus()
+        parking.setText("15")
+        row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText.performClick()
+        run.idle()
+        assertEquals("CNY 15.00", page.viewModel.totalFeeText.value)
+
+        bill.binding.slidingButton.changeState(true, false)
+        run.waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
+        @Suppress("UNCHECKED_CAST")
+        assertEquals(103.0, ((run.order["price"] as Map<String, Any?>)["realTotalFee"] as Number).toDouble(), 0.001)
+        val sent = run.server.routes.seen.last { it.path.endsWith("orderPushCompleted") }.body
+        assertTrue(sent, Regex("""\{"body":"[A-Za-z0-9+/=\\n]+"}""").matches(sent))
+
+        // The complete page polls the payment result until the passenger has paid.
+        run.waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
+        val complete = page.findFragment(OrderCompleteFragment::class.java) as OrderCompleteFragment
+        run.waitFor("the payment poll") { complete.timer != null }
+        synchronized(run.server.state) {
+            run.order["orderStatus"] = "PAYED"
+        }
+        run.waitFor("paid", 20000) { page.viewModel.paymentResultLive.value == true && complete.timer == null }
+    }
+
+    @Test
+    fun feeInputRefusesMalformedAmounts() {
+        val field = EditText(RuntimeEnvironment.getApplication())
+        field.filters = arrayOf(DecimalInputFilter().apply { decimalPlaces = 2 })
+        field.setText("12.345")
+        assertEquals("", field.text.toString())
+        field.setText("1.2.3")
+        assertEquals("", field.text.toString())
+        field.setText("12.34")
+        assertEquals("12.34", field.text.toString())
+    }
+}
