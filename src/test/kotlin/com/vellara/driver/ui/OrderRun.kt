@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowSettings
 import standin.LoginEndpoints
 import standin.OrderEndpoints
 import standin.StandInServer
@@ -39,6 +40,8 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
             Gson().toJson(LoginEndpoints.driverInfo(server.state, driver, driver.teams.first())), LoginBean.DriverInfo::class.java
         )
         synchronized(server.state) {
+            // Orders earlier runs left in service are over, so each run's driver has just this one.
+            server.state.ordersOf(driver).filter { it["orderStatus"] in OrderEndpoints.IN_SERVICE }.forEach { it["orderStatus"] = "PAYED" }
             order["userOrderId"] = server.state.nextId()
             order["driverOrderId"] = 0L
             OrderEndpoints.assign(server.state, order, driver)
@@ -52,6 +55,7 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
         )
         val locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        ShadowSettings.setCanDrawOverlays(true)
     }
 
     private fun copy(seed: Map<String, Any?>): MutableMap<String, Any?> =
@@ -71,6 +75,17 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         check(intent.component?.className == type.name) { "opened ${intent.component?.className}" }
         return Robolectric.buildActivity(type, intent).setup()
+    }
+
+    /** Opens the order page the way navigateToOrder does for an order in service, whatever its state. */
+    fun openProcessPage(): ActivityController<ProcessOrderActivity> {
+        DriverManager.currentOrder = orderData()
+        val intent = android.content.Intent(main.get(), ProcessOrderActivity::class.java)
+            .putExtra("bundle", android.os.Bundle().apply {
+                putLong("driverOrderId", driverOrderId)
+                putString("pageSource", "native")
+            })
+        return Robolectric.buildActivity(ProcessOrderActivity::class.java, intent).setup()
     }
 
     /** Puts the driver's location fix where the app's location recording would. */
