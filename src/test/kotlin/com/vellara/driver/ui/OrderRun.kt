@@ -59,7 +59,7 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
     }
 
     private fun copy(seed: Map<String, Any?>): MutableMap<String, Any?> =
-        Gson().fromJson(Gson().toJson(seed), object : TypeToken<MutableMap<String, Any?>>() {}.type)
+        standin.gson.fromJson(standin.gson.toJson(seed), object : TypeToken<MutableMap<String, Any?>>() {}.type)
 
     val driverOrderId: Long get() = (order["driverOrderId"] as Number).toLong()
 
