@@ -236,8 +236,8 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
                 ((ModelSettingItemBinding) viewModelHolder).setViewModel(null);
         }
         // Both included bindings get this call on every pass, even when no mask matched.
-        infoBinding.executePendingBindings();
-        ((ModelSettingItemBinding) viewModelHolder).executePendingBindings();
+        executeBindingsOn(infoBinding);
+        executeBindingsOn((ModelSettingItemBinding) viewModelHolder);
     }
 
 }

@@ -134,8 +134,8 @@ public final class GrabDetailMapBinding extends MapBindingBase {
             bottomPanel.setViewModel(viewModel);
         }
         // Both child bindings are called on every pass, even when no bit of this binding was set.
-        titleBar.executePendingBindings();
-        bottomPanel.executePendingBindings();
+        executeBindingsOn(titleBar);
+        executeBindingsOn(bottomPanel);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -90,8 +90,8 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
             ((BottomPanelView) viewModelHolder).setViewModel(null);
         }
         // Both child bindings run on every pass.
-        infoBinding.executePendingBindings();
-        ((BottomPanelView) viewModelHolder).executePendingBindings();
+        executeBindingsOn(infoBinding);
+        executeBindingsOn((BottomPanelView) viewModelHolder);
     }
     @Override
     public final boolean hasPendingBindings() {

@@ -981,8 +981,8 @@ public final class MainFragmentBinding extends HomeFragmentBinding {
         }
         // Both included bindings run on every pass, whatever this binding's flags hold, and after
         // this binding's own views.
-        this.serviceTimeBinding1.executePendingBindings();
-        this.serviceTimeBinding.executePendingBindings();
+        executeBindingsOn(this.serviceTimeBinding1);
+        executeBindingsOn(this.serviceTimeBinding);
     }
 
     @Override

@@ -350,10 +350,10 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
 
         // 执行绑定
-        labelVipBinding.executePendingBindings();
+        executeBindingsOn(labelVipBinding);
         // Both nested bindings run after this pass has pushed its values into them, within the
         // same call.
-        processButtonsBinding.executePendingBindings();
+        executeBindingsOn(processButtonsBinding);
     }
 
     // 检查待绑定状态

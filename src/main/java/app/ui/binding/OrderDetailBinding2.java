@@ -558,9 +558,9 @@ public final class OrderDetailBinding2 extends OrderDetailViewsBinding {
 
         // The nested bindings run their own pass every time, even when no bit of this binding was
         // set. Their pending changes are not gated by the flags here.
-        toolbarLayout.executePendingBindings();
-        startAction.executePendingBindings();
-        endAction.executePendingBindings();
+        executeBindingsOn(toolbarLayout);
+        executeBindingsOn(startAction);
+        executeBindingsOn(endAction);
     }
 
     @Override

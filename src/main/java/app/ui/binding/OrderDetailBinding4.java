@@ -595,9 +595,9 @@ public final class OrderDetailBinding4 extends HomeBinding2 {
         }
         // These run on every pass, after this binding has pushed its values into the included
         // layouts, whether or not any of their inputs changed here.
-        itemBinding.executePendingBindings();
-        leftItemBinding.executePendingBindings();
-        rightItemBinding.executePendingBindings();
+        executeBindingsOn(itemBinding);
+        executeBindingsOn(leftItemBinding);
+        executeBindingsOn(rightItemBinding);
     }
 
     @Override

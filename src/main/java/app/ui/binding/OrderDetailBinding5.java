@@ -339,8 +339,8 @@ public final class OrderDetailBinding5 extends ProcessOrderBindingBase{
             TextViewBindingAdapter.setText(wayText, null);
         }
         // The included bindings run on every pass, even when none of this binding's bits were set.
-        labelVipBinding.executePendingBindings();
-        processButtonsBinding.executePendingBindings();
+        executeBindingsOn(labelVipBinding);
+        executeBindingsOn(processButtonsBinding);
     }
 
     @Override

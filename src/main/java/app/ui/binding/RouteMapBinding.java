@@ -312,8 +312,8 @@ public final class RouteMapBinding extends AbstractRouteMapBinding {
                 processPreviewLayout.setViewModel(viewModel);
         }
         // Both included bindings get this call on every pass, even when no mask matched.
-        flightLabelVipLayout.executePendingBindings();
-        processPreviewLayout.executePendingBindings();
+        executeBindingsOn(flightLabelVipLayout);
+        executeBindingsOn(processPreviewLayout);
     }
 
     @Override
