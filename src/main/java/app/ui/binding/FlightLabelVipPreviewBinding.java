@@ -237,7 +237,7 @@ public final class FlightLabelVipPreviewBinding extends GrabDetailBaseBinding {
         }
         // Both included bindings get this call on every pass, even when no mask matched.
         executeBindingsOn(infoBinding);
-        ((ModelSettingItemBinding) viewModelHolder).executePendingBindings();
+        executeBindingsOn((ModelSettingItemBinding) viewModelHolder);
     }
 
 }

@@ -91,7 +91,7 @@ public final class GrabDetailNoMapBinding extends GrabDetailBaseBinding {
         }
         // Both child bindings run on every pass.
         executeBindingsOn(infoBinding);
-        ((BottomPanelView) viewModelHolder).executePendingBindings();
+        executeBindingsOn((BottomPanelView) viewModelHolder);
     }
     @Override
     public final boolean hasPendingBindings() {
