@@ -1,11 +1,25 @@
 package standin
 
-/** The heat map's order count (navi): hall orders waiting to be taken near a point. */
+/**
+ * Navigation and the heat map (navi): the route plans drivers upload, and the order count near a
+ * point (hall orders waiting to be taken).
+ */
 object NaviEndpoints : Endpoints {
+    /** The last plan uploaded for each driver order: distance (m), duration (s) and the points. */
+    val plans = java.util.concurrent.ConcurrentHashMap<Long, Map<String, Any?>>()
+
     /** How near an order's pickup must be to the point to count, in metres. */
     private const val NEAR_METRES = 5000.0
 
     override fun register(routes: Routes) {
+        routes.api("POST", "rest/order/uploadNavigationPlan") { call ->
+            val orderId = call.long("orderId")
+            plans[orderId] = mapOf(
+                "driverId" to call.long("driverId"), "distance" to call.long("distance"), "duration" to call.long("duration"),
+                "navigationPlanModelList" to call.body["navigationPlanModelList"]
+            )
+            ok()
+        }
         routes.api("POST", "rest/order/loadOrderCountWithLatLng") { call ->
             val lat = call.param("lat")?.toDoubleOrNull() ?: return@api fail(400, "lat is missing")
             val lng = call.param("lng")?.toDoubleOrNull() ?: return@api fail(400, "lng is missing")

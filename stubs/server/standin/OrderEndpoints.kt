@@ -99,7 +99,6 @@ object OrderEndpoints : Endpoints {
             synchronized(call.server.state) { call.server.state.audioUploads[call.server.state.nextId()] = call.rawBody.size }
             ok()
         }
-        routes.api("POST", "rest/order/uploadNavigationPlan") { ok() }
         routes.api("POST", "rest/order/loadHeatmapList") { call ->
             val points = call.server.state.seed.heatPoints.filter { it["cityId"] == call.param("cityId") }
             ok(mapOf("messageInfo" to "${points.size} busy areas near you", "hotMapList" to points, "hotMapList2" to emptyList<Any>()))

@@ -1,0 +1,74 @@
+package com.vellara.driver.ui
+
+import android.os.Looper
+import com.amap.api.location.AMapLocationClient
+import com.vellara.driver.viewmodel.OrderFlowStep
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import standin.NaviEndpoints
+import standin.StandInServer
+import java.time.Duration
+
+/** The navigation page of an order on its way to the pickup: the route, its report, its errors. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class NavigationTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StandInServer.shared()
+        }
+    }
+
+    @After
+    fun dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    /** Runs the main looper, letting its clock move, until [done] holds. */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 15000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun routeToPickupRunsFromTheDriversFixAndItsPlanReachesTheServer() {
+        val run = OrderRun()
+        val page = run.open(ProcessOrderActivity::class.java).get()
+        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        run.next(page, page.viewModel)
+        run.waitFor("SET_OUT") { run.status == "SET_OUT" && page.viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
+        val navi = page.findFragment(NaviFragment::class.java) as NaviFragment
+
+        // Without a fix the route has no start: the failure is reported and offered again.
+        waitFor("the failure dialog") { navi.mRouteFailDialog != null }
+        assertTrue(run.server.routes.seen.any { it.path.endsWith("submitDriverFrontErrorInfo") })
+        assertTrue(NaviEndpoints.plans[run.driverOrderId] == null)
+
+        AMapLocationClient.feed(31.2200, 121.4500)
+        navi.mRouteFailDialog!!.binding.positiveButton.performClick()
+        waitFor("the uploaded plan") { NaviEndpoints.plans[run.driverOrderId] != null }
+
+        val plan = NaviEndpoints.plans[run.driverOrderId]!!
+        val points = plan["navigationPlanModelList"] as List<*>
+        assertEquals(run.driver.driverId, plan["driverId"])
+        assertTrue((plan["distance"] as Long) > 1000)
+        assertTrue((plan["duration"] as Long) > 0)
+        // From the fix to the pickup, People's Square.
+        assertEquals("31.22", (points.first() as Map<*, *>)["latitude"])
+        assertEquals("31.2304", (points.last() as Map<*, *>)["latitude"])
+        assertTrue(navi.mIsCalculateRoute)
+    }
+}
