@@ -1,7 +1,9 @@
 package com.vellara.driver.ui
 
 import app.res.StringRes
+import android.content.Intent
 import app.res.ViewIds
+import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.OrderFlowStep
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -89,5 +92,21 @@ class ProcessOrderTest {
         run.idle()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(ViewIds.positive_button).performClick()
         run.waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
+    }
+
+    @Test
+    fun realTimeOrderCallsCustomerServiceBeforeCancelling() {
+        DriverManager.servicePhone.value = "02150001000"
+        val run = OrderRun(5002)
+        val page = run.open(ProcessOrderActivity::class.java).get()
+        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
+
+        confirm.binding.processButtonsBinding.actionButton.performClick()
+        run.idle()
+        (confirm.cancelDialog as app.dialog.CallCustomerDialog).binding.confirmButton.performClick()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:02150001000", dial.dataString)
     }
 }
