@@ -61,6 +61,7 @@ class OrderBillTest {
         run.idle()
         assertEquals("CNY 15.00", page.viewModel.totalFeeText.value)
 
+        Thread.sleep(600) // the slide is refused within 500 ms (wall clock) of the last click
         bill.binding.slidingButton.changeState(true, false)
         run.waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
         @Suppress("UNCHECKED_CAST")

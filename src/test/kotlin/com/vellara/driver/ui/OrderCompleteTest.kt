@@ -33,6 +33,8 @@ class OrderCompleteTest {
         fun completePage(): Pair<ProcessOrderActivity, OrderCompleteFragment> {
             val page = run.openProcessPage().get()
             run.waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
+            // The buttons refuse a click within 500 ms (wall clock) of the last one.
+            Thread.sleep(600)
             return page to page.findFragment(OrderCompleteFragment::class.java) as OrderCompleteFragment
         }
 
