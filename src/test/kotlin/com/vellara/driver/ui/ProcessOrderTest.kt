@@ -1,0 +1,112 @@
+package com.vellara.driver.ui
+
+import app.res.StringRes
+import android.content.Intent
+import app.res.ViewIds
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.viewmodel.OrderFlowStep
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.StandInServer
+
+/** Carrying out an order on the stand-in: the page for its state, then step by step to delivered. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ProcessOrderTest {
+    companion object {
+        /** The server setting must name the stand-in before MainApplication starts. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            StandInServer.shared()
+        }
+    }
+
+    /** MainApplication installs its crash handler JVM-wide; the next test's application installs its own. */
+    @After
+    fun dropCrashHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(null)
+    }
+
+    @Test
+    fun orderGoesFromConfirmToDeliveredStepByStepOnTheServer() {
+        val run = OrderRun()
+        val page = run.open(ProcessOrderActivity::class.java).get()
+        val viewModel = page.viewModel
+        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        assertEquals(OrderFlowStep.INIT, viewModel.uiState.value)
+
+        run.next(page, viewModel)
+        run.waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
+        assertNotNull(page.findFragment(NaviFragment::class.java))
+        run.next(page, viewModel)
+        run.waitFor("ARRIVE") { run.status == "ARRIVE" && viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER }
+
+        // Waiting is over on the driver's side only: the server stays at ARRIVE.
+        run.next(page, viewModel)
+        run.waitFor("the phone check") { page.findFragment(OrderPhoneCheckFragment::class.java) != null }
+        val check = page.findFragment(OrderPhoneCheckFragment::class.java) as OrderPhoneCheckFragment
+        fun enter(tail: String) {
+            listOf(check.binding.smsCodeTwo, check.binding.smsCodeFour, check.binding.smsCodeThree, check.binding.smsCodeOne)
+                .forEachIndexed { i, box -> box.setText(tail[i].toString()); run.idle() }
+        }
+        enter("1234")
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_phone_check_last_four_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(OrderFlowStep.CUSTOMER_PHONE_CHECK, viewModel.uiState.value)
+        enter("1111")
+        run.waitFor("DRIVING") { run.status == "DRIVING" && viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS }
+
+        // Far from the destination the 500 m check holds the order and asks first.
+        run.locate(31.2304, 121.4737)
+        run.next(page, viewModel)
+        assertNotNull(ShadowDialog.getLatestDialog())
+        assertEquals("DRIVING", run.status)
+        run.locate(31.1980, 121.3364)
+        run.next(page, viewModel)
+        run.waitFor("DELIVERED") { run.status == "DELIVERED" && viewModel.uiState.value == OrderFlowStep.BILL_CHECK }
+        run.waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
+    }
+
+    @Test
+    fun cancelShowsThePolicyThenCancelsOnTheServer() {
+        val run = OrderRun()
+        val controller = run.open(ProcessOrderActivity::class.java)
+        val page = controller.get()
+        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
+
+        confirm.binding.processButtonsBinding.actionButton.performClick()
+        run.waitFor("the cancel policy") { confirm.policyDialog != null }
+        assertEquals("You can cancel this order free of charge", confirm.policyDialog!!.binding.tipsView.text.toString())
+        confirm.policyDialog!!.binding.callButton.performClick()
+        run.idle()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(ViewIds.positive_button).performClick()
+        run.waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
+    }
+
+    @Test
+    fun realTimeOrderCallsCustomerServiceBeforeCancelling() {
+        DriverManager.servicePhone.value = "02150001000"
+        val run = OrderRun(5002)
+        val page = run.open(ProcessOrderActivity::class.java).get()
+        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
+
+        confirm.binding.processButtonsBinding.actionButton.performClick()
+        run.idle()
+        (confirm.cancelDialog as app.dialog.CallCustomerDialog).binding.confirmButton.performClick()
+        val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:02150001000", dial.dataString)
+    }
+}
