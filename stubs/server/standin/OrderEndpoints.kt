@@ -95,10 +95,6 @@ object OrderEndpoints : Endpoints {
             val order = call.server.state.order(call.long("driverOrderId")) ?: return@api fail(3003, "The order no longer exists")
             if (owner(order) != call.driver!!.driverId) fail(3003, "The order has been taken by another driver") else ok(order)
         }
-        routes.api("POST", "rest/order/uploadAudioFileV1") { call ->
-            synchronized(call.server.state) { call.server.state.audioUploads[call.server.state.nextId()] = call.rawBody.size }
-            ok()
-        }
         routes.api("POST", "rest/order/uploadNavigationPlan") { ok() }
         routes.api("POST", "rest/order/loadHeatmapList") { call ->
             val points = call.server.state.seed.heatPoints.filter { it["cityId"] == call.param("cityId") }

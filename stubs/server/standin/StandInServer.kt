@@ -2,7 +2,7 @@
 // 127.0.0.1 (JDK com.sun.net.httpserver) that answers the app's endpoints under the same paths and
 // JSON shapes as the app's Retrofit interfaces, from state held in memory and seeded from
 // stubs/server/data.json. Each endpoint group sits in its own file (LoginEndpoints, DriverEndpoints,
-// OrderEndpoints, ActivityEndpoints, SystemEndpoints, NaviEndpoints); PlayEndpoints adds the stand-in's own paths
+// OrderEndpoints, ActivityEndpoints, SystemEndpoints, NaviEndpoints, ServiceEndpoints); PlayEndpoints adds the stand-in's own paths
 // under /standin/ that let a run play the passenger or dispatcher. Request bodies the app encrypts
 // (AppUtils.buildRequestBody) are decrypted with this server's own key pair, whose public key it
 // hands to the app through the server setting (ServerManager.PUBLIC_KEY_PROPERTY).
@@ -28,7 +28,7 @@ class StandInServer(dataFile: File = File(System.getProperty("standin.data", "st
         private set
 
     init {
-        listOf(LoginEndpoints, DriverEndpoints, OrderEndpoints, ActivityEndpoints, SystemEndpoints, PlayEndpoints, NaviEndpoints)
+        listOf(LoginEndpoints, DriverEndpoints, OrderEndpoints, ActivityEndpoints, SystemEndpoints, PlayEndpoints, NaviEndpoints, ServiceEndpoints)
             .forEach { it.register(routes) }
     }
 

@@ -96,7 +96,8 @@ class StandInState(val seed: Seed) {
     val tokenDevices = HashMap<String, String?>()
     val verifiedTokens = HashMap<String, String>()
     val payments = HashMap<Long, String>()
-    val audioUploads = HashMap<Long, Int>()
+    /** The in-trip recordings uploaded, by order id. */
+    val audioUploads = HashMap<Long, MutableList<ByteArray>>()
     private val ids = AtomicLong(900000)
 
     init {

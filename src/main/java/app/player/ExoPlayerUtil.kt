@@ -1,12 +1,14 @@
 package app.player
 
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.util.Log
 import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import audio.AudioDownloads
 import com.vellara.driver.util.VellaraDriverHelper
+import com.vellara.driver.util.dokit.ServerManager
 import java.security.SecureRandom
 import java.util.Collections
 import java.util.Random
@@ -68,12 +70,22 @@ object ExoPlayerUtil {
         Log.d("ExoPlayerUtil", "url: " + urls.joinToString(", ") { "\"" + it + "\"" })
         exoPlayer.volume = 1.0f
         for (url in urls) {
-            exoPlayer.addMediaItem(MediaItem.fromUri(url))
+            exoPlayer.addMediaItem(MediaItem.fromUri(serverUrl(url)))
         }
         exoPlayer.prepare()
         exoPlayer.addListener(PlayerEventListener())
         exoPlayer.playWhenReady = true
         isSpeaking = true
+    }
+
+    /**
+     * Where a prompt is fetched: with the server setting (ServerManager) the server it names serves
+     * the prompts' hosts under media/<host>/; without it the URL stays as written.
+     */
+    private fun serverUrl(url: String): String {
+        val root = ServerManager.loadServerConfig(null)?.h5MainUrl ?: return url
+        val uri = Uri.parse(url)
+        return root + "media/" + uri.host + uri.path
     }
 
     fun randomDigits(): String {

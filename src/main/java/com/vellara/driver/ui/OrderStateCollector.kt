@@ -196,7 +196,7 @@ class OrderStateCollector(
                 Glide.with(fragment).`as`(Drawable::class.java).load(avatarUrl).placeholder(icon).error(icon).into(fragment.binding.logoImage)
             }
             8 -> {
-                val reason = it as String
+                val reason = it as String?
                 // Only these two reasons react; every other reason is ignored.
                 if (reason == "CANCEL_BY_CS" || reason == "CANCEL_BY_USER") {
                     AppManager.lazyInstance.value.finishActivitiesExceptMain()
