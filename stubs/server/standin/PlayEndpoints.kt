@@ -47,11 +47,8 @@ object PlayEndpoints : Endpoints {
             synchronized(state) {
                 val order = state.order(call.long("driverOrderId").takeIf { it != 0L } ?: call.long("userOrderId"))
                     ?: return@add fail(3003, "No such order")
+                // The driver's app learns it from the heartbeat: the order is no longer its current one.
                 order["orderStatus"] = "CANCEL_BY_USER"
-                OrderEndpoints.owner(order)?.let { state.driver(it) }?.let {
-                    it.events.transferOrderNotifyFlag.add((order["driverOrderId"] as Number).toLong())
-                    it.events.transferOrderNotifyMsg.add("The passenger cancelled the order to ${(order["endAddress"] as? Map<*, *>)?.get("address")}")
-                }
                 ok()
             }
         }

@@ -47,6 +47,9 @@ class Driver {
     var preferences: MutableMap<String, Any?> = mutableMapOf()
     var latitude = ""
     var longitude = ""
+    /** The heartbeat intervals getUserInfo gives the app: with an order in hand, and without. */
+    var orderHeartbeatIntervalSeconds = 10
+    var noOrderHeartbeatIntervalSeconds = 30
 
     /** What changed for this driver since the last heartbeat answer. */
     @Transient
@@ -58,7 +61,8 @@ class Events {
     var newOrderNotifyFlag = false
     var relayOrderId = 0L
     var relayPassengerPhone: String? = null
-    val transferOrderNotifyFlag = mutableListOf<Long>()
+    /** Airport-transfer order notices: their types (1 is sent even while the app is in front) and texts. */
+    val transferOrderNotifyFlag = mutableListOf<Int>()
     val transferOrderNotifyMsg = mutableListOf<String>()
     val imRecords = mutableListOf<Map<String, Any?>>()
 }

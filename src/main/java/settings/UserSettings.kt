@@ -4,6 +4,7 @@ import com.iflytek.tts.TtsManager
 import com.vellara.driver.R
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.ServiceController
+import com.vellara.driver.util.ScopeHolder
 import com.vellara.driver.util.VellaraDriverHelper
 
 /**
@@ -22,14 +23,19 @@ object UserSettings {
         TtsManager.instance.startSpeaking(VellaraDriverHelper.application.getString(R.string.orders_received))
     }
 
-    /** Every two minutes while an order is in hand in the background: brings the window's text up to date. */
+    /**
+     * Every two minutes while an order is in hand in the background (OrderHeartbeatTask, on its
+     * timer's thread): brings the window's text up to date on the main thread.
+     */
     @JvmStatic
     fun refresh() {
-        ServiceController.updateDriverState(
-            DriverManager.isLocationEnabled.value,
-            DriverManager.lastOnlineTime.value,
-            false
-        )
+        ScopeHolder.runOnMainThread {
+            ServiceController.updateDriverState(
+                DriverManager.isLocationEnabled.value,
+                DriverManager.lastOnlineTime.value,
+                false
+            )
+        }
     }
 
     /** The driver asked to go online or offline and the server agreed: announces the new status. */
