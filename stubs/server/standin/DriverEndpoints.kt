@@ -65,7 +65,7 @@ object DriverEndpoints : Endpoints {
             val current = call.server.state.ordersOf(driver).firstOrNull { it["orderStatus"] in OrderEndpoints.IN_SERVICE }
             ok(mapOf("driverId" to driver.driverId, "workStatus" to driver.online, "startTime" to driver.startTime, "endTime" to driver.endTime,
                 "businessTypeList" to driver.businessTypeList, "currentOrderId" to (current?.get("driverOrderId")?.toString() ?: ""),
-                "currentOrderState" to if (current != null) 1 else 0, "number" to driver.phone, "twNumber" to "",
+                "currentOrderState" to if (current != null) 1 else 0, "number" to driver.phone, "twNumber" to call.server.state.tenant(driver.tenantId).companyPhone,
                 "orderHeartbeatIntervalSeconds" to 10, "noOrderHeartbeatIntervalSeconds" to 30, "driverLocationReportIntervalSeconds" to 10,
                 "dispatchLoopCount" to 3, "cityId" to driver.cityId, "showHotMap" to true, "centerPoint" to "${driver.longitude},${driver.latitude}",
                 "bindVehicle" to driver.vehicleNumber.isNotEmpty(), "brandName" to call.server.state.tenant(driver.tenantId).brandName,

@@ -124,6 +124,7 @@ object LoginEndpoints : Endpoints {
             "vehicleTeam" to team?.let {
                 mapOf("vehicleTeamId" to it.vehicleTeamId, "vehicleTeamName" to it.vehicleTeamName, "currency" to it.currency,
                     "companyPhone" to it.companyPhone, "companyPhoneAreaCode" to it.companyPhoneAreaCode,
+                    "serviceOnline" to state.tenant(driver.tenantId).companyPhone,
                     "approvalCode" to if (it.approved) 1 else 0, "approvalType" to 1,
                     "approvalStatus" to if (it.approved) "APPROVED" else "PENDING", "status" to it.approved, "decimalScale" to 2)
             })
