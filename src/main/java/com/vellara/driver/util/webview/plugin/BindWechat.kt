@@ -34,9 +34,9 @@ class BindWechat(
                 // send oauth request
                 WeChatApi.sendAuthRequest()
                 activity.lifecycleScope.launch {
-                    // Collection restarts each time the activity returns to STARTED and stops when
-                    // it drops below.
-                    activity.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    // Collects until the page is destroyed: the code comes while WeChat covers the
+                    // page, and a collection restarted on return would drop it (drop(1)).
+                    activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
                         // drop(1) discards the first value on every collection, including each
                         // restart.
                         WeChatApi.authCodeState.drop(1).collect {
