@@ -100,4 +100,10 @@ public abstract class BaseProView extends View {
     public double getProgress() {
         return v;
     }
+
+    /** Whether the percentage text is drawn. */
+    public void setTextShow(boolean show) {
+        i = show;
+        invalidate();
+    }
 }

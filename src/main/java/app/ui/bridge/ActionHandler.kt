@@ -4,9 +4,8 @@ import android.app.ProgressDialog
 import android.util.Log
 import androidx.core.view.WindowCompat
 import app.dialog.DialogContentView
-import app.dispatch.DispatchRunnable
-import app.res.ColorIds
-import app.res.DrawableBackgrounds
+import com.vellara.driver.R.color as ColorIds
+import com.vellara.driver.R.drawable as DrawableBackgrounds
 import app.res.DrawableRes
 import app.res.StringRes
 import app.ui.binding.SlidingButtonBindingBase
@@ -27,7 +26,6 @@ import com.vellara.driver.ui.login.LoginSmsActivity
 import com.vellara.driver.ui.login.LoginStepOneFragment
 import com.vellara.driver.ui.login.LoginWithPwdActivity
 import route.RouteUtils
-import slidingbutton.SlideStateListener
 import supplier.ValueSupplier
 
 /**
@@ -68,7 +66,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                     val endpoint = DrawableRes.end
 
                     (target as GrabOrderActivity).let { activity ->
-                        val p = activity.viewModel.expectDriverPos
+                        val p = activity.viewModel.latLonPoint
                         // The existing dialog is reused, so repeated searches don't stack several
                         // spinners.
                         activity.progressDialog = activity.progressDialog ?: ProgressDialog(activity)
@@ -84,14 +82,14 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                         val passedByPoints = p?.let { RouteUtils.passedByPoints(it) }
                         // The listener is set before the async call so the result is handled with
                         // this search's start and end markers.
-                        activity.routeSearch.setRouteSearchListener(
+                        activity.routeSearch?.setRouteSearchListener(
                             RouteSearchCallback(activity, start, end, startpoint, endpoint)
                         )
                         val driveQuery =
                             RouteSearchV2.DriveRouteQuery(fromAndTo, mode, passedByPoints, null, "")
                         driveQuery.let { drive ->
                             drive.setShowFields(16)
-                            activity.routeSearch.calculateDriveRouteAsyn(drive)
+                            activity.routeSearch?.calculateDriveRouteAsyn(drive)
                         }
                     }
                 }
@@ -123,21 +121,21 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 // Branch order matters: "/user/" pages win over the later checks, and
                 // "user/policy" pages fall through to them. A null url reaches the last branch.
                 if (url?.contains("/user/") == true && !url.contains("user/policy")) {
-                    h5Activity.B().slidingButton.setBackgroundResource(DrawableBackgrounds.bg_gradient_20294_4b546e)
+                    h5Activity.getBinding().endView.setBackgroundResource(DrawableBackgrounds.bg_gradient_20294_4b546e)
                     val window = h5Activity.window
                     window?.run {
                         val insetController = WindowCompat.getInsetsController(window, decorView)
                         insetController.isAppearanceLightStatusBars = false
                     }
                 } else if (url?.contains("order/hall") == true) {
-                    h5Activity.B().slidingButton.setBackgroundResource(ColorIds.color_FF353E57)
+                    h5Activity.getBinding().endView.setBackgroundResource(ColorIds.color_FF353E57)
                     val window = h5Activity.window
                     window?.run {
                         val insetController = WindowCompat.getInsetsController(window, decorView)
                         insetController.isAppearanceLightStatusBars = false
                     }
                 }else if (url?.contains("fee-detail/") == true) {
-                    h5Activity.B().slidingButton.setBackgroundResource(ColorIds.color_ff3f6eff)
+                    h5Activity.getBinding().endView.setBackgroundResource(ColorIds.color_ff3f6eff)
                     val window = h5Activity.window
                     window?.run {
                         val insetController = WindowCompat.getInsetsController(window, decorView)
@@ -146,7 +144,7 @@ class ActionHandler(val target: Any?, val kind: Int) : (Any?) -> Any? {
                 } else {
                     // A white background gets dark status bar icons. The darker backgrounds above
                     // get light icons.
-                    h5Activity.B().slidingButton.setBackgroundResource(ColorIds.white)
+                    h5Activity.getBinding().endView.setBackgroundResource(ColorIds.white)
                     val window = h5Activity.window
                     window?.run {
                         val insetController = WindowCompat.getInsetsController(window, decorView)
