@@ -90,7 +90,6 @@ import app.ui.binding.MapOrderBindingImpl;
 import app.ui.binding.MapRegionBinding;
 import app.ui.binding.ModelSettingBinding;
 import app.ui.binding.ModelSettingItemBinding;
-import app.ui.binding.ModuleDelegate;
 import app.ui.binding.MoneyBreakdownBinding;
 import app.ui.binding.MoneyInputBinding;
 import app.ui.binding.NaviBinding;
@@ -124,7 +123,6 @@ import app.ui.binding.TipsCancelContinueBinding;
 import app.ui.binding.TitleBarBinding;
 import app.ui.binding.UpdateDialogBinding;
 import app.ui.binding.WithdrawBinding;
-import app.ui.binding.WrappedCallback;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -369,7 +367,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) leftIcon3);
                 // The listener is created before the flag reset and before h() runs, so it already
                 // exists during the first h() call.
-                spb.glideOptions = new com.bumptech.glide.g_2(spb, 10);
                 spb.mDirtyFlags = -1L;
                 ((View) policies[2]).setTag(null);
                 ((View) policies[1]).setTag(null);
@@ -407,7 +404,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (View) cancelIcon,
                         (TextView) btn3);
                 // Assigned before h(), for the same reason as the listener in the case at 10.
-                al.wrappedCallback = new WrappedCallback(al, 2);
                 al.dirtyFlags = -1L;
                 al.button2.setTag(null);
                 al.editText1.setTag(null);
@@ -516,8 +512,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Four listeners are created before the flag reset, so all of them exist when h()
                 // first runs.
                 activityBinding.autoSwitchListener = new CheckedChangeListener(activityBinding, 0);
-                activityBinding.notifySwitchListener = new WrappedCallback(activityBinding, 3);
-                activityBinding.soundSwitchListener = new com.bumptech.glide.g_2(activityBinding, 12);
                 activityBinding.vibrateSwitchListener = new CheckedChangeListener(activityBinding, 1);
                 // Tags are cleared below on the root and on each child stored in a field. Children
                 // read only for their casts keep whatever tags they had.
@@ -989,8 +983,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (TextView) regionTextView,
                         (TextView) textView11);
                 // Both listeners are created before the flag reset and before h() runs.
-                fragmentLoginStepOneBinding.wrappedCallback = new WrappedCallback(fragmentLoginStepOneBinding, 4);
-                fragmentLoginStepOneBinding.callback = new com.bumptech.glide.g_2(fragmentLoginStepOneBinding, 13);
                 fragmentLoginStepOneBinding.dirtyFlags = -1L;
                 fragmentLoginStepOneBinding.checkBox5.setTag(null);
                 fragmentLoginStepOneBinding.rootLayout.setTag(null);
@@ -1130,7 +1122,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (RecyclerView) policyHeaderLayout,
                         (SlidingButton) billCheckAgree,
                         (View) billCheckContainer);
-                billCheckBinding.titleTextAttrChanged = new WrappedCallback(billCheckBinding, 5);
                 // This binding names its flag word pendingFlags. It is set to -1L, all bits on,
                 // the same as dirtyFlags elsewhere.
                 billCheckBinding.mDirtyFlags = -1L;
@@ -1324,7 +1315,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         (SlidingButton) sitePriceArrow1,
                         (View) cancelBtn11);
                 // The callback is created before the flag reset and before h() runs.
-                orderPayoutBinding.mCallback = new com.bumptech.glide.g_2(orderPayoutBinding, 14);
                 orderPayoutBinding.mDirtyFlags = -1L;
                 ((View) showYesSelect[1]).setTag(null);
                 ((View) showYesSelect[0]).setTag(null);
@@ -1799,9 +1789,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
                 // Three listeners are created before the flag reset, so all of them exist when h()
                 // first runs.
-                serviceTimeItemBinding.titleViewListener = new ModuleDelegate(serviceTimeItemBinding, 1);
-                serviceTimeItemBinding.tipViewListener = new WrappedCallback(serviceTimeItemBinding, 6);
-                serviceTimeItemBinding.valueViewListener = new com.bumptech.glide.g_2(serviceTimeItemBinding, 15);
                 serviceTimeItemBinding.mDirtyFlags = -1L;
                 ((View) payCash2[1]).setTag(null);
                 ((View) payCash2[0]).setTag(null);
