@@ -74,6 +74,9 @@ object DriverEndpoints : Endpoints {
         routes.api("GET", "rest/user/basic/ports") { call -> ok(call.server.state.seed.ports) }
         routes.api("GET", "rest/user/isNeedFaceRecognition/{driverId}") { call ->
             val driver = call.driver!!
+            if (driver.pendingReview) {
+                return@api fail(13006, "Please finish your driver review before going online")
+            }
             if (!driver.needFaceRecognition) return@api ok(mapOf("needFaceRecognition" to false, "faceParam" to null))
             val param = mapOf("faceId" to "face-${driver.driverId}", "nonce" to call.server.state.nextId().toString(),
                 "orderNo" to "F${call.server.state.nextId()}", "userId" to driver.driverId.toString())
@@ -84,7 +87,8 @@ object DriverEndpoints : Endpoints {
         }
         routes.api("GET", "rest/user/checkDriverReview/{driverId}") { call ->
             val driver = call.driver!!
-            ok(mapOf("canReview" to true, "driverReviewUrl" to "${call.server.url}driver-review/${driver.driverId}", "msg" to ""))
+            ok(mapOf("canReview" to driver.pendingReview, "driverReviewUrl" to "${call.server.url}driver-review/${driver.driverId}",
+                "msg" to if (driver.pendingReview) "" else "No review is waiting for you"))
         }
         routes.api("GET", "rest/user/getCityDistricts") { call ->
             val cityId = call.param("cityId")

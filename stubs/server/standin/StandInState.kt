@@ -41,6 +41,8 @@ class Driver {
     var cityId = ""
     var vehicleNumber = ""
     var needFaceRecognition = false
+    /** A driver review (evaluation) waits to be done; going online is refused until it is. */
+    var pendingReview = false
     var faceMatches = false
     var suspended = false
     var businessTypeList: List<Int> = emptyList()

@@ -11,6 +11,10 @@ import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
+import android.net.Uri
+import config.AppConfig
+import com.vellara.driver.util.ClipboardHelper
+import java.time.LocalTime
 import org.robolectric.shadows.ShadowDialog
 import com.contrarywind.view.WheelView
 import com.vellara.driver.R
@@ -32,16 +36,29 @@ class HomeTest {
         @BeforeClass
         fun server() = TestSession.server()
 
+        /** Driver 1009: no orders, hours 00:00-23:59; the tests of the status use this driver. */
+        const val ZHOU = "13800000009"
+
         /** The texts shown on the activity's screen. */
-        fun shownTexts(activity: Activity): List<String> {
+        fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+        /** The texts of the dialogs shown. */
+        fun dialogTexts(): List<String> =
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+        private fun texts(root: View): List<String> {
             val out = ArrayList<String>()
             fun walk(v: View) {
                 if (v is TextView && v.isShown) out.add(v.text.toString())
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
-            walk(activity.window.decorView)
+            walk(root)
             return out
         }
+
+        /** The H5 page the last started activity opens. */
+        fun openedPage(): String? =
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getBundleExtra("bundle")?.getString("WEB_URL")
     }
 
     @After
@@ -72,9 +89,9 @@ class HomeTest {
 
     @Test
     fun goesOnlineThenOffline() {
-        val activity = TestSession.start().get()
+        val activity = TestSession.start(ZHOU).get()
         allowEverything()
-        val driver = TestSession.driver("13800000001")
+        val driver = TestSession.driver(ZHOU)
         home(activity).binding.rippleButton.performClick()
         TestSession.idleUntil { home(activity).viewModel.faceVerifyEnabled.value == true }
         assertTrue("online on the stand-in", driver.online)
@@ -107,6 +124,48 @@ class HomeTest {
         } finally {
             driver.startTime = "00:00"
             driver.endTime = "23:59"
+        }
+    }
+
+    @Test
+    fun goingOnlineOutsideTheServiceHoursShowsTheRefusal() {
+        val activity = TestSession.start(ZHOU).get()
+        allowEverything()
+        val driver = TestSession.driver(ZHOU)
+        val later = LocalTime.now().plusHours(2).withMinute(0)
+        try {
+            driver.startTime = later.toString()
+            driver.endTime = later.plusHours(1).toString()
+            home(activity).binding.rippleButton.performClick()
+            TestSession.idleUntil { "Cannot go online" in dialogTexts() }
+            assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Cannot go online",
+                "You are outside your service hours (${driver.startTime}-${driver.endTime})")))
+            assertFalse(driver.online)
+        } finally {
+            driver.startTime = "00:00"
+            driver.endTime = "23:59"
+        }
+    }
+
+    @Test
+    fun aPendingReviewRefusesGoingOnlineAndItsDialogOpensTheDriverEvaluation() {
+        val activity = TestSession.start(ZHOU).get()
+        allowEverything()
+        val driver = TestSession.driver(ZHOU)
+        try {
+            driver.pendingReview = true
+            home(activity).binding.rippleButton.performClick()
+            TestSession.idleUntil { "Go to review" in dialogTexts() }
+            assertTrue(dialogTexts().toString(), "Please finish your driver review before going online" in dialogTexts())
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.positive_button) != null }
+            dialog.findViewById<View>(R.id.positive_button).performClick()
+            var page: String? = null
+            TestSession.idleUntil { openedPage()?.also { page = it } != null }
+            val reviewUrl = Uri.encode("${TestSession.server.url}driver-review/${driver.driverId}")
+            assertEquals("${AppConfig.baseUrl}driver-evaluation?driverReviewUrl=$reviewUrl&language=${ClipboardHelper.getSystemLanguage()}", page)
+            assertFalse(driver.online)
+        } finally {
+            driver.pendingReview = false
         }
     }
 }
