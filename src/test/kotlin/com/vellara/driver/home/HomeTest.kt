@@ -1,6 +1,7 @@
 package com.vellara.driver.home
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertEquals
 import android.net.Uri
 import config.AppConfig
 import com.vellara.driver.util.ClipboardHelper
+import com.vellara.driver.util.ClickDebounce
 import java.time.LocalTime
 import org.robolectric.shadows.ShadowDialog
 import com.contrarywind.view.WheelView
@@ -56,6 +58,12 @@ class HomeTest {
             return out
         }
 
+        /** Taps the view as a driver would, more than ClickDebounce's 500 ms after the last accepted tap. */
+        fun tap(view: View) {
+            ClickDebounce.lastClickTime = 0
+            view.performClick()
+        }
+
         /** The H5 page the last started activity opens. */
         fun openedPage(): String? =
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getBundleExtra("bundle")?.getString("WEB_URL")
@@ -92,31 +100,35 @@ class HomeTest {
         val activity = TestSession.start(ZHOU).get()
         allowEverything()
         val driver = TestSession.driver(ZHOU)
-        home(activity).binding.rippleButton.performClick()
-        TestSession.idleUntil { home(activity).viewModel.faceVerifyEnabled.value == true }
-        assertTrue("online on the stand-in", driver.online)
-        home(activity).binding.linearLayout4.performClick()
-        TestSession.idleUntil { !driver.online }
-        assertFalse("offline on the stand-in", driver.online)
+        try {
+            tap(home(activity).binding.rippleButton)
+            TestSession.idleUntil { home(activity).viewModel.faceVerifyEnabled.value == true }
+            assertTrue("online on the stand-in", driver.online)
+            tap(home(activity).binding.linearLayout4)
+            TestSession.idleUntil { !driver.online }
+            assertFalse("offline on the stand-in", driver.online)
+        } finally {
+            driver.online = false
+        }
     }
 
-    /** Turns the shown time picker's wheels to the time and confirms. */
-    private fun pickTime(hour: Int, minute: Int) {
+    /** Waits for a time picker other than [before], turns its wheels to the time and confirms; returns it. */
+    private fun pickTime(hour: Int, minute: Int, before: Dialog? = null): Dialog {
+        TestSession.idleUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
         val picker = ShadowDialog.getLatestDialog()
         picker.findViewById<WheelView>(R.id.hour).currentItem = hour
         picker.findViewById<WheelView>(R.id.min).currentItem = minute
         picker.findViewById<View>(R.id.tv_finish).performClick()
-        TestSession.idleUntil(1000) { false }
+        return picker
     }
 
     @Test
     fun serviceHoursSetOnThePickersAreStoredOnTheServer() {
-        val activity = TestSession.start().get()
-        val driver = TestSession.driver("13800000001")
+        val activity = TestSession.start(ZHOU).get()
+        val driver = TestSession.driver(ZHOU)
         try {
-            home(activity).binding.serviceTimeBinding.timeLayout.performClick()
-            pickTime(8, 30)
-            pickTime(20, 15)
+            tap(home(activity).binding.serviceTimeBinding.timeLayout)
+            pickTime(20, 15, pickTime(8, 30))
             TestSession.idleUntil { driver.endTime == "20:15" }
             assertEquals("08:30" to "20:15", driver.startTime to driver.endTime)
             TestSession.idleUntil { "20:15" in shownTexts(activity) }
@@ -136,7 +148,7 @@ class HomeTest {
         try {
             driver.startTime = later.toString()
             driver.endTime = later.plusHours(1).toString()
-            home(activity).binding.rippleButton.performClick()
+            tap(home(activity).binding.rippleButton)
             TestSession.idleUntil { "Cannot go online" in dialogTexts() }
             assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Cannot go online",
                 "You are outside your service hours (${driver.startTime}-${driver.endTime})")))
@@ -154,7 +166,7 @@ class HomeTest {
         val driver = TestSession.driver(ZHOU)
         try {
             driver.pendingReview = true
-            home(activity).binding.rippleButton.performClick()
+            tap(home(activity).binding.rippleButton)
             TestSession.idleUntil { "Go to review" in dialogTexts() }
             assertTrue(dialogTexts().toString(), "Please finish your driver review before going online" in dialogTexts())
             val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.positive_button) != null }
