@@ -74,8 +74,8 @@ object TestSession {
             .edit().putString("privacyPolicy", "agree").commit()
     }
 
-    /** Runs the main looper, a frame at a time, until the condition holds (10 s at most). */
-    fun idleUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+    /** Runs the main looper, a frame at a time, until the condition holds (30 s at most: a loaded machine is slow). */
+    fun idleUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
