@@ -9,6 +9,8 @@ import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -16,12 +18,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.vellara.driver.R
 import com.vellara.driver.StartTest
+import com.vellara.driver.TestSession
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.ui.HomeFragment
 import com.vellara.driver.ui.login.ChangePwdActivity
 import com.vellara.driver.ui.login.LoginSetPwdActivity
 import com.vellara.driver.ui.login.LoginSmsActivity
 import com.vellara.driver.ui.login.LoginWithPwdActivity
+import com.vellara.driver.util.VellaraUtils
+import com.vellara.driver.webview.JsBridge
+import config.AppConfig
 import id.ss564.lib.slidingbutton.SlidingButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,6 +62,7 @@ class LoginTest {
         }
 
         const val PASSWORD = "Drive2030"
+        const val WANG = "13800000001" // no password (SMS code), team T100
         const val CHEN = "13800000002" // password, teams T100 and T200
     }
 
@@ -70,6 +77,7 @@ class LoginTest {
         DriverManager.reset()
         Thread.setDefaultUncaughtExceptionHandler(null)
         server.state.driver("86", CHEN)!!.password = PASSWORD
+        server.state.driver("86", WANG)!!.password = null
         server.state.driver("86", "13800000008")!!.password = ""
     }
 
@@ -120,11 +128,10 @@ class LoginTest {
         main.findViewById<View>(R.id.loginStepOneNext).performClick()
     }
 
-    private fun texts(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View): List<TextView> = views(view).filterIsInstance<TextView>()
 
     private fun shownDialog(which: (Dialog) -> Boolean): Dialog {
         var dialog: Dialog? = null
@@ -183,6 +190,34 @@ class LoginTest {
     // ---- one test a job ----
 
     @Test
+    fun smsCodeLoginWithOneTeamLandsOnHome() {
+        val main = loginScreen()
+        submitPhone(main, WANG)
+        val sms = nextScreen("LoginSmsActivity")
+        typeCode(sms, sentCode("86", WANG))
+        assertHome(main, "T100")
+        assertTrue("the code screen closes", sms.isFinishing)
+    }
+
+    @Test
+    fun smsCodeLoginWithTwoTeamsAsksForTheTeam() {
+        val main = loginScreen()
+        submitPhone(main, "13800000007")
+        val sms = nextScreen("LoginSmsActivity")
+        typeCode(sms, sentCode("86", "13800000007"))
+        assertEquals(listOf("Pudong Fleet", "Airport Shuttle Team"), pickTeam("Airport Shuttle Team"))
+        assertHome(main, "T200")
+    }
+
+    @Test
+    fun passwordLoginWithTeamChoiceLandsOnHome() {
+        val main = loginScreen()
+        submitPassword(passwordScreen(main), PASSWORD)
+        pickTeam("Pudong Fleet")
+        assertHome(main, "T100")
+    }
+
+    @Test
     fun wrongPasswordShowsTheServersMessage() {
         val main = loginScreen()
         val screen = passwordScreen(main)
@@ -190,6 +225,41 @@ class LoginTest {
         idleUntil("the message") { ShadowToast.getTextOfLatestToast() == "The phone number or password is wrong" }
         assertFalse(DriverManager.loginState.value)
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun forgotPasswordSetsANewOneThatThenLogsIn() {
+        val main = loginScreen()
+        val screen = passwordScreen(main)
+        tapLater()
+        screen.findViewById<View>(R.id.tv_login_pwd_forget).performClick()
+        shownDialog { it.findViewById<View>(R.id.slidingButton) != null }
+            .findViewById<SlidingButton>(R.id.slidingButton).changeState(true, false)
+        val sms = nextScreen("LoginSmsActivity")
+        typeCode(sms, sentCode("86", CHEN))
+        val setPwd = nextScreen("LoginSetPwdActivity")
+        (setPwd as LoginSetPwdActivity).binding.inputField.setText("Renewed2031")
+        tapLater()
+        setPwd.binding.submitButton.performClick()
+        idleUntil("the new password") { server.state.driver("86", CHEN)!!.password == "Renewed2031" }
+
+        val again = nextScreen("LoginWithPwdActivity")
+        submitPassword(again, "Renewed2031")
+        pickTeam("Pudong Fleet")
+        assertHome(main, "T100")
+    }
+
+    @Test
+    fun changePasswordTakesTheNewOne() {
+        val change = changePasswordScreen()
+        change.binding.inputFirst.setText(PASSWORD)
+        change.binding.inputSecond.setText("Changed2032")
+        change.binding.inputThird.setText("Changed2032")
+        shadowOf(Looper.getMainLooper()).idle()
+        change.binding.actionButton.performClick()
+        idleUntil("the new password") { server.state.driver("86", WANG)!!.password == "Changed2032" }
+        idleUntil("the login screen again") { !DriverManager.loginState.value }
+        assertEquals(app.getString(R.string.set_pwd_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -206,6 +276,43 @@ class LoginTest {
 
     // ---- rules, branches and error paths ----
 
+    /**
+     * Wang, who has set a password, logged in (TestSession); his user page (H5) asks the bridge for
+     * changePwd, which opens the change-password screen.
+     */
+    private fun changePasswordScreen(): ChangePwdActivity {
+        server.state.driver("86", WANG)!!.password = PASSWORD
+        TestSession.start(WANG)
+        VellaraUtils.openH5Url(AppConfig.h5BaseUrl + "user")
+        val page = nextScreen("H5Activity")
+        val webView = views(page.window.decorView).filterIsInstance<WebView>().first()
+        (shadowOf(webView).getJavascriptInterface("H5WebView") as JsBridge).postMessage("{\"method\":\"changePwd\"}", "1")
+        return nextScreen("ChangePwdActivity") as ChangePwdActivity
+    }
+
+    @Test
+    fun changePasswordRefusesAnEmptyOrMismatchedEntryAndAWrongOldOne() {
+        val change = changePasswordScreen()
+        val button = change.binding.actionButton
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse("nothing typed", button.isEnabled)
+
+        change.binding.inputFirst.setText(PASSWORD)
+        change.binding.inputSecond.setText("Changed2032")
+        change.binding.inputThird.setText("Changed2033")
+        shadowOf(Looper.getMainLooper()).idle()
+        button.performClick()
+        idleUntil("the mismatch message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.two_password_error) }
+
+        change.binding.inputFirst.setText("Wrong2030")
+        change.binding.inputThird.setText("Changed2032")
+        shadowOf(Looper.getMainLooper()).idle()
+        button.performClick()
+        idleUntil("the server's message") { ShadowToast.getTextOfLatestToast() == "The old password is wrong" }
+        assertEquals(PASSWORD, server.state.driver("86", WANG)!!.password)
+        assertTrue(DriverManager.loginState.value)
+    }
+
     @Test
     fun emptyPhoneAndWrongCodeShowTheirMessages() {
         val main = loginScreen()
@@ -213,9 +320,9 @@ class LoginTest {
         idleUntil("the empty phone message") { ShadowToast.getTextOfLatestToast() == "Please enter the phone number" }
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
 
-        submitPhone(main, "13800000001")
+        submitPhone(main, WANG)
         val sms = nextScreen("LoginSmsActivity")
-        val code = sentCode("86", "13800000001")
+        val code = sentCode("86", WANG)
         typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         idleUntil("the wrong code message") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong" }
         assertFalse(DriverManager.loginState.value)
