@@ -1,8 +1,8 @@
 package com.vellara.driver.login
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.app.Dialog
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -25,14 +25,15 @@ import com.vellara.driver.ui.login.ChangePwdActivity
 import com.vellara.driver.ui.login.LoginSetPwdActivity
 import com.vellara.driver.ui.login.LoginSmsActivity
 import com.vellara.driver.ui.login.LoginWithPwdActivity
+import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.VellaraUtils
 import com.vellara.driver.webview.JsBridge
 import config.AppConfig
 import id.ss564.lib.slidingbutton.SlidingButton
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
@@ -61,40 +63,57 @@ class LoginTest {
             StandInServer.shared()
         }
 
+        // Login's own drivers (stubs/server/data.json), restored after each test.
         const val PASSWORD = "Drive2030"
-        const val WANG = "13800000001" // no password (SMS code), team T100
-        const val CHEN = "13800000002" // password, teams T100 and T200
+        const val MA = "13800000021" // no password (SMS code), team T100
+        const val HE = "13800000022" // password, teams T100 and T200
+        const val GUO = "13800000023" // password, team T100: changes it from the H5 page
+        val SEED_PASSWORDS = mapOf(MA to null, HE to PASSWORD, GUO to PASSWORD, "13800000008" to "")
     }
 
     private val server get() = StandInServer.shared()
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // Logs out as the app does (DriverManager.reset clears the session and its DataStore, which
-    // outlives the test's application), takes the crash handler off (see StartTest) and puts the
-    // passwords that a test changed back to the seed.
+    // The last accepted tap's time is static, and each test's clock starts anew: a tap of an
+    // earlier test, later on its clock, would drop this test's taps (ClickDebounce).
+    @Before
+    fun forgetEarlierTaps() {
+        ClickDebounce.lastClickTime = 0
+    }
+
+    // Logs out (TestSession.end), puts the passwords that a test changed back to the seed and drops
+    // the codes sent and not used (a phone gets a new code only a minute after the last).
     @After
     fun tearDown() {
-        DriverManager.reset()
-        Thread.setDefaultUncaughtExceptionHandler(null)
-        server.state.driver("86", CHEN)!!.password = PASSWORD
-        server.state.driver("86", WANG)!!.password = null
-        server.state.driver("86", "13800000008")!!.password = ""
+        TestSession.end()
+        synchronized(server.state) {
+            SEED_PASSWORDS.forEach { (phone, password) -> server.state.driver("86", phone)!!.password = password }
+            server.state.smsCodes.keys.removeAll { key -> SEED_PASSWORDS.keys.any { key.endsWith(it) } || key.endsWith("51234567") || key.endsWith("13900000009") }
+        }
     }
 
     // ---- helpers ----
 
-    /** The start with the privacy policy accepted before: the login screen. */
+    /** The start with the privacy policy accepted before: the login screen (frames and animators as in TestSession.start). */
     private fun loginScreen(): Activity {
-        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("privacyPolicy", "agree").commit()
-        return StartTest.launch().get()
+        TestSession.agreePrivacy()
+        ValueAnimator.setDurationScale(0f)
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val main = StartTest.launch().get()
+        idleUntil("the login screen") { main.findViewById<View>(R.id.loginStepOnePhoneNumber) != null }
+        return main
     }
 
+    /** Runs the main looper a frame at a time until the condition holds, 30 s of real time at most. */
     private fun idleUntil(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + 15_000_000_000L
+        // The app's clock is Robolectric's; Thread.sleep counts the real time the server takes.
+        var waited = 0
         while (!condition()) {
-            assertTrue("waited for $what; last toast: ${ShadowToast.getTextOfLatestToast()}", System.nanoTime() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            assertTrue("waited for $what; last toast: ${ShadowToast.getTextOfLatestToast()}", waited < 30_000)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
+            waited += 10
         }
     }
 
@@ -122,7 +141,7 @@ class LoginTest {
         if (hongKong) {
             main.findViewById<View>(R.id.loginStepOneCountryCode).performClick()
             shownDialog { it.findViewById<View>(R.id.countryCodeHk) != null }.findViewById<View>(R.id.countryCodeHk).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
+            frames()
         }
         main.findViewById<EditText>(R.id.loginStepOnePhoneNumber).setText(phone)
         main.findViewById<View>(R.id.loginStepOneNext).performClick()
@@ -172,7 +191,7 @@ class LoginTest {
 
     /** From the login screen to the password screen of Chen (login method 3). */
     private fun passwordScreen(main: Activity): Activity {
-        submitPhone(main, CHEN)
+        submitPhone(main, HE)
         return nextScreen("LoginWithPwdActivity")
     }
 
@@ -180,6 +199,11 @@ class LoginTest {
         (screen as LoginWithPwdActivity).binding.input.setText(password)
         tapLater()
         screen.binding.actionButton.performClick()
+    }
+
+    /** A few frames: data binding shows a changed value at the next frame. */
+    private fun frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
     /** A while after the last tap: the screens drop a tap within 500 ms of the one before (ClickDebounce). */
@@ -192,9 +216,9 @@ class LoginTest {
     @Test
     fun smsCodeLoginWithOneTeamLandsOnHome() {
         val main = loginScreen()
-        submitPhone(main, WANG)
+        submitPhone(main, MA)
         val sms = nextScreen("LoginSmsActivity")
-        typeCode(sms, sentCode("86", WANG))
+        typeCode(sms, sentCode("86", MA))
         assertHome(main, "T100")
         assertTrue("the code screen closes", sms.isFinishing)
     }
@@ -236,12 +260,12 @@ class LoginTest {
         shownDialog { it.findViewById<View>(R.id.slidingButton) != null }
             .findViewById<SlidingButton>(R.id.slidingButton).changeState(true, false)
         val sms = nextScreen("LoginSmsActivity")
-        typeCode(sms, sentCode("86", CHEN))
+        typeCode(sms, sentCode("86", HE))
         val setPwd = nextScreen("LoginSetPwdActivity")
         (setPwd as LoginSetPwdActivity).binding.inputField.setText("Renewed2031")
         tapLater()
         setPwd.binding.submitButton.performClick()
-        idleUntil("the new password") { server.state.driver("86", CHEN)!!.password == "Renewed2031" }
+        idleUntil("the new password") { server.state.driver("86", HE)!!.password == "Renewed2031" }
 
         val again = nextScreen("LoginWithPwdActivity")
         submitPassword(again, "Renewed2031")
@@ -255,9 +279,9 @@ class LoginTest {
         change.binding.inputFirst.setText(PASSWORD)
         change.binding.inputSecond.setText("Changed2032")
         change.binding.inputThird.setText("Changed2032")
-        shadowOf(Looper.getMainLooper()).idle()
+        frames()
         change.binding.actionButton.performClick()
-        idleUntil("the new password") { server.state.driver("86", WANG)!!.password == "Changed2032" }
+        idleUntil("the new password") { server.state.driver("86", GUO)!!.password == "Changed2032" }
         idleUntil("the login screen again") { !DriverManager.loginState.value }
         assertEquals(app.getString(R.string.set_pwd_success), ShadowToast.getTextOfLatestToast())
     }
@@ -277,12 +301,11 @@ class LoginTest {
     // ---- rules, branches and error paths ----
 
     /**
-     * Wang, who has set a password, logged in (TestSession); his user page (H5) asks the bridge for
+     * Guo, who has a password, logged in (TestSession); his user page (H5) asks the bridge for
      * changePwd, which opens the change-password screen.
      */
     private fun changePasswordScreen(): ChangePwdActivity {
-        server.state.driver("86", WANG)!!.password = PASSWORD
-        TestSession.start(WANG)
+        TestSession.start(GUO)
         VellaraUtils.openH5Url(AppConfig.h5BaseUrl + "user")
         val page = nextScreen("H5Activity")
         val webView = views(page.window.decorView).filterIsInstance<WebView>().first()
@@ -294,22 +317,22 @@ class LoginTest {
     fun changePasswordRefusesAnEmptyOrMismatchedEntryAndAWrongOldOne() {
         val change = changePasswordScreen()
         val button = change.binding.actionButton
-        shadowOf(Looper.getMainLooper()).idle()
+        frames()
         assertFalse("nothing typed", button.isEnabled)
 
         change.binding.inputFirst.setText(PASSWORD)
         change.binding.inputSecond.setText("Changed2032")
         change.binding.inputThird.setText("Changed2033")
-        shadowOf(Looper.getMainLooper()).idle()
+        frames()
         button.performClick()
         idleUntil("the mismatch message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.two_password_error) }
 
         change.binding.inputFirst.setText("Wrong2030")
         change.binding.inputThird.setText("Changed2032")
-        shadowOf(Looper.getMainLooper()).idle()
+        frames()
         button.performClick()
         idleUntil("the server's message") { ShadowToast.getTextOfLatestToast() == "The old password is wrong" }
-        assertEquals(PASSWORD, server.state.driver("86", WANG)!!.password)
+        assertEquals(PASSWORD, server.state.driver("86", GUO)!!.password)
         assertTrue(DriverManager.loginState.value)
     }
 
@@ -320,9 +343,9 @@ class LoginTest {
         idleUntil("the empty phone message") { ShadowToast.getTextOfLatestToast() == "Please enter the phone number" }
         assertEquals(null, shadowOf(app).peekNextStartedActivity())
 
-        submitPhone(main, WANG)
+        submitPhone(main, MA)
         val sms = nextScreen("LoginSmsActivity")
-        val code = sentCode("86", WANG)
+        val code = sentCode("86", MA)
         typeCode(sms, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         idleUntil("the wrong code message") { ShadowToast.getTextOfLatestToast() == "The verification code is wrong" }
         assertFalse(DriverManager.loginState.value)
@@ -359,11 +382,11 @@ class LoginTest {
         val button = screen.binding.submitButton
         for (weak in listOf("", "abcdefgh", "ab12")) {
             screen.binding.inputField.setText(weak)
-            shadowOf(Looper.getMainLooper()).idle()
+            frames()
             assertFalse("refused: '$weak'", button.isEnabled)
         }
         screen.binding.inputField.setText("First2033")
-        shadowOf(Looper.getMainLooper()).idle()
+        frames()
         assertTrue(button.isEnabled)
         tapLater()
         button.performClick()
@@ -377,7 +400,7 @@ class LoginTest {
         val screen = firstPasswordScreen()
         synchronized(server.state) { server.state.verifiedTokens.clear() }
         screen.binding.inputField.setText("First2033")
-        shadowOf(Looper.getMainLooper()).idle()
+        frames()
         tapLater()
         screen.binding.submitButton.performClick()
         val message = "The verification has expired, please get a new code"
