@@ -1,6 +1,7 @@
 package com.vellara.driver.home
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +12,11 @@ import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
+import android.net.Uri
+import config.AppConfig
+import com.vellara.driver.util.ClipboardHelper
+import com.vellara.driver.util.ClickDebounce
+import java.time.LocalTime
 import org.robolectric.shadows.ShadowDialog
 import com.contrarywind.view.WheelView
 import com.vellara.driver.R
@@ -32,16 +38,35 @@ class HomeTest {
         @BeforeClass
         fun server() = TestSession.server()
 
+        /** Driver 1009: no orders, hours 00:00-23:59; the tests of the status use this driver. */
+        const val ZHOU = "13800000009"
+
         /** The texts shown on the activity's screen. */
-        fun shownTexts(activity: Activity): List<String> {
+        fun shownTexts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+        /** The texts of the dialogs shown. */
+        fun dialogTexts(): List<String> =
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { texts(it.window!!.decorView) }
+
+        private fun texts(root: View): List<String> {
             val out = ArrayList<String>()
             fun walk(v: View) {
                 if (v is TextView && v.isShown) out.add(v.text.toString())
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
-            walk(activity.window.decorView)
+            walk(root)
             return out
         }
+
+        /** Taps the view as a driver would, more than ClickDebounce's 500 ms after the last accepted tap. */
+        fun tap(view: View) {
+            ClickDebounce.lastClickTime = 0
+            view.performClick()
+        }
+
+        /** The H5 page the last started activity opens. */
+        fun openedPage(): String? =
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getBundleExtra("bundle")?.getString("WEB_URL")
     }
 
     @After
@@ -72,34 +97,38 @@ class HomeTest {
 
     @Test
     fun goesOnlineThenOffline() {
-        val activity = TestSession.start().get()
+        val activity = TestSession.start(ZHOU).get()
         allowEverything()
-        val driver = TestSession.driver("13800000001")
-        home(activity).binding.rippleButton.performClick()
-        TestSession.idleUntil { home(activity).viewModel.faceVerifyEnabled.value == true }
-        assertTrue("online on the stand-in", driver.online)
-        home(activity).binding.linearLayout4.performClick()
-        TestSession.idleUntil { !driver.online }
-        assertFalse("offline on the stand-in", driver.online)
+        val driver = TestSession.driver(ZHOU)
+        try {
+            tap(home(activity).binding.rippleButton)
+            TestSession.idleUntil { home(activity).viewModel.faceVerifyEnabled.value == true }
+            assertTrue("online on the stand-in", driver.online)
+            tap(home(activity).binding.linearLayout4)
+            TestSession.idleUntil { !driver.online }
+            assertFalse("offline on the stand-in", driver.online)
+        } finally {
+            driver.online = false
+        }
     }
 
-    /** Turns the shown time picker's wheels to the time and confirms. */
-    private fun pickTime(hour: Int, minute: Int) {
+    /** Waits for a time picker other than [before], turns its wheels to the time and confirms; returns it. */
+    private fun pickTime(hour: Int, minute: Int, before: Dialog? = null): Dialog {
+        TestSession.idleUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }
         val picker = ShadowDialog.getLatestDialog()
         picker.findViewById<WheelView>(R.id.hour).currentItem = hour
         picker.findViewById<WheelView>(R.id.min).currentItem = minute
         picker.findViewById<View>(R.id.tv_finish).performClick()
-        TestSession.idleUntil(1000) { false }
+        return picker
     }
 
     @Test
     fun serviceHoursSetOnThePickersAreStoredOnTheServer() {
-        val activity = TestSession.start().get()
-        val driver = TestSession.driver("13800000001")
+        val activity = TestSession.start(ZHOU).get()
+        val driver = TestSession.driver(ZHOU)
         try {
-            home(activity).binding.serviceTimeBinding.timeLayout.performClick()
-            pickTime(8, 30)
-            pickTime(20, 15)
+            tap(home(activity).binding.serviceTimeBinding.timeLayout)
+            pickTime(20, 15, pickTime(8, 30))
             TestSession.idleUntil { driver.endTime == "20:15" }
             assertEquals("08:30" to "20:15", driver.startTime to driver.endTime)
             TestSession.idleUntil { "20:15" in shownTexts(activity) }
@@ -107,6 +136,48 @@ class HomeTest {
         } finally {
             driver.startTime = "00:00"
             driver.endTime = "23:59"
+        }
+    }
+
+    @Test
+    fun goingOnlineOutsideTheServiceHoursShowsTheRefusal() {
+        val activity = TestSession.start(ZHOU).get()
+        allowEverything()
+        val driver = TestSession.driver(ZHOU)
+        val later = LocalTime.now().plusHours(2).withMinute(0)
+        try {
+            driver.startTime = later.toString()
+            driver.endTime = later.plusHours(1).toString()
+            tap(home(activity).binding.rippleButton)
+            TestSession.idleUntil { "Cannot go online" in dialogTexts() }
+            assertTrue(dialogTexts().toString(), dialogTexts().containsAll(listOf("Cannot go online",
+                "You are outside your service hours (${driver.startTime}-${driver.endTime})")))
+            assertFalse(driver.online)
+        } finally {
+            driver.startTime = "00:00"
+            driver.endTime = "23:59"
+        }
+    }
+
+    @Test
+    fun aPendingReviewRefusesGoingOnlineAndItsDialogOpensTheDriverEvaluation() {
+        val activity = TestSession.start(ZHOU).get()
+        allowEverything()
+        val driver = TestSession.driver(ZHOU)
+        try {
+            driver.pendingReview = true
+            tap(home(activity).binding.rippleButton)
+            TestSession.idleUntil { "Go to review" in dialogTexts() }
+            assertTrue(dialogTexts().toString(), "Please finish your driver review before going online" in dialogTexts())
+            val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.positive_button) != null }
+            dialog.findViewById<View>(R.id.positive_button).performClick()
+            var page: String? = null
+            TestSession.idleUntil { openedPage()?.also { page = it } != null }
+            val reviewUrl = Uri.encode("${TestSession.server.url}driver-review/${driver.driverId}")
+            assertEquals("${AppConfig.baseUrl}driver-evaluation?driverReviewUrl=$reviewUrl&language=${ClipboardHelper.getSystemLanguage()}", page)
+            assertFalse(driver.online)
+        } finally {
+            driver.pendingReview = false
         }
     }
 }
