@@ -123,10 +123,10 @@ public final class LayoutGrabDetailInfoBinding extends BottomPanelView {
             LiveData<String> text = null;
             if (vm != null) {
                 switch (i) {
-                    case 0: text = vm.getTitleText(); break;
-                    case 1: text = vm.getSubtitleText(); break;
-                    case 2: text = vm.getStatusText(); break;
-                    case 3: text = vm.getOrderDetailText(); break;
+                    case 0: text = vm.getServiceTypeText(); break;
+                    case 1: text = vm.getStartAddressText(); break;
+                    case 2: text = vm.getEndAddressText(); break;
+                    case 3: text = vm.getEstimatedDistanceText(); break;
                     case 4: text = vm.getFeeText(); break;
                     default: text = vm.getPriceText(); break;
                 }
