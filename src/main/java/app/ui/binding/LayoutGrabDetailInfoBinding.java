@@ -17,8 +17,8 @@ import app.res.ViewIds;
 import com.vellara.driver.viewmodel.DriverOrderViewModel;
 
 /**
- * Binding of layout_grab_detail_info: the order's title, subtitle, status, detail, fee and price
- * texts of DriverOrderViewModel (local fields 0 to 5, bits 0x1 to 0x20); 0x40 marks a new view model and
+ * Binding of layout_grab_detail_info: the order's service type, pickup, destination, distance, fee
+ * and price texts of DriverOrderViewModel (local fields 0 to 5, bits 0x1 to 0x20); 0x40 marks a new view model and
  * 0x80 a full refresh.
  */
 public final class LayoutGrabDetailInfoBinding extends BottomPanelView {
@@ -115,7 +115,8 @@ public final class LayoutGrabDetailInfoBinding extends BottomPanelView {
             dirtyFlags = 0;
         }
         DriverOrderViewModel vm = this.viewModel;
-        TextView[] views = {textView1, textView2, textView3, textView5, textView7, textView8};
+        // textView3 is the state label (stateTv), which the income-type collector writes.
+        TextView[] views = {textView1, textView2, textView5, textView7, textView8, textView9};
         for (int i = 0; i < views.length; i++) {
             if ((flags & (0xC0L | (1L << i))) == 0) {
                 continue;

@@ -1,17 +1,25 @@
 package com.vellara.driver.ui
 
 import android.Manifest
+import android.app.AlertDialog
+import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
-import com.google.gson.Gson
-import com.vellara.driver.bean.LoginBean
+import com.amap.api.navi.AmapNaviPage
+import com.amap.api.navi.AmapRouteActivity
+import com.vellara.driver.R
+import com.vellara.driver.TestSession
 import com.vellara.driver.model.DriverManager
+import com.vellara.driver.util.ClickDebounce
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,70 +28,134 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import standin.LoginEndpoints
-import standin.StandInServer
+import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
-/** The heat map opened from the home: the city's busy areas, and the orders near the map's centre. */
+/** The heat map opened from the home: the city's busy areas, the orders near the map's centre, a spot to drive to. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HeatMapTest {
     companion object {
         @BeforeClass
         @JvmStatic
-        fun server() {
-            StandInServer.shared()
-        }
+        fun server() = TestSession.server()
+
+        /** Driver 1101, this area's own (Shanghai). */
+        const val PHONE = "13800001101"
+        val LOCATION = arrayOf(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION
+        )
     }
+
+    private val app = RuntimeEnvironment.getApplication()
 
     @After
-    fun dropCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
+    fun end() = TestSession.end()
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** A tap long after the last one: the screens drop a tap within 500 ms (wall clock) of the one before (ClickDebounce). */
+    private fun tap(view: android.view.View) {
+        ClickDebounce.lastClickTime = 0L
+        view.performClick()
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
+    /** The next activity started, of the given type. */
+    private fun started(type: Class<*>): Intent? {
+        var found: Intent? = null
+        TestSession.idleUntil {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
         }
+        return found
+    }
+
+    /** The app started, the driver logged in (location and recording allowed), the home's heat map button tapped. */
+    private fun openFromHome(): HeatMapActivity {
+        shadowOf(app).grantPermissions(*LOCATION, Manifest.permission.RECORD_AUDIO)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        ShadowSettings.setCanDrawOverlays(true)
+        val main = TestSession.start(PHONE).get() as FragmentActivity
+        // The home knows the driver's vehicle and city once getUserInfo answers.
+        TestSession.idleUntil { DriverManager.isDriving.value && DriverManager.currentPort.value != null }
+        val home = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        tap(home.binding.secondaryButton)
+        val intent = started(HeatMapActivity::class.java)
+        assertNotNull("the home opened the heat map", intent)
+        return Robolectric.buildActivity(HeatMapActivity::class.java, intent).setup().get()
     }
 
     @Test
     fun heatMapHoldsTheCitysPointsAndTheOrderCountFollowsTheCamera() {
-        val server = StandInServer.shared()
-        val driver = server.state.driver(1001)!!
-        DriverManager.token.value = server.state.issueToken(driver, DriverManager.deviceId.value)
-        DriverManager.driverInfo.value = Gson().fromJson(
-            Gson().toJson(LoginEndpoints.driverInfo(server.state, driver, driver.teams.first())), LoginBean.DriverInfo::class.java
-        )
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        app.grantPermissions(
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.RECORD_AUDIO
-        )
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-            .setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        // The home opens the heat map once it knows the driver's city (getUserInfo).
-        DriverManager.currentPort.value = driver.cityId
-        val heat = Robolectric.buildActivity(HeatMapActivity::class.java).setup().get()
+        val heat = openFromHome()
+        val cityId = TestSession.driver(PHONE).cityId
 
-        // The city's points, for every vehicle type, make the heat layer.
-        waitFor("the heat layer") { heat.heatMapLayer != null }
-        val cityPoints = server.state.seed.heatPoints.filter { it["cityId"] == driver.cityId }
+        // The city's points, for every vehicle type (the screen asks for "-1"), make the heat layer.
+        TestSession.idleUntil { heat.heatMapLayer != null }
+        val cityPoints = TestSession.server.state.seed.heatPoints.filter { it["cityId"] == cityId }
         assertEquals(cityPoints.size, heat.heatMapLayer!!.options.data.size)
         assertEquals(cityPoints.map { it["centerLat"] }.toSet(), heat.heatMapLayer!!.options.data.map { it.latLng.latitude }.toSet())
 
         // The first fix centres the map on the driver; the count is of the hall orders near it.
+        val none = heat.getString(R.string.heat_map_order_number, 0)
         AMapLocationClient.feed(31.2304, 121.4737)
-        waitFor("the count near the driver") { heat.viewModel.orderCount.value.isNotEmpty() }
-        val nearDriver = heat.viewModel.orderCount.value
-        assertNotEquals(heat.getString(com.vellara.driver.R.string.heat_map_order_number, 0), nearDriver)
+        TestSession.idleUntil { heat.viewModel.dropoffInfo.value?.latitude == 31.2304 && heat.viewModel.orderCount.value.let { it.isNotEmpty() && it != none } }
+        assertEquals(31.2304, heat.aMap!!.cameraPosition.target.latitude, 1e-6)
+        assertNotEquals(none, heat.viewModel.orderCount.value)
 
-        // Moved far away, the count follows the new centre.
-        heat.aMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(22.3080, 113.9185)))
-        waitFor("the count far away") { heat.viewModel.orderCount.value != nearDriver }
-        assertEquals(heat.getString(com.vellara.driver.R.string.heat_map_order_number, 0), heat.viewModel.orderCount.value)
+        // Moved far away, the count follows the new centre. The page asked twice for the driver's
+        // spot (as it centred and as the camera settled) and answers may come back in any order, so
+        // while a late one shows, the camera settles there again once the last question has reached the server.
+        val asked = { TestSession.server.routes.seen.count { it.path.endsWith("loadOrderCountWithLatLng") } }
+        var askedAtMove = -1
+        TestSession.idleUntil {
+            if (heat.viewModel.orderCount.value != none && asked() > askedAtMove) {
+                askedAtMove = asked()
+                heat.aMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(22.3080, 113.9185)))
+            }
+            heat.viewModel.orderCount.value == none
+        }
+        assertEquals(none, heat.viewModel.orderCount.value)
+    }
+
+    @Test
+    fun aPickedSpotOpensTheRoutePageToIt() {
+        val heat = openFromHome()
+        AMapLocationClient.feed(31.2304, 121.4737)
+        TestSession.idleUntil { heat.viewModel.driverInfo.value != null }
+
+        // The spot under the settled camera is the destination.
+        val spot = LatLng(31.2397, 121.4998)
+        heat.aMap!!.moveCamera(CameraUpdateFactory.newLatLng(spot))
+        TestSession.idleUntil { heat.viewModel.dropoffInfo.value?.latitude == spot.latitude }
+        tap(heat.binding.infoBox)
+        assertNotNull("the route page", started(AmapRouteActivity::class.java))
+        val end = AmapNaviPage.getInstance().end.coordinate
+        assertEquals(spot.latitude to spot.longitude, end.latitude to end.longitude)
+    }
+
+    @Test
+    fun withoutLocationPermissionTheLocateButtonAsksAndARefusalLeavesTheMapWhereItIs() {
+        val heat = openFromHome()
+        AMapLocationClient.feed(31.2304, 121.4737)
+        TestSession.idleUntil { heat.viewModel.driverInfo.value != null }
+        val away = LatLng(31.1443, 121.8083)
+        heat.aMap!!.moveCamera(CameraUpdateFactory.newLatLng(away))
+
+        // Location taken away in the settings: the button explains why it asks, and the driver says no.
+        shadowOf(app).denyPermissions(*LOCATION)
+        tap(heat.binding.legendLayout)
+        var rationale: DialogFragment? = null
+        TestSession.idleUntil { rationale = heat.supportFragmentManager.findFragmentByTag("PermissionInterceptor") as DialogFragment?; rationale != null }
+        (rationale!!.dialog as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        idle(1000)
+        assertEquals(away.latitude, heat.aMap!!.cameraPosition.target.latitude, 1e-6)
+
+        // Allowed again, the button centres the map on the driver without asking.
+        shadowOf(app).grantPermissions(*LOCATION)
+        tap(heat.binding.legendLayout)
+        TestSession.idleUntil { heat.aMap!!.cameraPosition.target.latitude != away.latitude }
+        assertEquals(31.2304, heat.aMap!!.cameraPosition.target.latitude, 1e-6)
     }
 }

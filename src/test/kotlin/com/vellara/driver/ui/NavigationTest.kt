@@ -2,6 +2,7 @@ package com.vellara.driver.ui
 
 import android.os.Looper
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.navi.AMapNavi
 import com.vellara.driver.viewmodel.OrderFlowStep
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,7 +46,11 @@ class NavigationTest {
 
     @Test
     fun routeToPickupRunsFromTheDriversFixAndItsPlanReachesTheServer() {
+        // A fresh process: the navigation engine has no position from an earlier run yet.
+        AMapNavi.destroy()
         val run = OrderRun()
+        val errors = { run.server.routes.seen.count { it.path.endsWith("submitDriverFrontErrorInfo") } }
+        val errorsBefore = errors()
         val page = run.open(ProcessOrderActivity::class.java).get()
         run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         run.next(page, page.viewModel)
@@ -54,7 +59,7 @@ class NavigationTest {
 
         // Without a fix the route has no start: the failure is reported and offered again.
         waitFor("the failure dialog") { navi.mRouteFailDialog != null }
-        assertTrue(run.server.routes.seen.any { it.path.endsWith("submitDriverFrontErrorInfo") })
+        assertTrue(errors() > errorsBefore)
         assertTrue(NaviEndpoints.plans[run.driverOrderId] == null)
 
         AMapLocationClient.feed(31.2200, 121.4500)
