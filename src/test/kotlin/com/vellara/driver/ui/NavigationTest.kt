@@ -75,5 +75,11 @@ class NavigationTest {
         assertEquals("31.22", (points.first() as Map<*, *>)["latitude"])
         assertEquals("31.2304", (points.last() as Map<*, *>)["latitude"])
         assertTrue(navi.mIsCalculateRoute)
+
+        // At the pickup the navigation ends and the pickup marker shows its hint; the order waits
+        // for the driver's own "arrived" step.
+        AMapLocationClient.feed(31.2304, 121.4737)
+        waitFor("the arrival") { navi.endMarker?.isInfoWindowShown == true }
+        assertEquals("SET_OUT", run.status)
     }
 }

@@ -193,6 +193,7 @@ class OrderHallTest {
         TestSession.idleUntil(15000) { info.textView2.text.isNotEmpty() }
         assertEquals("People's Square", info.textView2.text.toString())
         assertEquals("Hongqiao Airport T2", info.textView5.text.toString())
+        assertTrue(info.textView9.text.toString(), info.textView9.text.startsWith("CNY70"))
 
         // The lock counts down while the grab result is asked for every other second.
         tap(detail.mBinding.bottomPanel.submitButton)
