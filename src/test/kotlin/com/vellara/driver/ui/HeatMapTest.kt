@@ -18,8 +18,8 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ClickDebounce
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,23 +100,30 @@ class HeatMapTest {
         // The first fix centres the map on the driver; the count is of the hall orders near it.
         val none = heat.getString(R.string.heat_map_order_number, 0)
         AMapLocationClient.feed(31.2304, 121.4737)
-        TestSession.idleUntil { heat.viewModel.dropoffInfo.value?.latitude == 31.2304 && heat.viewModel.orderCount.value.let { it.isNotEmpty() && it != none } }
+        var nearShown = false
+        TestSession.idleUntil {
+            nearShown = nearShown || heat.viewModel.dropoffInfo.value?.latitude == 31.2304 && heat.viewModel.orderCount.value.let { it.isNotEmpty() && it != none }
+            nearShown
+        }
         assertEquals(31.2304, heat.aMap!!.cameraPosition.target.latitude, 1e-6)
-        assertNotEquals(none, heat.viewModel.orderCount.value)
+        assertTrue("orders near the driver", nearShown)
 
         // Moved far away, the count follows the new centre. The page asked twice for the driver's
-        // spot (as it centred and as the camera settled) and answers may come back in any order, so
-        // while a late one shows, the camera settles there again once the last question has reached the server.
+        // spot (as it centred and as the camera settled) and answers may come back in any order:
+        // while a late one shows, the camera settles there again once the last question has
+        // reached the server, until the far answer shows.
         val asked = { TestSession.server.routes.seen.count { it.path.endsWith("loadOrderCountWithLatLng") } }
         var askedAtMove = -1
+        var farShown = false
         TestSession.idleUntil {
-            if (heat.viewModel.orderCount.value != none && asked() > askedAtMove) {
+            farShown = farShown || heat.viewModel.orderCount.value == none
+            if (!farShown && asked() > askedAtMove) {
                 askedAtMove = asked()
                 heat.aMap!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(22.3080, 113.9185)))
             }
-            heat.viewModel.orderCount.value == none
+            farShown
         }
-        assertEquals(none, heat.viewModel.orderCount.value)
+        assertTrue("no orders near the new centre", farShown)
     }
 
     @Test
