@@ -45,7 +45,13 @@ object DriverEndpoints : Endpoints {
         }
         routes.api("GET", "rest/user/getUserModel/{driverId}") { call ->
             val driver = call.driver!!
-            ok(driver.preferences + mapOf("driverId" to driver.driverId.toString(), "carType" to "", "selectedModels" to emptyList<String>()))
+            // The districts of the driver's city, those the driver serves marked; the reservation
+            // window is the driver's service hours.
+            val chosen = (driver.preferences["adCodeList"] as? List<*>).orEmpty()
+            val districts = call.server.state.seed.districts.filter { it["cityId"] == driver.cityId }
+                .map { mapOf("adCode" to it["adCode"], "adName" to it["adName"], "selected" to (it["adCode"] in chosen)) }
+            ok(driver.preferences + mapOf("driverId" to driver.driverId.toString(), "carType" to "", "selectedModels" to emptyList<String>(),
+                "districtList" to districts, "reservationOrderStartTime" to driver.startTime, "reservationOrderEndTime" to driver.endTime))
         }
         preferenceFlags.forEach { flag ->
             routes.api("POST", "rest/user/change${flag.replaceFirstChar { it.uppercase() }}") { call ->
@@ -57,7 +63,20 @@ object DriverEndpoints : Endpoints {
         }
         routes.api("POST", "rest/user/changeModelConfig") { call ->
             val driver = call.driver!!
-            call.body.filterKeys { it != "driverId" }.forEach { (k, v) -> driver.preferences[k] = v }
+            // Each change of the service districts uses one of the driver's remaining changes (usageCount).
+            val before = (driver.preferences["adCodeList"] as? List<*>).orEmpty().toSet()
+            val after = (call.body["adCodeList"] as? List<*>)?.toSet() ?: before
+            val left = (driver.preferences["usageCount"] as? Number)?.toInt() ?: 0
+            if (after != before && left <= 0) return@api fail(1003, "You have no district changes left")
+            val start = call.body["reservationOrderStartTime"] as? String
+            val end = call.body["reservationOrderEndTime"] as? String
+            if (start != null && end != null && parse(start) != null && parse(end) != null) {
+                driver.startTime = start
+                driver.endTime = end
+            }
+            call.body.filterKeys { it !in setOf("driverId", "reservationOrderStartTime", "reservationOrderEndTime") }
+                .forEach { (k, v) -> driver.preferences[k] = v }
+            if (after != before) driver.preferences["usageCount"] = left - 1
             ok()
         }
         routes.api("GET", "rest/user/getUserInfo/{driverId}") { call ->

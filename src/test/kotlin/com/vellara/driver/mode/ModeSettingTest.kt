@@ -1,0 +1,179 @@
+package com.vellara.driver.mode
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.AbstractDialogBinding
+import com.vellara.driver.TestSession
+import com.vellara.driver.model.DriverManager
+import com.vellara.driver.ui.DistrictSelectActivity
+import com.vellara.driver.ui.HomeFragment
+import com.vellara.driver.ui.ModeSettingActivity
+import com.vellara.driver.ui.adapter.SelectableItemHolder
+import com.vellara.driver.util.ClickDebounce
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Order preferences (ModeSettingActivity, opened from the home's mode button) and service districts. */
+@RunWith(RobolectricTestRunner::class)
+class ModeSettingTest {
+    companion object {
+        const val PHONE = "13800001120"
+
+        @JvmStatic
+        @BeforeClass
+        fun server() = TestSession.server()
+    }
+
+    private val driver get() = TestSession.driver(PHONE)
+    private lateinit var savedPreferences: Map<String, Any?>
+    private lateinit var savedHours: Pair<String, String>
+
+    @Before
+    fun keepDriver() {
+        savedPreferences = driver.preferences.toMap()
+        savedHours = driver.startTime to driver.endTime
+    }
+
+    @After
+    fun end() {
+        driver.preferences = savedPreferences.toMutableMap()
+        driver.startTime = savedHours.first
+        driver.endTime = savedHours.second
+        TestSession.end()
+    }
+
+    /** Starts the app with the driver logged in, once the home knows the driver's city. */
+    private fun home(): FragmentActivity {
+        val main = TestSession.start(PHONE).get() as FragmentActivity
+        TestSession.idleUntil { DriverManager.currentPort.value == driver.cityId }
+        return main
+    }
+
+    /** The next activity of this class that the app started. */
+    private fun started(cls: Class<*>): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var intent: Intent? = null
+        TestSession.idleUntil {
+            intent = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
+            intent != null
+        }
+        return intent ?: error("${cls.simpleName} was not started")
+    }
+
+    /** Taps the home's mode button; the mode settings open once getUserModel answered. */
+    private fun openModeSetting(main: FragmentActivity): ModeSettingActivity {
+        val fragment = main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
+        ClickDebounce.lastClickTime = 0
+        fragment.binding.label10.performClick()
+        val mode = Robolectric.buildActivity(ModeSettingActivity::class.java, started(ModeSettingActivity::class.java)).setup().get()
+        TestSession.idleUntil { mode.viewModel.selectedDistricts.value.isNotEmpty() }
+        return mode
+    }
+
+    @Test
+    fun changedPreferencesAreSavedAndReadBackOnReopening() {
+        val main = home()
+        val mode = openModeSetting(main)
+        assertTrue(mode.binding.switchCompat1.isChecked)
+        // Ride sharing, the reservation reminder and special-price orders off, then save.
+        mode.binding.switchCompat1.performClick()
+        mode.binding.switchCompat2.performClick()
+        mode.binding.switchCompat.performClick()
+        mode.binding.button.performClick()
+        TestSession.idleUntil { mode.isFinishing }
+        assertEquals(listOf(false, false, false), listOf("rideSharingEnabled", "reservationOrderReminderEnabled",
+            "receiveSpecialPriceOrdersEnabled").map { driver.preferences[it] })
+
+        val again = openModeSetting(main)
+        assertEquals(listOf(false, false, false), listOf(again.binding.switchCompat1, again.binding.switchCompat2,
+            again.binding.switchCompat).map { it.isChecked })
+    }
+
+    @Test
+    fun leavingWithUnsavedChangesAsksFirst() {
+        val main = home()
+        // Nothing changed: back closes at once.
+        val mode = openModeSetting(main)
+        mode.onBackPressedDispatcher.onBackPressed()
+        assertTrue(mode.isFinishing)
+
+        // A changed switch: back asks; leaving without saving keeps the stored preferences.
+        val changed = openModeSetting(main)
+        changed.binding.switchCompat2.performClick()
+        changed.onBackPressedDispatcher.onBackPressed()
+        assertFalse(changed.isFinishing)
+        val dialog = (changed.backConfirmDialog!!.binding as AbstractDialogBinding)
+        assertEquals(changed.getString(com.vellara.driver.R.string.model_setting_back), dialog.titleView.text.toString())
+        dialog.negativeButton.performClick()
+        assertTrue(changed.isFinishing)
+        assertEquals(true, driver.preferences["reservationOrderReminderEnabled"])
+    }
+
+    @Test
+    fun twoPickedDistrictsComeBackAndAreSavedAndTheCacheServesTheNextOpening() {
+        val main = home()
+        val mode = openModeSetting(main)
+        ClickDebounce.lastClickTime = 0
+        mode.binding.textView6.performClick()
+        val request = shadowOf(mode).nextStartedActivityForResult
+        assertEquals(DistrictSelectActivity::class.java.name, request.intent.component?.className)
+        val districts = Robolectric.buildActivity(DistrictSelectActivity::class.java, request.intent).setup().get()
+        TestSession.idleUntil { districts.mDistrictListAdapter.items.size == 3 }
+        // Huangpu (served now) off; Xuhui and Pudong on, each with its boundary drawn.
+        listOf("Huangpu", "Xuhui", "Pudong").forEach { name -> tapDistrict(districts, name) }
+        TestSession.idleUntil { districts.pendingSelections.size == 2 }
+        assertEquals(setOf("310104", "310115"), districts.pendingSelections.keys)
+        ClickDebounce.lastClickTime = 0
+        districts.binding.btnOk.performClick()
+        assertTrue(districts.isFinishing)
+        shadowOf(mode).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(districts).resultIntent)
+        assertEquals(setOf("310104", "310115"), mode.viewModel.selectedDistricts.value.map { it.adCode }.toSet())
+
+        mode.binding.button.performClick()
+        TestSession.idleUntil { mode.isFinishing }
+        assertEquals(setOf("310104", "310115"), (driver.preferences["adCodeList"] as List<*>).toSet())
+
+        // The second opening reads the city's districts from the cache, with the saved marks.
+        val asked = TestSession.server.routes.seen.count { it.path.endsWith("getCityDistricts") }
+        val again = openModeSetting(main)
+        ClickDebounce.lastClickTime = 0
+        again.binding.textView6.performClick()
+        val second = Robolectric.buildActivity(DistrictSelectActivity::class.java,
+            shadowOf(again).nextStartedActivityForResult.intent).setup().get()
+        TestSession.idleUntil { second.mDistrictListAdapter.items.size == 3 }
+        assertEquals(asked, TestSession.server.routes.seen.count { it.path.endsWith("getCityDistricts") })
+        assertEquals(listOf("Xuhui", "Pudong"), second.mDistrictListAdapter.items.map { it as com.vellara.driver.bean.DistrictBean }
+            .filter { it.selected }.map { it.adName })
+    }
+
+    @Test
+    fun withNoDistrictChangesLeftTheDistrictScreenStaysShut() {
+        driver.preferences["usageCount"] = 0
+        val mode = openModeSetting(home())
+        ClickDebounce.lastClickTime = 0
+        mode.binding.textView6.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertFalse(generateSequence { app.nextStartedActivity }.any { it.component?.className == DistrictSelectActivity::class.java.name })
+        assertEquals(mode.getString(com.vellara.driver.R.string.district_remaining_no_times),
+            mode.noTimesDialog!!.binding.titleText.text.toString())
+    }
+
+    private fun tapDistrict(screen: DistrictSelectActivity, name: String) {
+        val index = screen.mDistrictListAdapter.items.indexOfFirst { (it as com.vellara.driver.bean.DistrictBean).adName == name }
+        TestSession.idleUntil { screen.binding.rvDistrict.findViewHolderForAdapterPosition(index) != null }
+        ClickDebounce.lastClickTime = 0
+        (screen.binding.rvDistrict.findViewHolderForAdapterPosition(index) as SelectableItemHolder).binding.frameLayout.performClick()
+        TestSession.idleUntil { screen.viewModel.pageState.value != com.vellara.driver.enums.PageState.Loading }
+    }
+}
