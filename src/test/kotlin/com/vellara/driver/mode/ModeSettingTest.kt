@@ -134,6 +134,7 @@ class ModeSettingTest {
         listOf("Huangpu", "Xuhui", "Pudong").forEach { name -> tapDistrict(districts, name) }
         TestSession.idleUntil { districts.pendingSelections.size == 2 }
         assertEquals(setOf("310104", "310115"), districts.pendingSelections.keys)
+        assertTrue(districts.pendingSelections.values.all { it.size == 1 })
         ClickDebounce.lastClickTime = 0
         districts.binding.btnOk.performClick()
         assertTrue(districts.isFinishing)
