@@ -10,6 +10,7 @@ import com.vellara.driver.ui.DistrictSelectActivity
 import com.vellara.driver.ui.HomeFragment
 import com.vellara.driver.ui.ModeSettingActivity
 import com.vellara.driver.ui.adapter.SelectableItemHolder
+import com.vellara.driver.ui.adapter.SelectableOptionHolder
 import com.vellara.driver.util.ClickDebounce
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Order preferences (ModeSettingActivity, opened from the home's mode button) and service districts. */
 @RunWith(RobolectricTestRunner::class)
@@ -168,6 +170,33 @@ class ModeSettingTest {
         assertFalse(generateSequence { app.nextStartedActivity }.any { it.component?.className == DistrictSelectActivity::class.java.name })
         assertEquals(mode.getString(com.vellara.driver.R.string.district_remaining_no_times),
             mode.noTimesDialog!!.binding.titleText.text.toString())
+    }
+
+    @Test
+    fun inTheSpecialModeSavingNeedsAnAcceptedOrderType() {
+        driver.preferences.putAll(mapOf("tenantBusinessType" to "1", "acceptOrderTypeList" to listOf("1"),
+            "configOption" to mapOf("acceptOrderType" to listOf(mapOf("code" to "1", "message" to "Real-time"),
+                mapOf("code" to "2", "message" to "Reservation")))))
+        val mode = openModeSetting(home())
+        TestSession.idleUntil { mode.districtAdapter!!.items.size == 2 }
+        // The only accepted type off: the save is refused before any request.
+        tapOption(mode, 0)
+        val saves = TestSession.server.routes.seen.count { it.path.endsWith("changeModelConfig") }
+        mode.binding.button.performClick()
+        val refusal = mode.getString(com.vellara.driver.R.string.model_setting_check_at_least_one_listen_type)
+        TestSession.idleUntil { ShadowToast.getTextOfLatestToast() == refusal }
+        assertEquals(refusal, ShadowToast.getTextOfLatestToast())
+        assertEquals(saves, TestSession.server.routes.seen.count { it.path.endsWith("changeModelConfig") })
+        // Reservation orders on instead: saved.
+        tapOption(mode, 1)
+        mode.binding.button.performClick()
+        TestSession.idleUntil { mode.isFinishing }
+        assertEquals(listOf("2"), driver.preferences["acceptOrderTypeList"])
+    }
+
+    private fun tapOption(mode: ModeSettingActivity, index: Int) {
+        TestSession.idleUntil { mode.binding.recyclerView.findViewHolderForAdapterPosition(index) != null }
+        (mode.binding.recyclerView.findViewHolderForAdapterPosition(index) as SelectableOptionHolder).binding.frameLayout.performClick()
     }
 
     private fun tapDistrict(screen: DistrictSelectActivity, name: String) {
