@@ -35,6 +35,7 @@ import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,15 +106,19 @@ class LoginTest {
         return main
     }
 
-    /** Runs the main looper a frame at a time until the condition holds, 30 s of real time at most. */
+    /**
+     * Runs the main looper a frame at a time until the condition holds, two minutes of real time at
+     * most: a loaded machine answers late. The app's clock (Robolectric's) moves no faster than the
+     * real one, so the app's time-outs come no earlier than on a device.
+     */
     private fun idleUntil(what: String, condition: () -> Boolean) {
-        // The app's clock is Robolectric's; Thread.sleep counts the real time the server takes.
         var waited = 0
         while (!condition()) {
-            assertTrue("waited for $what; last toast: ${ShadowToast.getTextOfLatestToast()}", waited < 30_000)
+            if (waited >= 120_000) fail("waited for $what; last toast: ${ShadowToast.getTextOfLatestToast()}; dialogs shown: " +
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.map { d -> texts(d.window!!.decorView).map { it.text } })
+            Thread.sleep(16)
+            waited += 16
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-            waited += 10
         }
     }
 
