@@ -9,8 +9,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.vellara.driver.R
 import com.vellara.driver.TestSession
+import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.model.DriverManager
+import com.vellara.driver.network.RetrofitManager
 import com.vellara.driver.util.ScopeHolder
 import kotlinx.coroutines.launch
 import org.junit.After
@@ -23,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * The screens' side of the server codes that end or hold a session (ResponseCodeFilter): 600 back
@@ -49,9 +50,11 @@ class ForcedLogoutTest {
 
     private fun loginScreenShows(activity: Activity) = activity.findViewById<View>(R.id.loginStepOnePhoneNumber)?.isShown == true
 
-    private fun loginOtherDialog(activity: Activity): Dialog? = ShadowDialog.getShownDialogs().lastOrNull {
-        it.isShowing && it.findViewById<TextView>(R.id.positive_button)?.text == activity.getString(R.string.call_customer)
-    }
+    // This activity's own dialog (activities of earlier tests in this JVM show theirs too).
+    private fun loginOtherDialog(activity: Activity): Dialog? = (activity as BaseDriverActivity).loginOtherDialog
+        ?.takeIf { it.isShowing && it.dialog.findViewById<TextView>(R.id.positive_button)?.text == activity.getString(R.string.call_customer) }?.dialog
+
+    private fun callsRunning() = RetrofitManager.instance.client!!.dispatcher.runningCallsCount()
 
     private fun forbiddenAlert(activity: FragmentActivity) =
         activity.supportFragmentManager.findFragmentByTag("FORBIDDEN_FRAGMENT") as DialogFragment?
@@ -75,7 +78,7 @@ class ForcedLogoutTest {
     fun aLoginElsewhere603ShowsTheDialogWhoseButtonsCallAndReturnToLogin() {
         val controller = TestSession.start(phone)
         val activity = controller.get()
-        synchronized(state) { state.tokenDevices.keys.toList().forEach { state.tokenDevices[it] = "another-phone" } }
+        synchronized(state) { state.tokenDevices[DriverManager.token.value!!] = "another-phone" }
 
         controller.pause().resume()
         TestSession.idleUntil { loginOtherDialog(activity) != null }
@@ -89,7 +92,9 @@ class ForcedLogoutTest {
 
         // Back from the dialer the dialog asks again; back to login ends the session.
         controller.pause().stop().start().resume()
-        TestSession.idleUntil { loginOtherDialog(activity) != null }
+        // The driver answers once the home's refresh calls are all back (each one answered 603).
+        var quietFrames = 0
+        TestSession.idleUntil { quietFrames = if (loginOtherDialog(activity) != null && callsRunning() == 0) quietFrames + 1 else 0; quietFrames >= 5 }
         loginOtherDialog(activity)!!.findViewById<View>(R.id.negative_button).performClick()
         TestSession.idleUntil { loginScreenShows(activity) }
 
