@@ -12,6 +12,7 @@ import com.vellara.driver.model.CommonModel
 import com.vellara.driver.util.CrashHandler
 import com.vellara.driver.util.ScopeHolder
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -112,10 +113,10 @@ class ErrorReportTest {
         // An error in an app coroutine is reported as a custom error; a cancellation is not.
         val reported = ha.customErrors.size
         val failure = IllegalStateException("coroutine failed")
-        ScopeHolder.getScope().launch { throw CancellationException("cancelled") }
+        val cancelled = ScopeHolder.getScope().launch { throw CancellationException("cancelled") }
+        runBlocking { cancelled.join() }
         ScopeHolder.getScope().launch { throw failure }
         waitFor("the coroutine error report") { ha.customErrors.size > reported }
-        Thread.sleep(200)
         assertEquals(1, ha.customErrors.size - reported)
         assertSame(failure, ha.customErrors.last().cause)
 
