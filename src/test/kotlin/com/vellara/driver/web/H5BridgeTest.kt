@@ -141,6 +141,18 @@ class H5BridgeTest {
         TestSession.idleUntil { page.isFinishing }
         assertEquals("The order no longer exists", ShadowToast.getTextOfLatestToast())
         assertTrue(page.isFinishing)
+
+        // Back home, and the cancel notice of the orders page, close their pages too.
+        H5Page.drainStarted()
+        H5Helper.openWallet()
+        val wallet = H5Page.open().get()
+        assertEquals(H5Page.Answer("h1", true, ""), H5Page.call(wallet, """{"method":"gotoHome"}""", "h1"))
+        assertTrue(wallet.isFinishing)
+        H5Helper.openOrder()
+        val orders = H5Page.open().get()
+        assertEquals(H5Page.Answer("h2", true, "success"), H5Page.call(orders, """{"method":"notifyCancelSuccess"}""", "h2"))
+        assertTrue(orders.isFinishing)
+        assertEquals(page.getString(com.vellara.driver.R.string.success), ShadowToast.getTextOfLatestToast())
     }
 
     /** The dispatcher gives the hall order to the logged-in driver (the stand-in's play path). */
@@ -152,19 +164,6 @@ class H5BridgeTest {
         connection.outputStream.use { it.write("""{"driverId":${TestSession.driver("13800000001").driverId},"userOrderId":$userOrderId}""".toByteArray()) }
         val answer = JsonParser.parseString(connection.inputStream.reader().readText()).asJsonObject
         return answer["data"].asJsonObject["driverOrderId"].asLong
-    }
-
-    @Test
-    fun gotoHomeAndCancelNoticeCloseThePage() {
-        val page = walletPage()
-        assertEquals(H5Page.Answer("h1", true, ""), H5Page.call(page, """{"method":"gotoHome"}""", "h1"))
-        assertTrue(page.isFinishing)
-
-        H5Helper.openOrder()
-        val orders = H5Page.open().get()
-        assertEquals(H5Page.Answer("h2", true, "success"), H5Page.call(orders, """{"method":"notifyCancelSuccess"}""", "h2"))
-        assertTrue(orders.isFinishing)
-        assertEquals(page.getString(com.vellara.driver.R.string.success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
