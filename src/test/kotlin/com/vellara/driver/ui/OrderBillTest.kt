@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.ui.adapter.CostDetailViewHolder
@@ -14,24 +15,21 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import standin.StandInServer
 
 /** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrderBillTest {
     companion object {
+        /** The server setting must name the stand-in before MainApplication starts. */
         @BeforeClass
         @JvmStatic
-        fun server() {
-            StandInServer.shared()
-        }
+        fun server() = TestSession.server()
     }
 
+    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
     @After
-    fun dropCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    fun end() = TestSession.end()
 
     private fun deliveredWithToll(order: MutableMap<String, Any?>) {
         order["orderStatus"] = "DELIVERED"
@@ -57,11 +55,10 @@ class OrderBillTest {
         val parking = row(bill.binding.moneyDetailRecyclerView, 0).binding.inputField
         parking.requestFocus()
         parking.setText("15")
-        row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText.performClick()
-        run.idle()
+        run.click(row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText)
         assertEquals("CNY 15.00", page.viewModel.totalFeeText.value)
 
-        Thread.sleep(600) // the slide is refused within 500 ms (wall clock) of the last click
+        run.pause()
         bill.binding.slidingButton.changeState(true, false)
         run.waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
         @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession
 import com.vellara.driver.bean.OrderPriceDetailBean
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -8,24 +9,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
-import standin.StandInServer
 
 /** A finished order opens its detail page with the fee list. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrderDetailTest {
     companion object {
+        /** The server setting must name the stand-in before MainApplication starts. */
         @BeforeClass
         @JvmStatic
-        fun server() {
-            StandInServer.shared()
-        }
+        fun server() = TestSession.server()
     }
 
+    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
     @After
-    fun dropCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    fun end() = TestSession.end()
 
     @Test
     fun paidOrderShowsItsFees() {

@@ -12,6 +12,7 @@ import com.vellara.driver.bean.LocationBean
 import com.vellara.driver.bean.LoginBean
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.LocationRecordManager
+import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.CommonHelper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -23,13 +24,13 @@ import standin.OrderEndpoints
 import standin.StandInServer
 
 /**
- * A driver's session on the stand-in: the app started from its launcher, driver 1001 logged in with
- * a fresh copy of a seed order assigned to them (changed by [edit], e.g. its state), and the order's
- * page opened as the app opens it.
+ * A driver's session on the stand-in: the app started from its launcher, driver 1201 (the order
+ * tests' own) logged in with a fresh copy of a seed order assigned to them (changed by [edit], e.g.
+ * its state), and the order's page opened as the app opens it.
  */
 class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Unit = {}) {
     val server = StandInServer.shared()
-    val driver = server.state.driver(1001)!!
+    val driver = server.state.driver(1201)!!
     val order: MutableMap<String, Any?> = copy(server.state.seed.orders.first { (it["userOrderId"] as Number).toLong() == seedOrderId })
     val main: ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
 
@@ -105,6 +106,21 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
             idle()
             Thread.sleep(10)
         }
+    }
+
+    /**
+     * Taps a view as a driver would after a pause: the app's buttons refuse a tap within 500 ms
+     * (wall clock) of the last accepted one (ClickDebounce), whichever test made it.
+     */
+    fun click(view: android.view.View) {
+        pause()
+        view.performClick()
+        idle()
+    }
+
+    /** Waits out the 500 ms in which the app's buttons (and the bill's slide) refuse a tap. */
+    fun pause() {
+        while (System.currentTimeMillis() - ClickDebounce.lastClickTime < 500) Thread.sleep(10)
     }
 
     fun idle() {

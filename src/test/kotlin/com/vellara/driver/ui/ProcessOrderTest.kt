@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession
 import app.res.StringRes
 import android.content.Intent
 import app.res.ViewIds
@@ -17,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import standin.StandInServer
 
 /** Carrying out an order on the stand-in: the page for its state, then step by step to delivered. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,16 +27,12 @@ class ProcessOrderTest {
         /** The server setting must name the stand-in before MainApplication starts. */
         @BeforeClass
         @JvmStatic
-        fun server() {
-            StandInServer.shared()
-        }
+        fun server() = TestSession.server()
     }
 
-    /** MainApplication installs its crash handler JVM-wide; the next test's application installs its own. */
+    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
     @After
-    fun dropCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    fun end() = TestSession.end()
 
     @Test
     fun orderGoesFromConfirmToDeliveredStepByStepOnTheServer() {
@@ -51,6 +47,8 @@ class ProcessOrderTest {
         assertNotNull(page.findFragment(NaviFragment::class.java))
         run.next(page, viewModel)
         run.waitFor("ARRIVE") { run.status == "ARRIVE" && viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER }
+        // Each step's prompt is fetched from the server the setting names.
+        run.waitFor("the arrival prompt") { run.server.routes.seen.any { it.path.contains("/YouHaveArrivedAtThePickupLocation") } }
 
         // Waiting is over on the driver's side only: the server stays at ARRIVE.
         run.next(page, viewModel)
@@ -69,7 +67,8 @@ class ProcessOrderTest {
         // Far from the destination the 500 m check holds the order and asks first.
         run.locate(31.2304, 121.4737)
         run.next(page, viewModel)
-        assertNotNull(ShadowDialog.getLatestDialog())
+        val held = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(ViewIds.title)
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_distance_check), held.text.toString())
         assertEquals("DRIVING", run.status)
         run.locate(31.1980, 121.3364)
         run.next(page, viewModel)
@@ -85,12 +84,11 @@ class ProcessOrderTest {
         run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
 
-        confirm.binding.processButtonsBinding.actionButton.performClick()
+        run.click(confirm.binding.processButtonsBinding.actionButton)
         run.waitFor("the cancel policy") { confirm.policyDialog != null }
         assertEquals("You can cancel this order free of charge", confirm.policyDialog!!.binding.tipsView.text.toString())
-        confirm.policyDialog!!.binding.callButton.performClick()
-        run.idle()
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(ViewIds.positive_button).performClick()
+        run.click(confirm.policyDialog!!.binding.callButton)
+        run.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_button))
         run.waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
     }
 
@@ -102,9 +100,8 @@ class ProcessOrderTest {
         run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
 
-        confirm.binding.processButtonsBinding.actionButton.performClick()
-        run.idle()
-        (confirm.cancelDialog as app.dialog.CallCustomerDialog).binding.confirmButton.performClick()
+        run.click(confirm.binding.processButtonsBinding.actionButton)
+        run.click((confirm.cancelDialog as app.dialog.CallCustomerDialog).binding.confirmButton)
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:02150001000", dial.dataString)
