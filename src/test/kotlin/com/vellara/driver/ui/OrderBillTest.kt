@@ -77,6 +77,28 @@ class OrderBillTest {
     }
 
     @Test
+    fun cashableTaxiOrderSwitchesPayoutMethodAndWaitsUntilPaidOnline() {
+        // A completed taxi order the passenger may pay in cash, its page as the flow reaches it.
+        val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
+        val page = run.openProcessPage().get()
+        run.waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
+        val payout = page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
+        run.waitFor("the payment poll") { payout.pollTimer != null }
+
+        // Cash: the driver slides once the cash is in hand; nothing is polled.
+        run.click(payout.binding.priceText)
+        assertEquals(android.view.View.VISIBLE, payout.binding.slideButton.visibility)
+        assertEquals(null, payout.pollTimer)
+        // Back to online payment: polled until the stand-in marks the order paid.
+        run.click(payout.binding.priceText)
+        run.waitFor("the payment poll") { payout.pollTimer != null }
+        synchronized(run.server.state) {
+            run.order["orderStatus"] = "PAYED"
+        }
+        run.waitFor("paid", 20000) { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
+    }
+
+    @Test
     fun feeInputRefusesMalformedAmounts() {
         val field = EditText(RuntimeEnvironment.getApplication())
         field.filters = arrayOf(DecimalInputFilter().apply { decimalPlaces = 2 })

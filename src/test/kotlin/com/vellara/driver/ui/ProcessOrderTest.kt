@@ -106,4 +106,22 @@ class ProcessOrderTest {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:02150001000", dial.dataString)
     }
+
+    @Test
+    fun portOrderPicksItsPortFromTheServersList() {
+        val run = OrderRun { it["clearancePortId"] = 0 }
+        val page = run.open(ProcessOrderActivity::class.java).get()
+        run.waitFor("the confirm page and the ports") {
+            page.findFragment(OrderConfirmMapFragment::class.java) != null && page.viewModel.refreshEvents.value != null
+        }
+        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_portname_arbitrary), page.viewModel.clearancePortName.value)
+
+        run.click(confirm.binding.labelVipBinding.labelText)
+        run.waitFor("the port picker") { confirm.picker != null }
+        confirm.picker!!.optionsWheel.currentItem = 1
+        run.click(confirm.picker!!.contentContainer.findViewById(ViewIds.tv_finish))
+        assertEquals("Shenzhen Bay Port" + RuntimeEnvironment.getApplication().getString(StringRes.order_state_pass_port), page.viewModel.clearancePortName.value)
+        assertEquals(22.5049, page.viewModel.lastLocation!!.latitude, 1e-6)
+    }
 }
