@@ -1,10 +1,8 @@
 package com.vellara.driver.ui
 
 import com.vellara.driver.TestSession
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.ui.adapter.CostDetailViewHolder
-import com.vellara.driver.util.DecimalInputFilter
 import com.vellara.driver.viewmodel.OrderFlowStep
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,7 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 
 /** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid. */
@@ -54,7 +51,14 @@ class OrderBillTest {
 
         val parking = row(bill.binding.moneyDetailRecyclerView, 0).binding.inputField
         parking.requestFocus()
+        // The input filter refuses a malformed amount as it is typed; an empty fee counts as 0.
+        parking.setText("")
+        assertEquals("CNY 12.00", page.viewModel.totalFeeText.value)
         parking.setText("15")
+        parking.text.append(".555")
+        parking.text.append(".")
+        parking.text.append(".")
+        assertEquals("15.", parking.text.toString())
         run.click(row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText)
         assertEquals("CNY 15.00", page.viewModel.totalFeeText.value)
 
@@ -96,17 +100,5 @@ class OrderBillTest {
             run.order["orderStatus"] = "PAYED"
         }
         run.waitFor("paid", 20000) { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
-    }
-
-    @Test
-    fun feeInputRefusesMalformedAmounts() {
-        val field = EditText(RuntimeEnvironment.getApplication())
-        field.filters = arrayOf(DecimalInputFilter().apply { decimalPlaces = 2 })
-        field.setText("12.345")
-        assertEquals("", field.text.toString())
-        field.setText("1.2.3")
-        assertEquals("", field.text.toString())
-        field.setText("12.34")
-        assertEquals("12.34", field.text.toString())
     }
 }
