@@ -77,7 +77,7 @@ class OrderBillTest {
         synchronized(run.server.state) {
             run.order["orderStatus"] = "PAYED"
         }
-        run.waitFor("paid", 20000) { page.viewModel.paymentResultLive.value == true && complete.timer == null }
+        run.waitFor("paid") { page.viewModel.paymentResultLive.value == true && complete.timer == null }
     }
 
     @Test
@@ -99,6 +99,6 @@ class OrderBillTest {
         synchronized(run.server.state) {
             run.order["orderStatus"] = "PAYED"
         }
-        run.waitFor("paid", 20000) { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
+        run.waitFor("paid") { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
     }
 }

@@ -2,7 +2,6 @@ package com.vellara.driver.ui
 
 import com.vellara.driver.TestSession
 import org.junit.After
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -45,8 +44,9 @@ class OrderCompleteTest {
 
         val (next, nextPage) = completePage()
         val asked = run.server.routes.seen.count { it.path.contains("isNeedFaceRecognition") }
+        // Continue asks whether a face check is due (not for this driver), goes online and closes the page.
         run.click(nextPage.binding.finishContinueButton)
-        run.waitFor("the face check request") { run.server.routes.seen.count { it.path.contains("isNeedFaceRecognition") } > asked }
-        assertFalse(next.isFinishing)
+        run.waitFor("online") { run.driver.online && next.isFinishing }
+        assertTrue(run.server.routes.seen.count { it.path.contains("isNeedFaceRecognition") } > asked)
     }
 }
