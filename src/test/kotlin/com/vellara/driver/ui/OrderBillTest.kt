@@ -1,9 +1,8 @@
 package com.vellara.driver.ui
 
-import android.widget.EditText
+import com.vellara.driver.TestSession
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.ui.adapter.CostDetailViewHolder
-import com.vellara.driver.util.DecimalInputFilter
 import com.vellara.driver.viewmodel.OrderFlowStep
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,26 +11,22 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import standin.StandInServer
 
 /** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrderBillTest {
     companion object {
+        /** The server setting must name the stand-in before MainApplication starts. */
         @BeforeClass
         @JvmStatic
-        fun server() {
-            StandInServer.shared()
-        }
+        fun server() = TestSession.server()
     }
 
+    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
     @After
-    fun dropCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+    fun end() = TestSession.end()
 
     private fun deliveredWithToll(order: MutableMap<String, Any?>) {
         order["orderStatus"] = "DELIVERED"
@@ -56,12 +51,18 @@ class OrderBillTest {
 
         val parking = row(bill.binding.moneyDetailRecyclerView, 0).binding.inputField
         parking.requestFocus()
+        // The input filter refuses a malformed amount as it is typed; an empty fee counts as 0.
+        parking.setText("")
+        assertEquals("CNY 12.00", page.viewModel.totalFeeText.value)
         parking.setText("15")
-        row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText.performClick()
-        run.idle()
+        parking.text.append(".555")
+        parking.text.append(".")
+        parking.text.append(".")
+        assertEquals("15.", parking.text.toString())
+        run.click(row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText)
         assertEquals("CNY 15.00", page.viewModel.totalFeeText.value)
 
-        Thread.sleep(600) // the slide is refused within 500 ms (wall clock) of the last click
+        run.pause()
         bill.binding.slidingButton.changeState(true, false)
         run.waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
         @Suppress("UNCHECKED_CAST")
@@ -76,18 +77,28 @@ class OrderBillTest {
         synchronized(run.server.state) {
             run.order["orderStatus"] = "PAYED"
         }
-        run.waitFor("paid", 20000) { page.viewModel.paymentResultLive.value == true && complete.timer == null }
+        run.waitFor("paid") { page.viewModel.paymentResultLive.value == true && complete.timer == null }
     }
 
     @Test
-    fun feeInputRefusesMalformedAmounts() {
-        val field = EditText(RuntimeEnvironment.getApplication())
-        field.filters = arrayOf(DecimalInputFilter().apply { decimalPlaces = 2 })
-        field.setText("12.345")
-        assertEquals("", field.text.toString())
-        field.setText("1.2.3")
-        assertEquals("", field.text.toString())
-        field.setText("12.34")
-        assertEquals("12.34", field.text.toString())
+    fun cashableTaxiOrderSwitchesPayoutMethodAndWaitsUntilPaidOnline() {
+        // A completed taxi order the passenger may pay in cash, its page as the flow reaches it.
+        val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
+        val page = run.openProcessPage().get()
+        run.waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
+        val payout = page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
+        run.waitFor("the payment poll") { payout.pollTimer != null }
+
+        // Cash: the driver slides once the cash is in hand; nothing is polled.
+        run.click(payout.binding.priceText)
+        assertEquals(android.view.View.VISIBLE, payout.binding.slideButton.visibility)
+        assertEquals(null, payout.pollTimer)
+        // Back to online payment: polled until the stand-in marks the order paid.
+        run.click(payout.binding.priceText)
+        run.waitFor("the payment poll") { payout.pollTimer != null }
+        synchronized(run.server.state) {
+            run.order["orderStatus"] = "PAYED"
+        }
+        run.waitFor("paid") { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
     }
 }
