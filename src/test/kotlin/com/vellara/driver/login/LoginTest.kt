@@ -211,9 +211,13 @@ class LoginTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 
-    /** A while after the last tap: the screens drop a tap within 500 ms of the one before (ClickDebounce). */
+    /**
+     * A while after the last tap: the screens drop a tap within 500 ms of the one before
+     * (ClickDebounce, on the real clock, which a fast run doesn't move that far).
+     */
     private fun tapLater() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        ClickDebounce.lastClickTime = 0
     }
 
     // ---- one test a job ----
