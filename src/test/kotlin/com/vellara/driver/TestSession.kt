@@ -7,6 +7,10 @@ import app.ui.binding.AbstractTeamEnterBinding
 import com.vellara.driver.bean.LoginMethod
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.VerificationViewModel
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -92,4 +96,20 @@ object TestSession {
         DriverManager.reset()
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
+}
+
+/**
+ * A test class of the app against the stand-in: the server setting names the stand-in before
+ * MainApplication starts, and each test ends with [TestSession.end].
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() = TestSession.server()
+    }
+
+    @After
+    fun end() = TestSession.end()
 }

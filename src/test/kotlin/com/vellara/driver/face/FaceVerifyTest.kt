@@ -1,5 +1,6 @@
 package com.vellara.driver.face
 
+import com.vellara.driver.AppTest
 import android.Manifest
 import android.app.Activity
 import android.location.LocationManager
@@ -9,11 +10,9 @@ import com.vellara.driver.enums.PageState
 import com.vellara.driver.ui.HomeFragment
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.FaceVerifyUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,16 +27,7 @@ import org.robolectric.shadows.ShadowToast
  * data file says whose face matches.
  */
 @RunWith(RobolectricTestRunner::class)
-class FaceVerifyTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
-
-    @After
-    fun end() = TestSession.end()
-
+class FaceVerifyTest : AppTest() {
     private fun home(activity: Activity): HomeFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
 

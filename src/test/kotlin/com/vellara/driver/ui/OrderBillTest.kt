@@ -1,13 +1,11 @@
 package com.vellara.driver.ui
 
-import com.vellara.driver.TestSession
+import com.vellara.driver.AppTest
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.ui.adapter.CostDetailViewHolder
 import com.vellara.driver.viewmodel.OrderFlowStep
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,18 +14,7 @@ import org.robolectric.annotation.LooperMode
 /** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class OrderBillTest {
-    companion object {
-        /** The server setting must name the stand-in before MainApplication starts. */
-        @BeforeClass
-        @JvmStatic
-        fun server() = TestSession.server()
-    }
-
-    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
-    @After
-    fun end() = TestSession.end()
-
+class OrderBillTest : AppTest() {
     private fun deliveredWithToll(order: MutableMap<String, Any?>) {
         order["orderStatus"] = "DELIVERED"
         @Suppress("UNCHECKED_CAST")

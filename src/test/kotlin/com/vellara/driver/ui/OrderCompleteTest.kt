@@ -1,9 +1,7 @@
 package com.vellara.driver.ui
 
-import com.vellara.driver.TestSession
-import org.junit.After
+import com.vellara.driver.AppTest
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,18 +10,7 @@ import org.robolectric.annotation.LooperMode
 /** The complete page's three choices: back home, rest (offline) and continue (face check again). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class OrderCompleteTest {
-    companion object {
-        /** The server setting must name the stand-in before MainApplication starts. */
-        @BeforeClass
-        @JvmStatic
-        fun server() = TestSession.server()
-    }
-
-    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
-    @After
-    fun end() = TestSession.end()
-
+class OrderCompleteTest : AppTest() {
     @Test
     fun completePageGoesHomeRestsOrContinues() {
         val run = OrderRun { it["orderStatus"] = "PAYED" }

@@ -1,10 +1,8 @@
 package com.vellara.driver.ui
 
-import com.vellara.driver.TestSession
+import com.vellara.driver.AppTest
 import com.vellara.driver.bean.OrderPriceDetailBean
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,18 +11,7 @@ import org.robolectric.annotation.LooperMode
 /** A finished order opens its detail page with the fee list. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class OrderDetailTest {
-    companion object {
-        /** The server setting must name the stand-in before MainApplication starts. */
-        @BeforeClass
-        @JvmStatic
-        fun server() = TestSession.server()
-    }
-
-    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
-    @After
-    fun end() = TestSession.end()
-
+class OrderDetailTest : AppTest() {
     @Test
     fun paidOrderShowsItsFees() {
         val run = OrderRun {

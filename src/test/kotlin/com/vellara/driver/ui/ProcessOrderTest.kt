@@ -1,15 +1,13 @@
 package com.vellara.driver.ui
 
-import com.vellara.driver.TestSession
+import com.vellara.driver.AppTest
 import app.res.StringRes
 import android.content.Intent
 import app.res.ViewIds
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.OrderFlowStep
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,18 +20,7 @@ import org.robolectric.shadows.ShadowToast
 /** Carrying out an order on the stand-in: the page for its state, then step by step to delivered. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class ProcessOrderTest {
-    companion object {
-        /** The server setting must name the stand-in before MainApplication starts. */
-        @BeforeClass
-        @JvmStatic
-        fun server() = TestSession.server()
-    }
-
-    /** Logs the driver out and drops MainApplication's JVM-wide crash handler. */
-    @After
-    fun end() = TestSession.end()
-
+class ProcessOrderTest : AppTest() {
     @Test
     fun orderGoesFromConfirmToDeliveredStepByStepOnTheServer() {
         val run = OrderRun()

@@ -1,5 +1,6 @@
 package com.vellara.driver.web
 
+import com.vellara.driver.AppTest
 import android.Manifest
 import android.content.Intent
 import android.location.LocationManager
@@ -15,12 +16,10 @@ import com.vellara.driver.ui.H5Activity
 import com.vellara.driver.ui.ProcessOrderActivity
 import com.vellara.driver.ui.login.ChangePwdActivity
 import com.vellara.driver.util.H5Helper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,16 +33,7 @@ import org.robolectric.shadows.ShadowToast
  * callbackId) and reads the answer that the app evaluates: window.H5WebView.onMessage(id, ok, text).
  */
 @RunWith(RobolectricTestRunner::class)
-class H5BridgeTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
-
-    @After
-    fun end() = TestSession.end()
-
+class H5BridgeTest : AppTest() {
     /** From the start, logged in, the home's wallet page. */
     private fun walletPage(phone: String = "13800000001"): H5Activity {
         TestSession.start(phone)

@@ -1,5 +1,6 @@
 package com.vellara.driver.web
 
+import com.vellara.driver.AppTest
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.HomeFragmentBinding
@@ -8,10 +9,8 @@ import com.vellara.driver.ui.HomeFragment
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.H5Helper
 import config.AppConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,16 +18,7 @@ import org.robolectric.annotation.Config
 
 /** Jobs 18 and 45: the home's menu entries open their H5 pages on the server, in the phone's language. */
 @RunWith(RobolectricTestRunner::class)
-class H5PagesTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
-
-    @After
-    fun end() = TestSession.end()
-
+class H5PagesTest : AppTest() {
     @Test
     fun homeMenuEntriesOpenTheirPages() {
         val main = TestSession.start().get() as FragmentActivity

@@ -1,5 +1,6 @@
 package com.vellara.driver.web
 
+import com.vellara.driver.AppTest
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -10,10 +11,8 @@ import com.vellara.driver.R
 import com.vellara.driver.StartTest
 import com.vellara.driver.TestSession
 import config.AppConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,16 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 12: the agreement and policy links of the privacy dialog and the login screen open their H5 pages. */
 @RunWith(RobolectricTestRunner::class)
-class PolicyLinksTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
-
-    @After
-    fun end() = TestSession.end()
-
+class PolicyLinksTest : AppTest() {
     private fun policyUrl(agreement: String) =
         "${AppConfig.baseUrl}user/policy/?agreement=$agreement&tenantId=${AppConfig.tenantId}&language="
 

@@ -1,5 +1,6 @@
 package com.vellara.driver.web
 
+import com.vellara.driver.AppTest
 import android.app.Activity
 import android.os.Bundle
 import com.tencent.mm.opensdk.channel.MMessageActV2
@@ -11,11 +12,9 @@ import com.vellara.driver.TestSession
 import com.vellara.driver.ui.H5Activity
 import com.vellara.driver.util.H5Helper
 import com.vellara.driver.util.WechatRegisterReceiver
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,16 +30,7 @@ import org.robolectric.shadows.ShadowToast
  * intent to the app's wxapi entry activity built by the SDK's own channel.
  */
 @RunWith(RobolectricTestRunner::class)
-class WeChatTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
-
-    @After
-    fun end() = TestSession.end()
-
+class WeChatTest : AppTest() {
     private lateinit var wallet: ActivityController<H5Activity>
 
     private fun walletPage(): H5Activity {

@@ -1,5 +1,6 @@
 package com.vellara.driver.web
 
+import com.vellara.driver.AppTest
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
@@ -19,11 +20,9 @@ import com.vellara.driver.StartTest
 import com.vellara.driver.TestSession
 import com.vellara.driver.ui.H5Activity
 import com.vellara.driver.util.VellaraUtils
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,13 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Job 45, the page's host: the file chooser (photo picker or camera) and the page's permission requests. */
 @RunWith(RobolectricTestRunner::class)
-class WebChromeTest {
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
-
+class WebChromeTest : AppTest() {
     private lateinit var page: H5Activity
 
     /** From the start, the register page (the H5 page a new driver uploads photos on). */
@@ -52,8 +45,6 @@ class WebChromeTest {
         page = H5Page.open().get()
     }
 
-    @After
-    fun end() = TestSession.end()
 
     private val chrome get() = shadowOf(H5Page.webView(page)).webChromeClient!!
 
