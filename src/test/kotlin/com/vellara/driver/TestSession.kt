@@ -68,9 +68,13 @@ object TestSession {
         ShadowChoreographer.setPaused(true)
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val controller = StartTest.launch()
+        started = controller
         logIn(phone, areaCode)
         return controller
     }
+
+    /** The launcher activity [start] opened: [end] closes it, so its screens ask the server nothing more. */
+    private var started: ActivityController<Activity>? = null
 
     /** The privacy terms were agreed at an earlier start. */
     fun agreePrivacy() {
@@ -89,10 +93,26 @@ object TestSession {
     }
 
     /**
-     * After each test: logs out as the app does (DriverManager.reset clears the session and its
-     * DataStore, which outlives the test's application) and takes the crash handler off.
+     * Runs the main looper until the condition holds and fails, naming [what], after [timeoutMs] of
+     * real time. The app's clock moves [frame] a round: zero runs only what is due now.
+     */
+    fun waitFor(what: String, timeoutMs: Long = 30_000, frame: Duration = Duration.ZERO, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(frame)
+            Thread.sleep(10)
+        }
+    }
+
+    /**
+     * After each test: closes the screens [start] opened, logs out as the app does
+     * (DriverManager.reset clears the session and its DataStore, which outlives the test's
+     * application) and takes the crash handler off.
      */
     fun end() {
+        started?.close()
+        started = null
         DriverManager.reset()
         Thread.setDefaultUncaughtExceptionHandler(null)
     }

@@ -1,6 +1,6 @@
 package com.vellara.driver.errors
 
-import android.os.Looper
+import com.vellara.driver.TestSession.waitFor
 import android.os.Process
 import android.view.View
 import com.alibaba.ha.adapter.AliHaAdapter
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
@@ -49,15 +48,6 @@ class ErrorReportTest {
     @After
     fun removeCrashHandler() {
         Thread.setDefaultUncaughtExceptionHandler(null)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** Stops System.exit for the test JVM, keeping the status asked for. */

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.vellara.driver.AppTest
 import com.vellara.driver.R
 import com.vellara.driver.TestSession
 import com.vellara.driver.base.BaseDriverActivity
@@ -20,32 +21,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
  * The screens' side of the server codes that end or hold a session (ResponseCodeFilter): 600 back
  * to login, 603 the logged-in-elsewhere dialog, 1008 and 3040 the forbidden alert.
  */
-@RunWith(RobolectricTestRunner::class)
-class ForcedLogoutTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-    }
+class ForcedLogoutTest : AppTest() {
 
     private val phone = "13800000001"
     private val state = TestSession.server.state
 
     @After
-    fun end() {
+    fun liftSuspension() {
         TestSession.driver(phone).suspended = false
-        TestSession.end()
     }
 
     private fun loginScreenShows(activity: Activity) = activity.findViewById<View>(R.id.loginStepOnePhoneNumber)?.isShown == true

@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.vellara.driver.AppTest
 import com.vellara.driver.TestSession
 import com.vellara.driver.ui.HomeFragment
 import android.Manifest
@@ -23,21 +24,12 @@ import com.vellara.driver.R
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** The home (HomeFragment with DriverStatusViewModel), logged in against the stand-in. */
-@RunWith(RobolectricTestRunner::class)
-class HomeTest {
+class HomeTest : AppTest() {
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-
         /** Driver 1009: no orders, hours 00:00-23:59; the tests of the status use this driver. */
         const val ZHOU = "13800000009"
 
@@ -68,9 +60,6 @@ class HomeTest {
         fun openedPage(): String? =
             shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.getBundleExtra("bundle")?.getString("WEB_URL")
     }
-
-    @After
-    fun end() = TestSession.end()
 
     private fun home(activity: Activity): HomeFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment

@@ -1,6 +1,6 @@
 package com.vellara.driver.network
 
-import android.os.Looper
+import com.vellara.driver.TestSession.waitFor
 import app.util.AppUtils
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.bean.UserInfoBean
@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
@@ -83,16 +82,8 @@ class NetworkLayerTest {
         val event = CoroutineScope(Dispatchers.Default).async { withTimeout(10_000) { flow.first(predicate) } }
         Thread.sleep(100)
         request()
-        idleUntil { event.isCompleted }
+        waitFor("the event") { event.isCompleted }
         return runBlocking { event.await() }
-    }
-
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
@@ -114,12 +105,12 @@ class NetworkLayerTest {
     fun filterPassesSuccessAndClearsTheCacheOnAnUnknownToken() {
         logIn("13800000001")
         val passed = userInfoThroughFilter()
-        idleUntil { passed.isNotEmpty() }
+        waitFor("the answer") { passed.isNotEmpty() }
         assertEquals(200, passed.single().code)
 
         DriverManager.token.value = "no-such-token"
         val dropped = userInfoThroughFilter()
-        idleUntil { DriverManager.token.value.isNullOrEmpty() }
+        waitFor("the cleared token") { DriverManager.token.value.isNullOrEmpty() }
         assertTrue(DriverManager.token.value.isNullOrEmpty())
         assertTrue(dropped.isEmpty())
     }
@@ -162,10 +153,10 @@ class NetworkLayerTest {
         val before = server.routes.seen.count { it.path == path }
 
         val received = userInfoThroughFilter()
-        idleUntil { server.routes.seen.count { it.path == path } == before + 1 }
+        waitFor("the first try") { server.routes.seen.count { it.path == path } == before + 1 }
         clock.advanceTimeBy(30, TimeUnit.SECONDS)
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
-        idleUntil { received.isNotEmpty() }
+        waitFor("the retried answer") { received.isNotEmpty() }
 
         assertEquals(before + 2, server.routes.seen.count { it.path == path })
         assertEquals(200, received.single().code)

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.TextView
 import com.amap.api.location.AMapLocationClient
 import com.iflytek.cloud.SpeechSynthesizer
+import com.vellara.driver.AppTest
 import com.vellara.driver.R
 import com.vellara.driver.TestSession
 import com.vellara.driver.TestSession.idleUntil
@@ -24,11 +25,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -44,14 +42,9 @@ import org.robolectric.android.controller.ServiceController as RoboServiceContro
  * The background driver service, from the app's start with a driver logged in, against the
  * stand-in: the services it starts, the heartbeat and what its answers bring.
  */
-@RunWith(RobolectricTestRunner::class)
-class DriverServiceTest {
+class DriverServiceTest : AppTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
-
         /** Driver 1140, whose heartbeats come every second (stubs/server/data.json). */
         const val PHONE = "13800001140"
         const val DRIVER_ID = 1140L
@@ -64,8 +57,7 @@ class DriverServiceTest {
     private var page: ActivityController<ProcessOrderActivity>? = null
 
     @After
-    fun end() {
-        TestSession.end()
+    fun stopScreensAndServices() {
         services.values.forEach { it.destroy() }
         page?.pause()?.stop()?.destroy()
         if (::main.isInitialized) main.pause().stop().destroy()

@@ -12,19 +12,16 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.navi.AmapNaviPage
 import com.amap.api.navi.AmapRouteActivity
+import com.vellara.driver.AppTest
 import com.vellara.driver.R
 import com.vellara.driver.TestSession
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ClickDebounce
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -32,14 +29,9 @@ import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
 
 /** The heat map opened from the home: the city's busy areas, the orders near the map's centre, a spot to drive to. */
-@RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class HeatMapTest {
+class HeatMapTest : AppTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() = TestSession.server()
-
         /** Driver 1101, this area's own (Shanghai). */
         const val PHONE = "13800001101"
         val LOCATION = arrayOf(
@@ -49,9 +41,6 @@ class HeatMapTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun end() = TestSession.end()
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -1,6 +1,6 @@
 package com.vellara.driver.ui
 
-import android.os.Looper
+import com.vellara.driver.TestSession.waitFor
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.navi.AMapNavi
 import com.vellara.driver.viewmodel.OrderFlowStep
@@ -11,7 +11,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import standin.NaviEndpoints
 import standin.StandInServer
@@ -34,15 +33,8 @@ class NavigationTest {
         Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
-    /** Runs the main looper, letting its clock move, until [done] holds. */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
+    /** The navigation waits let the app's clock move, 100 ms a round. */
+    private val naviFrame = Duration.ofMillis(100)
 
     @Test
     fun routeToPickupRunsFromTheDriversFixAndItsPlanReachesTheServer() {
@@ -52,19 +44,19 @@ class NavigationTest {
         val errors = { run.server.routes.seen.count { it.path.endsWith("submitDriverFrontErrorInfo") } }
         val errorsBefore = errors()
         val page = run.open(ProcessOrderActivity::class.java).get()
-        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         run.next(page, page.viewModel)
-        run.waitFor("SET_OUT") { run.status == "SET_OUT" && page.viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
+        waitFor("SET_OUT") { run.status == "SET_OUT" && page.viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
         val navi = page.findFragment(NaviFragment::class.java) as NaviFragment
 
         // Without a fix the route has no start: the failure is reported and offered again.
-        waitFor("the failure dialog") { navi.mRouteFailDialog != null }
+        waitFor("the failure dialog", frame = naviFrame) { navi.mRouteFailDialog != null }
         assertTrue(errors() > errorsBefore)
         assertTrue(NaviEndpoints.plans[run.driverOrderId] == null)
 
         AMapLocationClient.feed(31.2200, 121.4500)
         navi.mRouteFailDialog!!.binding.positiveButton.performClick()
-        waitFor("the uploaded plan") { NaviEndpoints.plans[run.driverOrderId] != null }
+        waitFor("the uploaded plan", frame = naviFrame) { NaviEndpoints.plans[run.driverOrderId] != null }
 
         val plan = NaviEndpoints.plans[run.driverOrderId]!!
         val points = plan["navigationPlanModelList"] as List<*>
@@ -79,7 +71,7 @@ class NavigationTest {
         // At the pickup the navigation ends and the pickup marker shows its hint; the order waits
         // for the driver's own "arrived" step.
         AMapLocationClient.feed(31.2304, 121.4737)
-        waitFor("the arrival") { navi.endMarker?.isInfoWindowShown == true }
+        waitFor("the arrival", frame = naviFrame) { navi.endMarker?.isInfoWindowShown == true }
         assertEquals("SET_OUT", run.status)
     }
 }

@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession.waitFor
 import com.vellara.driver.AppTest
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.ui.adapter.CostDetailViewHolder
@@ -32,9 +33,9 @@ class OrderBillTest : AppTest() {
     fun feeChangedAndOneWaivedCompleteOnTheServerThenPaymentIsAwaited() {
         val run = OrderRun(edit = ::deliveredWithToll)
         val page = run.open(ProcessOrderActivity::class.java).get()
-        run.waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
+        waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
         val bill = page.findFragment(OrderBillCheckFragment::class.java) as OrderBillCheckFragment
-        run.waitFor("the extra fees") { bill.otherMoneyAdapter.itemCount == 2 }
+        waitFor("the extra fees") { bill.otherMoneyAdapter.itemCount == 2 }
 
         val parking = row(bill.binding.moneyDetailRecyclerView, 0).binding.inputField
         parking.requestFocus()
@@ -51,20 +52,20 @@ class OrderBillTest : AppTest() {
 
         run.pause()
         bill.binding.slidingButton.changeState(true, false)
-        run.waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
+        waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
         @Suppress("UNCHECKED_CAST")
         assertEquals(103.0, ((run.order["price"] as Map<String, Any?>)["realTotalFee"] as Number).toDouble(), 0.001)
         val sent = run.server.routes.seen.last { it.path.endsWith("orderPushCompleted") }.body
         assertTrue(sent, Regex("""\{"body":"[A-Za-z0-9+/=\\n]+"}""").matches(sent))
 
         // The complete page polls the payment result until the passenger has paid.
-        run.waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
+        waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
         val complete = page.findFragment(OrderCompleteFragment::class.java) as OrderCompleteFragment
-        run.waitFor("the payment poll") { complete.timer != null }
+        waitFor("the payment poll") { complete.timer != null }
         synchronized(run.server.state) {
             run.order["orderStatus"] = "PAYED"
         }
-        run.waitFor("paid") { page.viewModel.paymentResultLive.value == true && complete.timer == null }
+        waitFor("paid") { page.viewModel.paymentResultLive.value == true && complete.timer == null }
     }
 
     @Test
@@ -72,9 +73,9 @@ class OrderBillTest : AppTest() {
         // A completed taxi order the passenger may pay in cash, its page as the flow reaches it.
         val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
         val page = run.openProcessPage().get()
-        run.waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
+        waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
         val payout = page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
-        run.waitFor("the payment poll") { payout.pollTimer != null }
+        waitFor("the payment poll") { payout.pollTimer != null }
 
         // Cash: the driver slides once the cash is in hand; nothing is polled.
         run.click(payout.binding.priceText)
@@ -82,10 +83,10 @@ class OrderBillTest : AppTest() {
         assertEquals(null, payout.pollTimer)
         // Back to online payment: polled until the stand-in marks the order paid.
         run.click(payout.binding.priceText)
-        run.waitFor("the payment poll") { payout.pollTimer != null }
+        waitFor("the payment poll") { payout.pollTimer != null }
         synchronized(run.server.state) {
             run.order["orderStatus"] = "PAYED"
         }
-        run.waitFor("paid") { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
+        waitFor("paid") { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
     }
 }

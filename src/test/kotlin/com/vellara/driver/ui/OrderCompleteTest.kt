@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession.waitFor
 import com.vellara.driver.AppTest
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,7 @@ class OrderCompleteTest : AppTest() {
         val run = OrderRun { it["orderStatus"] = "PAYED" }
         fun completePage(): Pair<ProcessOrderActivity, OrderCompleteFragment> {
             val page = run.openProcessPage().get()
-            run.waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
+            waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
             return page to page.findFragment(OrderCompleteFragment::class.java) as OrderCompleteFragment
         }
 
@@ -27,13 +28,13 @@ class OrderCompleteTest : AppTest() {
         run.driver.online = true
         val (rest, restPage) = completePage()
         run.click(restPage.binding.restButton)
-        run.waitFor("offline") { !run.driver.online && rest.isFinishing }
+        waitFor("offline") { !run.driver.online && rest.isFinishing }
 
         val (next, nextPage) = completePage()
         val asked = run.server.routes.seen.count { it.path.contains("isNeedFaceRecognition") }
         // Continue asks whether a face check is due (not for this driver), goes online and closes the page.
         run.click(nextPage.binding.finishContinueButton)
-        run.waitFor("online") { run.driver.online && next.isFinishing }
+        waitFor("online") { run.driver.online && next.isFinishing }
         assertTrue(run.server.routes.seen.count { it.path.contains("isNeedFaceRecognition") } > asked)
     }
 }

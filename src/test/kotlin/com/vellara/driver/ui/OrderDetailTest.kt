@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession.waitFor
 import com.vellara.driver.AppTest
 import com.vellara.driver.bean.OrderPriceDetailBean
 import org.junit.Assert.assertEquals
@@ -19,7 +20,7 @@ class OrderDetailTest : AppTest() {
             it["payStatus"] = 2
         }
         val detail = run.open(OrderDetailActivity::class.java).get()
-        run.waitFor("the fee list") { detail.priceAdapter.items.size == 2 }
+        waitFor("the fee list") { detail.priceAdapter.items.size == 2 }
         assertEquals(listOf("Base fare", "Distance fee"), detail.priceAdapter.items.map { (it as OrderPriceDetailBean).message })
         assertEquals(true, detail.viewModel.isPaid.value)
         assertEquals("88", detail.viewModel.totalFeeText.value)

@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.ui.binding.AdvanceDialogBinding
+import com.vellara.driver.AppTest
 import com.vellara.driver.bean.OrderHallBean
 import com.vellara.driver.ui.dialog.AppointmentOrderDialog
 import com.google.gson.Gson
@@ -25,11 +26,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -38,14 +36,9 @@ import standin.OrderEndpoints
 import java.time.Duration
 
 /** Orders of the hall: the real-time offer, the reservation order and the hall order's detail. */
-@RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class OrderHallTest {
+class OrderHallTest : AppTest() {
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() = TestSession.server()
-
         /** Driver 1101 takes the orders; 1102 is the other driver. Both are this class's own. */
         const val PHONE = "13800001101"
     }
@@ -72,9 +65,8 @@ class OrderHallTest {
 
     /** The orders this test put in the hall leave the stand-in. */
     @After
-    fun end() {
+    fun dropAddedOrders() {
         synchronized(server.state) { server.state.orders.removeAll { o -> added.any { it === o } } }
-        TestSession.end()
     }
 
     /** A fresh copy of a seed order waiting in the hall, under a new id. */

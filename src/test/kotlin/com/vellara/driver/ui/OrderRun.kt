@@ -98,16 +98,6 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
         idle()
     }
 
-    /** Runs the main looper until [done] holds (network answers arrive on it). */
-    fun waitFor(what: String, timeoutMs: Long = 30000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(10)
-        }
-    }
-
     /**
      * Taps a view as a driver would after a pause: the app's buttons refuse a tap within 500 ms
      * (wall clock) of the last accepted one (ClickDebounce), whichever test made it.

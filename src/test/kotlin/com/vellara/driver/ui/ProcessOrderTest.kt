@@ -1,5 +1,6 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.TestSession.waitFor
 import com.vellara.driver.AppTest
 import app.res.StringRes
 import android.content.Intent
@@ -26,20 +27,20 @@ class ProcessOrderTest : AppTest() {
         val run = OrderRun()
         val page = run.open(ProcessOrderActivity::class.java).get()
         val viewModel = page.viewModel
-        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         assertEquals(OrderFlowStep.INIT, viewModel.uiState.value)
 
         run.next(page, viewModel)
-        run.waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
+        waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
         assertNotNull(page.findFragment(NaviFragment::class.java))
         run.next(page, viewModel)
-        run.waitFor("ARRIVE") { run.status == "ARRIVE" && viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER }
+        waitFor("ARRIVE") { run.status == "ARRIVE" && viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER }
         // Each step's prompt is fetched from the server the setting names.
-        run.waitFor("the arrival prompt") { run.server.routes.seen.any { it.path.contains("/YouHaveArrivedAtThePickupLocation") } }
+        waitFor("the arrival prompt") { run.server.routes.seen.any { it.path.contains("/YouHaveArrivedAtThePickupLocation") } }
 
         // Waiting is over on the driver's side only: the server stays at ARRIVE.
         run.next(page, viewModel)
-        run.waitFor("the phone check") { page.findFragment(OrderPhoneCheckFragment::class.java) != null }
+        waitFor("the phone check") { page.findFragment(OrderPhoneCheckFragment::class.java) != null }
         val check = page.findFragment(OrderPhoneCheckFragment::class.java) as OrderPhoneCheckFragment
         fun enter(tail: String) {
             listOf(check.binding.smsCodeTwo, check.binding.smsCodeFour, check.binding.smsCodeThree, check.binding.smsCodeOne)
@@ -49,7 +50,7 @@ class ProcessOrderTest : AppTest() {
         assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_phone_check_last_four_error), ShadowToast.getTextOfLatestToast())
         assertEquals(OrderFlowStep.CUSTOMER_PHONE_CHECK, viewModel.uiState.value)
         enter("1111")
-        run.waitFor("DRIVING") { run.status == "DRIVING" && viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS }
+        waitFor("DRIVING") { run.status == "DRIVING" && viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS }
 
         // Far from the destination the 500 m check holds the order and asks first.
         run.locate(31.2304, 121.4737)
@@ -59,8 +60,8 @@ class ProcessOrderTest : AppTest() {
         assertEquals("DRIVING", run.status)
         run.locate(31.1980, 121.3364)
         run.next(page, viewModel)
-        run.waitFor("DELIVERED") { run.status == "DELIVERED" && viewModel.uiState.value == OrderFlowStep.BILL_CHECK }
-        run.waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
+        waitFor("DELIVERED") { run.status == "DELIVERED" && viewModel.uiState.value == OrderFlowStep.BILL_CHECK }
+        waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
     }
 
     @Test
@@ -68,15 +69,15 @@ class ProcessOrderTest : AppTest() {
         val run = OrderRun()
         val controller = run.open(ProcessOrderActivity::class.java)
         val page = controller.get()
-        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
 
         run.click(confirm.binding.processButtonsBinding.actionButton)
-        run.waitFor("the cancel policy") { confirm.policyDialog != null }
+        waitFor("the cancel policy") { confirm.policyDialog != null }
         assertEquals("You can cancel this order free of charge", confirm.policyDialog!!.binding.tipsView.text.toString())
         run.click(confirm.policyDialog!!.binding.callButton)
         run.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_button))
-        run.waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
+        waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
     }
 
     @Test
@@ -84,7 +85,7 @@ class ProcessOrderTest : AppTest() {
         DriverManager.servicePhone.value = "02150001000"
         val run = OrderRun(5002)
         val page = run.open(ProcessOrderActivity::class.java).get()
-        run.waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
         val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
 
         run.click(confirm.binding.processButtonsBinding.actionButton)
@@ -98,14 +99,14 @@ class ProcessOrderTest : AppTest() {
     fun portOrderPicksItsPortFromTheServersList() {
         val run = OrderRun { it["clearancePortId"] = 0 }
         val page = run.open(ProcessOrderActivity::class.java).get()
-        run.waitFor("the confirm page and the ports") {
+        waitFor("the confirm page and the ports") {
             page.findFragment(OrderConfirmMapFragment::class.java) != null && page.viewModel.refreshEvents.value != null
         }
         val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
         assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_portname_arbitrary), page.viewModel.clearancePortName.value)
 
         run.click(confirm.binding.labelVipBinding.labelText)
-        run.waitFor("the port picker") { confirm.picker != null }
+        waitFor("the port picker") { confirm.picker != null }
         confirm.picker!!.optionsWheel.currentItem = 1
         run.click(confirm.picker!!.contentContainer.findViewById(ViewIds.tv_finish))
         assertEquals("Shenzhen Bay Port" + RuntimeEnvironment.getApplication().getString(StringRes.order_state_pass_port), page.viewModel.clearancePortName.value)

@@ -1,5 +1,6 @@
 package com.vellara.driver.update
 
+import com.vellara.driver.TestSession.waitFor
 import android.Manifest
 import android.app.Dialog
 import android.app.NotificationManager
@@ -73,15 +74,6 @@ class UpdateTest {
     }
 
     private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     private fun shownDialog(match: (Dialog) -> Boolean): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && match(it) }
 

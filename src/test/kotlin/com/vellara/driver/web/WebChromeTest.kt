@@ -45,7 +45,6 @@ class WebChromeTest : AppTest() {
         page = H5Page.open().get()
     }
 
-
     private val chrome get() = shadowOf(H5Page.webView(page)).webChromeClient!!
 
     private class Chooser(private val capture: Boolean) : WebChromeClient.FileChooserParams() {
