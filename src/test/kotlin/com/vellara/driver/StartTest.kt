@@ -9,35 +9,23 @@ import org.robolectric.RuntimeEnvironment
 import com.vellara.driver.bean.Error
 import com.vellara.driver.bean.VellaraResult
 import com.vellara.driver.util.VellaraDriverHelper
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import standin.StandInServer
 
 /**
  * The start: the launcher activity from the manifest, with MainApplication, against the stand-in
  * server.
  */
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandInServer.shared()
-        }
-
         /** Starts the activity that the launcher intent names, as Android would. */
         @Suppress("UNCHECKED_CAST")
         fun launch(): ActivityController<Activity> {
@@ -48,13 +36,6 @@ class StartTest {
             shadowOf(Looper.getMainLooper()).idle()
             return controller
         }
-    }
-
-    // MainApplication installs the app's crash handler, which exits the process and refuses a
-    // second install; each test starts a new MainApplication in this JVM, so it comes off after each.
-    @After
-    fun removeCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     private fun phoneField(activity: Activity): View? = activity.findViewById(R.id.loginStepOnePhoneNumber)

@@ -1,5 +1,6 @@
 package com.vellara.driver.errors
 
+import com.vellara.driver.AppTest
 import com.vellara.driver.TestSession.waitFor
 import android.os.Process
 import android.view.View
@@ -13,15 +14,11 @@ import com.vellara.driver.util.CrashHandler
 import com.vellara.driver.util.ScopeHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowProcess
@@ -31,24 +28,10 @@ import java.security.Permission
 import java.util.concurrent.CancellationException
 
 /** Crash and error reporting: the crash handler, coroutine errors, front-end error reports, EMAS. */
-@RunWith(RobolectricTestRunner::class)
-class ErrorReportTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandInServer.shared()
-        }
-    }
+class ErrorReportTest : AppTest() {
 
     private val server = StandInServer.shared()
     private val app = RuntimeEnvironment.getApplication()
-
-    @After
-    fun removeCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
 
     /** Stops System.exit for the test JVM, keeping the status asked for. */
     private class ExitRefused(val status: Int) : SecurityException()

@@ -16,6 +16,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.vellara.driver.AppTest
 import com.vellara.driver.R
 import com.vellara.driver.StartTest
 import com.vellara.driver.TestSession
@@ -36,11 +37,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -54,16 +52,9 @@ import java.time.Duration
  * Login by SMS code and by password, forgot, first and change password: from the app's start
  * (launcher activity, MainApplication) through the login screens, against the stand-in server.
  */
-@RunWith(RobolectricTestRunner::class)
-class LoginTest {
+class LoginTest : AppTest() {
 
     companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandInServer.shared()
-        }
-
         // Login's own drivers (stubs/server/data.json), restored after each test.
         const val PASSWORD = "Drive2030"
         const val MA = "13800000021" // no password (SMS code), team T100
@@ -82,11 +73,10 @@ class LoginTest {
         ClickDebounce.lastClickTime = 0
     }
 
-    // Logs out (TestSession.end), puts the passwords that a test changed back to the seed and drops
-    // the codes sent and not used (a phone gets a new code only a minute after the last).
+    // Puts the passwords that a test changed back to the seed and drops the codes sent and not
+    // used (a phone gets a new code only a minute after the last); AppTest then logs out.
     @After
-    fun tearDown() {
-        TestSession.end()
+    fun restoreSeed() {
         synchronized(server.state) {
             SEED_PASSWORDS.forEach { (phone, password) -> server.state.driver("86", phone)!!.password = password }
             server.state.smsCodes.keys.removeAll { key -> SEED_PASSWORDS.keys.any { key.endsWith(it) } || key.endsWith("51234567") || key.endsWith("13900000009") }

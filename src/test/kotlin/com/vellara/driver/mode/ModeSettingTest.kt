@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import app.ui.binding.AbstractDialogBinding
+import com.vellara.driver.AppTest
 import com.vellara.driver.TestSession
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.ui.DistrictSelectActivity
@@ -17,24 +18,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Order preferences (ModeSettingActivity, opened from the home's mode button) and service districts. */
-@RunWith(RobolectricTestRunner::class)
-class ModeSettingTest {
+class ModeSettingTest : AppTest() {
     companion object {
         const val PHONE = "13800001120"
 
-        @JvmStatic
-        @BeforeClass
-        fun server() = TestSession.server()
     }
 
     private val driver get() = TestSession.driver(PHONE)
@@ -48,11 +42,10 @@ class ModeSettingTest {
     }
 
     @After
-    fun end() {
+    fun restoreDriver() {
         driver.preferences = savedPreferences.toMutableMap()
         driver.startTime = savedHours.first
         driver.endTime = savedHours.second
-        TestSession.end()
     }
 
     /** Starts the app with the driver logged in, once the home knows the driver's city. */

@@ -1,5 +1,6 @@
 package com.vellara.driver.network
 
+import com.vellara.driver.AppTest
 import com.vellara.driver.TestSession.waitFor
 import app.util.AppUtils
 import com.vellara.driver.bean.ResponseBean
@@ -19,13 +20,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
 
@@ -33,25 +31,14 @@ import java.util.concurrent.TimeUnit
  * The app's own client (RetrofitManager, its cookie jar and interceptors, AppUtils'
  * subscribeWithRetry and ResponseCodeFilter) against the stand-in server.
  */
-@RunWith(RobolectricTestRunner::class)
-class NetworkLayerTest {
+class NetworkLayerTest : AppTest() {
     private val server = StandInServer.shared()
 
-    companion object {
-        /** The server setting must be there before MainApplication starts. */
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServer.shared()
-        }
-    }
     private val service get() = DriverRepository.instance.retrofitService
 
-    // MainApplication's crash handler refuses a second install; each test starts a new one.
     @After
-    fun tearDown() {
+    fun resetRxJava() {
         RxJavaPlugins.reset()
-        Thread.setDefaultUncaughtExceptionHandler(null)
     }
 
     /** Logs in by SMS code through the app's client; returns the token the server issued. */

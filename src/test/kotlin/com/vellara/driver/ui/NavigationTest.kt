@@ -1,37 +1,20 @@
 package com.vellara.driver.ui
 
+import com.vellara.driver.AppTest
 import com.vellara.driver.TestSession.waitFor
 import com.amap.api.location.AMapLocationClient
 import com.amap.api.navi.AMapNavi
 import com.vellara.driver.viewmodel.OrderFlowStep
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import standin.NaviEndpoints
-import standin.StandInServer
 import java.time.Duration
 
 /** The navigation page of an order on its way to the pickup: the route, its report, its errors. */
-@RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
-class NavigationTest {
-    companion object {
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            StandInServer.shared()
-        }
-    }
-
-    @After
-    fun dropCrashHandler() {
-        Thread.setDefaultUncaughtExceptionHandler(null)
-    }
+class NavigationTest : AppTest() {
 
     /** The navigation waits let the app's clock move, 100 ms a round. */
     private val naviFrame = Duration.ofMillis(100)

@@ -1,5 +1,6 @@
 package com.vellara.driver.update
 
+import com.vellara.driver.AppTest
 import com.vellara.driver.TestSession.waitFor
 import android.Manifest
 import android.app.Dialog
@@ -22,10 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -41,16 +39,7 @@ import java.time.Duration
  * The app update from the login screen's version check (BaseDriverActivity.checkAppVersion):
  * the update dialog, the resumable download with its progress, the install intent.
  */
-@RunWith(RobolectricTestRunner::class)
-class UpdateTest {
-
-    companion object {
-        @JvmStatic
-        @BeforeClass
-        fun server() {
-            StandInServer.shared()
-        }
-    }
+class UpdateTest : AppTest() {
 
     private val server = StandInServer.shared()
     private val seeded = server.state.seed.versions
