@@ -22,8 +22,7 @@ import com.vellara.driver.model.BusinessModel
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.model.DriverRepository
 import com.vellara.driver.R
-import com.vellara.driver.bean.ActivityV2Bean
-import com.vellara.driver.ui.adapter.ActiveListAdapter
+import app.ui.bridge.ActionHandler
 import com.vellara.driver.ui.adapter.ActivityAdapter
 import com.vellara.driver.ui.adapter.OrderListAdapter
 import com.vellara.driver.util.CommonHelper
@@ -242,8 +241,9 @@ class HomeFragment : BaseFragment() {
         binding.recyclerMain.adapter = ActivityAdapter()
         // The cast can't fail because the adapter was set on the line before.
         val adapter = binding.recyclerMain.adapter as ActivityAdapter
-        // A null list leaves the adapter empty; the whole list is replaced.
-        viewModel.activityList.observe(viewLifecycleOwner, FunctionObserver(1) { adapter.items.clear(); (it as List<ActivityV2Bean>?)?.let { list -> adapter.items.addAll(list) }; adapter.notifyDataSetChanged() })
+        // ActionHandler's kind 7 replaces the adapter's whole list (a null list empties it).
+        val fillActivities = ActionHandler(adapter, 7)
+        viewModel.activityList.observe(viewLifecycleOwner, FunctionObserver(1) { fillActivities(it) })
         binding.bannerView.viewTreeObserver.addOnGlobalLayoutListener(HomeBannerLayoutListener(this))
         val context = context
         if (context != null) {
