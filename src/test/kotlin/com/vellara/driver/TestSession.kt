@@ -84,11 +84,7 @@ object TestSession {
 
     /** Runs the main looper, a frame at a time, until the condition holds (30 s at most: a loaded machine is slow). */
     fun idleUntil(timeoutMs: Long = 30_000, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
+        runUntil(timeoutMs, Duration.ofMillis(16), condition)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
     }
 
@@ -96,13 +92,18 @@ object TestSession {
      * Runs the main looper until the condition holds and fails, naming [what], after [timeoutMs] of
      * real time. The app's clock moves [frame] a round: zero runs only what is due now.
      */
-    fun waitFor(what: String, timeoutMs: Long = 30_000, frame: Duration = Duration.ZERO, condition: () -> Boolean) {
+    fun waitFor(what: String, timeoutMs: Long = 30_000, frame: Duration = Duration.ZERO, condition: () -> Boolean) =
+        check(runUntil(timeoutMs, frame, condition)) { "timed out waiting for $what" }
+
+    /** Runs the main looper, [frame] a round, until the condition holds (true) or [timeoutMs] of real time pass (false). */
+    private fun runUntil(timeoutMs: Long, frame: Duration, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            if (System.currentTimeMillis() >= end) return false
             shadowOf(Looper.getMainLooper()).idleFor(frame)
             Thread.sleep(10)
         }
+        return true
     }
 
     /**
