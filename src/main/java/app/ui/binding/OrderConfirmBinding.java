@@ -156,7 +156,7 @@ public final class OrderConfirmBinding extends MapOrderBindingBase {
         }
         // 标签文本
         if ((flags & 0x180004L) != 0) {
-            LiveData d = vm != null ? vm.getServiceTypeText() : null;
+            LiveData d = vm != null ? vm.getClearancePortName() : null;
             updateLiveDataRegistration(2, d);
             labelVal = d != null ? (String) d.getValue() : null;
         }

@@ -563,7 +563,7 @@ class NaviFragment : BaseNaviViewFragment() {
         binding.fabButton.setOnClickListener(FragmentClickListener(this, 4))
 
         binding.titleText.text = ""
-        viewModel.viewTypeFlow.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 4)))
+        viewModel.permissionBlocked.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 4)))
         viewModel.uiState.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 5)))
         binding.finishSlider.setOnStateChangeListener(OrderStateObserver(this, 6))
         binding.startSlider.setOnStateChangeListener(OrderStateObserver(this, 7))

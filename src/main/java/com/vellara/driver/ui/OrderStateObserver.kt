@@ -128,7 +128,7 @@ class OrderStateObserver(val fragment: NaviFragment, val caseIndex: Int) : (Any?
                 fragment.binding.startSlider.reset()
                 fragment.binding.finishSlider.reset()
                 Log.d(NaviFragment.TAG, "observeOrderState $value")
-                fragment.binding.infoPanel.setVisibility(View.GONE)
+                fragment.binding.headerLayout.setVisibility(View.GONE)
                 fragment.binding.rightLabel.setVisibility(View.GONE)
                 fragment.viewModel.tipText.value = ""
                 fragment.isDrawRouteDisabled = false
@@ -138,12 +138,12 @@ class OrderStateObserver(val fragment: NaviFragment, val caseIndex: Int) : (Any?
                         fragment.binding.startSlider.setText(R.string.order_state_init_btn_text)
                         fragment.binding.finishSlider.setText(R.string.order_state_init_btn_text)
                         fragment.viewModel.isSwitchVisible.value = false
-                        fragment.binding.infoPanel.setVisibility(View.VISIBLE)
+                        fragment.binding.headerLayout.setVisibility(View.VISIBLE)
                         fragment.binding.rightLabel.setVisibility(View.GONE)
                         // INIT navigates to the end point and shows the port as a pass-through
                         // point.
                         fragment.endLatLng = fragment.viewModel.endLocation
-                        fragment.mLastLatLng = fragment.viewModel.portPoint
+                        fragment.mLastLatLng = fragment.viewModel.lastLocation
                         fragment.startLatLng = fragment.viewModel.startLocation
                         fragment.startPointBitmap = fragment.startMarkerBitmap
                         fragment.endPointBitmap = fragment.endMarkerBitmap
@@ -226,7 +226,7 @@ class OrderStateObserver(val fragment: NaviFragment, val caseIndex: Int) : (Any?
                         fragment.endLatLng = fragment.viewModel.endLocation
                         // The port is kept as the passed point here and in INIT. The port branch
                         // below updates it only in these two steps.
-                        fragment.mLastLatLng = fragment.viewModel.portPoint
+                        fragment.mLastLatLng = fragment.viewModel.lastLocation
                         fragment.startLatLng = null
                         fragment.startPointBitmap = null
                         fragment.endPointBitmap = fragment.endMarkerBitmap
@@ -273,7 +273,7 @@ class OrderStateObserver(val fragment: NaviFragment, val caseIndex: Int) : (Any?
                     }
 
                     // Choosing any port clears the port point, so no pass-through point is drawn.
-                    fragment.viewModel.portPoint = if (port.portId == 0){ //选了[任意港口] 重置
+                    fragment.viewModel.lastLocation = if (port.portId == 0){ //选了[任意港口] 重置
                         null
                     }else{
                         VellaraLatLng(port.departLat.toDouble(), port.departLng.toDouble())
@@ -281,7 +281,7 @@ class OrderStateObserver(val fragment: NaviFragment, val caseIndex: Int) : (Any?
 
                     // The passed point is updated only in steps that show the port, so other steps
                     // keep their own passed point. The route is requested again in every case.
-                    if (fragment.viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS || fragment.viewModel.uiState.value  == OrderFlowStep.INIT) fragment.mLastLatLng = fragment.viewModel.portPoint
+                    if (fragment.viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS || fragment.viewModel.uiState.value  == OrderFlowStep.INIT) fragment.mLastLatLng = fragment.viewModel.lastLocation
                     fragment.viewModel.isServiceEnabled.value = true
                 }
             }

@@ -29,16 +29,17 @@ class ProcessOrderObserver(
                 val orderFlowStep = value as OrderFlowStep?
                 Logs.withTag("ProcessOrderActivity").log(3, "registerOrderListener orderUiState:$orderFlowStep")
                 target.viewModel.order?.driverOrderId
-                // Each step shows its screen once; the last steps close the order flow.
+                // Each step's screen replaces the one before it, so a finished step's page leaves; the
+                // last steps close the order flow.
                 when (orderFlowStep?.let { PreviewStateSwitchMap.orderFlowStepCases[it.ordinal] } ?: -1) {
                     1 -> {
                         target.viewModel.pageType = PageType.PREVIEW
-                        // Adding only when no such fragment exists keeps a repeated step from
-                        // stacking a second copy of the same screen.
+                        // Replacing only when no such fragment exists keeps a repeated step from
+                        // rebuilding the screen already shown.
                         if (target.findFragment(OrderPreviewMapFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, OrderPreviewMapFragment())
+                                replace(ViewIds.content, OrderPreviewMapFragment())
                                 commitAllowingStateLoss()
                             }
                         }
@@ -47,7 +48,7 @@ class ProcessOrderObserver(
                         if (target.findFragment(OrderConfirmMapFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, OrderConfirmMapFragment())
+                                replace(ViewIds.content, OrderConfirmMapFragment())
                                 commitAllowingStateLoss()
                             }
                         }
@@ -58,7 +59,7 @@ class ProcessOrderObserver(
                         if (target.findFragment(NaviFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, NaviFragment())
+                                replace(ViewIds.content, NaviFragment())
                                 commitAllowingStateLoss()
                             }
                         }
@@ -67,7 +68,7 @@ class ProcessOrderObserver(
                         if (target.findFragment(OrderPhoneCheckFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, OrderPhoneCheckFragment())
+                                replace(ViewIds.content, OrderPhoneCheckFragment())
                                 commitAllowingStateLoss()
                             }
                         }
@@ -76,7 +77,7 @@ class ProcessOrderObserver(
                         if (target.findFragment(OrderBillCheckFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, OrderBillCheckFragment())
+                                replace(ViewIds.content, OrderBillCheckFragment())
                                 commitAllowingStateLoss()
                             }
                         }
@@ -85,7 +86,7 @@ class ProcessOrderObserver(
                         if (target.findFragment(PayoutMethodsFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, PayoutMethodsFragment())
+                                replace(ViewIds.content, PayoutMethodsFragment())
                                 commitAllowingStateLoss()
                             }
                         }
@@ -94,7 +95,7 @@ class ProcessOrderObserver(
                         if (target.findFragment(OrderCompleteFragment::class.java) == null) {
                             target.supportFragmentManager.beginTransaction().apply {
                                 setCustomAnimations(R.anim.frag_in_animation, R.anim.frag_out_animation)
-                                add(ViewIds.content, OrderCompleteFragment())
+                                replace(ViewIds.content, OrderCompleteFragment())
                                 commitAllowingStateLoss()
                             }
                         }

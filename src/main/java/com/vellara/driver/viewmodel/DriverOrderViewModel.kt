@@ -1076,11 +1076,7 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
     // The navigation page (NaviFragment) and its wait countdown (OrderCountDownTimer mode 2).
     /** Full view of the whole route (true) or turn-by-turn guidance (false). */
     val isNaviFullViewMode = MutableLiveData<Boolean?>(false)
-    /** Any value resets the navigation page's slide buttons. */
-    val viewTypeFlow = MutableLiveData<Any?>()
     val currentPageType = MutableStateFlow(false)
     /** Distance and time left on the guided route. */
     val remainderText = MutableLiveData<String?>("")
-    /** The chosen clearance port, which the route to the dropoff passes. */
-    var portPoint: VellaraLatLng? = null
 }

@@ -4,11 +4,15 @@ import com.vellara.driver.TestSession.waitFor
 import com.vellara.driver.AppTest
 import app.res.StringRes
 import android.content.Intent
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import app.ui.binding.OrderDialogBinding
+import id.ss564.lib.slidingbutton.SlidingButton
 import app.res.ViewIds
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.OrderFlowStep
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,24 +27,45 @@ import org.robolectric.shadows.ShadowToast
 @LooperMode(LooperMode.Mode.PAUSED)
 class ProcessOrderTest : AppTest() {
     @Test
-    fun orderGoesFromConfirmToDeliveredStepByStepOnTheServer() {
-        val run = OrderRun()
+    fun portOrderGoesFromConfirmToDeliveredStepByStepOnTheServer() {
+        // Any port, chosen by the driver; booked for no set time with no extra wait, so the wait's
+        // last minute, which the page counts down, starts on arrival.
+        val run = OrderRun { it["clearancePortId"] = 0; it["useTime"] = ""; it["countdown"] = 0 }
         val page = run.open(ProcessOrderActivity::class.java).get()
         val viewModel = page.viewModel
-        waitFor("the confirm page") { page.findFragment(OrderConfirmMapFragment::class.java) != null }
+        val content = page.findViewById<ViewGroup>(ViewIds.content)
+        // The page the driver sees: shown, and the top one in the order page's container.
+        fun onTop(fragment: Fragment?) = fragment?.view?.let { it.isShown && content.getChildAt(content.childCount - 1) == it } == true
+        fun navi() = page.findFragment(NaviFragment::class.java) as NaviFragment?
+        fun slide(button: SlidingButton) { run.pause(); button.changeState(true, false); run.idle() }
+        fun slideNavi() = slide(listOf(navi()!!.binding.startSlider, navi()!!.binding.finishSlider).first { it.isShown })
+        waitFor("the confirm page and the ports") {
+            page.findFragment(OrderConfirmMapFragment::class.java) != null && viewModel.refreshEvents.value != null
+        }
+        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
         assertEquals(OrderFlowStep.INIT, viewModel.uiState.value)
+        val label = confirm.binding.labelVipBinding.labelText
+        assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_portname_arbitrary), label.text.toString())
+        run.click(label)
+        waitFor("the port picker") { confirm.picker != null }
+        confirm.picker!!.optionsWheel.currentItem = 1
+        run.click(confirm.picker!!.contentContainer.findViewById(ViewIds.tv_finish))
+        assertEquals("Shenzhen Bay Port" + RuntimeEnvironment.getApplication().getString(StringRes.order_state_pass_port), label.text.toString())
 
-        run.next(page, viewModel)
+        slide(confirm.binding.slidingButton)
         waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
-        assertNotNull(page.findFragment(NaviFragment::class.java))
-        run.next(page, viewModel)
+        waitFor("the navigation page on top") { onTop(navi()) }
+        val buttons = listOf(navi()!!.binding.leftItemBinding, navi()!!.binding.rightItemBinding).map { it as OrderDialogBinding }
+        assertTrue(buttons.any { it.cancelView.isShown } && buttons.any { it.detailView.isShown })
+        slideNavi()
         waitFor("ARRIVE") { run.status == "ARRIVE" && viewModel.uiState.value == OrderFlowStep.WAIT_CUSTOMER }
+        waitFor("the wait countdown") { navi()!!.binding.progressView.isShown }
         // Each step's prompt is fetched from the server the setting names.
         waitFor("the arrival prompt") { run.server.routes.seen.any { it.path.contains("/YouHaveArrivedAtThePickupLocation") } }
 
         // Waiting is over on the driver's side only: the server stays at ARRIVE.
-        run.next(page, viewModel)
-        waitFor("the phone check") { page.findFragment(OrderPhoneCheckFragment::class.java) != null }
+        slideNavi()
+        waitFor("the phone check") { onTop(page.findFragment(OrderPhoneCheckFragment::class.java)) }
         val check = page.findFragment(OrderPhoneCheckFragment::class.java) as OrderPhoneCheckFragment
         fun enter(tail: String) {
             listOf(check.binding.smsCodeTwo, check.binding.smsCodeFour, check.binding.smsCodeThree, check.binding.smsCodeOne)
@@ -51,17 +76,22 @@ class ProcessOrderTest : AppTest() {
         assertEquals(OrderFlowStep.CUSTOMER_PHONE_CHECK, viewModel.uiState.value)
         enter("1111")
         waitFor("DRIVING") { run.status == "DRIVING" && viewModel.uiState.value == OrderFlowStep.GOTO_END_ADDRESS }
+        waitFor("the navigation page to the dropoff on top") { onTop(navi()) }
+        // The route to the dropoff passes the chosen port.
+        assertEquals(22.5049, navi()!!.mLastLatLng!!.latitude, 1e-6)
 
         // Far from the destination the 500 m check holds the order and asks first.
         run.locate(31.2304, 121.4737)
-        run.next(page, viewModel)
+        slideNavi()
         val held = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(ViewIds.title)
         assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_distance_check), held.text.toString())
         assertEquals("DRIVING", run.status)
+        // Keeping on driving puts the slide back, so it can be slid again at the destination.
+        run.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_button))
         run.locate(31.1980, 121.3364)
-        run.next(page, viewModel)
+        slideNavi()
         waitFor("DELIVERED") { run.status == "DELIVERED" && viewModel.uiState.value == OrderFlowStep.BILL_CHECK }
-        waitFor("the bill check") { page.findFragment(OrderBillCheckFragment::class.java) != null }
+        waitFor("the bill check") { onTop(page.findFragment(OrderBillCheckFragment::class.java)) }
     }
 
     @Test
@@ -93,23 +123,5 @@ class ProcessOrderTest : AppTest() {
         val dial = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:02150001000", dial.dataString)
-    }
-
-    @Test
-    fun portOrderPicksItsPortFromTheServersList() {
-        val run = OrderRun { it["clearancePortId"] = 0 }
-        val page = run.open(ProcessOrderActivity::class.java).get()
-        waitFor("the confirm page and the ports") {
-            page.findFragment(OrderConfirmMapFragment::class.java) != null && page.viewModel.refreshEvents.value != null
-        }
-        val confirm = page.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment
-        assertEquals(RuntimeEnvironment.getApplication().getString(StringRes.order_portname_arbitrary), page.viewModel.clearancePortName.value)
-
-        run.click(confirm.binding.labelVipBinding.labelText)
-        waitFor("the port picker") { confirm.picker != null }
-        confirm.picker!!.optionsWheel.currentItem = 1
-        run.click(confirm.picker!!.contentContainer.findViewById(ViewIds.tv_finish))
-        assertEquals("Shenzhen Bay Port" + RuntimeEnvironment.getApplication().getString(StringRes.order_state_pass_port), page.viewModel.clearancePortName.value)
-        assertEquals(22.5049, page.viewModel.lastLocation!!.latitude, 1e-6)
     }
 }
