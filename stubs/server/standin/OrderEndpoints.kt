@@ -53,13 +53,22 @@ object OrderEndpoints : Endpoints {
         }
         routes.api("POST", "rest/order/orderPushCompleted") { call ->
             val order = mine(call) ?: return@api fail(3003, "The order no longer exists")
+            // From the payout page: a paid order is done already; a cash order waiting for payment is paid in cash.
+            if (order["orderStatus"] == "PAYED") return@api ok(order)
+            if (order["orderStatus"] == "WAIT_PAY" && order["cashAble"] == true) {
+                order["orderStatus"] = "PAYED"
+                order["payStatus"] = 2
+                order["paymentResult"] = true
+                return@api ok(order)
+            }
             if (order["orderStatus"] != "DELIVERED") return@api fail(3010, "The order has not been delivered yet")
             @Suppress("UNCHECKED_CAST")
             val lines = ((call.body["priceModal"] as? Map<String, Any?>)?.get("priceDetail") as? List<Map<String, Any?>>).orEmpty()
-            val extra = lines.filter { (it["type"] as? Number)?.toInt() != 1 }.sumOf { it["driverFee"]?.toString()?.toDoubleOrNull() ?: 0.0 }
             @Suppress("UNCHECKED_CAST")
             val price = (order["price"] as MutableMap<String, Any?>)
-            price["realTotalFee"] = ((price["totalFee"] as Number).toDouble() + extra)
+            // The bill is every line the app sends (its fixed base lines are the order's afterCommissionCost
+            // in the app's own total); an order without lines keeps its price.
+            if (lines.isNotEmpty()) price["realTotalFee"] = lines.sumOf { it["driverFee"]?.toString()?.toDoubleOrNull() ?: 0.0 }
             order["orderStatus"] = "WAIT_PAY"
             order["payStatus"] = 1
             ok(order)

@@ -15,12 +15,12 @@ import id.ss564.lib.slidingbutton.SlidingButton;
 
 /**
  * Holds the money-detail views and the order view model. It has one observed slot, id 0, which
- * BillCheckBinding uses for the title.
+ * BillCheckBinding uses for the bill's total.
  */
 public abstract class BaseMoneyDetailBinding extends ViewDataBinding {
     public static final int DEFAULT_ID;
     /**
-     * May be null, in which case BillCheckBinding shows a null title.
+     * May be null, in which case BillCheckBinding shows a null total.
      */
     public DriverOrderViewModel viewModel;
     public final RecyclerView baseMoneyRecyclerView;

@@ -19,17 +19,18 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 /**
- * Binds the bill-check screen; only the title text is driven by data.
+ * Binds the bill-check screen; only the money text (moneyDetailTitle) is driven by data: the bill's
+ * running total, totalFeeText, which the view model recomputes as the driver edits the fee rows.
  */
 public final class BillCheckBinding extends BaseMoneyDetailBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Passed along with the title on full rebinds only; it may be null.
+     * Passed along with the total on full rebinds only; it may be null.
      */
     public InverseBindingListener titleTextAttrChanged;
     /**
-     * Bit 0 means the title data changed and bit 2 means a full rebind from invalidateAll; bit 1
-     * also sits in the title mask.
+     * Bit 0 means the total data changed and bit 2 means a full rebind from invalidateAll; bit 1
+     * also sits in the total's mask.
      */
     public long mDirtyFlags;
 
@@ -51,13 +52,13 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
     public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
-            // Taken and cleared under the lock, so a title change during the bind sets bit 0 again
+            // Taken and cleared under the lock, so a total change during the bind sets bit 0 again
             // and triggers another pass.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         DriverOrderViewModel model = this.viewModel;
-        // 7 is bits 0, 1 and 2, so the title is reread on a title change, on bit 1, or on a full
+        // 7 is bits 0, 1 and 2, so the total is reread on a total change, on bit 1, or on a full
         // rebind.
         long titleDirty = 7L & dirtyFlags;
         String title;
@@ -66,12 +67,12 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
             // With no model, slot 0 is registered with null, which drops any observer left from an
             // earlier model.
             if (model != null) {
-                titleData = model.getTitleText();
+                titleData = model.getTotalFeeText();
             } else {
                 titleData = null;
             }
             updateLiveDataRegistration(0, titleData);
-            // The title stays null when the model or its title data is absent, and the text is
+            // The text stays null when the model or its total data is absent, and the view is
             // then set with null.
             if (titleData != null) {
                 title = (String) titleData.getValue();
@@ -84,7 +85,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
         if (titleDirty != 0L) {
             TextViewBindingAdapter.setText(this.moneyDetailTitle, title);
         }
-        // The attr-changed listener is attached only on a full rebind (bit 2), not on every title
+        // The attr-changed listener is attached only on a full rebind (bit 2), not on every total
         // change.
         if ((dirtyFlags & 4L) != 0L) {
             TextViewBindingAdapter.setTextWatcher(this.moneyDetailTitle, null, null, null, this.titleTextAttrChanged);
@@ -109,7 +110,7 @@ public final class BillCheckBinding extends BaseMoneyDetailBinding {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
-        // Slot 0, the title data, is the only observed slot.
+        // Slot 0, the total data, is the only observed slot.
         if (localFieldId != 0) {
             return false;
         }

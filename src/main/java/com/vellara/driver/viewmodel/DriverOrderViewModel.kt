@@ -702,7 +702,9 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
                 }
             }
 
-            OrderFlowStep.BILL_CHECK, OrderFlowStep.SERVICE_COMPLETE -> {
+            // From the payout page (cash received, or paid online) the same push closes the bill;
+            // its answer reloads the order, whose PAYED state is the complete page.
+            OrderFlowStep.BILL_CHECK, OrderFlowStep.SWITCH_PAY_METHODS, OrderFlowStep.SERVICE_COMPLETE -> {
                 if (!checkGpsEnabled(activity)) {
                     permissionBlocked.setValue(true)
                     return

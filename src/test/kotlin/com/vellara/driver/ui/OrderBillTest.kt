@@ -11,8 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
+import java.net.HttpURLConnection
+import java.net.URL
 
-/** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid. */
+/** The bill of a delivered order: fees changed and waived, completed with the encrypted body, then paid online or in cash. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrderBillTest : AppTest() {
@@ -21,6 +23,15 @@ class OrderBillTest : AppTest() {
         @Suppress("UNCHECKED_CAST")
         val costs = order["costs"] as MutableList<Any?>
         costs.add(mutableMapOf("type" to 3, "message" to "Toll", "tips" to "", "driverFee" to "12", "allowChange" to true, "exemptAble" to true))
+        // An editable base line (type 1), after the fixed base fare (the order's afterCommissionCost, 60).
+        costs.add(mutableMapOf("type" to 1, "message" to "Waiting time", "tips" to "", "driverFee" to "0", "allowChange" to true))
+    }
+
+    /** The passenger pays online, as the stand-in's /standin/payment/paid records it. */
+    private fun paidOnline(run: OrderRun) {
+        val http = URL(run.server.url + "standin/payment/paid?driverOrderId=${run.driverOrderId}").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        assertTrue(http.inputStream.bufferedReader().readText().contains("\"code\":200"))
     }
 
     private fun row(list: RecyclerView, position: Int): CostDetailViewHolder {
@@ -41,20 +52,26 @@ class OrderBillTest : AppTest() {
         parking.requestFocus()
         // The input filter refuses a malformed amount as it is typed; an empty fee counts as 0.
         parking.setText("")
-        assertEquals("CNY 12.00", page.viewModel.totalFeeText.value)
+        assertEquals("CNY 72.00", page.viewModel.totalFeeText.value)
         parking.setText("15")
         parking.text.append(".555")
         parking.text.append(".")
         parking.text.append(".")
         assertEquals("15.", parking.text.toString())
         run.click(row(bill.binding.moneyDetailRecyclerView, 1).binding.confirmText)
-        assertEquals("CNY 15.00", page.viewModel.totalFeeText.value)
+        assertEquals("CNY 75.00", page.viewModel.totalFeeText.value)
+        val waiting = row(bill.binding.baseMoneyRecyclerView, 1).binding.inputField
+        waiting.requestFocus()
+        waiting.setText("8")
+        // The page shows the total of the rows as edited: 60 + 8 + 15 + 0.
+        run.idle()
+        assertEquals("CNY 83.00", bill.binding.moneyDetailTitle.text.toString())
 
         run.pause()
         bill.binding.slidingButton.changeState(true, false)
         waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
         @Suppress("UNCHECKED_CAST")
-        assertEquals(103.0, ((run.order["price"] as Map<String, Any?>)["realTotalFee"] as Number).toDouble(), 0.001)
+        assertEquals(83.0, ((run.order["price"] as Map<String, Any?>)["realTotalFee"] as Number).toDouble(), 0.001)
         val sent = run.server.routes.seen.last { it.path.endsWith("orderPushCompleted") }.body
         assertTrue(sent, Regex("""\{"body":"[A-Za-z0-9+/=\\n]+"}""").matches(sent))
 
@@ -69,7 +86,7 @@ class OrderBillTest : AppTest() {
     }
 
     @Test
-    fun cashableTaxiOrderSwitchesPayoutMethodAndWaitsUntilPaidOnline() {
+    fun cashableTaxiOrderSwitchesPayoutMethodAndIsCompleteOncePaidOnline() {
         // A completed taxi order the passenger may pay in cash, its page as the flow reaches it.
         val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
         val page = run.openProcessPage().get()
@@ -81,12 +98,27 @@ class OrderBillTest : AppTest() {
         run.click(payout.binding.priceText)
         assertEquals(android.view.View.VISIBLE, payout.binding.slideButton.visibility)
         assertEquals(null, payout.pollTimer)
-        // Back to online payment: polled until the stand-in marks the order paid.
+        // Back to online payment: polled until the passenger has paid, then the complete page.
         run.click(payout.binding.priceText)
         waitFor("the payment poll") { payout.pollTimer != null }
-        synchronized(run.server.state) {
-            run.order["orderStatus"] = "PAYED"
-        }
+        paidOnline(run)
         waitFor("paid") { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
+        waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
+        assertEquals(OrderFlowStep.BILL_PAID, page.viewModel.uiState.value)
+    }
+
+    @Test
+    fun cashReceivedSlideCompletesTheCashableTaxiOrder() {
+        val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
+        val page = run.openProcessPage().get()
+        waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
+        val payout = page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
+        run.click(payout.binding.priceText)
+
+        // The driver slides once the cash is in hand: the order is paid and its complete page comes.
+        run.pause()
+        payout.binding.slideButton.changeState(true, false)
+        waitFor("the complete page") { run.status == "PAYED" && page.findFragment(OrderCompleteFragment::class.java) != null }
+        assertEquals(OrderFlowStep.BILL_PAID, page.viewModel.uiState.value)
     }
 }
