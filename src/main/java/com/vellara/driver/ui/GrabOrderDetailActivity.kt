@@ -98,9 +98,10 @@ class GrabOrderDetailActivity : MapBaseActivity() {
                 else -> dismissLoadingDialog()
             }
         }
-        mBinding.titleBar.confirmButton.setOnClickListener(GrabOrderDetailClickListener(this, 0))
+        // confirmButton is the flight label's copy button, as on the preview page; the other two close.
+        mBinding.titleBar.confirmButton.setOnClickListener(GrabOrderDetailClickListener(this, 2))
         mBinding.titleBar.actionPrimary.setOnClickListener(GrabOrderDetailClickListener(this, 1))
-        mBinding.titleBar.actionSecondary.setOnClickListener(GrabOrderDetailClickListener(this, 2))
+        mBinding.titleBar.actionSecondary.setOnClickListener(GrabOrderDetailClickListener(this, 0))
         // The seconds of the lock, the grab's failure and outcome, and the income type.
         lifecycleScope.launch { GrabOrderResumeLauncher(this@GrabOrderDetailActivity)() }
         lifecycleScope.launch { CreatedActivityCollector(this@GrabOrderDetailActivity).invoke() }

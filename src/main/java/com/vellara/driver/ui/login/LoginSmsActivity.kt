@@ -183,6 +183,7 @@ class LoginSmsActivity : BaseDriverActivity() {
                 inputOne.setBackgroundResource(R.drawable.active_frame)
             }
         }
+        lifecycleScope.launch { LoginSmsStartObserver(this@LoginSmsActivity)(this) }
         lifecycleScope.launch {
             viewModel.countdownSeconds.collect { count ->
                 count?.let {
