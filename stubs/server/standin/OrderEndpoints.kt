@@ -56,9 +56,7 @@ object OrderEndpoints : Endpoints {
             // From the payout page: a paid order is done already; a cash order waiting for payment is paid in cash.
             if (order["orderStatus"] == "PAYED") return@api ok(order)
             if (order["orderStatus"] == "WAIT_PAY" && order["cashAble"] == true) {
-                order["orderStatus"] = "PAYED"
-                order["payStatus"] = 2
-                order["paymentResult"] = true
+                paid(call.server.state, order)
                 return@api ok(order)
             }
             if (order["orderStatus"] != "DELIVERED") return@api fail(3010, "The order has not been delivered yet")
@@ -132,6 +130,14 @@ object OrderEndpoints : Endpoints {
             assign(state, order, driver)
         }
         return null
+    }
+
+    /** The order is paid, online or in cash. */
+    fun paid(state: StandInState, order: MutableMap<String, Any?>) {
+        order["orderStatus"] = "PAYED"
+        order["payStatus"] = 2
+        order["paymentResult"] = true
+        state.payments[(order["driverOrderId"] as Number).toLong()] = "PAYED"
     }
 
     fun assign(state: StandInState, order: MutableMap<String, Any?>, driver: Driver) {

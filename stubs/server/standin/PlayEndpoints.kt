@@ -69,10 +69,7 @@ object PlayEndpoints : Endpoints {
             synchronized(state) {
                 val order = state.order(call.long("driverOrderId")) ?: return@add fail(3003, "No such order")
                 if (order["orderStatus"] != "WAIT_PAY") return@add fail(3010, "The order is not waiting for payment")
-                order["orderStatus"] = "PAYED"
-                order["payStatus"] = 2
-                order["paymentResult"] = true
-                state.payments[(order["driverOrderId"] as Number).toLong()] = "PAYED"
+                OrderEndpoints.paid(state, order)
                 ok()
             }
         }
