@@ -19,18 +19,22 @@ public abstract class BottomActionView extends ViewDataBinding {
     public final FrameLayout actionButton;
     public final ImageView actionPrimary;
     public final LinearLayout contentLayout;
-    public final TextView actionSecondary;
+    /** The cancel control: actionButton under the name the navigation page uses. */
+    public final FrameLayout actionSecondary;
+    /** The unread-message badge. */
+    public final TextView tvUnreadMsgCount;
     public final LinearLayout bottomBox;
     public final LinearLayout actionLayout;
     public DriverOrderViewModel viewModel;
 
     public BottomActionView(DataBindingComponent bindingComponent, View root, FrameLayout actionButton,
-            ImageView actionPrimary, LinearLayout contentLayout, TextView actionSecondary) {
+            ImageView actionPrimary, LinearLayout contentLayout, TextView tvUnreadMsgCount) {
         super(bindingComponent, root, 2);
         this.actionButton = actionButton;
         this.actionPrimary = actionPrimary;
         this.contentLayout = contentLayout;
-        this.actionSecondary = actionSecondary;
+        this.actionSecondary = actionButton;
+        this.tvUnreadMsgCount = tvUnreadMsgCount;
         this.bottomBox = contentLayout;
         this.actionLayout = contentLayout;
     }

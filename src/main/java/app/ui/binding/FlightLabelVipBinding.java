@@ -21,6 +21,7 @@ public final class FlightLabelVipBinding extends ViewDataBinding {
     public final TextView extraText;
     public final Button confirmButton;
     public final Button actionPrimary;
+    /** The copy-flight-number button: confirmButton under the name the navigation page uses. */
     public final Button actionSecondary;
 
     private String label;
@@ -31,7 +32,7 @@ public final class FlightLabelVipBinding extends ViewDataBinding {
     public long dirtyFlags;
 
     public FlightLabelVipBinding(View root) {
-        this(root, mapBindings(null, root, 8, null, null));
+        this(root, mapBindings(null, root, 7, null, null));
     }
 
     private FlightLabelVipBinding(View root, Object[] bindings) {
@@ -42,7 +43,7 @@ public final class FlightLabelVipBinding extends ViewDataBinding {
         this.extraText = (TextView) bindings[4];
         this.confirmButton = (Button) bindings[5];
         this.actionPrimary = (Button) bindings[6];
-        this.actionSecondary = (Button) bindings[7];
+        this.actionSecondary = confirmButton;
         for (int i = 0; i < 5; i++) {
             ((View) bindings[i]).setTag(null);
         }

@@ -98,10 +98,9 @@ class GrabOrderDetailActivity : MapBaseActivity() {
                 else -> dismissLoadingDialog()
             }
         }
-        // confirmButton is the flight label's copy button, as on the preview page; the other two close.
+        // confirmButton is the flight label's copy button, as on the preview page; actionPrimary closes.
         mBinding.titleBar.confirmButton.setOnClickListener(GrabOrderDetailClickListener(this, 2))
         mBinding.titleBar.actionPrimary.setOnClickListener(GrabOrderDetailClickListener(this, 1))
-        mBinding.titleBar.actionSecondary.setOnClickListener(GrabOrderDetailClickListener(this, 0))
         // The seconds of the lock, the grab's failure and outcome, and the income type.
         lifecycleScope.launch { GrabOrderResumeLauncher(this@GrabOrderDetailActivity)() }
         lifecycleScope.launch { CreatedActivityCollector(this@GrabOrderDetailActivity).invoke() }

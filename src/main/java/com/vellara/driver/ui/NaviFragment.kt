@@ -576,6 +576,12 @@ class NaviFragment : BaseNaviViewFragment() {
         lifecycleScope.launch { StartedSharedFlowObserver(this@NaviFragment)(this) }
         viewModel.clearancePortId.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 3)))
         binding.itemBinding.actionPrimary.setOnClickListener(FragmentClickListener(this, 5))
+        // The port control reads the order's port, as the confirm page's port label does; with no
+        // port it hides, as the flight label's empty texts do.
+        viewModel.clearancePortName.observe(viewLifecycleOwner) {
+            binding.itemBinding.actionPrimary.text = it
+            binding.itemBinding.actionPrimary.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
+        }
         viewModel.pageState.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 8)))
         lifecycleScope.launch { CreatedFlowObserver(this@NaviFragment)(this) }
         viewModel.permissionBlocked.observe(viewLifecycleOwner, Observer(OrderStateObserver(this, 1)))

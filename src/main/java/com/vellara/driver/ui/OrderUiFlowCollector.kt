@@ -18,8 +18,8 @@ class OrderUiFlowCollector(
             0 -> {
                 val unreadCount = (value as Number).toInt()
                 fragment.binding.apply {
-                    fragment.updateBadge(unreadCount, leftItemBinding.actionSecondary)
-                    fragment.updateBadge(unreadCount, rightItemBinding.actionSecondary)
+                    fragment.updateBadge(unreadCount, leftItemBinding.tvUnreadMsgCount)
+                    fragment.updateBadge(unreadCount, rightItemBinding.tvUnreadMsgCount)
                 }
             }
             1 -> {

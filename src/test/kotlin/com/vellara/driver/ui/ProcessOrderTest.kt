@@ -11,6 +11,7 @@ import id.ss564.lib.slidingbutton.SlidingButton
 import app.res.ViewIds
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.OrderFlowStep
+import com.vellara.driver.web.H5Page
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -55,6 +56,8 @@ class ProcessOrderTest : AppTest() {
         slide(confirm.binding.slidingButton)
         waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
         waitFor("the navigation page on top") { onTop(navi()) }
+        // Its port control reads the chosen port, as the confirm page's label did.
+        assertEquals(label.text.toString(), navi()!!.binding.itemBinding.actionPrimary.text.toString())
         val buttons = listOf(navi()!!.binding.leftItemBinding, navi()!!.binding.rightItemBinding).map { it as OrderDialogBinding }
         assertTrue(buttons.any { it.cancelView.isShown } && buttons.any { it.detailView.isShown })
         slideNavi()
@@ -108,6 +111,24 @@ class ProcessOrderTest : AppTest() {
         run.click(confirm.policyDialog!!.binding.callButton)
         run.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_button))
         waitFor("CANCEL_BY_DRIVER") { run.status == "CANCEL_BY_DRIVER" && page.isFinishing }
+
+        // After set-out the navigation page's cancel control does the same; its chat control opens the IM page.
+        val setOut = OrderRun { it["useTime"] = ""; it["countdown"] = 0 }
+        val next = setOut.open(ProcessOrderActivity::class.java).get()
+        waitFor("the confirm page") { next.findFragment(OrderConfirmMapFragment::class.java) != null }
+        setOut.pause()
+        (next.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment).binding.slidingButton.changeState(true, false)
+        waitFor("the navigation page") { (next.findFragment(NaviFragment::class.java) as NaviFragment?)?.view?.isShown == true && setOut.status == "SET_OUT" }
+        val navi = next.findFragment(NaviFragment::class.java) as NaviFragment
+        val buttons = listOf(navi.binding.leftItemBinding, navi.binding.rightItemBinding).first { it.actionSecondary.isShown } as OrderDialogBinding
+        H5Page.drainStarted()
+        setOut.click(buttons.frameLayout)
+        assertTrue(H5Page.lastLoaded(H5Page.open().get())!!.contains("instant-messaging/?driverOrderId=${setOut.driverOrderId}"))
+        setOut.click(buttons.actionSecondary)
+        waitFor("the cancel policy") { navi.mFlightToast != null }
+        setOut.click(navi.mFlightToast!!.binding.callButton)
+        setOut.click(ShadowDialog.getLatestDialog().findViewById(ViewIds.positive_button))
+        waitFor("CANCEL_BY_DRIVER from the navigation page") { setOut.status == "CANCEL_BY_DRIVER" }
     }
 
     @Test
