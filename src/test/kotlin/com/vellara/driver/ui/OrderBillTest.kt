@@ -34,6 +34,13 @@ class OrderBillTest : AppTest() {
         assertTrue(http.inputStream.bufferedReader().readText().contains("\"code\":200"))
     }
 
+    /** The order's page opened as the flow reaches it, up to its payout page. */
+    private fun openPayout(run: OrderRun): Pair<ProcessOrderActivity, PayoutMethodsFragment> {
+        val page = run.openProcessPage().get()
+        waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
+        return page to page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
+    }
+
     private fun row(list: RecyclerView, position: Int): CostDetailViewHolder {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
@@ -67,8 +74,7 @@ class OrderBillTest : AppTest() {
         run.idle()
         assertEquals("CNY 83.00", bill.binding.moneyDetailTitle.text.toString())
 
-        run.pause()
-        bill.binding.slidingButton.changeState(true, false)
+        run.slide(bill.binding.slidingButton)
         waitFor("WAIT_PAY") { run.status == "WAIT_PAY" && page.viewModel.uiState.value == OrderFlowStep.SERVICE_COMPLETE }
         @Suppress("UNCHECKED_CAST")
         assertEquals(83.0, ((run.order["price"] as Map<String, Any?>)["realTotalFee"] as Number).toDouble(), 0.001)
@@ -89,9 +95,7 @@ class OrderBillTest : AppTest() {
     fun cashableTaxiOrderSwitchesPayoutMethodAndIsCompleteOncePaidOnline() {
         // A completed taxi order the passenger may pay in cash, its page as the flow reaches it.
         val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
-        val page = run.openProcessPage().get()
-        waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
-        val payout = page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
+        val (page, payout) = openPayout(run)
         waitFor("the payment poll") { payout.pollTimer != null }
 
         // Cash: the driver slides once the cash is in hand; nothing is polled.
@@ -110,14 +114,11 @@ class OrderBillTest : AppTest() {
     @Test
     fun cashReceivedSlideCompletesTheCashableTaxiOrder() {
         val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
-        val page = run.openProcessPage().get()
-        waitFor("the payout page") { page.findFragment(PayoutMethodsFragment::class.java) != null }
-        val payout = page.findFragment(PayoutMethodsFragment::class.java) as PayoutMethodsFragment
+        val (page, payout) = openPayout(run)
         run.click(payout.binding.priceText)
 
         // The driver slides once the cash is in hand: the order is paid and its complete page comes.
-        run.pause()
-        payout.binding.slideButton.changeState(true, false)
+        run.slide(payout.binding.slideButton)
         waitFor("the complete page") { run.status == "PAYED" && page.findFragment(OrderCompleteFragment::class.java) != null }
         assertEquals(OrderFlowStep.BILL_PAID, page.viewModel.uiState.value)
     }

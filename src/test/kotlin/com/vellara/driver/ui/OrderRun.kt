@@ -14,6 +14,7 @@ import com.vellara.driver.model.DriverManager
 import com.vellara.driver.service.LocationRecordManager
 import com.vellara.driver.util.ClickDebounce
 import com.vellara.driver.util.CommonHelper
+import id.ss564.lib.slidingbutton.SlidingButton
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -105,6 +106,13 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
     fun click(view: android.view.View) {
         pause()
         view.performClick()
+        idle()
+    }
+
+    /** Slides a slide button to its end as a driver would, after the same pause as [click]. */
+    fun slide(button: SlidingButton) {
+        pause()
+        button.changeState(true, false)
         idle()
     }
 

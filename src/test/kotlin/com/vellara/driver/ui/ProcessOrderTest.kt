@@ -7,7 +7,6 @@ import android.content.Intent
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.ui.binding.OrderDialogBinding
-import id.ss564.lib.slidingbutton.SlidingButton
 import app.res.ViewIds
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.viewmodel.OrderFlowStep
@@ -38,8 +37,7 @@ class ProcessOrderTest : AppTest() {
         // The page the driver sees: shown, and the top one in the order page's container.
         fun onTop(fragment: Fragment?) = fragment?.view?.let { it.isShown && content.getChildAt(content.childCount - 1) == it } == true
         fun navi() = page.findFragment(NaviFragment::class.java) as NaviFragment?
-        fun slide(button: SlidingButton) { run.pause(); button.changeState(true, false); run.idle() }
-        fun slideNavi() = slide(listOf(navi()!!.binding.startSlider, navi()!!.binding.finishSlider).first { it.isShown })
+        fun slideNavi() = run.slide(listOf(navi()!!.binding.startSlider, navi()!!.binding.finishSlider).first { it.isShown })
         waitFor("the confirm page and the ports") {
             page.findFragment(OrderConfirmMapFragment::class.java) != null && viewModel.refreshEvents.value != null
         }
@@ -53,7 +51,7 @@ class ProcessOrderTest : AppTest() {
         run.click(confirm.picker!!.contentContainer.findViewById(ViewIds.tv_finish))
         assertEquals("Shenzhen Bay Port" + RuntimeEnvironment.getApplication().getString(StringRes.order_state_pass_port), label.text.toString())
 
-        slide(confirm.binding.slidingButton)
+        run.slide(confirm.binding.slidingButton)
         waitFor("SET_OUT") { run.status == "SET_OUT" && viewModel.uiState.value == OrderFlowStep.GOTO_START_ADDRESS }
         waitFor("the navigation page on top") { onTop(navi()) }
         // Its port control reads the chosen port, as the confirm page's label did.
@@ -116,8 +114,7 @@ class ProcessOrderTest : AppTest() {
         val setOut = OrderRun { it["useTime"] = ""; it["countdown"] = 0 }
         val next = setOut.open(ProcessOrderActivity::class.java).get()
         waitFor("the confirm page") { next.findFragment(OrderConfirmMapFragment::class.java) != null }
-        setOut.pause()
-        (next.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment).binding.slidingButton.changeState(true, false)
+        setOut.slide((next.findFragment(OrderConfirmMapFragment::class.java) as OrderConfirmMapFragment).binding.slidingButton)
         waitFor("the navigation page") { (next.findFragment(NaviFragment::class.java) as NaviFragment?)?.view?.isShown == true && setOut.status == "SET_OUT" }
         val navi = next.findFragment(NaviFragment::class.java) as NaviFragment
         val buttons = listOf(navi.binding.leftItemBinding, navi.binding.rightItemBinding).first { it.actionSecondary.isShown } as OrderDialogBinding
