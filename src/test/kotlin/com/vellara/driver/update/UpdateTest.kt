@@ -17,6 +17,7 @@ import com.vellara.driver.StartTest
 import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ApkDownloadNotifier
+import com.vellara.driver.util.ClickDebounce
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -79,11 +80,26 @@ class UpdateTest : AppTest() {
         return activity
     }
 
+    /** Taps "Update now" once the 500 ms (wall clock) in which UpdateDialogCallback drops a tap (ClickDebounce) are out. */
     private fun clickUpdate(): Dialog {
         val dialog = updateDialog()!!
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        while (System.currentTimeMillis() - ClickDebounce.lastClickTime < 500) Thread.sleep(10)
         dialog.findViewById<View>(R.id.positive_button).performClick()
         return dialog
+    }
+
+    /**
+     * Runs the main looper one task at a time until the condition holds. The download waits on the
+     * main thread for each progress report, so the condition sees each report; one idle() can run
+     * several of them, up to the whole download, before the condition is asked.
+     */
+    private fun stepUntil(what: String, condition: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+        }
     }
 
     @Test
@@ -129,7 +145,7 @@ class UpdateTest : AppTest() {
         clickUpdate()
 
         // The progress shows in the dialog; the download is cut once part of the file is in.
-        waitFor("progress half way") {
+        stepUntil("progress half way") {
             activity.pendingDialog?.binding?.titleText?.text?.toString()?.removeSuffix("%")?.toIntOrNull() in 1..99
         }
         ApkDownloadNotifier.downloadJob!!.cancel()
