@@ -1,12 +1,14 @@
 // Stand-in for the slide-to-confirm widget id.ss564.lib.slidingbutton.SlidingButton (its library is
-// not served here). A track with a label and a thumb; dragging and snapping are done by the app's
-// own slidingbutton.SlidingTouchListener and its animator listeners, which this view installs. A
-// slide that ends past 55% of the width snaps the thumb to the end and reports true to the state
-// listener; sliding back and releasing early snaps to the start.
+// not served here). A track (the view's background) with a label (android:text or setText) and a
+// thumb; dragging and snapping are done by the app's own slidingbutton.SlidingTouchListener and its
+// animator listeners, which this view installs. A slide that ends past 55% of the width snaps the
+// thumb to the end and reports true to the state listener; sliding back and releasing early snaps
+// to the start.
 package id.ss564.lib.slidingbutton;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -55,6 +57,9 @@ public class SlidingButton extends FrameLayout {
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
         label.setTextColor(Color.WHITE);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        label.setText(attributes.getText(0));
+        attributes.recycle();
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         thumb = new ImageView(context);
         thumb.setScaleType(ImageView.ScaleType.CENTER);
@@ -78,6 +83,8 @@ public class SlidingButton extends FrameLayout {
         params.height = side;
         params.topMargin = getPaddingTop() + thumbMargins[1];
         thumb.setLayoutParams(params);
+        // Sizes change during a layout pass; the thumb takes its new size in the next one.
+        post(thumb::requestLayout);
         moveThumb(checked ? endX : startX);
     }
 

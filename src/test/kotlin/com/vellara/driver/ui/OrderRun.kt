@@ -2,8 +2,11 @@ package com.vellara.driver.ui
 
 import android.Manifest
 import android.app.Activity
+import android.graphics.Rect
 import android.location.LocationManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -23,6 +26,7 @@ import org.robolectric.shadows.ShadowSettings
 import standin.LoginEndpoints
 import standin.OrderEndpoints
 import standin.StandInServer
+import java.time.Duration
 
 /**
  * A driver's session on the stand-in: the app started from its launcher, driver 1201 (the order
@@ -109,10 +113,23 @@ class OrderRun(seedOrderId: Long = 5001, edit: (MutableMap<String, Any?>) -> Uni
         idle()
     }
 
-    /** Slides a slide button to its end as a driver would, after the same pause as [click]. */
+    /**
+     * Slides a slide button to its end as a driver's finger does, after the same pause as [click]:
+     * brought into view, touched at its thumb, dragged to the end and let go, through the page's
+     * window, so a slider that is covered or off the page is not reached. Waits out the snap.
+     */
     fun slide(button: SlidingButton) {
         pause()
-        button.changeState(true, false)
+        button.requestRectangleOnScreen(Rect(0, 0, button.width, button.height), true)
+        idle()
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + x, at[1] + button.height / 2f, 0)
+            .also { button.rootView.dispatchTouchEvent(it) }.recycle()
+        touch(MotionEvent.ACTION_DOWN, button.startX + button.thumbWidth / 2)
+        touch(MotionEvent.ACTION_MOVE, button.endX + button.thumbWidth)
+        touch(MotionEvent.ACTION_UP, button.endX + button.thumbWidth)
+        do shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) while (button.animator.isRunning)
         idle()
     }
 
