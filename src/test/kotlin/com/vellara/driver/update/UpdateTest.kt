@@ -15,9 +15,9 @@ import android.widget.TextView
 import com.vellara.driver.R
 import com.vellara.driver.StartTest
 import com.vellara.driver.base.BaseDriverActivity
+import com.vellara.driver.home.HomeTest
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.util.ApkDownloadNotifier
-import com.vellara.driver.util.ClickDebounce
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -80,11 +80,10 @@ class UpdateTest : AppTest() {
         return activity
     }
 
-    /** Taps "Update now" once the 500 ms (wall clock) in which UpdateDialogCallback drops a tap (ClickDebounce) are out. */
+    /** Taps "Update now" as HomeTest.tap does, past the 500 ms in which UpdateDialogCallback drops a tap (ClickDebounce). */
     private fun clickUpdate(): Dialog {
         val dialog = updateDialog()!!
-        while (System.currentTimeMillis() - ClickDebounce.lastClickTime < 500) Thread.sleep(10)
-        dialog.findViewById<View>(R.id.positive_button).performClick()
+        HomeTest.tap(dialog.findViewById(R.id.positive_button))
         return dialog
     }
 
