@@ -422,13 +422,15 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 21: {
-                // Unlike the add cases, this case does not check the engine or the bundle for null
-                // before removing the overlay.
+                // As in the add cases, if the engine or the overlay bundle is null, the overlay
+                // is not removed.
                 L6 tileOverlayContainer5 = (L6) this.target;
                 GLMapEngine engine4 = tileOverlayContainer5.Y;
-                GLOverlayBundle bundle2 = engine4.getOverlayBundle(tileOverlayContainer5.o);
+                GLOverlayBundle bundle2 = engine4 == null ? null : engine4.getOverlayBundle(tileOverlayContainer5.o);
                 BaseMapOverlay overlay5 = (BaseMapOverlay) this.payload;
-                bundle2.removeOverlay(overlay5);
+                if (bundle2 != null) {
+                    bundle2.removeOverlay(overlay5);
+                }
                 return;
             }
             case 22: {
