@@ -463,9 +463,9 @@ public final class DispatchTask implements Runnable {
                 break;
             case 6: {
                 PermissionRequest2 request = (PermissionRequest2) this.payload;
-                // Blocks until a reference is queued, then cleans it up. The loop has no exit, so
-                // this task keeps its thread. An interrupt is caught, the interrupt flag is set
-                // again, and the loop resumes.
+                // Blocks until a reference is queued, then cleans it up. The loop keeps this
+                // task's thread until an interrupt, which is caught; the interrupt flag is set
+                // again and the task returns.
                 while (true) {
                     try {
                         while (true) {
@@ -475,6 +475,7 @@ public final class DispatchTask implements Runnable {
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
