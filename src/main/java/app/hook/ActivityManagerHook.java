@@ -67,6 +67,8 @@ public final class ActivityManagerHook implements InvocationHandler {
 
             if(obj == null){
                 Log.e("OlympicLogger", "ActivityManagerHook:" + d_2.g( "Hook IActivityManager failed", "mInstance == null" ));
+                hookInstance = new ActivityManagerHook(null);
+                return;
             }
 
             Class<?>[] activityManagerInterface = new Class[]{Class.forName("android.app.IActivityManager")};
