@@ -97,6 +97,7 @@ public abstract class BaseRequest {
             parse = u_2.l(url);
         } catch (IllegalArgumentException e) {
             RuntimePlatform.current.log(4, "url parse err:" + url, e);
+            throw new IllegalArgumentException("url parse err:" + url, e);
         }
         UrlBuilder builder = parse.m();
         // The config extras and then this request's headers map both go into the query string.
