@@ -30,6 +30,8 @@ class TimeoutInterceptor : Interceptor {
                     .proceed(request);
             }
 
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
             // A failure while reading the annotation is only printed, and the request still goes
             // out below with default timeouts.
