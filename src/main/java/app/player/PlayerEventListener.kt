@@ -17,10 +17,10 @@ class PlayerEventListener : Player.Listener {
     override fun onPlayerError(error: PlaybackException) {
             val player = ExoPlayerUtil.player
             if (player != null) {
-                // An empty timeline or the first item has no previous item, which falls through
+                // An empty timeline or the last item has no next item, which falls through
                 // to releasing the player instead of trying to recover.
-                if (player.hasPreviousMediaItem()) {
-                    player.seekToPreviousMediaItem()
+                if (player.hasNextMediaItem()) {
+                    player.seekToNextMediaItem()
                     player.prepare()
                     player.playWhenReady = true
                 } else {
