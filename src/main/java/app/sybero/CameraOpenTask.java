@@ -61,6 +61,10 @@ public final class CameraOpenTask extends CameraOpenCallback {
             case 1: {
                 IncludedLayouts layouts = (IncludedLayouts) this.target;
                 CameraConfig config = (CameraConfig) this.payload;
+                if (config == null) {
+                    return;
+                }
+                this.payload = null;
                 layouts.currentCamera = config;
                 // The callback is attached before the open is submitted, so an open that finishes
                 // quickly on the executor still reports to it.
