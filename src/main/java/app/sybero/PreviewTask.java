@@ -208,6 +208,7 @@ public final class PreviewTask implements Runnable {
                                             AppLogger.info("VideoEncoder", "start output");
                                         } else if (dequeueOutputBuffer >= 0) {
                                             // Output buffers with size 0 are skipped.
+                                            try {
                                             if (bufferInfo.size != 0) {
                                                 byte[] bArr3 = new byte[bufferInfo.size];
                                                 encoder2.codec.getOutputBuffer(dequeueOutputBuffer).get(bArr3);
@@ -222,6 +223,8 @@ public final class PreviewTask implements Runnable {
                                                     bArr3 = bArr5;
                                                 }
                                                 encoder2.outputStream.write(bArr3);
+                                            }
+                                            } finally {
                                                 encoder2.codec.releaseOutputBuffer(dequeueOutputBuffer, false);
                                             }
                                         } else {
