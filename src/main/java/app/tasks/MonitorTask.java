@@ -101,7 +101,7 @@ public final class MonitorTask implements Runnable {
                 // 1,000,000, start uptime 5,000 and current uptime 8,000 give 997,000.
                 GlobalStats.processStartTime = (currentTimeMillis + Process.getStartUptimeMillis()) - SystemClock.uptimeMillis();
                 com.taobao.application.common.data.c_2 launchData = StartupStats.launchData;
-                launchData.e(System.currentTimeMillis() - (SystemClock.uptimeMillis() - GlobalStats.processStartTime));
+                launchData.e(System.currentTimeMillis() - (SystemClock.uptimeMillis() - Process.getStartUptimeMillis()));
                 launchData.d(GlobalStats.processStartTime);
                 DeviceHelper deviceHelper = new DeviceHelper();
                 DeviceScores scores = DeviceEvaluator.evaluation;
