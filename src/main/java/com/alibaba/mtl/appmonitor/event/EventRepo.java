@@ -442,10 +442,7 @@ public final class EventRepo implements HomeKeyListener, ExitConfirmListener, Em
             for (int index = 0; index < size; ++index) {
                 UTDimensionValueSet key;
                 if ((key = (UTDimensionValueSet) keys.get(index)) != null && key.f().intValue() == eventType) {
-                    if (((ConcurrentHashMap) this.primary).get(key) == null) {
-                        throw null;
-                    }
-                    throw new ClassCastException();
+                    removed.put(key, ((ConcurrentHashMap) this.primary).remove(key));
                 }
             }
         }
