@@ -142,7 +142,7 @@ abstract class c_2 : a0_2 {
                         val repo = com.alibaba.mtl.appmonitor.a.b_2.c()
                         val eventId = eventType.a()
                         repo.i(com.alibaba.mtl.appmonitor.a.b_2.e(eventId, map), module, monitorPoint)
-                        throw NullPointerException()
+                        return
                     }
                 }
                 // Logged whenever one of the conditions above fails.
@@ -172,7 +172,7 @@ abstract class c_2 : a0_2 {
                         val repo = com.alibaba.mtl.appmonitor.a.b_2.c()
                         val eventId = eventType.a()
                         repo.i(com.alibaba.mtl.appmonitor.a.b_2.e(eventId, map), module, monitorPoint)
-                        throw NullPointerException()
+                        return
                     }
                 }
                 Logger.e("log discard !", "")
