@@ -36,6 +36,7 @@ public class LineBottomProView extends BaseProView {
         this.boxWidth = typedArrayObtainStyledAttributes.getDimensionPixelOffset(R.styleable.LineBottomProView_box_width, -1);
         this.boxheight = typedArrayObtainStyledAttributes.getDimensionPixelOffset(R.styleable.LineBottomProView_box_height, -1);
         this.boxRadius = typedArrayObtainStyledAttributes.getDimensionPixelOffset(R.styleable.LineBottomProView_box_radius, -1);
+        typedArrayObtainStyledAttributes.recycle();
     }
 
     @Override
