@@ -93,7 +93,7 @@ class TtsManager private constructor() {
         SpeechUtility.createUtility(context, StringBuffer()
             .apply {
                 append("appid=${appId}")
-                append(",engine_mode=msc,force_login=true}")
+                append(",engine_mode=msc,force_login=true")
             }
             .toString())
         Log.d(TAG, "当前科大讯飞appId${appId}}")
