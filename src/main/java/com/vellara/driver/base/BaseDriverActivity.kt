@@ -124,7 +124,9 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                             val dialog = DialogContentView(params.context, 0)
                             dialog.data = params
                             dialog.canceledOnTouchOutside = params.cancelable
-                            dialog.cancelOnBack = params.fullWidth
+                            dialog.cancelOnBack = params.cancelable
+                            dialog.createDialog()
+                            dialog.dialog.setCancelable(params.cancelable)
                             loginOtherDialog = dialog
                         }
 
@@ -181,6 +183,12 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
 
         installDialog?.dismiss2()
         installDialog = null
+
+        loginOtherDialog?.dismiss2()
+        loginOtherDialog = null
+
+        pendingDialog?.dismiss2()
+        pendingDialog = null
 
         super.onDestroy()
 
@@ -294,7 +302,9 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
             val dialog = DialogContentView(params.host, 1)
             dialog.data = params
             dialog.canceledOnTouchOutside = params.cancelable
-            dialog.cancelOnBack = true
+            dialog.cancelOnBack = !forceUpdate
+            dialog.createDialog()
+            dialog.dialog.setCancelable(!forceUpdate)
             installDialog = dialog
         }
         if (installDialog?.isShowing == true) {
@@ -404,7 +414,9 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
                 }
                 activity.messageDialog = dialog
                 dialog.cancelVisibility = if (isLatest) View.GONE else View.VISIBLE
-                dialog.cancelOnBack = isLatest
+                dialog.cancelOnBack = !isLatest
+                dialog.createDialog()
+                dialog.dialog.setCancelable(!isLatest)
                 dialog.show2()
                 activity.messageDialog?.setProgressVisible(false)
             }
