@@ -67,12 +67,12 @@ open class BaseFragment : Fragment(), ToolbarHost {
 
     }
 
-    // Returns the first child fragment that is an OrderPreviewMapFragment
+    // Returns the first child fragment that is an instance of cls (OrderPreviewMapFragment when cls is null)
     fun findChildFragment(cls: Class<out Fragment>?): Fragment? {
         for (f in childFragmentManager.fragments) {
             // isAssignableFrom also matches subclasses. The result is null when no child fragment
             // matches.
-            if (OrderPreviewMapFragment::class.java.isAssignableFrom(f.javaClass)) {
+            if ((cls ?: OrderPreviewMapFragment::class.java).isAssignableFrom(f.javaClass)) {
                 return f
             }
         }
