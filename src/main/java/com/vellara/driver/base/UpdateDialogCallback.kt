@@ -79,7 +79,7 @@ class UpdateDialogCallback(
                     // On success the message dialog is dismissed and the install prompt is shown.
                     host.messageDialog?.dismiss2()
                     val tips = host.getString(StringRes.install_tips)
-                    host.showInstallDialog(tips, forceUpdate, apkUrl) {
+                    host.showInstallDialog(tips, forceUpdate, apkName) {
                         // "Later" declines an optional update, as the update dialog's cancel does.
                         if (!forceUpdate) DriverManager.orderSyncing = true
                     }
