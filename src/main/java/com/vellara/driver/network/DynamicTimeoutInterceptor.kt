@@ -22,6 +22,8 @@ class DynamicTimeoutInterceptor : Interceptor {
                     .withWriteTimeout(timeout, TimeUnit.SECONDS)
                     .proceed(request)
             }
+        } catch (e: IOException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
