@@ -192,9 +192,13 @@ class DriverServiceManager private constructor() : DefaultLifecycleObserver {
             recycleFloatingWindow()
 
             val intent = Intent(MainApplication.instances, DriverService::class.java)
-            // If unbindService throws for a connection that is not bound, the catch also skips
-            // stopService below.
-            MainApplication.instances.unbindService(mServiceConnection)
+            // If unbindService throws for a connection that is not bound, stopService below still
+            // runs.
+            try {
+                MainApplication.instances.unbindService(mServiceConnection)
+            } catch (e: Exception) {
+                Logger.e("stopLocationRecord unbind error ${e.message}")
+            }
             MainApplication.instances.stopService(intent)
         } catch (e: Exception) {
             Logger.e("stopLocationRecord error ${e.message}")
