@@ -181,6 +181,13 @@ public final class LocationRecordManager implements AMapLocationListener {
             timer3.purge();
         }
         this.timer = null;
+        try {
+            SensorManager sensorManager = (SensorManager) VellaraDriverHelper.INSTANCE.getApplication().getSystemService(Context.SENSOR_SERVICE);
+            sensorManager.unregisterListener(rotationListener);
+            bearingSensorOn = false;
+        } catch (Exception e) {
+            Logs.logDebug("stopRecord exception ");
+        }
     }
 
     /**
