@@ -103,6 +103,7 @@ class LocationRecordManager private constructor() : AMapLocationListener {
 
         try {
             mLocationClient.startLocation()
+            locationStarted = true
             //方位角 传感器对象
             val mSensorManager =
                 MainApplication.instances.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -161,7 +162,7 @@ class LocationRecordManager private constructor() : AMapLocationListener {
             override fun run() {
                 //计数超限处理
                 if (mLocationList.size > MAX_RECORD_CNT) {
-                    mLocationList.removeAll(mLocationList.subList(mLocationList.size - MAX_RECORD_CNT, mLocationList.size).toSet())
+                    mLocationList.removeAll(mLocationList.subList(0, mLocationList.size - MAX_RECORD_CNT).toSet())
                 }
 
                 heartbeatLog()
@@ -405,6 +406,7 @@ class LocationRecordManager private constructor() : AMapLocationListener {
         mTimerStateMachine = null
 
         mLocationClient.stopLocation()
+        locationStarted = false
 
         // Queued fixes are discarded on stop, not uploaded.
         mLocationList.clear()
