@@ -45,6 +45,12 @@ public class AMapLocationClient {
         started.remove(this);
     }
 
+    /** The client is done with: it stops and drops its listeners. */
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
     /** The device reports a fix: each started client hands it to its listeners on the main looper. */
     public static void feed(AMapLocation fix) {
         for (AMapLocationClient client : started) {

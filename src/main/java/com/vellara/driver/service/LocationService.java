@@ -89,6 +89,7 @@ public final class LocationService extends BaseService {
         AMapLocationClient client2 = LocationRecordManager.client;
         if (client2 != null) {
             client2.stopLocation();
+            client2.onDestroy();
         }
         // Clearing the statics and resetting isForeground lets the next create and start sequence
         // rebuild the client and start location again.
