@@ -45,7 +45,7 @@ class CancelPolicyCollector(private val host: OrderConfirmMapFragment) : FlowCol
                         val dialog = DialogContentView(params.context, 0)
                         dialog.data = params
                         dialog.canceledOnTouchOutside = params.cancelable
-                        dialog.cancelOnBack = params.fullWidth
+                        dialog.cancelOnBack = params.cancelable
                         host.cancelDialog = dialog
                         dialog.show2()
                     }
