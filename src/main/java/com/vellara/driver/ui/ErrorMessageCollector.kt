@@ -45,7 +45,7 @@ internal class ErrorMessageCollector(
                     val dialog = DialogContentView(params.context, 0).apply {
                         data = params
                         canceledOnTouchOutside = params.cancelable
-                        cancelOnBack = params.fullWidth
+                        cancelOnBack = params.cancelable
                     }
                     owner.mNavCancelDialog = dialog
                     dialog.show2()
