@@ -64,8 +64,9 @@ class GrabRealTimeClickListener(
                                 .include(LatLng(pair.second.latitude, pair.second.longitude))
                         } else {
                             val map = activity.aMap
-                            val latitude = map.myLocation.latitude
-                            val longitude = activity.aMap.myLocation.longitude
+                            val myLocation = map.myLocation ?: return
+                            val latitude = myLocation.latitude
+                            val longitude = myLocation.longitude
                             latLngBoundsBuilder.include(LatLng(latitude, longitude))
                         }
                     }
