@@ -49,12 +49,11 @@ class GrabRealTimeOrderActivity : BaseDriverActivity() {
      */
     fun formatTimeAndDistance(duration: Float, distance: Float): String {
         var time = ""
-        // Hours are truncated but minutes are rounded on their own. For 5400 s and 12345 m this
-        // gives 1 hour, 30 min, 12.3 km. For 7170 s, minutes round to 120, and 120 % 60 is 0, so
-        // only "1 hour" is shown. At exactly 3600 s neither part appears and only the distance is
-        // left.
-        if (duration > 3600f) {
-            time = (duration / 3600).toInt().toString() + getString(R.string.hour)
+        // Hours and minutes both come from the rounded total of minutes. For 5400 s and 12345 m
+        // this gives 1 hour, 30 min, 12.3 km. For 7170 s the total rounds to 120 minutes, so only
+        // "2 hour" is shown. At exactly 3600 s only "1 hour" appears before the distance.
+        if ((duration / 60).roundToInt() >= 60) {
+            time = ((duration / 60).roundToInt() / 60).toString() + getString(R.string.hour)
         }
         val minutes = duration / 60
         return (if (minutes.roundToInt() % 60 > 0) {
