@@ -50,6 +50,7 @@ class HeatMapActivity : BaseDriverActivity() {
     var heatMapLayer: HeatMapLayer? = null
     val tag = "HeatMapActivity"
     var initialCameraPending = true
+    private var addressLookupSeq = 0
     /**
      * With no alpha byte these colors are fully transparent, so the accuracy circle's fill and
      * stroke do not show.
@@ -194,6 +195,7 @@ class HeatMapActivity : BaseDriverActivity() {
         )
         viewModel.loadOrderCountWithLatLng(latLng.latitude, latLng.longitude)
         // Resolve the address of the new point and publish it as the remark.
+        val lookupSeq = ++addressLookupSeq
         lifecycleScope.launchCatch {
             // A null result or a missing featureName leaves the remark unchanged, so it keeps the
             // text of the previous point.
@@ -222,7 +224,9 @@ class HeatMapActivity : BaseDriverActivity() {
                             append(countryName)
                         }
                     }
-                    viewModel.remark.tryEmit(locationResult)
+                    if (lookupSeq == addressLookupSeq) {
+                        viewModel.remark.tryEmit(locationResult)
+                    }
                 }
             }
         }
