@@ -48,6 +48,8 @@ class HeatMapActivity : BaseDriverActivity() {
 
     val viewModel: OrderInfoViewModel by viewModels()
     var heatMapLayer: HeatMapLayer? = null
+    // The grid layer is added to the map once, by the first heat map drawn.
+    var gridLayerAdded = false
     val tag = "HeatMapActivity"
     var initialCameraPending = true
     private var addressLookupSeq = 0

@@ -78,8 +78,9 @@ public final class HeatmapCollector implements FlowCollector {
             // nothing to destroy.
             host.setHeatMapLayer(aMap != null ? aMap.addHeatMapLayer(options) : null);
             AMap aMap2 = host.getAMap();
-            if (aMap2 != null) {
+            if (aMap2 != null && !host.getGridLayerAdded()) {
                 aMap2.addHeatMapGridLayer(new HeatMapGridLayerOptions());
+                host.setGridLayerAdded(true);
             }
         }
         return Unit.INSTANCE;
