@@ -232,9 +232,9 @@ class MainFragment : BaseFragment() {
 
 
     private fun collectCancelMoreDialog() {
-        lifecycleScope.launchCatch {
+        viewLifecycleOwner.lifecycleScope.launchCatch {
             DriverManager.isShowMoreOneCancelDialog.flowWithLifecycle(
-                lifecycle,
+                viewLifecycleOwner.lifecycle,
                 Lifecycle.State.RESUMED
             )
                 .collect {
@@ -334,7 +334,7 @@ class MainFragment : BaseFragment() {
         binding.activeRecyclerView.adapter = ActiveListAdapter(null)
         val adapter =
             binding.activeRecyclerView.adapter as ActiveListAdapter
-        mainViewModel.actDataList.observe(this) { adapter.updateData(it) }
+        mainViewModel.actDataList.observe(viewLifecycleOwner) { adapter.updateData(it) }
     }
 
     @SuppressLint("UseRequireInsteadOfGet")
