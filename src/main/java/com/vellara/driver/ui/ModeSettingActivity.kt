@@ -121,22 +121,22 @@ class ModeSettingActivity : BaseDriverActivity() {
                 model.reservationEndTime.value == current?.reservationOrderEndTime &&
                 current != null &&
                 current.districtList?.filter { it.selected }?.size == model.selectedDistricts.value.size &&
-                (if (current.districtList?.size == model.selectedDistricts.value.size) {
-                    // All districts selected: compare the district codes
+                (run {
+                    // Compare the selected district codes
                     val selectedCodes = model.selectedDistricts.value.map { it.adCode }
-                    current.districtList?.map { it.adCode }?.containsAll(selectedCodes) == true
-                } else {
+                    current.districtList?.filter { it.selected }?.map { it.adCode }?.containsAll(selectedCodes) == true
+                } &&
                     (!model.autoAcceptEnabled.value || model.allowPet.value == current.allowPet) &&
                         (!model.specialModelEnabled.value ||
                             current.acceptOrderTypeList?.size == model.acceptOrderTypes.value.size) &&
                         (!model.specialModelEnabled.value ||
-                            current.acceptOrderTypeList?.size == model.acceptOrderTypes.value.size ||
+                            current.acceptOrderTypeList?.size == model.acceptOrderTypes.value.size &&
                             current.acceptOrderTypeList?.containsAll(model.acceptOrderTypes.value) == true) &&
                         (!model.autoAcceptEnabled.value ||
                             model.selectedPickUpDistance.value.code == current.pickUpDistance) &&
                         (!model.autoAcceptEnabled.value ||
                             model.selectedEstimatedAmount.value.code == current.estimatedOrderAmount)
-                })
+                )
 
             // Lists are compared in order, so selected [A, B] against saved [B, A] counts as a
             // change. A null saved list also always counts as a change.
@@ -178,7 +178,7 @@ class ModeSettingActivity : BaseDriverActivity() {
         backConfirmDialog = DialogContentView(params.requireContext(), 0).apply {
             data = params
             this.canceledOnTouchOutside = params.cancelable
-            this.cancelOnBack = params.fullWidth
+            this.cancelOnBack = params.cancelable
             show2()
         }
     }
@@ -352,5 +352,7 @@ class ModeSettingActivity : BaseDriverActivity() {
         estimatedAmountPicker = null
         pickUpDistancePicker?.dismiss()
         pickUpDistancePicker = null
+        tipsPopup?.dismiss()
+        tipsPopup = null
     }
 }
