@@ -34,6 +34,9 @@ public final class MyLocationListener implements AMap.OnMyLocationChangeListener
         switch (type) {
             case 0: {
                 GrabRealTimeOrderActivity activity = (GrabRealTimeOrderActivity) host;
+                if (location == null) {
+                    return;
+                }
                 // The first fix has nothing to compare with, so it always marks distanceExceeded.
                 if (activity.getViewModel().getCurrentLocation().getValue() == null) {
                     activity.getViewModel().getCurrentLocation().setValue(new LatLonPoint(location.getLatitude(), location.getLongitude()));
@@ -42,11 +45,11 @@ public final class MyLocationListener implements AMap.OnMyLocationChangeListener
                     // Distance is in meters and is truncated to int before the check. For example,
                     // 10.9 becomes 10 and does not mark, while 11.2 becomes 11 and does.
                     float distance = AMapUtils.calculateLineDistance(new LatLng(((LatLonPoint) activity.getViewModel().getCurrentLocation().getValue()).getLatitude(), ((LatLonPoint) activity.getViewModel().getCurrentLocation().getValue()).getLongitude()), new LatLng(location.getLatitude(), location.getLongitude()));
-                    // The stored point moves on every fix, so distance is measured from the
-                    // previous fix, not from the last marked one.
-                    activity.getViewModel().getCurrentLocation().setValue(new LatLonPoint(location.getLatitude(), location.getLongitude()));
+                    // The stored point moves only when a mark is made, so distance is measured
+                    // from the last marked fix.
                     // 位移超过 10 米才重新标记
                     if ((int) distance > 10) {
+                        activity.getViewModel().getCurrentLocation().setValue(new LatLonPoint(location.getLatitude(), location.getLongitude()));
                         Log.d("GrabRealTimeOrderActivity", " checkDistance " + distance + " " + activity.getViewModel().getCurrentLocation().getValue());
                         activity.getViewModel().getPendingAction().setValue(Boolean.TRUE);
                     }
