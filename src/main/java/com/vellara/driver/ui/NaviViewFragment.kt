@@ -383,7 +383,7 @@ class NaviViewFragment : BaseNaviViewFragment() {
             option.setMapStyle(MapStyle.DAY, null)
             getMAMapNaviView()?.viewOptions = option
         }
-        processOrderViewModel.isNaviFullViewMode.observe(this){
+        processOrderViewModel.isNaviFullViewMode.observe(viewLifecycleOwner){
             updateNaviOption(it)
         }
     }
