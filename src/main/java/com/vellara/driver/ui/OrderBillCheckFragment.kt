@@ -96,6 +96,15 @@ class OrderBillCheckFragment : BaseFragment() {
             }
     }
 
+    override fun onDestroyView() {
+        activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)
+            ?.let { container ->
+                ViewCompat.setOnApplyWindowInsetsListener(container, null)
+                ViewCompat.requestApplyInsets(container)
+            }
+        super.onDestroyView()
+    }
+
     fun updateCount(
         costList: List<OrderCostDetailBean>?,
         index: Int,
