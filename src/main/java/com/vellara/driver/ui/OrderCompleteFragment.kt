@@ -91,6 +91,8 @@ class OrderCompleteFragment : BaseFragment() {
         super.onDestroy()
         timer?.cancel()
         timer = null
+        messageDialog?.dismiss2()
+        messageDialog = null
         dialogShown = false
     }
 }
