@@ -308,7 +308,7 @@ public  class OrderConfirmMapFragment : MapFragment() {
                 val mDialog = DialogContentView(params.context, 0)
                 mDialog.data = params
                 mDialog.canceledOnTouchOutside = params.cancelable
-                mDialog.cancelOnBack = params.fullWidth
+                mDialog.cancelOnBack = params.cancelable
                 mDialog.show2()
 
             }
