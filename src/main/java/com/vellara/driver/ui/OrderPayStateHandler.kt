@@ -57,6 +57,7 @@ class OrderPayStateHandler(
                     }
                     // The observer is built with action 0, so a true pay status advances the flow
                     // and ends the poll.
+                    fragment.viewModel.payStatusEvent.removeObservers(fragment.getViewLifecycleOwner())
                     fragment.viewModel.payStatusEvent.observe(
                         fragment.getViewLifecycleOwner(),
                         FunctionObserver(8, OrderPayStateHandler(fragment, 0))
