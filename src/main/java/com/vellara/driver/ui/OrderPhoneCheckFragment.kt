@@ -133,7 +133,7 @@ class OrderPhoneCheckFragment : BaseFragment() {
 
 			span.setSpan(
 				ForegroundColorSpan(it.getColor(R.color.color_ff1d1d1d)),
-				span.length - tips3.length - 1,
+				span.length - tips3.length,
 				span.length,
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
 			)
@@ -153,7 +153,7 @@ class OrderPhoneCheckFragment : BaseFragment() {
 		binding.smsCodeOne.clearFocus()
 
 		(context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?)?.hideSoftInputFromWindow(
-			binding.smsCodeThree.windowToken,
+			binding.smsCodeThree.windowToken ?: activity?.window?.decorView?.windowToken,
 			0
 		)
 		super.onDestroy()
