@@ -33,9 +33,9 @@ class OrderPhoneNumCheckFragment : BaseFragment() {
      * The ViewModel is scoped to the activity, so lastFourDigits and gotoNext are shared with the
      * other screens of that activity.
      */
-    private val processOrderViewModel by viewModels<ProcessOrderViewModel> {
+    private val processOrderViewModel by viewModels<ProcessOrderViewModel>({
         requireActivity()
-    }
+    })
 
     private lateinit var binding: FragmentOrderPhoneNumberCheckBinding
 
@@ -75,7 +75,7 @@ class OrderPhoneNumCheckFragment : BaseFragment() {
         val tip1 = context.getString(R.string.order_phone_check_tips)
         val tip2 = context.getString(R.string.order_phone_check_tips2)
         val tip3 = context.getString(R.string.order_phone_check_tips3)
-        // The same span object is set again for tip3, which moves it there
+        // tip3 gets its own dark span object, so tip1 keeps its color
         val darkSpan = ForegroundColorSpan(context.getColor(R.color.color_ff1d1d1d))
         builder.append(tip1)
         builder.setSpan(
@@ -93,8 +93,8 @@ class OrderPhoneNumCheckFragment : BaseFragment() {
         )
         builder.append(tip3)
         builder.setSpan(
-            darkSpan,
-            builder.length - tip3.length - 1,
+            ForegroundColorSpan(context.getColor(R.color.color_ff1d1d1d)),
+            builder.length - tip3.length,
             builder.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
