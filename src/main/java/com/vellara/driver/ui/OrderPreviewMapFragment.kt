@@ -293,4 +293,11 @@ class OrderPreviewMapFragment : MapFragment() {
 
         }
     }
+
+    override fun onDestroyView() {
+        activity?.window?.decorView?.findViewById<ViewGroup>(android.R.id.content)?.let {
+            ViewCompat.setOnApplyWindowInsetsListener(it, null)
+        }
+        super.onDestroyView()
+    }
 }
