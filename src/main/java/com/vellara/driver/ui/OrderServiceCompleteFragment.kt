@@ -78,10 +78,10 @@ class OrderServiceCompleteFragment : BaseFragment() {
         binding.moneyNumber.setOnClickListener {
             feeBreakdownClick()
         }
-        lifecycleScope.launchCatch {
+        viewLifecycleOwner.lifecycleScope.launchCatch {
             // Collects only while the fragment is at least STARTED and restarts collection each
             // time it starts again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 DriverManager.isDriverRealTimeBusinessType().collect {
                     // Real-time business shows only the back-home button; otherwise rest and
                     // continue-order replace it.
