@@ -52,9 +52,12 @@ class MoneyDetailListAdapter(data: List<OrderCostDetailBean>?) :
 
     inner class BindingHolder(var binding: ItemMoneyDetailBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        private var currentWatcher: TextWatcher? = null
 
         fun bindData(data: OrderCostDetailBean, position: Int, watcher: TextWatcher){
             val adapter = this@MoneyDetailListAdapter
+            currentWatcher?.let { binding.inputField.removeTextChangedListener(it) }
+            currentWatcher = watcher
             binding.confirmText.text = if(data.isWaived) MainApplication.instances.getString(R.string.order_bill_check_restore)
                                             else MainApplication.instances.getString(R.string.order_bill_check_waive)
             binding.confirmText.setOnClickListener {
@@ -94,6 +97,9 @@ class MoneyDetailListAdapter(data: List<OrderCostDetailBean>?) :
                 }else{
                     binding.inputField.removeTextChangedListener(watcher)
                 }
+            }
+            if(binding.inputField.hasFocus()){
+                binding.inputField.addTextChangedListener(watcher)
             }
         }
     }
