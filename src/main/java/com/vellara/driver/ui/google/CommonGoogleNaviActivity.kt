@@ -12,7 +12,6 @@ import com.google.android.libraries.navigation.Navigator
 import com.google.android.libraries.navigation.RoutingOptions
 import com.google.android.libraries.navigation.SupportNavigationFragment
 import com.vellara.driver.R
-import com.vellara.driver.ui.google.BaseActivity
 import com.vellara.driver.ui.DialogClickListener
 import com.vellara.driver.util.VellaraDriverHelper
 import logging.Logger
@@ -111,7 +110,7 @@ class CommonGoogleNaviActivity : BaseActivity(),
             simulateButton = endView.findViewById(R.id.simulateBtn)
             simulateText = endView.findViewById(R.id.simulate_text)
             if (VellaraDriverHelper.isDebug) {
-                simulateButton?.visibility = View.GONE
+                simulateButton?.visibility = View.VISIBLE
                 updateSimulateButton(false)
                 simulateButton?.setOnClickListener(NaviClickListener(this, 3))
             } else {
