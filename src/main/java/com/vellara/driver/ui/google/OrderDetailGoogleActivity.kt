@@ -58,6 +58,8 @@ class OrderDetailGoogleActivity : BaseActivity() {
                         val points = getRoutePoints()
                         // 将地址列表转换为地图标记
                         if (points.isNotEmpty()) {
+                            startMarker?.remove()
+                            endMarker?.remove()
                             // 添加新标记
                             startMarker = googleMap?.addMarker(
                                 MarkerOptions()
