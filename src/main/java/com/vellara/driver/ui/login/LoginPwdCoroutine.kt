@@ -22,8 +22,8 @@ suspend fun LoginWithPwdActivity.loginPwd() {
     val areaCode = DriverManager.areaCode.value
     val phoneNumber = DriverManager.phoneNumber.value
 
-    // An empty area code or phone shows a toast and closes every activity except main. There is no
-    // return, so the request below is still sent.
+    // An empty area code or phone shows a toast and closes every activity except main, then
+    // returns without sending the request below.
     if (areaCode.isNullOrEmpty() || phoneNumber.isNullOrEmpty()) {
         try {
             val text = VellaraDriverHelper.application.resources
@@ -33,10 +33,11 @@ suspend fun LoginWithPwdActivity.loginPwd() {
             toastMessage.duration = 0
             ToastUtil.show(toastMessage)
         } catch (e: Exception) {
-            // a failing toast must not stop the request
+            // a failing toast must not stop the screens closing
         }
 
         AppManager.lazyInstance.value.finishActivitiesExceptMain()
+        return
     }
     // Nulls become empty strings, so the map always holds all three keys.
     val params = linkedMapOf<String, Any?>().apply {
