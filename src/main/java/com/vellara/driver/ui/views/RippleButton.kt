@@ -233,6 +233,11 @@ class RippleButton @JvmOverloads constructor(
         stopRipple()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (animator?.isStarted != true) startRipple()
+    }
+
     override fun onDraw(canvas: Canvas) {
         // 先绘制波纹效果（在背景层）
         if (rippleEnabled) {
