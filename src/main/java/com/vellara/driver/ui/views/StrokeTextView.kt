@@ -60,7 +60,7 @@ class StrokeTextView @JvmOverloads constructor(
             // 设置文字颜色为默认的文本颜色
             paint.color = textColors.defaultColor
             // 绘制文字
-            canvas.drawText(text.toString(), paddingLeft.toFloat(), baseline.toFloat(), paint)
+            super.onDraw(canvas)
         } else {
             // 正常绘制 TextView 内容
             super.onDraw(canvas)
