@@ -23,8 +23,8 @@ class AliHelper {
 
         private const val APP_KEY_META = "com.alibaba.app.appkey"
         private const val APP_SECRET_META = "com.alibaba.app.appsecret"
-        var appKey: String? = "YOUR_APP_KEY"
-        var appSecret: String? = "YOUR_APP_SECRET"
+        var appKey: String? = null
+        var appSecret: String? = null
 
         //rsa加密公钥
         private const val TLOG_RSASECRET =
