@@ -45,7 +45,13 @@ suspend fun CoroutineScope.downloadApkFileWithResume(
             requestBuilder.addHeader("Range", "bytes=$downloadedBytes-")
         }
 
-        val response = client.newCall(requestBuilder.build()).execute()
+        var response = client.newCall(requestBuilder.build()).execute()
+        if (response.code == 416 && downloadedBytes > 0) {
+            response.close()
+            apkFile.delete()
+            downloadedBytes = 0L
+            response = client.newCall(Request.Builder().url(apkUrl).build()).execute()
+        }
         if (!response.isSuccessful && response.code != 206) {
             val error = "HTTP CODE ${response.code}"
             withContext(Dispatchers.Main) {
