@@ -494,7 +494,7 @@ object CommonHelper {
         val sameCity = withTimeoutOrNull(1000L) {
             val cityCode1 = getAddress(address1, context)
             val cityCode2 = getAddress(address2, context)
-            val result = cityCode1?.cityCode.equals(cityCode2?.cityCode)
+            val result = cityCode1?.cityCode != null && cityCode1?.cityCode.equals(cityCode2?.cityCode)
             Log.d(
                 "CommonHelper",
                 "isSameCity $cityCode1 $cityCode2 $result"
@@ -541,7 +541,12 @@ object CommonHelper {
                 forbiddenShown = false
             }
             forbiddenShown = true
-            dialogFragment.show(activity.supportFragmentManager, "FORBIDDEN_FRAGMENT")
+            try {
+                dialogFragment.show(activity.supportFragmentManager, "FORBIDDEN_FRAGMENT")
+            } catch (e: Exception) {
+                forbiddenShown = false
+                throw e
+            }
         } catch (e: Exception) {
         }
 
