@@ -1,6 +1,7 @@
 package com.vellara.driver.util
 
 import android.app.Application
+import android.os.Looper
 import android.os.Process
 import android.widget.Toast
 import kotlin.system.exitProcess
@@ -21,7 +22,14 @@ class CrashHandler(val application: Application) :
         VellaraUtils.logError("UncaughtException", e.toString(), e)
         try {
             //使用Toast来显示崩溃提示
-            Toast.makeText(application, application.getString(StringRes.crash_warning), Toast.LENGTH_LONG).show()
+            Thread {
+                try {
+                    Looper.prepare()
+                    Toast.makeText(application, application.getString(StringRes.crash_warning), Toast.LENGTH_LONG).show()
+                    Looper.loop()
+                } catch (e3: Throwable) {
+                }
+            }.start()
         } catch (e2: Throwable) {
         }
         try {
