@@ -293,10 +293,10 @@ object DateRsaUtils {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault(Locale.Category.FORMAT));
                 val start = dateFormat.parse(startDateTime);
                 val end = Date();
-                // toInt keeps only the low 32 bits, so the result is exact only up to
+                // The difference is clamped to the Int range, so the result stops at
                 // 2,147,483,647 ms, about 24.8 days. A null start counts from epoch 0. Empty input
                 // or a parse error returns 0.
-                result = ((end.time - (start?.time ?: 0)).toInt())
+                result = ((end.time - (start?.time ?: 0)).coerceIn(Int.MIN_VALUE.toLong(), Int.MAX_VALUE.toLong()).toInt())
             } catch (e: Exception) {
                 Log.e("DateUtils", "getTimeDiffCurrent: ${e.message}")
             }
