@@ -167,9 +167,9 @@ class StringUtils {
             if (!str.isNullOrEmpty()) {
                 if (!split.isNullOrEmpty()) {
                     if (str.indexOf(split) != -1) {
-                        // The result starts one character past where the first match begins, e.g.
+                        // The result starts right after the first match ends, e.g.
                         // "a=b" with "=" gives "b".
-                        return str.substring(str.indexOf(split) + 1)
+                        return str.substring(str.indexOf(split) + split.length)
                     }
                 }
             }
@@ -181,7 +181,7 @@ class StringUtils {
          */
         fun isEmail(strEmail: String?): Boolean {
             val strPattern = "\\w+@\\w+\\.\\w+"
-            return Pattern.compile(strPattern).matcher(strEmail).matches()
+            return strEmail != null && Pattern.compile(strPattern).matcher(strEmail).matches()
         }
 
         /**
@@ -208,7 +208,7 @@ class StringUtils {
          */
         fun isNumToDot(str: String?): Boolean {
             // Anchored to exactly one character, so callers test one character at a time.
-            val pattern = Pattern.compile("^[0-9\\\\.]\$")
+            val pattern = Pattern.compile("^[0-9.]\$")
             val isNum = pattern.matcher(str)
             return isNum.matches()
         }
