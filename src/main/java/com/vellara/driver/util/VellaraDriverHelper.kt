@@ -80,13 +80,13 @@ object VellaraDriverHelper {
                 packageManager?.getApplicationInfo(
                     application.packageName,
                     PackageManager.ApplicationInfoFlags.of(PackageManager.GET_META_DATA.toLong())
-                )?.metaData?.getString("com.google.android.geo.API_KEY").toString()
+                )?.metaData?.getString("com.google.android.geo.API_KEY")
             } else {
                 @Suppress("DEPRECATION")
                 packageManager?.getApplicationInfo(
                     application.packageName,
                     PackageManager.GET_META_DATA
-                )?.metaData?.getString("com.google.android.geo.API_KEY").toString()
+                )?.metaData?.getString("com.google.android.geo.API_KEY")
             }
         } catch (e: Exception) {
         }
@@ -217,6 +217,7 @@ object VellaraDriverHelper {
         _mainHandle = Handler(Looper.getMainLooper())
 
         VellaraUtils.getAppManager().run {
+            application.unregisterActivityLifecycleCallbacks(this)
             application.registerActivityLifecycleCallbacks(this)
         }
         // Reset so that the next initSdk call applies the map privacy consent again after a
@@ -265,7 +266,9 @@ object VellaraDriverHelper {
      * SDK 共有的部分初始化
      */
     fun initSdkCommon() {
-        Logs.logger.appenders.add(LogAppender())
+        if (Logs.logger.appenders.none { it is LogAppender }) {
+            Logs.logger.appenders.add(LogAppender())
+        }
         // 初始化 Driver Manager
         DriverManager.application = application
         // Blocks the calling thread until the config update finishes, so the steps after it see
