@@ -10,6 +10,7 @@ import com.vellara.driver.util.WeChatApi
 import com.vellara.driver.webview.JsCallback
 import com.vellara.driver.webview.JsMethod
 import com.vellara.driver.webview.WebViewHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import app.logging.Logs
@@ -23,6 +24,8 @@ class BindWechat(
         val TAG = "BindWechat"
     }
 
+    private var authJob: Job? = null
+
     init {
         method = "bindWechat"
     }
@@ -33,7 +36,8 @@ class BindWechat(
             activity?.also { activity ->
                 // send oauth request
                 WeChatApi.sendAuthRequest()
-                activity.lifecycleScope.launch {
+                authJob?.cancel()
+                authJob = activity.lifecycleScope.launch {
                     // Collects until the page is destroyed: the code comes while WeChat covers the
                     // page, and a collection restarted on return would drop it (drop(1)).
                     activity.repeatOnLifecycle(Lifecycle.State.CREATED) {
