@@ -29,7 +29,9 @@ class DistrictsSaveTask(
             val json = Gson().toJson(result.data)
             // Writing under the loader's key means the next load for this city and map type skips
             // the network.
-            DataStoreHolder.getDataStore2(context).edit(PreferenceStringWriter(json, cacheKey))
+            if (result.data != null) {
+                DataStoreHolder.getDataStore2(context).edit(PreferenceStringWriter(json, cacheKey))
+            }
             // The server list holds no selection marks, so they are restored from the current
             // choice and matched by adCode.
             val selectedIds = viewModel.selectedDistricts.value.map { it.adCode }
