@@ -13,7 +13,7 @@ class DriverDataStatisticsCallback(
     override fun onSuccess(result: DriverDataStatisticsBean) {
         Logger.d("getDriverDataStatistics success $result")
         if (result.code == 200) {
-            viewModel.orderCnt.value = result.data?.completeOrderNumber.toString()
+            viewModel.orderCnt.value = result.data?.completeOrderNumber?.toString() ?: "0"
             // A null flow amount is shown as "0".
             viewModel.income.value =
                 if (result.data?.driverFlowAmount != null) result.data.driverFlowAmount.toString() else "0"
