@@ -1044,6 +1044,12 @@ class DriverOrderViewModel(application: Application) : BaseViewModel(application
         }
     }
 
+    override fun onCleared() {
+        waitTimer?.cancel()
+        waitTimer = null
+        super.onCleared()
+    }
+
     // Great-circle distance between two points, in meters
     private fun distanceMeters(current: VellaraLatLng, target: VellaraLatLng): Float {
         return try {
