@@ -303,9 +303,11 @@ class GrabOrderViewModel(application: Application) : BaseViewModel(application),
                 // 数据可能会返回一个0，所以0系为特殊处理
                 if (clearance_port_id != null && clearance_port_id != 0 && clearance_port_latitude != null && clearance_port_longitude != null
                 ) {
-                    // clearancePosition is only ever assigned here and never reset, so an order
-                    // without a usable port keeps the position from the previous order.
+                    // clearancePosition is set here, and cleared for an order without a usable
+                    // port.
                     clearancePosition = LatLonPoint(clearance_port_latitude.toDouble(), clearance_port_longitude.toDouble())
+                } else {
+                    clearancePosition = null
                 }
                 // orderPath is set after clearancePosition, so an observer reacting to the new
                 // path already sees this order's port position.
