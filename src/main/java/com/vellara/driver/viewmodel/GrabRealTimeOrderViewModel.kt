@@ -130,9 +130,8 @@ class GrabRealTimeOrderViewModel(application: Application) :
                     it.data?.startAddress?.latitude?.toDouble() ?: 0.0,
                     it.data?.startAddress?.longitude?.toDouble() ?: 0.0
                 )
-                // The city in front of the drop-off address is read from the start address, not
-                // the end address.
-                endAddress.value = "${it.data?.startAddress?.cityName}•${it.data?.endAddress?.address}"
+                // The city in front of the drop-off address is read from the end address.
+                endAddress.value = "${it.data?.endAddress?.cityName}•${it.data?.endAddress?.address}"
                 val end = LatLonPoint(
                     it.data?.endAddress?.latitude?.toDouble() ?: 0.0,
                     it.data?.endAddress?.longitude?.toDouble() ?: 0.0
