@@ -29,9 +29,9 @@ class LoginCallback(private val viewModel: VerificationViewModel) : ErrorHandlin
                 DriverManager.token.value = it
             }
 
-            // Only the first profile is used. A null data or list shows the JSON error toast and
-            // stops, with the token already stored.
-            val driverInfo = result.data?.driverInfos?.get(0)
+            // Only the first profile is used. A null data or a null or empty list shows the JSON
+            // error toast and stops, with the token already stored.
+            val driverInfo = result.data?.driverInfos?.firstOrNull()
             if (driverInfo == null) {
                 try {
                     val string = VellaraDriverHelper.getApplication().resources.getString(StringRes.json_exception)
