@@ -26,9 +26,8 @@ class LoginCallback2(val viewModel: CityViewModel) : ErrorHandlingObserver<Login
             response.data?.token?.let {
                 DriverManager.token.value = it
             }
-            // A null data or list yields null and ends in the toast below; an empty list makes
-            // get(0) throw.
-            val driverInfo = response.data?.driverInfos?.get(0)
+            // A null data, null list or empty list yields null and ends in the toast below.
+            val driverInfo = response.data?.driverInfos?.firstOrNull()
             if (driverInfo == null) {
                 val failedStringRes = StringRes.json_exception
                 try {
