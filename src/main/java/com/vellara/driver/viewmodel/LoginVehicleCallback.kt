@@ -59,11 +59,19 @@ class LoginVehicleCallback(
                         }
                     } else {
                         // Team name -> driver info, used to resolve the user's choice in the dialog
-                        val vehicles = driverInfos.associateBy {
-                            it.vehicleTeam?.vehicleTeamName ?: ""
-                        } as LinkedHashMap<String, LoginBean.DriverInfo>
-                        // Names keep the order in which each team name first appears in
-                        // driverInfos.
+                        val vehicles = LinkedHashMap<String, LoginBean.DriverInfo>()
+                        driverInfos.forEach {
+                            val name = it.vehicleTeam?.vehicleTeamName ?: ""
+                            var key = name
+                            var n = 1
+                            while (vehicles.containsKey(key)) {
+                                n++
+                                key = "$name ($n)"
+                            }
+                            vehicles[key] = it
+                        }
+                        // Names keep the order of driverInfos; a repeated team name gets a
+                        // number so that every entry can be chosen.
                         val vehicleNames = vehicles.keys.toList()
                         if (vehicleNames.isEmpty()) {
                             Logs.withTag("J").logError("vehicle is empty")
