@@ -35,8 +35,9 @@ class OrderTipsRefreshCoroutine(
                         // the minutes rounded up. E.g. 90,000,000 ms gives 1 day, 1 hour, 0
                         // minutes.
                         timeLong > 60 * 60 * 1000 -> {
-                            val day = if (timeLong > 24 * 60 * 60 * 1000) {
-                                "${timeLong / (24 * 60 * 60 * 1000)}${viewModel.getApplication<Application>().getString(
+                            val roundedLong = (timeLong + 60 * 1000 - 1) / (60 * 1000) * (60 * 1000)
+                            val day = if (roundedLong >= 24 * 60 * 60 * 1000) {
+                                "${roundedLong / (24 * 60 * 60 * 1000)}${viewModel.getApplication<Application>().getString(
                                     StringRes.day
                                 )}"
                             } else {
@@ -44,10 +45,10 @@ class OrderTipsRefreshCoroutine(
                             }
                             serviceTips = viewModel.getApplication<Application>().getString(
                                 StringRes.main_order_tips_above_one_hour,
-                                day + "${(timeLong % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000)}${viewModel.getApplication<Application>().getString(
+                                day + "${(roundedLong % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000)}${viewModel.getApplication<Application>().getString(
                                     StringRes.hour
                                 )}" +
-                                        "${((timeLong % (60 * 60 * 1000)) + 60 * 1000 - 1) / (60 * 1000)}${viewModel.getApplication<Application>().getString(
+                                        "${(roundedLong % (60 * 60 * 1000)) / (60 * 1000)}${viewModel.getApplication<Application>().getString(
                                             StringRes.minute
                                         )}"
                             )
