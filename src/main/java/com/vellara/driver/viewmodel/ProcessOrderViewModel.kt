@@ -525,7 +525,7 @@ class ProcessOrderViewModel(application: Application) : BaseViewModel(applicatio
         // less than twice the heartbeat interval value ago and the preview has not been shown yet.
         // After PREVIEW sets isDisplayedPreview, this branch is skipped for the rest of the
         // ViewModel's life.
-        if (!isDisplayedPreview && currDriverOrderBean?.timeType == OrderTimeType.REALTIME.type && state == OrderState.SET_OUT && diffDispatchedTime < (DriverManager.orderHeartbeatIntervalSeconds.value) * 2) {
+        if (!isDisplayedPreview && currDriverOrderBean?.timeType == OrderTimeType.REALTIME.type && state == OrderState.SET_OUT && diffDispatchedTime < (DriverManager.orderHeartbeatIntervalSeconds.value) * 2 * 1000L) {
             return OrderUiState.PREVIEW
         }
 
