@@ -50,6 +50,8 @@ class FileChooserResultCallback(
                         }
                         activity.filePathCallback?.onReceiveValue(null as Array<Uri>?)
                     }
+                } else {
+                    this.activity.filePathCallback?.onReceiveValue(null)
                 }
                 this.activity.filePathCallback = null
             }
