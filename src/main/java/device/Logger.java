@@ -194,7 +194,7 @@ public abstract class Logger {
         try {
             signedUrl = buildSignedUrl(url, paramDigests);
         } catch (Throwable e) {
-            signedUrl = buildSignedUrl(RemoteConfig.getAppKey(), paramDigests);
+            signedUrl = buildSignedUrl(url, paramDigests);
         }
         String dataKey = RemoteConfig.dataKey;
         // "dk" is added after signing, so the signature does not cover it.
