@@ -582,6 +582,7 @@ public class FaceVerifyControl implements q_2, ResultCallback, ObjectFactory, Lo
             AppLogger.error("WbFaceVerifyControl", "not init,please init first...");
             EventReporter.getInstance().getClass();
             EventReporter.report(applicationContext, "faceservice_startwb_failed", "not init", null);
+            return;
         }
         AppLogger.info("WbFaceVerifyControl", "startWbFaceVerifySdk");
         faceConfigManager.isStartSdk = true;
