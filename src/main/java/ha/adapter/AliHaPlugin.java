@@ -96,6 +96,7 @@ public final class AliHaPlugin implements PluginContract {
 
     public AliHaPlugin(int type) {
         this.type = type;
+        this.started = new AtomicBoolean(false);
     }
 
     @Override
