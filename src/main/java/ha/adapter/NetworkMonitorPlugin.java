@@ -40,7 +40,7 @@ public final class NetworkMonitorPlugin implements PluginContract {
         }
         if (this.started.compareAndSet(false, true)) {
             try {
-                NetworkMonitorManager.Config config = new NetworkMonitorManager.Config().context((Application) args.application).appId(appId).appKey(appKey).appSecret(appSecret).appVersion(appVersion).host(NetworkMonitorConfig.host).channel(channel).rsaPublicKey(this.rsaPublicKey).userNick(userNick);
+                NetworkMonitorManager.Config config = new NetworkMonitorManager.Config().context(application != null ? application : (Application) context.getApplicationContext()).appId(appId).appKey(appKey).appSecret(appSecret).appVersion(appVersion).host(NetworkMonitorConfig.host).channel(channel).rsaPublicKey(this.rsaPublicKey).userNick(userNick);
                 // Kept in its own catch so a failure setting this option does not stop init.
                 try {
                     config.setNoCollectionDataType(0);
