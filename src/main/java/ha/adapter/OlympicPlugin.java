@@ -136,7 +136,6 @@ public final class OlympicPlugin implements PluginContract {
         } else {
             vmPolicy = new VmPolicyCompat(3);
         }
-        ToastUtil.show("Non SDK api usage");
         vmPolicy.detectNonSdkApiUsage();
         ((StrictMode.VmPolicy.Builder) vmPolicy.builder).detectLeakedClosableObjects();
         ((StrictMode.VmPolicy.Builder) vmPolicy.builder).detectLeakedRegistrationObjects();
