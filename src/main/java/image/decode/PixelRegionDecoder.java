@@ -49,6 +49,9 @@ public final class PixelRegionDecoder {
         int regionHeight = rect.height();
         int row = evenRows ? 0 : 1;
         int offset = row * regionWidth;
+        if (row >= regionHeight) {
+            return;
+        }
         while (true) {
             int col = 0;
             while (true) {
