@@ -84,7 +84,9 @@ public final class LogStore {
             if (TextUtils.isEmpty(eventId) ? false : "6005".equalsIgnoreCase(eventId.trim())) {
             }
         }
-        this.pendingLogs.add(logRecord);
+        synchronized (this.pendingLogs) {
+            this.pendingLogs.add(logRecord);
+        }
         // Reaching 100 pending records replaces any delayed flush with an immediate one.
         if (this.pendingLogs.size() >= 100) {
             TaskScheduler.getInstance().cancel(1);
