@@ -206,6 +206,9 @@ public final class PermissionInterceptor implements IPermissionInterceptor {
             dialog.show(fragmentActivity.getSupportFragmentManager(), "PermissionInterceptor");
         } catch (Exception e) {
             Log.d("PermissionInterceptor", e.toString());
+            if (callback != null) {
+                callback.onDenied(deniedPermissions, false);
+            }
         }
     }
 }
