@@ -1,8 +1,10 @@
 package com.vellara.driver
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
 import app.ui.binding.AbstractTeamEnterBinding
 import com.vellara.driver.bean.LoginMethod
 import com.vellara.driver.model.DriverManager
@@ -80,6 +82,11 @@ object TestSession {
     fun agreePrivacy() {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE)
             .edit().putString("privacyPolicy", "agree").commit()
+    }
+
+    /** The back key pressed and let go on a shown dialog, as the device sends it. */
+    fun pressBack(dialog: Dialog) {
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) dialog.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
     }
 
     /** Runs the main looper, a frame at a time, until the condition holds (30 s at most: a loaded machine is slow). */

@@ -74,6 +74,8 @@ class ForcedLogoutTest : AppTest() {
         TestSession.idleUntil { loginOtherDialog(activity) != null }
         val dialog = loginOtherDialog(activity)!!
         assertEquals(activity.getString(R.string.back_to_login), dialog.findViewById<TextView>(R.id.negative_button).text)
+        TestSession.pressBack(dialog)
+        assertTrue("back leaves the dialog up", dialog.isShowing)
 
         // Call customer service: the dialer opens with the service number the server gave.
         dialog.findViewById<View>(R.id.positive_button).performClick()

@@ -1,6 +1,7 @@
 package com.vellara.driver.update
 
 import com.vellara.driver.AppTest
+import com.vellara.driver.TestSession
 import com.vellara.driver.TestSession.waitFor
 import android.Manifest
 import android.app.Dialog
@@ -188,6 +189,8 @@ class UpdateTest : AppTest() {
         val activity = start()
         waitFor("the update dialog") { updateDialog() != null }
         assertFalse("a forced update has no Later", updateDialog()!!.findViewById<View>(R.id.negative_button).isShown)
+        TestSession.pressBack(updateDialog()!!)
+        assertTrue("back leaves a forced update up", updateDialog() != null)
         ShadowDialog.getShownDialogs().forEach { it.dismiss() }
 
         offer(forceUpdate = false)
