@@ -64,20 +64,16 @@ class GrabOrderCallback(
                             add(Calendar.DAY_OF_MONTH, 2)
                         }
 
-                        // the use date is shifted for each comparison and restored afterwards
+                        // the use date is compared with today, tomorrow and the day after
                         val dateStr =
                             if (DateRsaUtils.isSameDay(calendar, todayCalendar)) {
                                 VellaraDriverHelper.application.getString(StringRes.today)
                             } else {
-                                calendar.add(Calendar.DAY_OF_MONTH, 1)
                                 val isTomorrow = DateRsaUtils.isSameDay(calendar, tomorrowCalendar)
-                                calendar.add(Calendar.DAY_OF_MONTH, -1)
                                 if (isTomorrow) {
                                     VellaraDriverHelper.application.getString(StringRes.tomorrow)
                                 } else {
-                                    calendar.add(Calendar.DAY_OF_MONTH, 2)
                                     val isAfterTomorrow = DateRsaUtils.isSameDay(calendar, afterTomorrowCalendar)
-                                    calendar.add(Calendar.DAY_OF_MONTH, -2)
 
                                     if (isAfterTomorrow) {
                                         VellaraDriverHelper.application.getString(StringRes.after_tomorrow)
