@@ -698,12 +698,12 @@ class NaviFragment : BaseNaviViewFragment() {
                 remainider.append("${remainder}${leftDis}${meter}" + " ")
             }
             // 设置时间
-            if (leftTime > 3600) {
-                remainider.append("${leftTime / 3600}${hour}" + " ")
+            if (leftTime + 30 >= 3600) {
+                remainider.append("${(leftTime + 30) / 3600}${hour}" + " ")
             }
-            // Minutes are rounded to the nearest whole minute and wrapped modulo 60 after the hour
-            // part. For example, 3700 s gives "1" hour and (3730 / 60) % 60 = 2 minutes, while 29
-            // s gives 0 minutes and is left out.
+            // Hours and minutes both come from the time rounded to the nearest whole minute. For
+            // example, 3700 s gives "1" hour and (3730 / 60) % 60 = 2 minutes, 7170 s gives "2"
+            // hours, while 29 s gives 0 minutes and is left out.
             val minLeft = (leftTime + 30) / 60 % 60
             if (minLeft > 0) {
                 remainider.append("${minLeft}${minute}")
