@@ -17,8 +17,10 @@ suspend fun saveCityDistricts(bean: DistrictsAllResponseBean) {
         // each combination gets its own cache entry.
         val key = "city_districts_${port}_${VellaraDriverHelper.mapType}"
         val value = Gson().toJson(bean.data)
-        DataStoreHolder.getDataStore2(application).edit { preferences ->
-            preferences[stringPreferencesKey(key)] = value
+        if (bean.data != null) {
+            DataStoreHolder.getDataStore2(application).edit { preferences ->
+                preferences[stringPreferencesKey(key)] = value
+            }
         }
         // This emit only runs after the write succeeds. A failed write skips it and is only
         // logged.

@@ -16,8 +16,10 @@ suspend fun DriverStatusViewModel.saveCityDistricts(result: DistrictsAllResponse
         val json = Gson().toJson(result.data)
         // The key includes the current port and map type, so each port and map pairing keeps its
         // own district list.
-        DataStoreHolder.getDataStore2(context).edit { preferences ->
-            preferences[stringPreferencesKey(key)] = json
+        if (result.data != null) {
+            DataStoreHolder.getDataStore2(context).edit { preferences ->
+                preferences[stringPreferencesKey(key)] = json
+            }
         }
         // Set only after the write completes; any serialization or write exception is logged and
         // clears it instead.
