@@ -20,7 +20,7 @@ public final class NetworkMonitorPlugin implements PluginContract {
      * without touching started.
      */
     public String rsaPublicKey;
-    public AtomicBoolean started;
+    public AtomicBoolean started = new AtomicBoolean(false);
 
     @Override
     public final void start(PluginArgs args) {

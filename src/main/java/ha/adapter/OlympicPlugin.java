@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * selected by the mask.
  */
 public final class OlympicPlugin implements PluginContract {
-    public AtomicBoolean started;
+    public AtomicBoolean started = new AtomicBoolean(false);
     public HashMap filterConfigs;
 
     @Override
