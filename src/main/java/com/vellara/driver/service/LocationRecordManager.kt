@@ -347,8 +347,8 @@ class LocationRecordManager private constructor() : AMapLocationListener {
 
                 // Announce only when the dispatch time is less than twice the per-order heartbeat
                 // interval. For example, with 10 seconds, announce only if the difference is below
-                // 20.
-                if (state == OrderState.SET_OUT && time < (DriverManager.orderHeartbeatIntervalSeconds.value) * 2) {
+                // 20 seconds (the difference is in milliseconds).
+                if (state == OrderState.SET_OUT && time < (DriverManager.orderHeartbeatIntervalSeconds.value) * 2 * 1000L) {
                     TtsManager.getInstance()
                         .startSpeaking(MainApplication.instances.getString(R.string.received_order))
                 }
