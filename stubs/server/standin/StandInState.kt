@@ -75,6 +75,8 @@ class Version {
     var forceUpdate = false
     var remark = ""
     var apkSize = 0
+    /** The MD5 the version check names; null: the MD5 of the APK. */
+    var keyCode: String? = null
 }
 
 /** The seed: what stubs/server/data.json holds. */

@@ -10,7 +10,7 @@ object SystemEndpoints : Endpoints {
             ok(mapOf("versionName" to version.versionName, "latestVersion" to version.latestVersion,
                 "forceUpdate" to version.forceUpdate, "remark" to version.remark,
                 "link" to "${call.server.url}download/driver-${version.versionName}.apk",
-                "keyCode" to md5(apk(version))))
+                "keyCode" to (version.keyCode ?: md5(apk(version)))))
         }
         routes.add("GET", "/download/{file}", auth = false) { call ->
             val version = call.server.state.seed.versions.firstOrNull { call.pathParams["file"] == "driver-${it.versionName}.apk" }

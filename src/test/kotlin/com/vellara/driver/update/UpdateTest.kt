@@ -162,6 +162,23 @@ class UpdateTest : AppTest() {
     }
 
     @Test
+    fun aPackageAlreadyWhollyDownloadedIsFetchedAgainWhenTheServerRefusesTheRange() {
+        // No keyCode: no MD5 check, the update dialog comes even though the whole file is there.
+        val version = offer().apply { keyCode = "" }
+        val bytes = SystemEndpoints.apk(version)
+        val apk = File(apkDir.apply { mkdirs() }, "_driver.apk")
+        apk.writeBytes(bytes)
+        start()
+        waitFor("the update dialog") { updateDialog() != null }
+
+        // The resumed download asks from the end of the file, the stand-in answers 416.
+        clickUpdate()
+        waitFor("the install dialog") { installDialog() != null }
+        assertTrue(server.routes.seen.any { it.path.startsWith("/download/") && it.headers["Range"] == "bytes=${bytes.size}-" })
+        assertArrayEquals(bytes, apk.readBytes())
+    }
+
+    @Test
     fun aDownloadedPackageIsCheckedBeforeItIsOffered() {
         val version = offer()
         val bytes = SystemEndpoints.apk(version)
