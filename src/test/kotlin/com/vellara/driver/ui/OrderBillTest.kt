@@ -105,10 +105,13 @@ class OrderBillTest : AppTest() {
         // Back to online payment: polled until the passenger has paid, then the complete page.
         run.click(payout.binding.priceText)
         waitFor("the payment poll") { payout.pollTimer != null }
+        val pushes = run.server.routes.seen.count { it.path.endsWith("orderPushCompleted") }
         paidOnline(run)
         waitFor("paid") { page.viewModel.payStatusEvent.value == true && payout.pollTimer == null }
         waitFor("the complete page") { page.findFragment(OrderCompleteFragment::class.java) != null }
         assertEquals(OrderFlowStep.BILL_PAID, page.viewModel.uiState.value)
+        // Paid once, the bill is closed once, however often the driver switched the payout method.
+        assertEquals(pushes + 1, run.server.routes.seen.count { it.path.endsWith("orderPushCompleted") })
     }
 
     @Test
