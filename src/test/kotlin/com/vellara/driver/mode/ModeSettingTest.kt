@@ -116,6 +116,28 @@ class ModeSettingTest : AppTest() {
     }
 
     @Test
+    fun swappingTheServedDistrictForAnotherAsksBeforeLeaving() {
+        val mode = openModeSetting(home())
+        ClickDebounce.lastClickTime = 0
+        mode.binding.textView6.performClick()
+        val request = shadowOf(mode).nextStartedActivityForResult
+        val districts = Robolectric.buildActivity(DistrictSelectActivity::class.java, request.intent).setup().get()
+        TestSession.idleUntil { districts.mDistrictListAdapter.items.size == 3 }
+        // Huangpu off, Xuhui on: still one district, but a different one.
+        listOf("Huangpu", "Xuhui").forEach { name -> tapDistrict(districts, name) }
+        TestSession.idleUntil { districts.pendingSelections.size == 1 }
+        ClickDebounce.lastClickTime = 0
+        districts.binding.btnOk.performClick()
+        shadowOf(mode).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(districts).resultIntent)
+        assertEquals(listOf("310104"), mode.viewModel.selectedDistricts.value.map { it.adCode })
+
+        mode.onBackPressedDispatcher.onBackPressed()
+        assertFalse(mode.isFinishing)
+        val dialog = (mode.backConfirmDialog!!.binding as AbstractDialogBinding)
+        assertEquals(mode.getString(com.vellara.driver.R.string.model_setting_back), dialog.titleView.text.toString())
+    }
+
+    @Test
     fun twoPickedDistrictsComeBackAndAreSavedAndTheCacheServesTheNextOpening() {
         val main = home()
         val mode = openModeSetting(main)
