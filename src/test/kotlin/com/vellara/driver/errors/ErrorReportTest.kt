@@ -66,6 +66,12 @@ class ErrorReportTest : AppTest() {
         assertTrue("the screens are closed", activity.isFinishing)
         assertTrue("the process is killed", ShadowProcess.wasKilled(Process.myPid()))
         assertEquals(1, (exit as ExitRefused).status)
+
+        // A crash on a worker thread, which has no looper, warns too.
+        val toasts = ShadowToast.shownToastCount()
+        refusingExit { Thread { runCatching { handler!!.uncaughtException(Thread.currentThread(), IllegalStateException("boom")) } }.apply { start(); join() } }
+        assertEquals("the worker thread's crash shows a warning", toasts + 1, ShadowToast.shownToastCount())
+        assertEquals(app.getString(R.string.crash_warning), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.vellara.driver.errors
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -14,7 +15,9 @@ import com.vellara.driver.base.BaseDriverActivity
 import com.vellara.driver.bean.ResponseBean
 import com.vellara.driver.model.DriverManager
 import com.vellara.driver.network.RetrofitManager
+import com.vellara.driver.util.H5Helper
 import com.vellara.driver.util.ScopeHolder
+import com.vellara.driver.web.H5Page
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -120,5 +123,28 @@ class ForcedLogoutTest : AppTest() {
 
         assertTrue("the login screen shows", loginScreenShows(activity))
         assertFalse(DriverManager.loginState.value)
+    }
+
+    @Test
+    fun aForbiddenCallWhileThePageIsStoppedLetsTheNextOneShowTheAlert() {
+        TestSession.start(phone)
+        H5Page.drainStarted()
+        H5Helper.openWallet()
+        val controller = H5Page.open()
+        val page = controller.get()
+        val forbidden = """{"method":"processForbidden","data":{"code":3040,"message":"You have an order in service"}}"""
+
+        // The page asks from the background, its state saved: no alert can be added then.
+        controller.pause().stop().saveInstanceState(Bundle())
+        H5Page.call(page, forbidden, "f1")
+        assertNull(forbiddenAlert(page))
+
+        // Back in front, the page asks again: the alert shows (and closes with its button).
+        controller.start().resume()
+        H5Page.call(page, forbidden, "f2")
+        val alert = forbiddenAlert(page)
+        assertTrue("the alert shows", alert?.dialog?.isShowing == true)
+        alert!!.requireDialog().findViewById<View>(R.id.positive_button).performClick()
+        TestSession.idleUntil { forbiddenAlert(page) == null }
     }
 }
