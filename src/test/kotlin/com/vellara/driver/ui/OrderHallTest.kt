@@ -139,6 +139,22 @@ class OrderHallTest : AppTest() {
     }
 
     @Test
+    fun realTimeOfferLocationTapBeforeAFixWithNoRouteOrPickupLeavesTheMap() {
+        // The order left the hall before its offer loaded: no route and no pickup pair.
+        val order = hallOrder(5002)
+        synchronized(server.state) { server.state.orders.remove(order) }
+        val asked = server.routes.seen.count { it.path.endsWith("getOrderHallDetail") }
+        val intent = Intent(app, GrabRealTimeOrderActivity::class.java).putExtra("bundle", bundleOf(order))
+        val offer = Robolectric.buildActivity(GrabRealTimeOrderActivity::class.java, intent).setup().get()
+        TestSession.waitFor("the offer's order asked for") { server.routes.seen.count { it.path.endsWith("getOrderHallDetail") } > asked }
+        // No fix yet: the tap leaves the map as it is.
+        val camera = offer.aMap.cameraPosition
+        tap(offer.binding.priceView)
+        assertEquals(camera, offer.aMap.cameraPosition)
+        assertTrue(!offer.isFinishing)
+    }
+
+    @Test
     fun realTimeOfferTakenBecomesTheDriversAndOpensItsProcessPage() {
         val order = hallOrder(5002)
         val offer = offer(order)
