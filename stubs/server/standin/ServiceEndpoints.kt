@@ -7,6 +7,9 @@ package standin
  * media/<prompt host>/ (app.player.ExoPlayerUtil).
  */
 object ServiceEndpoints : Endpoints {
+    /** Prompt files answered 404, for runs of a prompt that fails to load. */
+    val missingPrompts: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
     override fun register(routes: Routes) {
         routes.api("POST", "rest/order/uploadAudioFileV1") { call ->
             val parts = multipart(call)
@@ -27,7 +30,8 @@ object ServiceEndpoints : Endpoints {
 
     /** Every prompt is served as an mp3 of about one second of silence. */
     private fun prompt(call: Call): Raw {
-        if (!call.pathParams["file"].orEmpty().lowercase().endsWith(".mp3")) return Raw(404, "text/plain", "no such file".toByteArray())
+        val file = call.pathParams["file"].orEmpty()
+        if (!file.lowercase().endsWith(".mp3") || file in missingPrompts) return Raw(404, "text/plain", "no such file".toByteArray())
         // MPEG-1 layer III, 128 kbit/s, 44.1 kHz, no padding: 417 bytes a frame, 38 frames a second.
         val frame = ByteArray(417).also { it[0] = 0xFF.toByte(); it[1] = 0xFB.toByte(); it[2] = 0x90.toByte(); it[3] = 0x64 }
         val bytes = ByteArray(frame.size * 38).also { for (i in 0 until 38) frame.copyInto(it, i * frame.size) }

@@ -7,6 +7,7 @@ import android.app.Service
 import android.location.LocationManager
 import android.view.WindowManager
 import android.widget.TextView
+import app.player.ExoPlayerUtil
 import com.amap.api.location.AMapLocationClient
 import com.iflytek.cloud.SpeechSynthesizer
 import com.vellara.driver.AppTest
@@ -30,12 +31,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
 import standin.OrderEndpoints
+import standin.ServiceEndpoints
 import org.robolectric.android.controller.ServiceController as RoboServiceController
 
 /**
@@ -164,6 +167,27 @@ class DriverServiceTest : AppTest() {
         assertEquals(app.getString(R.string.new_order_notification_title), shadowOf(notification).contentTitle)
         idleUntil { fetched("ThereAreNewOrdersInTheOrderGrabbingHall") }
         assertTrue("the new-order prompt is fetched from the stand-in", fetched("ThereAreNewOrdersInTheOrderGrabbingHall"))
+    }
+
+    @Test
+    @Config(qualifiers = "zh-rCN") // the zh prompt, which no other run put in the download cache
+    fun newOrderPromptThatFailsToLoadIsSkippedNotReplayedForEver() {
+        val prompt = "ThereAreNewOrdersInTheOrderGrabbingHall-zh.mp3"
+        ServiceEndpoints.missingPrompts.add(prompt)
+        try {
+            TestSession.driver(PHONE).online = true
+            start()
+            main.pause().stop()
+
+            hallOrder()
+            idleUntil { fetched(prompt) }
+            // The tenant's prompt played first; the failing second one ends the list.
+            idleUntil { ExoPlayerUtil.player == null }
+            assertNull("the player is released, not sent back to the first prompt", ExoPlayerUtil.player)
+            assertFalse(ExoPlayerUtil.isSpeaking)
+        } finally {
+            ServiceEndpoints.missingPrompts.remove(prompt)
+        }
     }
 
     @Test
