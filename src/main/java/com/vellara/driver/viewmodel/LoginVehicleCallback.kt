@@ -59,19 +59,7 @@ class LoginVehicleCallback(
                         }
                     } else {
                         // Team name -> driver info, used to resolve the user's choice in the dialog
-                        val vehicles = LinkedHashMap<String, LoginBean.DriverInfo>()
-                        driverInfos.forEach {
-                            val name = it.vehicleTeam?.vehicleTeamName ?: ""
-                            var key = name
-                            var n = 1
-                            while (vehicles.containsKey(key)) {
-                                n++
-                                key = "$name ($n)"
-                            }
-                            vehicles[key] = it
-                        }
-                        // Names keep the order of driverInfos; a repeated team name gets a
-                        // number so that every entry can be chosen.
+                        val vehicles = byTeamName(driverInfos)
                         val vehicleNames = vehicles.keys.toList()
                         if (vehicleNames.isEmpty()) {
                             Logs.withTag("J").logError("vehicle is empty")
@@ -124,4 +112,23 @@ class LoginVehicleCallback(
             })
         }
     }
+}
+
+/**
+ * Team name -> driver info, in the order of [driverInfos]; a repeated team name gets a number so
+ * that every entry can be chosen.
+ */
+fun <T : LoginBean.DriverInfo?> byTeamName(driverInfos: List<T>): LinkedHashMap<String, T> {
+    val byName = LinkedHashMap<String, T>()
+    driverInfos.forEach {
+        val name = it?.vehicleTeam?.vehicleTeamName ?: ""
+        var key = name
+        var n = 1
+        while (byName.containsKey(key)) {
+            n++
+            key = "$name ($n)"
+        }
+        byName[key] = it
+    }
+    return byName
 }

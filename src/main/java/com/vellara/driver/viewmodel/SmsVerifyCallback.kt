@@ -58,19 +58,8 @@ class SmsVerifyCallback(private val viewModel: VerificationViewModel, val contex
                     return
                 }
 
-                // Team name -> driver info, keeps the server order; a repeated team name gets a
-                // number so that every entry can be chosen
-                val list = LinkedHashMap<String, LoginBean.DriverInfo?>()
-                driverInfos.forEach {
-                    val name = it.vehicleTeam?.vehicleTeamName ?: ""
-                    var key = name
-                    var n = 1
-                    while (list.containsKey(key)) {
-                        n++
-                        key = "$name ($n)"
-                    }
-                    list[key] = it
-                }
+                // Team name -> driver info, keeps the server order
+                val list = byTeamName<LoginBean.DriverInfo?>(driverInfos)
                 val keys = list.keys.toList()
                 if (keys.isEmpty()) {
                     Logs.withTag("J").logError("vehicle is empty")
