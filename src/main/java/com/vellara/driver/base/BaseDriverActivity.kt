@@ -231,7 +231,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         }
     }
 
-    fun checkAppVersion(showToast: Boolean, manual: Boolean) {
+    fun checkAppVersion(showToast: Boolean, skipAllowed: Boolean) {
         if (isFinishing || isDestroyed) return
 
         if (!showToast && DriverManager.orderSyncing) return
@@ -248,7 +248,7 @@ abstract class BaseDriverActivity: AppCompatActivity(), ToolbarHost {
         if (showToast) showLoadingDialog()
 
         DriverRepository.instance.fetchVersion(
-            versionCode.toString(), VersionRequestObserver(this, showToast, versionCode, manual))
+            versionCode.toString(), VersionRequestObserver(this, showToast, versionCode, skipAllowed))
     }
 
     fun dismissLoadingDialog() {

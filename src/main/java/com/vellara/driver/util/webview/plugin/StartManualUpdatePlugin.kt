@@ -26,7 +26,7 @@ class StartManualUpdatePlugin(var activity: FragmentActivity?, webView: WebViewH
             if (!ClickDebounce.isRapidClick()) {
                 ScopeHolder.launchInScope(activity.lifecycleScope, Dispatchers.Main) {
                     // reads the current property, which may have been cleared by onDestroy
-                    (this@StartManualUpdatePlugin.activity as BaseActivity).checkAppVersion(true, manual = false)
+                    (this@StartManualUpdatePlugin.activity as BaseActivity).checkAppVersion(true, skipAllowed = false)
                 }
             }
             // Success is sent whether or not the check was launched, and without waiting for it.
