@@ -53,11 +53,11 @@ class HomeStateObserver(
                     vm.isOnline = false
                     vm.isLoading = false
                     // The second argument is true when the first order is in service or location
-                    // is enabled. isLocationEnabled must hold a non-null Boolean.
+                    // is enabled.
                     if (fragment.getActivity() is MainActivity && fragment.getActivity() != null) {
                         (fragment.getActivity() as MainActivity).checkAppVersion(
                             false,
-                            if (isInService || DriverManager.isLocationEnabled.value as Boolean) true else false
+                            isInService || DriverManager.isLocationEnabled.value
                         )
                     }
                 }
