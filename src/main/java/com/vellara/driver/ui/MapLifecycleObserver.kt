@@ -142,7 +142,7 @@ class MapLifecycleObserver(
                 // of its own and falls into OrderDetailObserver's else branch, which expects a
                 // List<LocationBean>?.
                 a.viewModel.routeLocations.observe(a, OrderDetailObserver(a, OrderDetailObserver.LOAD_MARKERS_INDEX))
-                a.viewModel.errorMessage.observe(a, OrderDetailObserver(a, OrderDetailObserver.TRACE_INDEX))
+                a.viewModel.traceLocations.observe(a, OrderDetailObserver(a, OrderDetailObserver.TRACE_INDEX))
             }
         }
     }

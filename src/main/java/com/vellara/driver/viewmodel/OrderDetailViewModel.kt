@@ -53,7 +53,7 @@ class OrderDetailViewModel(application: Application) : BaseViewModel(application
 
     val noPriceHint = MutableLiveData<String?>(null)
 
-    val errorMessage = MutableLiveData<List<LocationBean>?>(null)
+    val traceLocations = MutableLiveData<List<LocationBean>?>(null)
 
     val isPaid = MutableLiveData(false)
 

@@ -20,7 +20,7 @@ class OrderTrackCallback(
         // points.
         if (data.code == 200) {
             // 只保留经纬度都不为空的轨迹点
-            owner.errorMessage.value = data
+            owner.traceLocations.value = data
                 .data
                 ?.locationList
                 ?.filter { location ->
