@@ -12,15 +12,12 @@ class OrderTrackCallback(
 ) : ErrorHandlingObserver<TraceLocationBean>(owner) {
 
     override fun onSuccess(result: TraceLocationBean) {
-        // Throws ClassCastException if result is null or another type.
-        val data =
-            result as TraceLocationBean
-        Logs.logDebug("getOrderTrack success $data")
+        Logs.logDebug("getOrderTrack success $result")
         // Only code 200 publishes; null data or locationList publishes null, replacing earlier
         // points.
-        if (data.code == 200) {
+        if (result.code == 200) {
             // 只保留经纬度都不为空的轨迹点
-            owner.traceLocations.value = data
+            owner.traceLocations.value = result
                 .data
                 ?.locationList
                 ?.filter { location ->
@@ -29,7 +26,7 @@ class OrderTrackCallback(
         } else {
             // Request params are logged only for non-200 responses.
             Logs.logValue(params)
-            val message = data.message.orEmpty()
+            val message = result.message.orEmpty()
             // An empty message shows no toast, same rule as onFailed.
             if (message.isNotEmpty()) {
                 val toast = ToastMessage(6)
