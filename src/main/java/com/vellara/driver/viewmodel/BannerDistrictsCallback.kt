@@ -29,8 +29,8 @@ class BannerDistrictsCallback(
             }
             viewModel.loadFailed.tryEmit(true)
         } else {
-            // A districts failure shows no toast and only clears the face-verifying flag.
-            viewModel.isFaceVerifying = false
+            // A districts failure shows no toast and only clears the districts-requested flag.
+            viewModel.isCityDistrictsRequested = false
         }
     }
 
@@ -61,7 +61,7 @@ class BannerDistrictsCallback(
             } else {
                 // An error code is handled like a request failure: the flag is cleared and nothing
                 // is shown.
-                viewModel.isFaceVerifying = false
+                viewModel.isCityDistrictsRequested = false
             }
         }
     }

@@ -30,7 +30,7 @@ class DriverStatusViewModel(application: Application) : BaseViewModel(applicatio
      * Only 24-27 are plain vars; the fields below are observable holders.
      */
     var isOnline: Boolean = false
-    var isFaceVerifying:Boolean =false
+    var isCityDistrictsRequested:Boolean =false
     var isLoading:Boolean =false
     var workJob: Job? = null
     val placeholderText = MutableLiveData<String>("")

@@ -23,9 +23,9 @@ suspend fun DriverStatusViewModel.saveCityDistricts(result: DistrictsAllResponse
         }
         // Set only after the write completes; any serialization or write exception is logged and
         // clears it instead.
-        isFaceVerifying = true
+        isCityDistrictsRequested = true
     } catch (e: Exception) {
         Logs.logError("getCityDistricts error " + e.message)
-        isFaceVerifying = false
+        isCityDistrictsRequested = false
     }
 }

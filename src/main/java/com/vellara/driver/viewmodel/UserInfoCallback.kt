@@ -72,10 +72,10 @@ class UserInfoCallback(
             }
 
             // Only requested once per view model
-            if (!viewModel.isFaceVerifying) {
+            if (!viewModel.isCityDistrictsRequested) {
                 // The flag is set before the request so later success callbacks don't repeat it.
                 // Nothing here resets it.
-                viewModel.isFaceVerifying = true
+                viewModel.isCityDistrictsRequested = true
                 DriverRepository.instance.getCityDistricts(DriverManager.currentPort.value ?: "", BannerDistrictsCallback(viewModel, 1))
             }
 
