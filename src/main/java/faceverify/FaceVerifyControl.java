@@ -4,7 +4,7 @@ import app.callbacks.LogFormatter;
 
 import B5.g_2;
 
-import app.dispatch2.DispatchTask;
+import app.dispatch.DispatchTask;
 
 import app.layouts.IncludedLayouts;
 

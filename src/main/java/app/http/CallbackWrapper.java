@@ -1,6 +1,6 @@
 package app.http;
 
-import app.dispatch2.DispatchTask;
+import app.dispatch.DispatchTask;
 import app.tasks.PostedTask;
 
 import java.io.IOException;

@@ -19,7 +19,7 @@ import app.camerakit.CameraConfig;
 import app.camerakit.CameraOpenCallback;
 import app.camerakit.CameraOpenRunnable;
 import app.cameraparams.CameraParamKey;
-import app.dispatch2.DispatchTask;
+import app.dispatch.DispatchTask;
 import app.face.FaceTaskRunnable;
 import app.layouts.IncludedLayouts;
 import app.log.AppLogger;

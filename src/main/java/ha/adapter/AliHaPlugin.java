@@ -2,7 +2,7 @@ package ha.adapter;
 
 import analytics.LazyViewModel;
 import app.callbacks.LogFormatter;
-import app.dispatch2.DispatchTask;
+import app.dispatch.DispatchTask;
 import app.monitor.delegate.MonitorDelegate;
 import core.PluginType;
 import plugin.PluginArgs;

@@ -125,7 +125,7 @@ import reporting.EventReporter;
 
 import results.FaceResult;
 
-import app.dispatch2.DispatchTask;
+import app.dispatch.DispatchTask;
 
 import app.dispatch.TaskRunnable;
 

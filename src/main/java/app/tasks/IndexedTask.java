@@ -1,4 +1,4 @@
-package app.tasks2;
+package app.tasks;
 
 /**
  * The kind picks the action: 0 collects, 1 stops, and any other value notifies the owner's

@@ -1,4 +1,4 @@
-package app.logging2;
+package app.logging;
 
 /**
  * Declared from most to least severe; reordering changes each constant's ordinal.
