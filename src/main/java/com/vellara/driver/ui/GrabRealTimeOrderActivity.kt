@@ -52,12 +52,12 @@ class GrabRealTimeOrderActivity : BaseDriverActivity() {
         // Hours and minutes both come from the rounded total of minutes. For 5400 s and 12345 m
         // this gives 1 hour, 30 min, 12.3 km. For 7170 s the total rounds to 120 minutes, so only
         // "2 hour" is shown. At exactly 3600 s only "1 hour" appears before the distance.
-        if ((duration / 60).roundToInt() >= 60) {
-            time = ((duration / 60).roundToInt() / 60).toString() + getString(R.string.hour)
+        val minutes = (duration / 60).roundToInt()
+        if (minutes >= 60) {
+            time = (minutes / 60).toString() + getString(R.string.hour)
         }
-        val minutes = duration / 60
-        return (if (minutes.roundToInt() % 60 > 0) {
-            time + (minutes.roundToInt() % 60) + ' ' + getString(R.string.minute) + '，'
+        return (if (minutes % 60 > 0) {
+            time + (minutes % 60) + ' ' + getString(R.string.minute) + '，'
         } else {
             time
         }) + (distance / 100).roundToInt() / 10.0f + getString(R.string.km) + ' '

@@ -57,22 +57,21 @@ class ApiResultCallback(
                             val h = c[Calendar.HOUR_OF_DAY]
                             val minute = c[Calendar.MINUTE]
 
-                            // c is moved back one or two days to compare it with today. Each
-                            // shift of c is undone right after its comparison.
+                            // todayDate is one day ahead of now and todayDate2 two days ahead.
                             val today = Calendar.getInstance()
+                            val todayDate = Calendar.getInstance()
+                            todayDate.add(Calendar.DATE, 1)
+                            val todayDate2 = Calendar.getInstance()
+                            todayDate2.add(Calendar.DATE, 2)
                             var time = ""
                             if (DateRsaUtils.isSameDay(c, today)) {
                                 time = VellaraDriverHelper.getApplication().getString(StringRes.today)
                             } else {
-                                c.add(Calendar.DATE, -1)
-                                val isTomorrow = DateRsaUtils.isSameDay(c, today)
-                                c.add(Calendar.DATE, 1)
+                                val isTomorrow = DateRsaUtils.isSameDay(c, todayDate)
                                 if (isTomorrow) {
                                     time = VellaraDriverHelper.getApplication().getString(StringRes.tomorrow)
                                 } else {
-                                    c.add(Calendar.DATE, -2)
-                                    val isAfterTomorrow = DateRsaUtils.isSameDay(c, today)
-                                    c.add(Calendar.DATE, 2)
+                                    val isAfterTomorrow = DateRsaUtils.isSameDay(c, todayDate2)
                                     if (isAfterTomorrow) {
                                         time = VellaraDriverHelper.getApplication().getString(StringRes.after_tomorrow)
                                     } else {
