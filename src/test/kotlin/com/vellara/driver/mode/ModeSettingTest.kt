@@ -76,6 +76,17 @@ class ModeSettingTest : AppTest() {
         return mode
     }
 
+    /** Taps the mode page's district row; returns the request and the district screen, its 3 districts listed. */
+    private fun openDistricts(mode: ModeSettingActivity): Pair<Intent, DistrictSelectActivity> {
+        ClickDebounce.lastClickTime = 0
+        mode.binding.textView6.performClick()
+        val request = shadowOf(mode).nextStartedActivityForResult
+        assertEquals(DistrictSelectActivity::class.java.name, request.intent.component?.className)
+        val districts = Robolectric.buildActivity(DistrictSelectActivity::class.java, request.intent).setup().get()
+        TestSession.idleUntil { districts.mDistrictListAdapter.items.size == 3 }
+        return request.intent to districts
+    }
+
     @Test
     fun changedPreferencesAreSavedAndReadBackOnReopening() {
         val main = home()
@@ -118,17 +129,13 @@ class ModeSettingTest : AppTest() {
     @Test
     fun swappingTheServedDistrictForAnotherAsksBeforeLeaving() {
         val mode = openModeSetting(home())
-        ClickDebounce.lastClickTime = 0
-        mode.binding.textView6.performClick()
-        val request = shadowOf(mode).nextStartedActivityForResult
-        val districts = Robolectric.buildActivity(DistrictSelectActivity::class.java, request.intent).setup().get()
-        TestSession.idleUntil { districts.mDistrictListAdapter.items.size == 3 }
+        val (request, districts) = openDistricts(mode)
         // Huangpu off, Xuhui on: still one district, but a different one.
         listOf("Huangpu", "Xuhui").forEach { name -> tapDistrict(districts, name) }
         TestSession.idleUntil { districts.pendingSelections.size == 1 }
         ClickDebounce.lastClickTime = 0
         districts.binding.btnOk.performClick()
-        shadowOf(mode).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(districts).resultIntent)
+        shadowOf(mode).receiveResult(request, Activity.RESULT_OK, shadowOf(districts).resultIntent)
         assertEquals(listOf("310104"), mode.viewModel.selectedDistricts.value.map { it.adCode })
 
         mode.onBackPressedDispatcher.onBackPressed()
@@ -141,12 +148,7 @@ class ModeSettingTest : AppTest() {
     fun twoPickedDistrictsComeBackAndAreSavedAndTheCacheServesTheNextOpening() {
         val main = home()
         val mode = openModeSetting(main)
-        ClickDebounce.lastClickTime = 0
-        mode.binding.textView6.performClick()
-        val request = shadowOf(mode).nextStartedActivityForResult
-        assertEquals(DistrictSelectActivity::class.java.name, request.intent.component?.className)
-        val districts = Robolectric.buildActivity(DistrictSelectActivity::class.java, request.intent).setup().get()
-        TestSession.idleUntil { districts.mDistrictListAdapter.items.size == 3 }
+        val (request, districts) = openDistricts(mode)
         // Huangpu (served now) off; Xuhui and Pudong on, each with its boundary drawn.
         listOf("Huangpu", "Xuhui", "Pudong").forEach { name -> tapDistrict(districts, name) }
         TestSession.idleUntil { districts.pendingSelections.size == 2 }
@@ -155,7 +157,7 @@ class ModeSettingTest : AppTest() {
         ClickDebounce.lastClickTime = 0
         districts.binding.btnOk.performClick()
         assertTrue(districts.isFinishing)
-        shadowOf(mode).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(districts).resultIntent)
+        shadowOf(mode).receiveResult(request, Activity.RESULT_OK, shadowOf(districts).resultIntent)
         assertEquals(setOf("310104", "310115"), mode.viewModel.selectedDistricts.value.map { it.adCode }.toSet())
 
         mode.binding.button.performClick()
@@ -164,12 +166,7 @@ class ModeSettingTest : AppTest() {
 
         // The second opening reads the city's districts from the cache, with the saved marks.
         val asked = TestSession.server.routes.seen.count { it.path.endsWith("getCityDistricts") }
-        val again = openModeSetting(main)
-        ClickDebounce.lastClickTime = 0
-        again.binding.textView6.performClick()
-        val second = Robolectric.buildActivity(DistrictSelectActivity::class.java,
-            shadowOf(again).nextStartedActivityForResult.intent).setup().get()
-        TestSession.idleUntil { second.mDistrictListAdapter.items.size == 3 }
+        val (_, second) = openDistricts(openModeSetting(main))
         assertEquals(asked, TestSession.server.routes.seen.count { it.path.endsWith("getCityDistricts") })
         assertEquals(listOf("Xuhui", "Pudong"), second.mDistrictListAdapter.items.map { it as com.vellara.driver.bean.DistrictBean }
             .filter { it.selected }.map { it.adName })
