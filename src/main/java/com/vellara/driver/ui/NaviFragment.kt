@@ -438,7 +438,7 @@ class NaviFragment : BaseNaviViewFragment() {
                         )
                     )
                     .snippet(getString(R.string.please_continue_here))
-                    .icon(BitmapDescriptorFactory.fromBitmap(endPointBitmap))
+                    .icon(BitmapDescriptorFactory.fromBitmap(startPointBitmap))
             )
         }
         if (null != endLatLng) {
@@ -451,7 +451,7 @@ class NaviFragment : BaseNaviViewFragment() {
                         )
                     )
                     .snippet(getString(R.string.please_continue_here))
-                    .icon(BitmapDescriptorFactory.fromBitmap(startPointBitmap))
+                    .icon(BitmapDescriptorFactory.fromBitmap(endPointBitmap))
             )
         }
         startInfoMarker?.remove()

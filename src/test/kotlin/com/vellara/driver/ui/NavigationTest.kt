@@ -50,6 +50,8 @@ class NavigationTest : AppTest() {
         assertEquals("31.22", (points.first() as Map<*, *>)["latitude"])
         assertEquals("31.2304", (points.last() as Map<*, *>)["latitude"])
         assertTrue(navi.mIsCalculateRoute)
+        // The route's end, the pickup, carries the pickup's icon.
+        assertTrue(navi.endMarker!!.options.icon?.bitmap?.sameAs(navi.startMarkerBitmap) == true)
 
         // At the pickup the navigation ends and the pickup marker shows its hint; the order waits
         // for the driver's own "arrived" step.

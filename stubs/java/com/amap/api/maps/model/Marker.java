@@ -19,6 +19,10 @@ public final class Marker {
         return options.getPosition();
     }
 
+    public final MarkerOptions getOptions() {
+        return options;
+    }
+
     public final String getTitle() {
         return options.getTitle();
     }
