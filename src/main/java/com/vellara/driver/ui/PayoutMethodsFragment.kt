@@ -32,7 +32,10 @@ class PayoutMethodsFragment : BaseFragment() {
 
     var pollTimer: Timer? = null
 
-    var cancelable: Boolean = false
+    // Kept in the arguments, so the fragment restored after its activity is recreated keeps it.
+    var cancelable: Boolean
+        get() = arguments?.getBoolean("cancelable") ?: false
+        set(value) { arguments = Bundle().apply { putBoolean("cancelable", value) } }
 
     override fun onCreateView(
         inflater: LayoutInflater,

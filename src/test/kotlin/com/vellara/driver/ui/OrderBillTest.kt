@@ -5,10 +5,13 @@ import com.vellara.driver.AppTest
 import androidx.recyclerview.widget.RecyclerView
 import com.vellara.driver.ui.adapter.CostDetailViewHolder
 import com.vellara.driver.viewmodel.OrderFlowStep
+import android.content.Intent
+import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import java.net.HttpURLConnection
@@ -124,5 +127,21 @@ class OrderBillTest : AppTest() {
         run.slide(payout.binding.slideButton)
         waitFor("the complete page") { run.status == "PAYED" && page.findFragment(OrderCompleteFragment::class.java) != null }
         assertEquals(OrderFlowStep.BILL_PAID, page.viewModel.uiState.value)
+    }
+
+    @Test
+    fun payoutPageOpenedOnItsOwnKeepsItsBackButtonWhenTurned() {
+        val run = OrderRun(5002) { it["orderStatus"] = "WAIT_PAY" }
+        // Opened as PayoutMethodsLauncher opens it from the order's detail.
+        val intent = Intent(run.main.get(), PayoutMethodsActivity::class.java)
+            .putExtra("bundle", Bundle().apply { putLong("driverOrderId", run.driverOrderId); putString("pageSource", "orderDetail") })
+        val page = Robolectric.buildActivity(PayoutMethodsActivity::class.java, intent).setup()
+        val back = { page.get().findFragment(PayoutMethodsFragment::class.java)?.view?.findViewById<android.view.View>(com.vellara.driver.R.id.back)?.visibility }
+        waitFor("the payout page") { back() != null }
+        assertEquals(android.view.View.VISIBLE, back())
+
+        page.recreate()
+        waitFor("the payout page again") { back() != null }
+        assertEquals(android.view.View.VISIBLE, back())
     }
 }
