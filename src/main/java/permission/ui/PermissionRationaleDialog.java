@@ -21,6 +21,16 @@ public final class PermissionRationaleDialog extends DialogFragment {
     public PermissionRationaleDialog() {}
 
     @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Restored after its activity was recreated, it has lost its message and listeners: it
+        // closes, so that the next request shows a new one.
+        if (this.message == null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         // Not cancelable, so back presses and outside taps do not close it; the user leaves only
         // through one of the two buttons.

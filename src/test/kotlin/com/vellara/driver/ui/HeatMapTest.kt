@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowSettings
 import java.time.Duration
@@ -61,7 +63,9 @@ class HeatMapTest : AppTest() {
     }
 
     /** The app started, the driver logged in (location and recording allowed), the home's heat map button tapped. */
-    private fun openFromHome(): HeatMapActivity {
+    private fun openFromHome(): HeatMapActivity = openControllerFromHome().get()
+
+    private fun openControllerFromHome(): ActivityController<HeatMapActivity> {
         shadowOf(app).grantPermissions(*LOCATION, Manifest.permission.RECORD_AUDIO)
         shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         ShadowSettings.setCanDrawOverlays(true)
@@ -72,7 +76,7 @@ class HeatMapTest : AppTest() {
         tap(home.binding.secondaryButton)
         val intent = started(HeatMapActivity::class.java)
         assertNotNull("the home opened the heat map", intent)
-        return Robolectric.buildActivity(HeatMapActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HeatMapActivity::class.java, intent).setup()
     }
 
     @Test
@@ -153,5 +157,26 @@ class HeatMapTest : AppTest() {
         tap(heat.binding.legendLayout)
         TestSession.idleUntil { heat.aMap!!.cameraPosition.target.latitude != away.latitude }
         assertEquals(31.2304, heat.aMap!!.cameraPosition.target.latitude, 1e-6)
+    }
+
+    @Test
+    fun theLocateButtonsExplanationAfterARotationStillSaysWhyItAsks() {
+        val first = openControllerFromHome()
+        TestSession.idleUntil { first.get().viewModel.driverInfo.value != null }
+        shadowOf(app).denyPermissions(*LOCATION)
+        tap(first.get().binding.legendLayout)
+        TestSession.idleUntil { first.get().supportFragmentManager.findFragmentByTag("PermissionInterceptor") != null }
+
+        // Turned while it asks: the page is built anew from its saved state, and its button asks
+        // again with the reason.
+        val saved = Bundle()
+        first.saveInstanceState(saved).pause().stop().destroy()
+        val page = Robolectric.buildActivity(HeatMapActivity::class.java, first.intent).setup(saved).get()
+        idle(1000)
+        tap(page.binding.legendLayout)
+        var rationale: DialogFragment? = null
+        TestSession.idleUntil { rationale = page.supportFragmentManager.findFragmentByTag("PermissionInterceptor") as DialogFragment?; rationale?.dialog?.isShowing == true }
+        val message = rationale!!.dialog!!.findViewById<android.widget.TextView>(android.R.id.message)
+        assertEquals(app.getString(R.string.common_permission_location_message), message.text.toString())
     }
 }
