@@ -42,7 +42,6 @@ class GlideUtils(var context: Context) {
             .apply(options)
             .dontAnimate()
             .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-            .fitCenter()
             .into(iv!!)
     }
     fun circlecGlide(path:String?, iv:ImageView?){
