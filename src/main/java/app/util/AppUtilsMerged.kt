@@ -394,7 +394,7 @@ abstract class AppUtilsMerged {
             mActivity: Activity?,
             ambEncryptDto: VideoCryptoConfig,
             videoKey: String, videoData: ByteArray
-        ) {
+        ): String? {
             // 加密后统一用base64编码
             try {
                 // AES needs the UTF-8 key to be 16, 24 or 32 bytes and the IV to be 16 bytes.
@@ -406,11 +406,13 @@ abstract class AppUtilsMerged {
                 cipher.init(Cipher.ENCRYPT_MODE, keySpec, ivSpec)
                 val cipherText: ByteArray = cipher.doFinal(videoData)
                 val encryptResult: String = Base64.encodeToString(cipherText, Base64.DEFAULT)
+                return encryptResult
             } catch (e: Exception) {
                 AppLogger.warn("Utils", "加密本地返回视频失败：" + e + e.toString())
                 EventReporter.getInstance()
                 EventReporter.report(mActivity, "facepage_encrypt_error", "userVideo 加密本地返回视频失败：" + e.toString(), null)
             }
+            return null
         }
 
         fun reportFailure(e: Throwable) {
